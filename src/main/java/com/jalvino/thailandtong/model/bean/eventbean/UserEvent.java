@@ -1,0 +1,11 @@
+package com.jalvino.thailandtong.model.bean.eventbean;
+
+public class UserEvent {
+
+
+	public void setLogin(Boolean login) {
+	}
+
+
+
+}

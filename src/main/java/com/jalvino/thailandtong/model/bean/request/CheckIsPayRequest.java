@@ -1,0 +1,29 @@
+package com.jalvino.thailandtong.model.bean.request;
+
+import com.bratetra.basecomponet.common.bean.request.BaseRequestBean;
+import com.bratetra.basecomponet.common.utils.TextUtil;
+
+import java.util.HashMap;
+
+public class CheckIsPayRequest extends BaseRequestBean {
+
+    private String access_token;
+
+    public CheckIsPayRequest(String access_token) {
+        this.access_token = access_token;
+
+    }
+
+    public CheckIsPayRequest() {
+
+    }
+
+    @Override
+    public String toParams() {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("access_token",access_token);
+        return TextUtil.mapToString(map);
+    }
+
+
+}

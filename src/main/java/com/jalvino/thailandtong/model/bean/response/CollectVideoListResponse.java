@@ -1,0 +1,34 @@
+package com.jalvino.thailandtong.model.bean.response;
+
+import com.bratetra.basecomponet.audioPlayer.FmAudioItemBean;
+import com.bratetra.fmmodule.model.FmPagination;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Paged list of collected audio/video items. data defaults to empty, and pagination can be null.
+ */
+public class CollectVideoListResponse extends BaseResponseBean implements Serializable {
+    private Result result = new Result();
+
+    public Result getResult() {
+        return result;
+    }
+
+    public static class Result implements Serializable {
+        ArrayList<FmAudioItemBean> data = new ArrayList<>();
+
+        public ArrayList<FmAudioItemBean> getData() {
+            return data;
+        }
+
+        private FmPagination pagination;
+
+        public FmPagination getPagination() {
+            return pagination;
+        }
+
+    }
+
+}

@@ -1,0 +1,49 @@
+package com.jalvino.thailandtong.model.bean.response;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.bratetra.basecomponet.common.base.BaseEntity;
+
+import java.util.List;
+
+/**
+ * Response for the list of areas or countries available.
+ */
+public class HaveCityResponse extends com.bratetra.basecomponet.umeng.BaseResponseBean {
+    private Result result;
+
+    @Override
+    public String toString() {
+        return "HaveCityResponse{" +
+                "result=" + result +
+                '}';
+    }
+
+    /**
+     * Parcelling writes only the areas list, and no static CREATOR exists for reading it back.
+     */
+    public class Result  extends BaseEntity{
+        private List<CountryEntity> areas;
+
+        @Override
+        public String toString() {
+            return "Result{" +
+                    "areas=" + areas +
+                    '}';
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeList(areas);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public Parcelable.Creator<Result> CREATOR;
+    }
+
+}

@@ -1,0 +1,223 @@
+package com.jalvino.thailandtong.model.bean.response;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.bratetra.basecomponet.common.base.BaseEntity;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Search tag data: tag groups for cities, categories, hot keywords and courses.
+ */
+public class NewSearchDataBean extends com.bratetra.basecomponet.umeng.BaseResponseBean {
+
+    private Result result;
+
+    public Result getResult() {
+        return result;
+    }
+
+    /**
+     * Inner, non-static class; its instances hold a reference to the outer bean, and the same
+     * holds for the tag classes nested in it.
+     */
+    public class Result implements Serializable{
+
+        TagBean search_tags;
+
+        private List<CityTagsBean> city_tags;
+        private List<CateTagsBean> cate_tags;
+
+        private List<HotKeywordTagsBean> hot_keyword_tags;
+
+        private List<CourseTagsBean> course_tags;
+
+        private List<CourseKeywordTagsBean> course_keyword_tags;
+
+        public TagBean getSearch_tags() {
+            return search_tags;
+        }
+
+        public List<CourseTagsBean> getCourse_tags() {
+            return course_tags;
+        }
+
+        public List<CourseKeywordTagsBean> getCourse_keyword_tags() {
+            return course_keyword_tags;
+        }
+
+        public List<HotKeywordTagsBean> getHot_keyword_tags() {
+            return hot_keyword_tags;
+        }
+
+        /**
+         * A hot keyword tag pointing at an object by obj_id and type; click count is kept as a
+         * string.
+         */
+        public class HotKeywordTagsBean extends BaseEntity{
+            /**
+             * Instance field, not static, and never assigned, so it is null on every instance.
+             */
+            public Parcelable.Creator<HotKeywordTagsBean> CREATOR;
+            private String id;
+            private String name;
+            private String obj_id;
+            private String type;
+            private String type_name;
+            private String clicks;
+
+            public String getObj_id() {
+                return obj_id;
+            }
+
+            public String getType() {
+                return type;
+            }
+
+            public String getType_name() {
+                return type_name;
+            }
+
+            public String getClicks() {
+                return clicks;
+            }
+
+            public String getId() {
+                return id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            /**
+             * Writes six strings in declaration order; no constructor here reads them back.
+             */
+            @Override
+            public void writeToParcel(Parcel dest, int flags) {
+                dest.writeString(this.id);
+                dest.writeString(this.name);
+                dest.writeString(this.obj_id);
+                dest.writeString(this.type);
+                dest.writeString(this.type_name);
+                dest.writeString(this.clicks);
+            }
+
+            @Override
+            public int describeContents() {
+                return 0;
+            }
+        }
+
+        /**
+         * Course keyword tag with id and name only.
+         */
+        public class CourseKeywordTagsBean extends BaseEntity{
+            public Parcelable.Creator<CourseKeywordTagsBean> CREATOR;
+            private String id;
+            private String name;
+
+            public String getId() {
+                return id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+
+            @Override
+            public void writeToParcel(Parcel dest, int flags) {
+                dest.writeString(this.id);
+                dest.writeString(this.name);
+            }
+
+            @Override
+            public int describeContents() {
+                return 0;
+            }
+        }
+
+        /**
+         * Course tag with id and name only.
+         */
+        public class CourseTagsBean extends BaseEntity{
+            public Parcelable.Creator<CourseTagsBean> CREATOR;
+            private String id;
+            private String name;
+
+            public String getId() {
+                return id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            @Override
+            public void writeToParcel(Parcel dest, int flags) {
+                dest.writeString(this.id);
+                dest.writeString(this.name);
+            }
+
+            @Override
+            public int describeContents() {
+                return 0;
+            }
+        }
+
+        /**
+         * Category tag; it has no getters, so id and name are only reachable through
+         * writeToParcel.
+         */
+        public class CateTagsBean extends BaseEntity{
+            public Parcelable.Creator<CateTagsBean> CREATOR;
+            private String id;
+            private String name;
+
+            @Override
+            public void writeToParcel(Parcel dest, int flags) {
+                dest.writeString(this.id);
+                dest.writeString(this.name);
+            }
+
+            @Override
+            public int describeContents() {
+                return 0;
+            }
+        }
+
+        /**
+         * City tag with picture key and country and province ids and names, all kept as strings.
+         */
+        public class CityTagsBean extends BaseEntity{
+            public Parcelable.Creator<CityTagsBean> CREATOR;
+            private String id;
+            private String name;
+            private String pic_key;
+            private String country_id;
+            private String province_id;
+            private String province_name;
+            private String country_name;
+
+            @Override
+            public void writeToParcel(Parcel dest, int flags) {
+                dest.writeString(this.id);
+                dest.writeString(this.name);
+                dest.writeString(this.pic_key);
+                dest.writeString(this.country_id);
+                dest.writeString(this.province_id);
+                dest.writeString(this.province_name);
+                dest.writeString(this.country_name);
+            }
+
+            @Override
+            public int describeContents() {
+                return 0;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,85 @@
+package com.jalvino.thailandtong.model.bean.response;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.bratetra.basecomponet.common.base.BaseEntity;
+
+import java.io.Serializable;
+
+/**
+ * Amounts are floats, so sums and displayed values can carry binary rounding error.
+ */
+public class PurseBean implements Serializable{
+
+    private int id;
+    private String uid;
+    private float recharge_money;
+    private float give_money;
+    private float money;
+    private String create_time;
+    private String max_scale;
+    private String scale;
+    private String has_rechare;
+    private float share_money;
+    private float invite_money;
+    private MaxPurseRecharge max_purse_recharge;
+
+    public String getHas_rechare() {
+        return has_rechare;
+    }
+
+    public MaxPurseRecharge getMax_purse_recharge() {
+        return max_purse_recharge;
+    }
+
+    public float getMoney() {
+        return money;
+    }
+
+    public float getRecharge_money() {
+        return recharge_money;
+    }
+
+    public float getGive_money() {
+        return give_money;
+    }
+
+    /**
+     * A non-static inner class; it writes two floats but defines no Parcel constructor.
+     */
+    public class MaxPurseRecharge extends BaseEntity {
+
+        private float excharge;
+        private float give;
+
+        public float getExcharge() {
+            return excharge;
+        }
+
+        public float getGive() {
+            return give;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeFloat(this.excharge);
+            dest.writeFloat(this.give);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        /**
+         * This CREATOR is an unassigned instance field, not a static final one.
+         */
+        public Parcelable.Creator<MaxPurseRecharge> CREATOR;
+    }
+
+    @Override
+    public String toString() {
+        return "";
+    }
+}

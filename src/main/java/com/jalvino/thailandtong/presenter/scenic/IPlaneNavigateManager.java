@@ -1,0 +1,4 @@
+package com.jalvino.thailandtong.presenter.scenic;
+
+public interface IPlaneNavigateManager {
+}

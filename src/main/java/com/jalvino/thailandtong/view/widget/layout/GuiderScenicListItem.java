@@ -1,0 +1,71 @@
+package com.jalvino.thailandtong.view.widget.layout;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.jalvino.thailandtong.model.bean.response.AreaBean;
+import com.jalvino.thailandtong.model.bean.response.GuiderBean;
+import com.jalvino.thailandtong.model.bean.response.ScenicDetailBean;
+import com.bratetra.basecomponet.common.view.widget.imageloader.MainImageLoader;
+import com.zennovex.peng.R;
+
+/**
+ * Row view for a guide's scenic item, showing its image, name and the parent scenic's name and
+ * area.
+ */
+public class GuiderScenicListItem extends LinearLayout {
+    Activity activity;
+    ImageView iv_image;
+    TextView tv_title;
+    TextView  tv_scenic_name;
+    TextView  tv_scenic_address;
+    private MainImageLoader imageLoader;
+    GuiderBean itemBean;
+
+    public GuiderScenicListItem(Activity activity) {
+        super(activity);
+        this.activity = activity;
+        imageLoader = new MainImageLoader(this.activity, activity.getClass().getName());
+        initView();
+    }
+
+    private void initView() {
+        LayoutInflater.from(getContext()).inflate(R.layout.item_guider_sceniclist, this, true);
+        iv_image = (ImageView) findViewById(R.id.iv_image);
+        tv_title = (TextView) findViewById(R.id.tv_title);
+        tv_scenic_name = (TextView) findViewById(R.id.tv_scenic_name);
+        tv_scenic_address = (TextView) findViewById(R.id.tv_scenic_address);
+    }
+
+    public void setData(GuiderBean bean){
+        try {
+            // Kept in a field as well as read directly. Both refer to the same bean.
+            itemBean=bean;
+            if(bean!=null){
+                tv_title.setText(bean.getName());
+                ScenicDetailBean  parent_scenic_info= itemBean.getParent_scenic_info();
+                if(itemBean!=null){
+                    String intro_pic_id=itemBean.getIntro_pic_id();
+                    // An empty or null picture id leaves the previous image in place.
+                    if(intro_pic_id!=null&&!intro_pic_id.equals("")){
+                        imageLoader.displayImageViewRound(intro_pic_id, iv_image, 3);
+                    }
+                    // A null parent scenic info throws here. The catch below swallows it, leaving
+                    // the row partly filled.
+                    tv_scenic_name.setText(parent_scenic_info.getName());
+                    if(parent_scenic_info.getAreas()!=null&&parent_scenic_info.getAreas().size()>0){
+                        // Reads indexes 0 and 1 although the guard only checks for one or more
+                        // areas. A single area throws and is swallowed by the catch, so the
+                        // address is not updated.
+                        tv_scenic_address.setText(((AreaBean) parent_scenic_info.getAreas().get(0)).getName()+"·"+((AreaBean) parent_scenic_info.getAreas().get(1)).getName());
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.zennovex.peng.model.bean.request;
+
+import com.bratetra.basecomponet.common.bean.request.BaseRequestBean;
+import com.bratetra.basecomponet.common.utils.TextUtil;
+
+import java.util.HashMap;
+
+public class ActivityRequest extends BaseRequestBean {
+    private String  access_token;
+
+    public ActivityRequest(String access_token){
+        this.access_token=access_token;
+    }
+
+    public ActivityRequest(){
+
+    }
+
+    @Override
+    public String toParams() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("access_token", access_token);
+        return TextUtil.mapToString(params);
+    }
+}

@@ -1,0 +1,8 @@
+package com.zennovex.peng.model.bean.response;
+
+/**
+ * Sign-up response with no extra fields. It adds nothing beyond the error code and message of its
+ * parent.
+ */
+public class SignUpResponseBean extends BaseResponseBean {
+}

@@ -1,0 +1,10 @@
+package com.zennovex.peng.view.adapter;
+
+import android.view.View;
+
+/**
+ * 定义接口
+ */
+public interface MyItemClickListener {
+    public void onItemClick(View view,int postion);
+}

@@ -1,0 +1,7 @@
+package com.zennovex.peng.view.fragment;
+
+/**
+ * Adds nothing to BaseFragment.
+ */
+public class AudioManagerFragment extends BaseFragment {
+}
