@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.jalvino.thailandtong.R;
+import com.zennovex.peng.R;
 import com.jalvino.thailandtong.component.utils.ImageLoader.core.MainImageLoader;
 import com.jalvino.thailandtong.component.utils.view.DisplayUtil;
 import com.jalvino.thailandtong.model.bean.response.HotCountryBean;

@@ -45,7 +45,7 @@ public class ClickableLinearLayout extends LinearLayout implements View.OnClickL
         tv =  findViewById(R.id.tv_tab_text);
         tv_buycar_all_num=(TextView)findViewById(R.id.buycar_all_num);
 
-        TypedArray array = context.obtainStyledAttributes(attrs, com.jalvino.thailandtong.R.styleable.clickableLinearLayout);
+        TypedArray array = context.obtainStyledAttributes(attrs, com.zennovex.peng.R.styleable.clickableLinearLayout);
         // Styleable indexes: 0 is the text, 1 the normal drawable, 2 the pressed drawable. The
         // launcher icon and app name are the fallbacks.
         normalDrawableId = array.getResourceId(1, R.mipmap.ic_launcher);
