@@ -1,4 +1,4 @@
-package com.bratetra.basecomponet.AudioPlayer;
+package com.bratetra.basecomponet.audioPlayer;
 
 /**
  * Callback pair for losing and regaining audio focus, so an implementer can pause and resume

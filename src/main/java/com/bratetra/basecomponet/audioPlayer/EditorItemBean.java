@@ -1,4 +1,4 @@
-package com.bratetra.basecomponet.AudioPlayer;
+package com.bratetra.basecomponet.audioPlayer;
 
 import java.io.Serializable;
 

@@ -1,5 +1,6 @@
 package com.bratetra.fmmodule.model;
 
+import com.bratetra.basecomponet.audioPlayer.FmPagination;
 import com.bratetra.basecomponet.audioPlayer.MenuItem;
 
 import java.io.Serializable;

@@ -25,8 +25,7 @@ public class FmCateResponse extends BaseResponse {
         private List<FmAudioItemBean> audio_items = new ArrayList<>();
         private List<FmAlbumItemBean> album_items = new ArrayList<>();
         /**
-         * This is written out in full because this package has its own FmPagination. This field
-         * uses the basecomponet one.
+         * The basecomponet FmPagination, as in the other FM replies.
          */
         private com.bratetra.basecomponet.audioPlayer.FmPagination pagination;
         /**

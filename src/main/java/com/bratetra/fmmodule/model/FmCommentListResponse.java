@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.bratetra.basecomponet.audioPlayer.FmCommentItemBean;
+import com.bratetra.basecomponet.audioPlayer.FmPagination;
 import com.bratetra.basecomponet.common.base.BaseEntity;
 import com.bratetra.basecomponet.umeng.BaseResponseBean;
 

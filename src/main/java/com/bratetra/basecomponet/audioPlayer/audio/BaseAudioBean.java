@@ -1,4 +1,4 @@
-package com.bratetra.basecomponet.AudioPlayer.audio;
+package com.bratetra.basecomponet.audioPlayer.audio;
 
 import java.io.Serializable;
 

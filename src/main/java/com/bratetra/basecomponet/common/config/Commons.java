@@ -88,6 +88,11 @@ public class Commons {
     public static String SINA_ID;
     public static String SINA_SECRET;
     public static String MSA_UUID = "";
+    /**
+     * Key of DESUtil (token, location and locked-content fields). The app's own key is not in this
+     * tree: the start configuration sets it; while it is null DESUtil refuses to work.
+     */
+    public static String DES_KEY;
 
     
     /**

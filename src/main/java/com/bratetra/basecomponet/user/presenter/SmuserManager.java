@@ -74,7 +74,11 @@ public class SmuserManager {
 
     public interface ManagerInterface {
         public void loadUserInfoSuccess(AccountInfoBean accountInfoBean);
-        public void loadgetmember_vip(Member_vipBean member_vipBean);
+        /**
+         * Only screens that show the VIP banner (Mine) take this answer; others ignore it.
+         */
+        public default void loadgetmember_vip(Member_vipBean member_vipBean) {
+        }
     }
 
     private Activity activity;

@@ -10,6 +10,12 @@ public class AccreditCode extends BaseEntity {
     private String version;
     private String platfrom = "android";
 
+    public AccreditCode(String time, String drive_token, String version) {
+        this.time = time;
+        this.drive_token = drive_token;
+        this.version = version;
+    }
+
     protected AccreditCode(Parcel in) {
         time = in.readString();
         drive_token = in.readString();

@@ -85,6 +85,14 @@ public class ScenicInfoBean implements Serializable {
         this.road_card_pic = road_card_pic;
     }
 
+    public void setRoad_audio_id(String road_audio_id) {
+        this.road_audio_id = road_audio_id;
+    }
+
+    public void setRoad_card_map_pic(String road_card_map_pic) {
+        this.road_card_map_pic = road_card_map_pic;
+    }
+
     @Override
     public String toString() {
         return "ScenicInfoBean{" +

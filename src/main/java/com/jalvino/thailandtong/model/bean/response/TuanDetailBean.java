@@ -52,6 +52,9 @@ public class TuanDetailBean implements Serializable {
     String  brief;
     String  album_id;
 
+    public String getAlbum_id() {
+        return album_id;
+    }
 
     public int getHas_fav() {
         return has_fav;

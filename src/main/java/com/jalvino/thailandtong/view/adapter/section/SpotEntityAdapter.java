@@ -77,7 +77,7 @@ public class SpotEntityAdapter extends SectionedRecyclerViewAdapter<HeaderHolder
 
     @Override
     protected DescHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
-        View view;
+        MuseumSpotItem view;
         view = new MuseumSpotItem(mContext, false);
         return new DescHolder(view);
     }

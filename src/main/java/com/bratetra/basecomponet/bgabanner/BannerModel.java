@@ -1,0 +1,10 @@
+package com.bratetra.basecomponet.bgabanner;
+
+import java.util.List;
+
+/**
+ * The image urls a BGABanner shows, one page each.
+ */
+public class BannerModel {
+    public List<String> imgs;
+}

@@ -1,0 +1,6 @@
+package com.bratetra.basecomponet.common.bean.response;
+
+import java.io.Serializable;
+
+public class Extra implements Serializable {
+}

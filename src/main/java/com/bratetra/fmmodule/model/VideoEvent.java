@@ -1,0 +1,7 @@
+package com.bratetra.fmmodule.model;
+
+/**
+ * EventBus event that switches the FM page to its video tab.
+ */
+public class VideoEvent {
+}

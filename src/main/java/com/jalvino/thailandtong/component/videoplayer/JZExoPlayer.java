@@ -1,0 +1,4 @@
+package com.jalvino.thailandtong.component.videoplayer;
+
+public class JZExoPlayer {
+}

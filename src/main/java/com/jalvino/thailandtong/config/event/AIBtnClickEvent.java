@@ -1,0 +1,7 @@
+package com.jalvino.thailandtong.config.event;
+
+/**
+ * The AI recognition button was tapped.
+ */
+public class AIBtnClickEvent {
+}

@@ -1,0 +1,7 @@
+package com.jalvino.thailandtong.config.event;
+
+/**
+ * The course home data has loaded.
+ */
+public class CourseHomeDataOkEvent {
+}

@@ -1,0 +1,7 @@
+package com.jalvino.thailandtong.config.event;
+
+/**
+ * Asks the FM list to switch to batch mode.
+ */
+public class FmBatchEvent {
+}

@@ -1,0 +1,7 @@
+package com.jalvino.thailandtong.config.event;
+
+/**
+ * The unread-message red dot is to be hidden.
+ */
+public class HideRedDotEvent {
+}

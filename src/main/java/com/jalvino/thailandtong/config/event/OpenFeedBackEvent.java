@@ -1,0 +1,7 @@
+package com.jalvino.thailandtong.config.event;
+
+/**
+ * Asks to open the feedback screen.
+ */
+public class OpenFeedBackEvent {
+}

@@ -1,0 +1,7 @@
+package com.jalvino.thailandtong.config.event;
+
+/**
+ * The list was scrolled.
+ */
+public class ScrollEvent {
+}

@@ -1,0 +1,7 @@
+package com.jalvino.thailandtong.config.event;
+
+/**
+ * The universal code dialog was closed.
+ */
+public class UniversalCodeDialogDismissEvent {
+}

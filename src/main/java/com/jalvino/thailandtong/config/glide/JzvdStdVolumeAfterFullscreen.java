@@ -1,0 +1,4 @@
+package com.jalvino.thailandtong.config.glide;
+
+public class JzvdStdVolumeAfterFullscreen {
+}

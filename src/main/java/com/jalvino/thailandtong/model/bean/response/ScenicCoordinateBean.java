@@ -1,0 +1,34 @@
+package com.jalvino.thailandtong.model.bean.response;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.io.Serializable;
+
+/**
+ * 地图上一个景区的坐标
+ */
+public class ScenicCoordinateBean implements Parcelable, Serializable {
+
+    private double lat;
+    private double lng;
+
+    public double getLat() {
+        return lat;
+    }
+
+    public double getLng() {
+        return lng;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeDouble(this.lat);
+        dest.writeDouble(this.lng);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+}

@@ -1,0 +1,68 @@
+package com.jalvino.thailandtong.view.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.kd.easybarrage.BarrageView_Lu;
+import com.kd.easybarrage.Barrage_Lu;
+
+import java.util.List;
+
+/**
+ * The destination page's topic barrage: BarrageView_Lu tied to the page's lifecycle. setData keeps
+ * the topics, start runs them (again after onPause), onPause and onDestroy stop showing new ones.
+ */
+public class BarrageView extends BarrageView_Lu {
+
+    private List<Barrage_Lu> data;
+    private List<Barrage_Lu> running;
+    private boolean paused = false;
+
+    public BarrageView(Context context) {
+        super(context);
+    }
+
+    public BarrageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public BarrageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setData(List<Barrage_Lu> data) {
+        this.data = data;
+    }
+
+    /**
+     * Shows the topics last given to setData; a list already running is not queued a second time.
+     */
+    public void start() {
+        paused = false;
+        if (data != null && data != running) {
+            running = data;
+            setBarrages(data);
+        }
+    }
+
+    public void onResume() {
+        start();
+    }
+
+    public void onPause() {
+        paused = true;
+    }
+
+    public void onDestroy() {
+        paused = true;
+        removeAllViews();
+    }
+
+    @Override
+    public void checkBarrage() {
+        if (paused) {
+            return;
+        }
+        super.checkBarrage();
+    }
+}

@@ -1,0 +1,38 @@
+package com.jalvino.thailandtong.view.widget.customdialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.jalvino.thailandtong.model.bean.response.ScenicDetailBean;
+import com.jalvino.thailandtong.presenter.user.DownloadZipManager;
+import com.bratetra.basecomponet.common.utils.view.ToastUtil;
+import com.zennovex.peng.R;
+
+/**
+ * Download of a scenic area's offline package from its spot list: the package details are fetched
+ * for the country and area, and the first zip is queued as soon as they arrive.
+ */
+public class DownloadManagerDialog extends Dialog {
+
+    private Activity activity;
+    private int countryId;
+    private int parentId;
+    private int buildingId;
+    private ScenicDetailBean scenicDetailBean;
+    private DownloadZipManager downloadZipManager;
+
+    public DownloadManagerDialog(Activity activity, int countryId, int parentId, int buildingId, ScenicDetailBean scenicDetailBean) {
+        super(activity);
+        this.activity = activity;
+        this.countryId = countryId;
+        this.parentId = parentId;
+        this.buildingId = buildingId;
+        this.scenicDetailBean = scenicDetailBean;
+        downloadZipManager = new DownloadZipManager(activity);
+    }
+
+    public void onDownloadClick() {
+        ToastUtil.showLongToast(activity, R.string.add_in_download_queue);
+        downloadZipManager.getZipData("download", countryId, parentId);
+    }
+}

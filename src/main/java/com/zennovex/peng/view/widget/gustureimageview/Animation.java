@@ -1,8 +1,0 @@
-package com.zennovex.peng.view.widget.gustureimageview;
-
-public interface Animation {
-	/**
-	 * Returns true while the animation should keep running.
-	 */
-	public boolean update(GestureImageView view, long deltaTimeMs);
-}

@@ -1,0 +1,18 @@
+// Stand-in for com.google.android.exoplayer2.PlaybackParameters (ExoPlayer r2.8), written from its
+// callers: playback speed and pitch.
+package com.google.android.exoplayer2;
+
+public final class PlaybackParameters {
+
+    public final float speed;
+    public final float pitch;
+
+    public PlaybackParameters(float speed) {
+        this(speed, 1f);
+    }
+
+    public PlaybackParameters(float speed, float pitch) {
+        this.speed = speed;
+        this.pitch = pitch;
+    }
+}

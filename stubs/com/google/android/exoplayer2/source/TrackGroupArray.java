@@ -1,0 +1,6 @@
+// Stand-in for com.google.android.exoplayer2.source.TrackGroupArray (ExoPlayer r2.8), written from
+// its callers: only passed to Player.EventListener.onTracksChanged.
+package com.google.android.exoplayer2.source;
+
+public final class TrackGroupArray {
+}

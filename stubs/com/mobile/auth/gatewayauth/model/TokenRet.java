@@ -1,0 +1,34 @@
+// Stand-in for com.mobile.auth.gatewayauth.model.TokenRet (Aliyun carrier one-click sign-in
+// SDK), written from its callers: the JSON result of a token request (code, message, token).
+package com.mobile.auth.gatewayauth.model;
+
+public class TokenRet {
+
+    private String code;
+    private String msg;
+    private String token;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+}

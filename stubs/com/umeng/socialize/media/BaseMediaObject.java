@@ -1,0 +1,22 @@
+// Stand-in for com.umeng.socialize.media.BaseMediaObject (Umeng share SDK), written from its
+// callers: what a share carries (title, description, thumbnail).
+package com.umeng.socialize.media;
+
+public abstract class BaseMediaObject {
+
+    protected String title;
+    protected String description;
+    protected UMImage thumb;
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setThumb(UMImage thumb) {
+        this.thumb = thumb;
+    }
+}
