@@ -22,6 +22,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
     private Activity activity;
     private boolean surfaceReady = false;
     private boolean started = false;
+    private boolean previewing = false;
 
     public CameraView(Context context) {
         super(context);
@@ -47,6 +48,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
 
     void onStop() {
         started = false;
+        previewing = false;
         CameraManager.getInstance(getContext()).releaseActivityCamera();
     }
 
@@ -59,13 +61,14 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
             return null;
         }
         Camera camera = CameraManager.getInstance(getContext()).openActivityCamera();
-        if (camera == null) {
-            return null;
+        if (camera == null || previewing) {
+            return camera;
         }
         try {
             camera.setPreviewDisplay(getHolder());
             camera.setDisplayOrientation(getDisplayOrientation());
             camera.startPreview();
+            previewing = true;
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -108,6 +111,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         surfaceReady = false;
+        previewing = false;
         CameraManager.getInstance(getContext()).releaseActivityCamera();
     }
 }

@@ -1,7 +1,8 @@
 package com.bratetra.basecomponet.common.eventbean;
 
 /**
- * A message posted on EventBus: eventId says what happened (20001...), object carries the payload.
+ * A message posted on EventBus: eventId says what happened (20001...), object or content carries
+ * the payload.
  */
 public class MessageEvent {
     private int eventId;
@@ -17,6 +18,14 @@ public class MessageEvent {
 
     public MessageEvent(int eventId) {
         this.eventId = eventId;
+    }
+
+    /**
+     * A text payload (e.g. the new comment count of 20005) goes to content.
+     */
+    public MessageEvent(int eventId, String content) {
+        this.eventId = eventId;
+        this.content = content;
     }
 
     public MessageEvent(int eventId, Object object) {

@@ -1,12 +1,13 @@
 package com.bratetra.basecomponet.download.bean;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Area entry that groups its downloadable ScenicZip packages.
  */
-public class AreaZip {
+public class AreaZip implements Serializable {
 
     private int id;
     private String name;

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 /**
  * Both methods throw at once, so any call to this adapter fails at runtime.
  */
-public class HistoryListAdapter extends RecyclerView.Adapter {
+public abstract class HistoryListAdapter extends RecyclerView.Adapter {
 
     public void deleteItem(int position){
             throw null;}

@@ -3,7 +3,7 @@ package com.jalvino.thailandtong.model.bean.response;
 import java.io.Serializable;
 
 /**
- * 加入购物车的结果，result.count 为购物车里的件数
+ * 加入购物车的结果；成功时带 result
  */
 public class AddCartResponse extends BaseResponseBean {
 
@@ -14,12 +14,5 @@ public class AddCartResponse extends BaseResponseBean {
     }
 
     public static class Result implements Serializable {
-
-        private int count;
-
-        public int getCount() {
-            return count;
-        }
-
     }
 }

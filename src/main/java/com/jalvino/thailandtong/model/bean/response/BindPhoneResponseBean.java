@@ -1,4 +1,25 @@
 package com.jalvino.thailandtong.model.bean.response;
 
-public class BindPhoneResponseBean {
+import java.io.Serializable;
+
+/**
+ * 绑定手机号的结果
+ */
+public class BindPhoneResponseBean extends BaseResponseBean {
+
+    private Result result;
+
+    public Result getResult() {
+        return result;
+    }
+
+    public static class Result implements Serializable {
+
+        private String telephone;
+
+        public String getTelephone() {
+            return telephone;
+        }
+
+    }
 }

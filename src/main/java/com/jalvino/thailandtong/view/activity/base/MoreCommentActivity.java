@@ -101,7 +101,7 @@ public class MoreCommentActivity extends BaseActivityEx<ActivityCommentMoreBindi
         binding.rvCommentPic.setAdapter(commentSharePicAdapter);
         commentSharePicAdapter.setOnItemClick(new CommentSharePicAdapter.OnItemClick() {
             @Override
-            public void click(int i) {
+            public void goWhere(int i) {
                 // An item whose url is the marker "1" is the trailing tile added below, not a real
                 // photo; tapping it opens the comment editor, or the login screen for a guest.
                 if (imgList.get(i).getImg_url().equals("1")){

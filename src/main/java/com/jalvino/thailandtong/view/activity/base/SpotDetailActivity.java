@@ -982,7 +982,7 @@ public class SpotDetailActivity extends BaseActivity implements View.OnClickList
 
             } else {
                 ll_trial_spots.setVisibility(View.VISIBLE);
-                adapter_trials.setData(manager.getSpotData(guiderBean.getTrial_spots(), unlock));
+                adapter_trials.setData(manager.getSpotData(guiderBean.getTrial_spots(), unlock ? 1 : 0));
             }
         }
     }

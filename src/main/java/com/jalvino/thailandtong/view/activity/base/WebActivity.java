@@ -25,6 +25,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.webkit.JavascriptInterface;
 import android.webkit.SslErrorHandler;
 import android.webkit.ValueCallback;
@@ -1269,7 +1270,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, A
                 }
             }
         });
-        callMapPopWindow.showAtLocation(findViewById(R.id.root), Gravity.BOTTOM, 0, 0);
+        callMapPopWindow.showAtLocation((View) findViewById(R.id.root), Gravity.BOTTOM, 0, 0);
     }
 
     private boolean isInstallByread(String packageName) {

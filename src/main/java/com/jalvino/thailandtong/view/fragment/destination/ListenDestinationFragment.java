@@ -858,7 +858,7 @@ public class ListenDestinationFragment extends BaseFragmentEx<ListenDestinationF
         });
         dExhibitonTypeAdapter.setOnClickItem(new DExhibitonTypeAdapter.OnClickItem() {
             @Override
-            public void itemOnclick(final int position) {
+            public void onClickItem(final int position) {
                 // All selection flags are cleared first, so exactly one sub-menu entry stays
                 // marked after the tap.
                 for (int i = 0; i < navmeum.getMuseum().getSub_menu().size(); i++) {
@@ -911,7 +911,7 @@ public class ListenDestinationFragment extends BaseFragmentEx<ListenDestinationF
 
         dExhibitonTypeAdapter2.setOnClickItem(new DExhibitonTypeAdapter.OnClickItem() {
             @Override
-            public void itemOnclick(final int position) {
+            public void onClickItem(final int position) {
                 for (int i = 0; i < navmeum.getZhanlan().getSub_menu().size(); i++) {
                     ((TypeSelect) navmeum.getZhanlan().getSub_menu().get(i)).setSelect(false);
                 }

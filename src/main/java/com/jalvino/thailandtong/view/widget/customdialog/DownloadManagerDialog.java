@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.app.Dialog;
 
 import com.jalvino.thailandtong.model.bean.response.ScenicDetailBean;
-import com.jalvino.thailandtong.presenter.user.DownloadZipManager;
 import com.bratetra.basecomponet.common.utils.view.ToastUtil;
+import com.bratetra.basecomponet.download.core.SmdownloadManager;
 import com.zennovex.peng.R;
 
 /**
- * Download of a scenic area's offline package from its spot list: the package details are fetched
- * for the country and area, and the first zip is queued as soon as they arrive.
+ * Download of a scenic area's offline package from its spot list: SmdownloadManager fetches the
+ * package details for the country and area and queues the first zip as soon as they arrive.
  */
 public class DownloadManagerDialog extends Dialog {
 
@@ -19,7 +19,7 @@ public class DownloadManagerDialog extends Dialog {
     private int parentId;
     private int buildingId;
     private ScenicDetailBean scenicDetailBean;
-    private DownloadZipManager downloadZipManager;
+    private SmdownloadManager smdownloadManager;
 
     public DownloadManagerDialog(Activity activity, int countryId, int parentId, int buildingId, ScenicDetailBean scenicDetailBean) {
         super(activity);
@@ -28,11 +28,11 @@ public class DownloadManagerDialog extends Dialog {
         this.parentId = parentId;
         this.buildingId = buildingId;
         this.scenicDetailBean = scenicDetailBean;
-        downloadZipManager = new DownloadZipManager(activity);
+        smdownloadManager = new SmdownloadManager(activity);
     }
 
     public void onDownloadClick() {
         ToastUtil.showLongToast(activity, R.string.add_in_download_queue);
-        downloadZipManager.getZipData("download", countryId, parentId);
+        smdownloadManager.getZipData("download", countryId, parentId);
     }
 }

@@ -430,7 +430,7 @@ public class MuseumListItem extends LinearLayout implements View.OnClickListener
             iv_download.setImageResource(R.mipmap.icon_pause_white);
             tv_progress.setText(downloadProcess + "%");
             donut_progress.setVisibility(View.VISIBLE);
-            donut_progress.setProgress(downloadProcess);
+            donut_progress.setProgress((int) downloadProcess);
         }
     }
 
