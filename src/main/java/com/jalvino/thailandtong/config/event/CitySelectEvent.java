@@ -15,6 +15,10 @@ public class CitySelectEvent {
         return cityBean;
     }
 
+    public void setCityBean(CityInfoBean.CityBean cityBean) {
+        this.cityBean = cityBean;
+    }
+
     public boolean isFromLocate() {
         return fromLocate;
     }

@@ -12,10 +12,6 @@ public class ShareApp {
     private String logo;
     private String after_open_url;
 
-    public String getType() {
-        return type;
-    }
-
     public void setType(String type) {
         this.type = type;
     }
@@ -56,4 +52,10 @@ public class ShareApp {
         this.after_open_url = after_open_url;
     }
 
+    /**
+     * 分享类型以文字传入，按数字读取
+     */
+    public int getType() {
+        return Integer.parseInt(type);
+    }
 }

@@ -93,7 +93,7 @@ public class TopicItemAdapter extends RecyclerView.Adapter<TopicItemAdapter.View
         DrawableRequestBuilder<String> mRegular = Glide.with(context)
                 .load(items.getHeaderimg());
         // The blur request is built step by step on one builder before into() starts the load.
-        mRegular.error_2(R.mipmap.get_auth_code_normal);
+        mRegular.error(R.mipmap.get_auth_code_normal);
         mRegular.crossFade(1000);
         mRegular.bitmapTransform(new BlurTransformation(context));
         mRegular.into(holder.imgBgHead);

@@ -2,7 +2,12 @@ package com.jalvino.thailandtong.model.bean.eventbean;
 
 public class CartUpdateEvent {
 
-    public String getNum() {
-        throw null;
+    /**
+     * Whether the cart has items, i.e. whether the main screen shows the cart badge.
+     */
+    private boolean num;
+
+    public boolean getNum() {
+        return num;
     }
 }

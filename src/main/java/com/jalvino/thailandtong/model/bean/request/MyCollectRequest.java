@@ -9,10 +9,10 @@ public class MyCollectRequest extends BaseRequestBean {
 
     private String access_token;
     private String type_id;
-    private int page;
-    private int page_size;
+    private String page;
+    private String page_size;
 
-    public MyCollectRequest(String access_token, String type_id, int page, int page_size) {
+    public MyCollectRequest(String access_token, String type_id, String page, String page_size) {
         this.access_token = access_token;
         this.type_id = type_id;
         this.page = page;

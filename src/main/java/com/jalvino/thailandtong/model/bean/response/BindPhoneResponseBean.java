@@ -16,9 +16,14 @@ public class BindPhoneResponseBean extends BaseResponseBean {
     public static class Result implements Serializable {
 
         private String telephone;
+        private boolean is_first_login;
 
         public String getTelephone() {
             return telephone;
+        }
+
+        public boolean getIs_first_login() {
+            return is_first_login;
         }
 
     }

@@ -17,10 +17,6 @@ public class HotCityBean implements Serializable {
     private String level;
     private int is_destination;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }
@@ -35,10 +31,6 @@ public class HotCityBean implements Serializable {
 
     public String getEn_name() {
         return en_name;
-    }
-
-    public String getPid() {
-        return pid;
     }
 
     public void setPid(String pid) {
@@ -69,4 +61,14 @@ public class HotCityBean implements Serializable {
         return is_destination;
     }
 
+    /**
+     * 城市 id 以文字保存（搜索标签里就是文字），按数字读取
+     */
+    public int getId() {
+        return Integer.parseInt(id);
+    }
+
+    public int getPid() {
+        return Integer.parseInt(pid);
+    }
 }

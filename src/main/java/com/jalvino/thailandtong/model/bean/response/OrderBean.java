@@ -33,6 +33,26 @@ public class OrderBean implements Serializable {
      * Besides the 3 and 5 day types shown, any other value counts as a single day product.
      */
     private String obj_type;//产品类型(3:三日 、5:五日 、单日 )
+    private String product_no;
+    private String is_expire;//是否过期 0 未过期
+    private String valid_start_date;
+    private String valid_end_date;
+
+    public String getProduct_no() {
+        return product_no;
+    }
+
+    public String getIs_expire() {
+        return is_expire;
+    }
+
+    public String getValid_start_date() {
+        return valid_start_date;
+    }
+
+    public String getValid_end_date() {
+        return valid_end_date;
+    }
 
     public String getObj_type() {
         return obj_type;

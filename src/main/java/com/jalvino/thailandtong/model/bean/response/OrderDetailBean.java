@@ -14,6 +14,10 @@ public class OrderDetailBean extends BaseResponseBean {
         return result;
     }
 
+    public void setResult(Result result) {
+        this.result = result;
+    }
+
     public static class Result implements Serializable {
 
         private Order order;

@@ -96,8 +96,17 @@ public class PathResponseBean extends BaseResponseBean {
 
     public static class Coordinate implements Serializable {
 
+        private String name;
         private double lat;
         private double lng;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
 
         public double getLat() {
             return lat;

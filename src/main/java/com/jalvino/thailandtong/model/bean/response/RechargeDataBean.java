@@ -17,10 +17,20 @@ public class RechargeDataBean extends BaseResponseBean {
     public static class Result implements Serializable {
 
         private Purse purse;
+        private Dis dis;
+        private int coupon_can_use_num;
         private List<PurseRechargeBean> purse_recharge;
 
         public Purse getPurse() {
             return purse;
+        }
+
+        public Dis getDis() {
+            return dis;
+        }
+
+        public int getCoupon_can_use_num() {
+            return coupon_can_use_num;
         }
 
         public List<PurseRechargeBean> getPurse_recharge() {
@@ -31,10 +41,20 @@ public class RechargeDataBean extends BaseResponseBean {
 
     public static class Purse implements Serializable {
 
-        private String money;
+        private float money;
 
-        public String getMoney() {
+        public float getMoney() {
             return money;
+        }
+
+    }
+
+    public static class Dis implements Serializable {
+
+        private String description;
+
+        public String getDescription() {
+            return description;
         }
 
     }

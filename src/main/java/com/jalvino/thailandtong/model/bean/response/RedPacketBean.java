@@ -57,9 +57,8 @@ public class RedPacketBean extends BaseResponseBean {
             return is_product_miniprogram;
         }
 
-        public int isNeedWindow() {
-            return needWindow;
-        }
-
+    public int isNeedWindow() {
+        return needWindow;
+    }
     }
 }

@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zennovex.peng.R;
+import com.jalvino.thailandtong.model.bean.Good;
+import com.jalvino.thailandtong.model.bean.SalesPackage;
 import com.jalvino.thailandtong.model.bean.WeixinPayDataManager;
 import com.jalvino.thailandtong.model.bean.response.PurseBeanResponse;
 import com.jalvino.thailandtong.presenter.user.WalletManager;
@@ -37,6 +39,9 @@ public class WeixinPayDialog extends Dialog implements View.OnClickListener {
     private LinearLayout why_pay;
     private ImageView iv_close;
     private PurseBeanResponse purseBeanResponse;
+    private String scenicName;
+    private String bpots_cnt;
+    private Good goods;
 
     public WeixinPayDialog(Activity activity) {
         super(activity, R.style.CustomDialogStyle);
@@ -62,6 +67,21 @@ public class WeixinPayDialog extends Dialog implements View.OnClickListener {
 
     public void setPrice(String price) {
         this.price = price;
+    }
+
+    public void setScenicName(String scenicName) {
+        this.scenicName = scenicName;
+    }
+
+    public void setBpots_cnt(String bpots_cnt) {
+        this.bpots_cnt = bpots_cnt;
+    }
+
+    /**
+     * The scenic's city and country packages; this dialog offers only the scenic itself.
+     */
+    public void setGoods(Good goods) {
+        this.goods = goods;
     }
 
     public OnEnterPayListener getListener() {
@@ -157,9 +177,9 @@ public class WeixinPayDialog extends Dialog implements View.OnClickListener {
                 break;
             case R.id.tv_pay:
 
-                // Payment itself is left to the listener. With no listener set, the tap does
-                // nothing.
-                if(listener!=null){                    listener.onEnterPay();
+                // Payment itself is left to the listener; a null package buys the scenic itself.
+                // With no listener set, the tap does nothing.
+                if(listener!=null){                    listener.onEnterPay(null);
                 }
                 break;
             case R.id.tv_activate:
@@ -174,6 +194,8 @@ public class WeixinPayDialog extends Dialog implements View.OnClickListener {
     }
 
     public interface OnEnterPayListener {
-        void onEnterPay();
+        void onEnterPay(SalesPackage sp);
+
+        void onActivateClick(int position);
     }
 }

@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.PointF;
 import android.os.Handler;
 import android.os.Looper;
@@ -17,6 +18,8 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.jalvino.thailandtong.model.bean.request.RouteNode;
+import com.jalvino.thailandtong.model.bean.response.Route;
 import com.jalvino.thailandtong.view.widget.marker.BaseMarker;
 
 import java.util.ArrayList;
@@ -26,6 +29,8 @@ import java.util.List;
  * The picture map of a scenic area or museum: a large image that can be panned and zoomed, with
  * marker views pinned to points of the image. The image is decoded off the main thread, scaled down
  * to what the screen can show; the markers live in the parent layout and follow every pan and zoom.
+ * A recommended route is drawn over the image as a line through its nodes, whose lat and lng are
+ * image coordinates here, as those of the spots.
  */
 public class SubsamplingScaleImageView extends View {
 
@@ -91,6 +96,10 @@ public class SubsamplingScaleImageView extends View {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Paint bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
     private final Matrix matrix = new Matrix();
+    private final Paint routePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Path routePath = new Path();
+    /** Image points of the route shown, in order; empty when none is shown. */
+    private final List<PointF> route = new ArrayList<>();
     private Bitmap bitmap;
     /** Size of the source image; the markers' coordinates are in this space. */
     private int sWidth;
@@ -129,6 +138,10 @@ public class SubsamplingScaleImageView extends View {
 
     public SubsamplingScaleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        routePaint.setStyle(Paint.Style.STROKE);
+        routePaint.setStrokeWidth(3 * context.getResources().getDisplayMetrics().density);
+        routePaint.setColor(0xff34ce7b);
+        routePaint.setStrokeJoin(Paint.Join.ROUND);
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {
@@ -277,6 +290,51 @@ public class SubsamplingScaleImageView extends View {
 
     public boolean isReady() {
         return ready;
+    }
+
+    public float getScale() {
+        return scale;
+    }
+
+    /**
+     * The image point at the centre of the view.
+     */
+    public PointF getCenter() {
+        return new PointF((getWidth() / 2f - translateX) / scale, (getHeight() / 2f - translateY) / scale);
+    }
+
+    /**
+     * Zooms to the scale (held between the minimum and maximum) with the image point in the centre.
+     */
+    public void setScaleAndCenter(float newScale, PointF sCenter) {
+        scale = Math.max(minScale, Math.min(getMaxScale(), newScale));
+        translateX = getWidth() / 2f - sCenter.x * scale;
+        translateY = getHeight() / 2f - sCenter.y * scale;
+        fitTranslation();
+        invalidate();
+        refreshMarkers();
+    }
+
+    /**
+     * Shows the route over the map, in place of any route shown before.
+     */
+    public void addRoute(Route newRoute) {
+        route.clear();
+        if (newRoute != null && newRoute.getNodes() != null) {
+            for (RouteNode node : newRoute.getNodes()) {
+                try {
+                    route.add(new PointF(Float.parseFloat(node.getLat()), Float.parseFloat(node.getLng())));
+                } catch (Exception e) {
+                    // A node without a usable position is left out of the line.
+                }
+            }
+        }
+        invalidate();
+    }
+
+    public void removeRoute() {
+        route.clear();
+        invalidate();
     }
 
     public float getMinScale() {
@@ -453,5 +511,18 @@ public class SubsamplingScaleImageView extends View {
         matrix.postScale((float) sWidth / bitmap.getWidth() * scale, (float) sHeight / bitmap.getHeight() * scale);
         matrix.postTranslate(translateX, translateY);
         canvas.drawBitmap(bitmap, matrix, bitmapPaint);
+        if (route.size() > 1) {
+            routePath.reset();
+            for (int i = 0; i < route.size(); i++) {
+                float x = translateX + route.get(i).x * scale;
+                float y = translateY + route.get(i).y * scale;
+                if (i == 0) {
+                    routePath.moveTo(x, y);
+                } else {
+                    routePath.lineTo(x, y);
+                }
+            }
+            canvas.drawPath(routePath, routePaint);
+        }
     }
 }

@@ -30,6 +30,7 @@ import java.util.function.BooleanSupplier;
 import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -89,6 +90,8 @@ public class AppStartTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(main.findViewById(R.id.guidePages));
 
+        // Nothing covers the tabs (the launcher background is not left over them).
+        assertFalse(main.findViewById(R.id.bg_launcher).isShown());
         assertTrue(main.findViewById(R.id.tabs_wrapper).isShown());
         assertTrue(main.findViewById(R.id.tab_recommend).isShown());
         assertTrue(main.findViewById(R.id.tab_course).isShown());
