@@ -186,6 +186,9 @@ class Store {
         for (String name : new String[]{"access_token", "accessToken", "token"}) {
             String t = req.get(name);
             if (t == null || t.isEmpty()) continue;
+            // Some callers append the token to the URL unencoded (e.g. order/getTrolleys?access_token=),
+            // so its Base64 '+' arrives decoded as a space; Base64 has no spaces, so put them back.
+            t = t.replace(' ', '+');
             User u = users.get(t);
             if (u != null) return u;
             String plain = des("decrypt", t);

@@ -68,9 +68,12 @@ public class LiteHttp {
         });
     }
 
-    public <T> T get(AbstractRequest<T> request) {
-        request.setMethod(HttpMethods.Get);
-        Response<T> response = perform(request, null);
+    /** Synchronous GET; callers also hand in raw requests, so the answer's type comes from the call site. */
+    @SuppressWarnings("unchecked")
+    public <T> T get(AbstractRequest<?> request) {
+        AbstractRequest<T> typed = (AbstractRequest<T>) request;
+        typed.setMethod(HttpMethods.Get);
+        Response<T> response = perform(typed, null);
         return response.getException() == null ? response.getResult() : null;
     }
 

@@ -59,6 +59,11 @@ public class CartManagerTest {
             }
 
             @Override
+            public void OnGetFail() {
+                got[0] = "get failed";
+            }
+
+            @Override
             public void onDeleteSuccess(CartResponse r) {
                 got[0] = r;
             }
@@ -110,6 +115,7 @@ public class CartManagerTest {
     @Test
     public void refusedAddShowsTheServerMessageInsteadOfSuccess() {
         logIn("13700137002");
+        ShadowToast.reset();
         cart.addCart(EncryptionManager.getAccessToken(), "999");
         await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("商品不存在", ShadowToast.getTextOfLatestToast());

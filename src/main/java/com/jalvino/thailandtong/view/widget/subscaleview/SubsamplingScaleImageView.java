@@ -22,6 +22,9 @@ import com.jalvino.thailandtong.model.bean.request.RouteNode;
 import com.jalvino.thailandtong.model.bean.response.Route;
 import com.jalvino.thailandtong.view.widget.marker.BaseMarker;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -210,7 +213,7 @@ public class SubsamplingScaleImageView extends View {
                 try {
                     BitmapFactory.Options bounds = new BitmapFactory.Options();
                     bounds.inJustDecodeBounds = true;
-                    BitmapFactory.decodeFile(source.getPath(), bounds);
+                    decode(source.getPath(), bounds);
                     width = bounds.outWidth;
                     height = bounds.outHeight;
                     if (width <= 0 || height <= 0) {
@@ -223,7 +226,7 @@ public class SubsamplingScaleImageView extends View {
                     while (Math.max(width, height) / options.inSampleSize > maxSide) {
                         options.inSampleSize *= 2;
                     }
-                    decoded = BitmapFactory.decodeFile(source.getPath(), options);
+                    decoded = decode(source.getPath(), options);
                     if (decoded == null) {
                         throw new IllegalArgumentException("cannot decode " + source.getPath());
                     }
@@ -250,6 +253,12 @@ public class SubsamplingScaleImageView extends View {
                 });
             }
         }).start();
+    }
+
+    private static Bitmap decode(String path, BitmapFactory.Options options) throws IOException {
+        try (InputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        }
     }
 
     private void onLoaded(Bitmap decoded, int width, int height) {
