@@ -13,6 +13,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -94,7 +95,7 @@ class Endpoints {
         routes.put("vote/add", this::upvote);
         // FM
         routes.put("fm/homev2", this::fmHome);
-        routes.put("fm/clist", (r, u) -> ok(o("audio_items", s.fm.get("audios"), "album_items", arr(album(false)), "ad_info", new JsonArray())));
+        routes.put("fm/clist", this::fmList);
         routes.put("FmAlbum/Index", (r, u) -> ok(o("items", arr(album(false)), "pagination", page(1, 1), "menu_list", new JsonArray())));
         routes.put("FmAlbum/detail", (r, u) -> String.valueOf(s.fm.getAsJsonObject("album").get("id")).equals(r.get("id")) ? ok(album(true)) : fail(FAIL, "专辑不存在"));
         routes.put("Fm/Audio", this::fmAudio);
@@ -118,6 +119,25 @@ class Endpoints {
         routes.put("feedback/add", this::feedbackAdd);
         routes.put("Advice/ask", this::feedbackAdd);
         routes.put("Advice/index", this::feedbackList);
+        routes.put("survey/save", this::surveySave);
+        // AI recognition: the stand-in has no recognizer; it finds the uploaded picture among the data set's pictures
+        routes.put("flower/recognize", this::recognizePlant);
+        routes.put("ai/recognize", (r, u) -> {
+            JsonArray[] found = findExhibits(r, u);
+            return found[0].size() > 0 ? ok(arr(o("scenic_list", found[0]))) : envelope(551, "没有识别出来", new JsonArray());
+        });
+        routes.put("ai2/recognize", this::recognizeExhibit);
+        routes.put("ocr/recognize", this::recognizeExhibit);
+        routes.put("ocr/recognize_by_code", (r, u) -> exhibitBy(r, u, true));
+        routes.put("museum/poi", (r, u) -> exhibitBy(r, u, false));
+        routes.put("ai/upload", (r, u) -> r.files.get("image") == null ? fail(FAIL, "没有图片") : ok(o("path", s.saveUpload(r.files.get("image")))));
+        routes.put("ai/basis", (r, u) -> ok(o("suggest", s.ai.get("suggest"))));
+        routes.put("ai/suggestion", (r, u) -> {
+            s.feedback.add(o("id", String.valueOf(s.ids.incrementAndGet()), "uid", u == null ? "0" : String.valueOf(u.uid),
+                    "content", r.get("info_txt", ""), "scenic_id", r.get("scenic_id", ""), "object_img_urls", r.get("object_img_urls", ""),
+                    "info_img_urls", r.get("info_img_urls", ""), "cdate", now(), "reply_content", "", "is_replied", "0"));
+            return ok(JsonNull.INSTANCE);
+        });
         // licence check: activation codes are always refused
         routes.put("single/check/code/-1", (r, u) -> fail(FAIL, "激活码无效"));
     }
@@ -125,6 +145,7 @@ class Endpoints {
     private static final Pattern SCENIC_DETAIL = Pattern.compile("scenic/(\\d+)");
     private static final Pattern PAY_STATUS = Pattern.compile("scenic/([^/]+)/pay_status/v2");
     private static final Pattern ZIPS = Pattern.compile("scenic/zips/(\\d+)");
+    private static final Pattern SURVEY = Pattern.compile("survey/index/(\\d+)");
 
     /** The answer to one API request, or null for an unknown endpoint (HTTP 404). One at a time: the state is plain maps. */
     synchronized String answer(Req r) {
@@ -135,6 +156,7 @@ class Endpoints {
         if ((m = SCENIC_DETAIL.matcher(r.path)).matches()) return detail(r, u, Integer.parseInt(m.group(1)));
         if ((m = PAY_STATUS.matcher(r.path)).matches()) return payStatus(u, m.group(1));
         if ((m = ZIPS.matcher(r.path)).matches()) return zips(u, m.group(1));
+        if ((m = SURVEY.matcher(r.path)).matches()) return survey(u, m.group(1));
         return null;
     }
 
@@ -574,26 +596,139 @@ class Endpoints {
 
     // ------------------------------------------------------------- FM
 
+    /** The album (FmAlbumItemBean); the detail also carries its audios, vote and share info. */
     private JsonObject album(boolean withAudios) {
         JsonObject a = s.fm.getAsJsonObject("album").deepCopy();
-        if (withAudios) a.add("audios", s.fm.get("audios").deepCopy());
+        if (withAudios) {
+            a.add("audios", s.fm.get("audios").deepCopy());
+            a.add("vote_info", s.fm.get("vote_info"));
+            a.add("share_info", shareInfo(a.get("title").getAsString(), a.get("brief").getAsString(), a.get("img_url"), a.get("img_url").getAsString(), null));
+        }
         return a;
+    }
+
+    /** What a share sends (ShareInfoAll), the same for each channel; no mini program. */
+    static JsonObject shareInfo(String title, String desc, JsonElement icon, String url, String audio) {
+        JsonObject one = o("title", title, "desc", desc, "url", url, "icon", icon, "audio", audio);
+        return o("qq", one, "weibo", one, "wechat", one, "wechat_moments", one);
+    }
+
+    /** The audios of a category (by their cates), leaving out one id (or none: -1). */
+    private JsonArray audiosOfCate(int cateId, int except) {
+        JsonArray items = new JsonArray();
+        for (JsonElement e : s.fm.getAsJsonArray("audios")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("id").getAsInt() == except) continue;
+            for (JsonElement c : a.getAsJsonArray("cates")) {
+                if (c.getAsJsonObject().get("cate_id").getAsInt() == cateId) {
+                    items.add(a);
+                    break;
+                }
+            }
+        }
+        return items;
     }
 
     private String fmHome(Req r, User u) {
         JsonObject audios = o("code", 1, "msg", "", "success", true, "data", o("items", s.fm.get("audios")));
-        return ok(o("ad_info", new JsonArray(), "menu_list", new JsonArray(), "promote_audio_list", audios,
-                "recently_audio_list", audios, "promote_album_list", o("code", 1, "msg", "", "success", true, "data", o("items", arr(album(false))))));
+        // the recommend page: one block per category that has audios, its id a numeric string
+        JsonArray byCate = new JsonArray();
+        for (JsonElement ce : s.fm.getAsJsonArray("cates")) {
+            JsonObject c = ce.getAsJsonObject();
+            JsonArray items = audiosOfCate(c.get("id").getAsInt(), -1);
+            if (items.size() > 0) byCate.add(o("id", c.get("id").getAsString(), "title", c.get("title"), "items", items));
+        }
+        return ok(o("ad_info", new JsonArray(), "menu_list", new JsonArray(), "promote_by_cate_list", byCate,
+                "vote_info", s.fm.get("vote_info"), "promote_audio_list", audios, "recently_audio_list", audios,
+                "promote_album_list", o("code", 1, "msg", "", "success", true, "data", o("items", arr(album(false))))));
     }
 
+    /**
+     * The category page (FmCateResponse): albums (type 1) or audios (type 2) filtered by category
+     * (pcid), country and city, sorted (1 hottest, 2 recommended, 3 newest) and paged, with the menus
+     * the filters are picked from.
+     */
+    private String fmList(Req r, User u) {
+        int type = r.getInt("type", 2), sort = r.getInt("sort", 3), cate = r.getInt("pcid", 0);
+        String country = r.get("country_id", "0"), city = r.get("city_id", "0");
+        JsonObject c = s.city(city);
+        java.util.List<JsonObject> found = new ArrayList<>();
+        if (type == 1) {
+            JsonObject a = album(false);
+            if (country.equals("0") || country.equals(a.get("country_id").getAsString())) found.add(a);
+        } else {
+            for (JsonElement e : cate == 0 ? s.fm.getAsJsonArray("audios") : audiosOfCate(cate, -1)) {
+                JsonObject a = e.getAsJsonObject();
+                if (!country.equals("0") && !country.equals(a.get("country_id").getAsString())) continue;
+                if (!city.equals("0") && (c == null || !c.get("name").getAsString().equals(a.get("city_name").getAsString()))) continue;
+                found.add(a);
+            }
+        }
+        if (sort == 1) found.sort((p, q) -> Integer.parseInt(q.get("clicks").getAsString()) - Integer.parseInt(p.get("clicks").getAsString()));
+        if (sort == 3) found.sort((p, q) -> q.get("id").getAsInt() - p.get("id").getAsInt());
+        int page = Math.max(1, r.getInt("page", 1)), size = Math.max(1, r.getInt("page_size", 20));
+        JsonArray items = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) items.add(found.get(i));
+        JsonArray cates = menu(s.fm.getAsJsonArray("cates"), "title"), cities = menu(s.places.getAsJsonArray("cities"), "name"),
+                countries = menu(s.places.getAsJsonArray("countries"), "name");
+        JsonObject menus = o("type_list", arr(o("id", 1, "title", "专辑"), o("id", 2, "title", "节目")),
+                "sort_list", arr(o("id", 1, "title", "最热"), o("id", 2, "title", "推荐"), o("id", 3, "title", "最新")),
+                "cate_list", cates, "city_list", cities, "country_list", countries);
+        return ok(o("ad_info", new JsonArray(), "audio_items", type == 1 ? new JsonArray() : items, "album_items", type == 1 ? items : new JsonArray(),
+                "pagination", o("page", page, "size", size, "total_pages", (found.size() + size - 1) / size), "menus", menus));
+    }
+
+    /** A filter menu (CateBean list): "全部" (id 0) and the given entries. */
+    private static JsonArray menu(JsonArray entries, String titleKey) {
+        JsonArray m = arr(o("id", 0, "title", "全部", "subcates", new JsonArray()));
+        for (JsonElement e : entries) {
+            JsonObject x = e.getAsJsonObject();
+            m.add(o("id", x.get("id").getAsInt(), "title", x.get(titleKey), "subcates", new JsonArray()));
+        }
+        return m;
+    }
+
+    /**
+     * One audio (FmAudioListResponse): audio_detail.data is the audio with its album (and the
+     * album's audios, the play list) in album_info[0], its comments, related audios (same category)
+     * and scenic areas (same country); promote_audio_list the other audios; vote_info the survey.
+     */
     private String fmAudio(Req r, User u) {
         JsonObject a = s.audio(r.getInt("id", 0));
         if (a == null) return fail(FAIL, "音频不存在");
+        int id = a.get("id").getAsInt();
         JsonObject x = a.deepCopy();
-        x.addProperty("is_favorite", u != null && u.favorites.containsKey("13:" + a.get("id").getAsString()) ? 1 : 0);
-        x.addProperty("is_upvote", u != null && u.upvotes.contains(a.get("id").getAsString()) ? 1 : 0);
-        x.add("album_info", arr(album(false)));
-        return ok(o("items", arr(x)));
+        x.addProperty("is_favorite", u != null && u.favorites.containsKey("13:" + id) ? 1 : 0);
+        x.addProperty("is_upvote", u != null && u.upvotes.contains(String.valueOf(id)) ? 1 : 0);
+        JsonObject albumInfo = album(true);
+        albumInfo.addProperty("album_id", albumInfo.get("id").getAsInt());
+        x.add("album_info", arr(albumInfo));
+        JsonArray related = new JsonArray();
+        for (JsonElement c : a.getAsJsonArray("cates")) related.addAll(audiosOfCate(c.getAsJsonObject().get("cate_id").getAsInt(), id));
+        x.add("relative_list", related);
+        JsonArray scenics = new JsonArray();
+        for (JsonObject sc : s.allScenics()) {
+            if (sc.get("country_id").getAsString().equals(a.get("country_id").getAsString())) scenics.add(brief(sc, u));
+        }
+        x.add("scenic_list", o("items", scenics));
+        JsonArray mine = new JsonArray(), hot = new JsonArray();
+        java.util.List<JsonObject> onThis = new ArrayList<>();
+        for (JsonObject c : s.comments) if (c.get("obj_id").getAsString().equals(String.valueOf(id))) onThis.add(c);
+        onThis.sort((p, q) -> Integer.parseInt(q.get("upvote_cnt").getAsString()) - Integer.parseInt(p.get("upvote_cnt").getAsString()));
+        for (JsonObject c : onThis) {
+            JsonObject item = c.deepCopy();
+            item.add("headerimg", c.get("headimg"));
+            item.addProperty("is_upvote", u != null && u.upvotes.contains(c.get("id").getAsString()) ? 1 : 0);
+            hot.add(item);
+            if (u != null && c.get("user_id").getAsString().equals(String.valueOf(u.uid))) mine.add(item);
+        }
+        x.addProperty("comment_cnt", String.valueOf(onThis.size()));
+        x.add("comment_list", o("my_comment_list", o("items", mine), "hot_comment_list", o("items", hot)));
+        String url = a.get("audio_url").getAsString();
+        x.add("share_info", shareInfo(a.get("title").getAsString(), a.get("brief").getAsString(), a.getAsJsonArray("imgs").get(0).getAsJsonObject().get("img_url"), url, url));
+        JsonArray promoted = new JsonArray();
+        for (JsonElement e : s.fm.getAsJsonArray("audios")) if (e.getAsJsonObject().get("id").getAsInt() != id) promoted.add(e);
+        return ok(o("audio_detail", o("data", x), "promote_audio_list", o("data", o("items", promoted)), "vote_info", s.fm.get("vote_info")));
     }
 
     // ------------------------------------------------------------- cart, orders, purchases
@@ -739,6 +874,110 @@ class Endpoints {
         return ok(items);
     }
 
+    // ------------------------------------------------------------- AI recognition
+
+    /**
+     * Plant recognition (RecognizePlantResponse, or PlantResponse on 550/551/552): the plants of the
+     * data set whose reference picture is the uploaded image. Tries are counted per day: a guest
+     * gets a few (then 552: log in), a user more, and more again once shared (then 550).
+     */
+    private String recognizePlant(Req r, User u) {
+        JsonObject tries = s.ai.getAsJsonObject("plant_tries");
+        int guest = tries.get("guest").getAsInt(), user = tries.get("user").getAsInt(), shared = tries.get("shared").getAsInt();
+        boolean isShared = "1".equals(r.get("is_shared"));
+        String key = (u == null ? "guest" : String.valueOf(u.uid)) + ":" + new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
+        int used = s.recognitions.getOrDefault(key, 0);
+        if (u == null && used >= guest) return plantTips(552, "今日免费识别次数已用完", "登录后每天可识别" + user + "次");
+        if (u != null && used >= user + (isShared ? shared : 0)) {
+            return plantTips(550, "今日识别次数已用完", isShared ? "明天再来吧" : "分享后可再识别" + shared + "次");
+        }
+        s.recognitions.put(key, used + 1);
+        byte[] img = r.files.get("image");
+        JsonArray found = new JsonArray();
+        for (JsonElement e : s.ai.getAsJsonArray("plants")) {
+            JsonObject p = e.getAsJsonObject();
+            String url = s.base + "files/" + p.get("img").getAsString();
+            if (img != null && Arrays.equals(img, s.fileOfUrl(url))) {
+                String name = p.get("name").getAsString(), desc = p.get("desc").getAsString();
+                found.add(o("name", name, "desc", desc, "reference_url", url, "detail_url", url,
+                        "share_info", shareInfo("我识别出了" + name, desc, el(url), url, null)));
+            }
+        }
+        return found.size() > 0 ? ok(found) : plantTips(551, "没有认出这是什么植物", "换个角度，离近些再拍一张试试");
+    }
+
+    private String plantTips(int code, String tips1, String tips2) {
+        String icon = s.base + "files/pic.png";
+        return envelope(code, tips1, o("tips1", tips1, "tips2", tips2, "share_info", shareInfo(tips1, tips2, el(icon), icon, null)));
+    }
+
+    /**
+     * The exhibits (broadcast points, as RecognizeResultBean) that the test accepts (the point, its
+     * spot and its picture URL): [0] those of the scenic area sent (all when none is sent), [1] those
+     * elsewhere. The audio of a point that can't be listened to for free is sent only once the area is bought.
+     */
+    private JsonArray[] exhibits(Req r, User u, ExhibitTest test) {
+        String area = r.get("scenic_id", "");
+        boolean anyArea = area.isEmpty() || !area.matches("\\d+") || s.scenic(Integer.parseInt(area)) == null;
+        JsonArray here = new JsonArray(), elsewhere = new JsonArray();
+        for (JsonObject sc : s.allScenics()) {
+            String scId = sc.get("id").getAsString();
+            boolean open = s.isFree(sc) || s.hasPaid(u, scId);
+            for (JsonElement se : sc.getAsJsonObject("markers").getAsJsonArray("spots")) {
+                JsonObject spot = se.getAsJsonObject();
+                for (JsonElement pe : spot.getAsJsonArray("broadcast_points")) {
+                    JsonObject p = pe.getAsJsonObject();
+                    String pic = null;
+                    for (JsonElement pic0 : p.getAsJsonArray("pics")) {
+                        String url = pic0.getAsJsonObject().get("pic_url").getAsString();
+                        if (pic == null || test.accepts(p, spot, url)) pic = url;
+                    }
+                    if (pic == null || !test.accepts(p, spot, pic)) continue;
+                    boolean listen = open || spot.get("can_listen").getAsInt() == 1;
+                    String audio = listen ? p.getAsJsonArray("audios").get(0).getAsJsonObject().get("audio_url").getAsString() : "";
+                    String name = p.get("name").getAsString(), intro = p.get("intro").getAsString();
+                    JsonObject b = o("scenic_id", scId, "scenic_name", sc.get("name"), "extend_scenic_id", "", "scenic_spot_id", spot.get("id").getAsString(),
+                            "scenic_bspot_id", p.get("id").getAsString(), "name", name, "short_intro", intro, "intro", intro,
+                            "pics", p.get("pics"), "preview_url", pic, "audio_url", audio, "audio_time_str", p.get("audio_time"),
+                            "is_purchased", open ? "1" : "0", "is_museum_online", sc.has("is_museum_online") ? sc.get("is_museum_online") : el("0"),
+                            "biz_code", p.get("id").getAsString(), "share_info", shareInfo(name, intro, el(pic), pic, audio.isEmpty() ? null : audio));
+                    (anyArea || area.equals(scId) ? here : elsewhere).add(b);
+                }
+            }
+        }
+        return new JsonArray[]{here, elsewhere};
+    }
+
+    interface ExhibitTest {
+        boolean accepts(JsonObject point, JsonObject spot, String picUrl);
+    }
+
+    /** The exhibits whose picture is the uploaded image (the stand-in's whole recognizer). */
+    private JsonArray[] findExhibits(Req r, User u) {
+        byte[] img = r.files.get("image");
+        return exhibits(r, u, (p, spot, pic) -> img != null && Arrays.equals(img, s.fileOfUrl(pic)));
+    }
+
+    /** An exhibit by its number (the spot's sequence) or by its id, in the area sent (RecognizeTextResponse). */
+    private String exhibitBy(Req r, User u, boolean byCode) {
+        String key = r.get(byCode ? "code" : "id", "");
+        JsonArray found = exhibits(r, u, (p, spot, pic) -> key.equals((byCode ? spot.get("sequence") : p.get("id")).getAsString()))[0];
+        return found.size() > 0 ? ok(o("scenic_list", found, "tips1", "", "tips2", ""))
+                : envelope(551, "没有这件展品", o("scenic_list", new JsonArray(), "tips1", "没有这件展品", "tips2", "请核对展品编号"));
+    }
+
+    /** Exhibit recognition (RecognizeTextResponse): matches in the area sent, or 552 when the exhibit is elsewhere, 551 when unknown. */
+    private String recognizeExhibit(Req r, User u) {
+        JsonArray[] found = findExhibits(r, u);
+        if (found[0].size() > 0) return ok(o("scenic_list", found[0], "tips1", "", "tips2", ""));
+        if (found[1].size() > 0) {
+            JsonObject other = found[1].get(0).getAsJsonObject();
+            String tips1 = "这件展品不在" + r.get("scenic_name", "这里");
+            return envelope(552, tips1, o("scenic_list", new JsonArray(), "tips1", tips1, "tips2", "它在" + other.get("scenic_name").getAsString()));
+        }
+        return envelope(551, "没有识别出来", o("scenic_list", new JsonArray(), "tips1", "没有识别出来", "tips2", "换个角度再拍一张试试"));
+    }
+
     // ------------------------------------------------------------- feedback
 
     private String feedbackAdd(Req r, User u) {
@@ -747,6 +986,46 @@ class Endpoints {
         s.feedback.add(o("id", String.valueOf(s.ids.incrementAndGet()), "uid", u == null ? "0" : String.valueOf(u.uid),
                 "content", content, "contact", r.get("contact", r.get("telephone", "")), "cdate", now(), "reply_content", "", "is_replied", "0"));
         return ok(JsonNull.INSTANCE);
+    }
+
+    /** The survey a vote_info names (SurveyResponse); 509 once the user has answered it. */
+    private String survey(User u, String id) {
+        JsonObject survey = s.fm.getAsJsonObject("survey");
+        if (!survey.getAsJsonObject("basis").get("id").getAsString().equals(id)) return fail(FAIL, "问卷不存在");
+        if (u != null && u.surveys.contains(id)) return fail(509, "您已参与过这份问卷");
+        return ok(survey);
+    }
+
+    /** Answers to a survey (SurveySetRequest: payload {basis, questions [{ID, options [{ID, value}]}]}); required questions need a value. */
+    private String surveySave(Req r, User u) {
+        if (u == null) return needLogin();
+        JsonObject payload = r.json.has("payload") && r.json.get("payload").isJsonObject() ? r.json.getAsJsonObject("payload") : new JsonObject();
+        JsonObject survey = s.fm.getAsJsonObject("survey");
+        String id = survey.getAsJsonObject("basis").get("id").getAsString();
+        if (!payload.has("basis") || !payload.get("basis").getAsString().equals(id)) return fail(FAIL, "问卷不存在");
+        if (u.surveys.contains(id)) return fail(509, "您已参与过这份问卷");
+        Map<String, String> answers = new LinkedHashMap<>();
+        if (payload.has("questions")) {
+            for (JsonElement qe : payload.getAsJsonArray("questions")) {
+                StringBuilder value = new StringBuilder();
+                for (JsonElement oe : qe.getAsJsonObject().getAsJsonArray("options")) {
+                    JsonElement v = oe.getAsJsonObject().get("value");
+                    if (v != null && !v.isJsonNull()) value.append(v.getAsString());
+                }
+                answers.put(qe.getAsJsonObject().get("ID").getAsString(), value.toString().trim());
+            }
+        }
+        for (JsonElement page : survey.getAsJsonArray("questions")) {
+            for (JsonElement qe : page.getAsJsonArray()) {
+                JsonObject q = qe.getAsJsonObject();
+                String a = answers.get(q.get("id").getAsString());
+                if ("1".equals(q.get("is_required").getAsString()) && (a == null || a.isEmpty())) return fail(FAIL, "请回答：" + q.get("title").getAsString());
+            }
+        }
+        u.surveys.add(id);
+        s.feedback.add(o("id", String.valueOf(s.ids.incrementAndGet()), "uid", String.valueOf(u.uid), "content", answers.toString(),
+                "survey_id", id, "cdate", now(), "reply_content", "", "is_replied", "0"));
+        return envelope(OK, "提交成功，感谢参与", JsonNull.INSTANCE);
     }
 
     private String feedbackList(Req r, User u) {

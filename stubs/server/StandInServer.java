@@ -4,8 +4,9 @@
  * app's main flows call, with state kept in memory (users and tokens, favourites, comments, cart,
  * orders, messages, feedback) and a small data set read from stubs/server/data. It answers unpaid:
  * no purchase, paid order or wallet balance unless a test's own call (setPurchased, setBalance) sets
- * one. Activation codes are always refused. Started by the tests and by the start command:
- * StandInServer.start() returns the base URL and points APIURL.host and APIURL.API_IMAGE_HOST at it
+ * one. Activation codes are always refused. It has no image recognizer: plant and exhibit
+ * recognition look the uploaded picture up among the data set's pictures. Started by the tests and
+ * by the start command: StandInServer.start() returns the base URL and points APIURL.host and APIURL.API_IMAGE_HOST at it
  * (and gives DESUtil a key for the run when none is set, see start()).
  */
 package server;
@@ -200,6 +201,7 @@ public class StandInServer {
         final Map<String, String> query = new LinkedHashMap<>();
         JsonObject json = new JsonObject();
         final Map<String, String> parts = new LinkedHashMap<>();
+        final Map<String, byte[]> files = new LinkedHashMap<>(); // file parts' contents by part name (the last one)
 
         static Req read(HttpExchange ex) throws IOException {
             Req r = new Req();
@@ -210,7 +212,7 @@ public class StandInServer {
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             if (body.length > 0) {
                 if (type.startsWith("multipart/")) {
-                    parseMultipart(body, type, r.parts);
+                    parseMultipart(body, type, r.parts, r.files);
                 } else if (type.startsWith("application/x-www-form-urlencoded")) {
                     parseForm(new String(body, StandardCharsets.UTF_8), r.parts);
                 } else {
@@ -281,8 +283,8 @@ public class StandInServer {
         }
     }
 
-    /** Reads the text parts of a multipart body; file parts are kept only as their file name. */
-    static void parseMultipart(byte[] body, String type, Map<String, String> into) {
+    /** Reads the parts of a multipart body: text parts as text, file parts as their file name (and their bytes in files). */
+    static void parseMultipart(byte[] body, String type, Map<String, String> into, Map<String, byte[]> files) {
         Matcher b = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(type);
         if (!b.find()) return;
         String text = new String(body, StandardCharsets.ISO_8859_1);
@@ -297,6 +299,7 @@ public class StandInServer {
             if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
             if (f.find()) {
                 into.merge(n.group(1), f.group(1), (a, c) -> a + "," + c);
+                files.put(n.group(1), value.getBytes(StandardCharsets.ISO_8859_1));
             } else {
                 into.put(n.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }

@@ -35,6 +35,7 @@ class Store {
     final JsonObject fm;
     final JsonObject home;
     final JsonObject search;
+    final JsonObject ai;
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** The {id}.json of an offline package (the scenic detail answer), set by Endpoints. */
     java.util.function.Function<JsonObject, String> offlineJson;
@@ -45,6 +46,7 @@ class Store {
     final Set<String> purchased = new LinkedHashSet<>(); // set by a test's own call
     final List<JsonObject> comments = new ArrayList<>();
     final List<JsonObject> feedback = new ArrayList<>();
+    final Map<String, Integer> recognitions = new ConcurrentHashMap<>(); // "uid or guest:day" -> plant recognitions made
     final AtomicInteger ids = new AtomicInteger(1000);
     private final SecureRandom random = new SecureRandom();
 
@@ -61,6 +63,7 @@ class Store {
         final Map<String, JsonObject> orders = new LinkedHashMap<>();     // out_trade_no -> order
         final Set<String> paidScenics = new LinkedHashSet<>();
         final Set<String> upvotes = new LinkedHashSet<>();
+        final Set<String> surveys = new LinkedHashSet<>();                // survey ids answered
         final List<JsonObject> messages = new ArrayList<>();
     }
 
@@ -73,6 +76,7 @@ class Store {
         fm = load("fm.json").getAsJsonObject();
         home = load("home.json").getAsJsonObject();
         search = load("search.json").getAsJsonObject();
+        ai = load("ai.json").getAsJsonObject();
     }
 
     private JsonElement load(String name) {
@@ -95,6 +99,21 @@ class Store {
             byte[] b = StandInServer.readFile(new File(dir, "files/" + n));
             return b;
         });
+    }
+
+    /** Keeps an uploaded picture as a static file and returns its URL. */
+    String saveUpload(byte[] data) {
+        String name = "uploads/" + ids.incrementAndGet() + ".jpg";
+        files.put(name, data);
+        return base + "files/" + name;
+    }
+
+    /** The bytes of a data-set file named by its URL (base + "files/" + name, query ignored), or null. */
+    byte[] fileOfUrl(String url) {
+        if (url == null || !url.startsWith(base + "files/")) return null;
+        String name = url.substring((base + "files/").length());
+        int q = name.indexOf('?');
+        return StandInServer.readFile(new File(dir, "files/" + (q < 0 ? name : name.substring(0, q))));
     }
 
     // ---- data

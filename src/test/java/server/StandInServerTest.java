@@ -4,8 +4,19 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.bratetra.aimodule.PlantResponse;
+import com.bratetra.aimodule.RecognizePlantResponse;
+import com.bratetra.aimodule.presenter.AiManager;
 import com.bratetra.basecomponet.BaseComponetContext;
+import com.bratetra.basecomponet.audioPlayer.FmAudioItemBean;
+import com.bratetra.basecomponet.common.bean.response.RecognizeResultBean;
+import com.bratetra.basecomponet.common.bean.response.RecognizeTextResponse;
 import com.bratetra.basecomponet.common.utils.data.SharedPreference;
+import com.bratetra.fmmodule.model.FmAudioListResponse;
+import com.bratetra.fmmodule.model.FmCateResponse;
+import com.bratetra.fmmodule.model.FmMainResponse;
+import com.bratetra.fmmodule.presenter.FmManager;
+import com.bratetra.fmmodule.view.activity.AudioDetailActivity;
 import com.jalvino.thailandtong.component.utils.base.ACache;
 import com.jalvino.thailandtong.model.bean.response.LoginResponseBean;
 import com.jalvino.thailandtong.model.bean.response.SearchResultResponse;
@@ -21,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -90,6 +103,86 @@ public class StandInServerTest {
         server.setPurchased(101);
         myData.clearMyDataCache(); // as the app does after a purchase
         assertTrue(myData.dealResponse(myData.getMyData(), "101"));
+    }
+
+    @Test
+    public void fmAnswersTheShapesTheAudioAndRecommendScreensRead() {
+        FmManager fm = new FmManager(activity);
+        FmAudioListResponse[] audio = new FmAudioListResponse[1];
+        fm.setiFmAudioDetail(r -> audio[0] = r);
+        fm.getFmAudioDetail(3011, 301, AudioDetailActivity.PLAY_LIST_ONLINE, false);
+        await(() -> audio[0] != null);
+        FmAudioItemBean data = audio[0].getResult().getAudio_detail().getData();
+        assertEquals(3011, data.getId());
+        FmAudioItemBean album = data.getAlbum_info().get(0);
+        assertEquals(301, album.getAlbum_id()); // the album link
+        assertEquals(3, album.getAudios().size()); // the play list
+        assertEquals("1", audio[0].getResult().getVote_info().getId());
+
+        FmMainResponse[] home = new FmMainResponse[1];
+        fm.setiFmMain(r -> home[0] = r);
+        fm.getFmMain();
+        await(() -> home[0] != null);
+        List<FmMainResponse.ResultListData> cates = home[0].getResult().getPromote_by_cate_list();
+        assertEquals(2, cates.size());
+        Integer.parseInt(cates.get(0).getId()); // the "more" button parses it
+        assertEquals(2, cates.get(0).getItems().size());
+
+        // its "more" button: the category page, paged, with the menus its filters come from
+        FmCateResponse[] list = new FmCateResponse[1];
+        fm.setiFMCateList(r -> list[0] = r);
+        fm.getFmCateList(2, 3, Integer.parseInt(cates.get(1).getId()), 0, 0, 0, 0);
+        await(() -> list[0] != null);
+        assertEquals(1, list[0].getResult().getAudio_items().size());
+        assertEquals(1, list[0].getResult().getPagination().getTotal_pages());
+        assertEquals(3, list[0].getResult().getMenus().getSort_list().size());
+    }
+
+    @Test
+    public void plantRecognitionFindsTheUploadedPictureAndCountsAGuestsTries() {
+        AiManager ai = new AiManager(activity);
+        Object[] got = new Object[2];
+        ai.setiRecognizePlant(new AiManager.IRecognizePlant() {
+            @Override
+            public void onSuccess(RecognizePlantResponse found, PlantResponse none) {
+                got[0] = found;
+                got[1] = none;
+            }
+
+            @Override
+            public void onUploading(long total, long len) {
+            }
+        });
+        File lotus = new File(StandInServer.dataDir(), "files/plant_lotus.png");
+        ai.recognizePlant("", "", lotus.getPath());
+        await(() -> got[0] != null);
+        assertEquals("莲花", ((RecognizePlantResponse) got[0]).getResult().get(0).getName());
+
+        String[] codes = new String[3];
+        for (int i = 0; i < 3; i++) { // a picture not in the data set, then no tries left
+            got[1] = null;
+            ai.recognizePlant("", "", new File(StandInServer.dataDir(), "files/pic.png").getPath());
+            await(() -> got[1] != null);
+            codes[i] = ((PlantResponse) got[1]).getErrorCode();
+        }
+        assertEquals("551", codes[0]);
+        assertEquals("552", codes[2]); // a guest gets 3 tries a day
+    }
+
+    @Test
+    public void exhibitRecognitionListsTheAreasMatchesAndKeepsLockedAudioBack() {
+        AiManager ai = new AiManager(activity);
+        RecognizeTextResponse[] got = new RecognizeTextResponse[1];
+        ai.setiRecognizeText(r -> got[0] = r);
+        ai.recognizeText("201", "曼谷国家博物馆", new File(StandInServer.dataDir(), "files/pic.png").getPath());
+        await(() -> got[0] != null);
+        List<RecognizeResultBean> found = got[0].getResult().getScenic_list();
+        assertEquals(3, found.size());
+        for (RecognizeResultBean b : found) {
+            assertEquals("201", b.getScenic_id());
+            // the museum is not bought: only the spot free to listen to sends its audio
+            assertEquals(b.getScenic_spot_id().equals("2011"), !b.getAudio_url().isEmpty());
+        }
     }
 
     private LoginResponseBean login(String phone, String code) {

@@ -4,8 +4,8 @@ import android.content.Context;
 
 /**
  * 移动安全联盟（MSA）设备标识：取到 OAID 后通过 UUIDUpdater 回调。
- * 只有 JLibrary 入口在本工程里（stubs/，无原生库），没有标识提供方，
- * 所以 getDeviceIds 不回调，Commons.MSA_UUID 保持原值。
+ * 本工程里只有 SDK 的入口 JLibrary（stubs/，没有原生库），没有标识的提供方，
+ * 所以 getDeviceIds 取不到标识，也就不回调，Commons.MSA_UUID 保持原值。
  */
 public class MiitHelper {
 
@@ -16,10 +16,7 @@ public class MiitHelper {
     }
 
     public void getDeviceIds(Context context) {
-        String oaid = null;
-        if (oaid != null && updater != null) {
-            updater.OnUUIDAvalid(oaid);
-        }
+        // 没有标识提供方可问（见类注释）
     }
 
     public interface UUIDUpdater {
