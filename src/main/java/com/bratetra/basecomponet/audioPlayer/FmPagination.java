@@ -14,6 +14,10 @@ public class FmPagination extends BaseEntity
     private int page;
     private int size;
     private int total_pages;
+    /**
+     * Number of entries over all pages (a comment's reply count is shown from it).
+     */
+    private String total;
 
     public int getPage()
     {
@@ -45,14 +49,20 @@ public class FmPagination extends BaseEntity
         this.total_pages = total_pages;
     }
 
+    public String getTotal()
+    {
+        return total;
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags)
     {
-        // Three ints in the order page, size, total_pages; the Parcel constructor reads them back
-        // in that same order.
+        // Three ints in the order page, size, total_pages, then total; the Parcel constructor reads
+        // them back in that same order.
         dest.writeInt(this.page);
         dest.writeInt(this.size);
         dest.writeInt(this.total_pages);
+        dest.writeString(this.total);
     }
 
     public FmPagination()
@@ -68,6 +78,7 @@ public class FmPagination extends BaseEntity
         this.page = in.readInt();
         this.size = in.readInt();
         this.total_pages = in.readInt();
+        this.total = in.readString();
     }
 
     @Override

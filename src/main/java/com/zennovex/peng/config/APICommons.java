@@ -1,7 +1,7 @@
 package com.zennovex.peng.config;
 
-import com.zennovex.peng.MyApplication;
-import com.zennovex.peng.component.utils.data.SharedPreferencesUtil;
+import com.jalvino.thailandtong.MyApplication;
+import com.bratetra.basecomponet.common.utils.data.SharedPreference;
 
 /**
  * 接口地址常量类
@@ -25,7 +25,7 @@ public class APICommons {
             // The host is read again on every call, so switching the debug preference takes effect
             // for the next URL built, with no restart. Both hosts end in "api/", so every path
             // below is appended without a leading slash.
-            return SharedPreferencesUtil.getUserPreferenceIsdebug() ? "http://tf.tourguide.example/api/" : "https://smapi.tourguide.example/api/";
+            return SharedPreference.getUserPreferenceIsdebug() ? "http://tf.tourguide.example/api/" : "https://smapi.tourguide.example/api/";
         }
     }
 

@@ -15,6 +15,10 @@ public class DeleteExhibitEvent {
         return bean;
     }
 
+    public void setBean(MuseumBean bean) {
+        this.bean = bean;
+    }
+
     public void setPosition(int position) {
         this.position = position;
     }

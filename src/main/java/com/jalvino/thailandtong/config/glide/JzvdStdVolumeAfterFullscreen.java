@@ -42,6 +42,14 @@ public class JzvdStdVolumeAfterFullscreen extends JzvdStd {
         applyVolume();
     }
 
+    /**
+     * 以小窗样式（不带控制条）在页面里播放，静音；点全屏后才有声音。
+     */
+    public void startWindowTiny() {
+        setScreenTiny();
+        applyVolume();
+    }
+
     private void applyVolume() {
         if (mediaInterface != null) {
             float volume = screen == SCREEN_FULLSCREEN ? 1f : 0f;

@@ -9,6 +9,9 @@ import com.bratetra.basecomponet.download.bean.DownloadListBean;
 import com.bratetra.basecomponet.download.bean.ScenicZip;
 import com.jalvino.thailandtong.view.widget.item.MyDownloadItem;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * List adapter for download entries; each row is a MyDownloadItem built with the adapter's current
  * check flag.
@@ -18,6 +21,11 @@ public class DownloadAdapter extends BaseAdapter {
     private DownloadListBean listBean;
     private boolean check=false;
     private MyDownloadItem.IItemCheck iItemCheck;
+    /**
+     * Scenic id to the position of its row, filled as rows are drawn; the row view's id is that
+     * position, so a progress event finds its row with findViewById.
+     */
+    private Map<Integer, Integer> positionMap = new HashMap<>();
 
     public DownloadAdapter(Activity activity){
         this.activity=activity;
@@ -37,6 +45,10 @@ public class DownloadAdapter extends BaseAdapter {
     }
     public void setListBean(DownloadListBean listBean){
         this.listBean=listBean;
+        positionMap.clear();
+    }
+    public Map<Integer, Integer> getPositionMap() {
+        return positionMap;
     }
     public Activity getActivity() {
         return activity;
@@ -75,6 +87,8 @@ public class DownloadAdapter extends BaseAdapter {
         // Position and total size are set before initData, so the item has both in hand when it
         // binds the entry.
         ScenicZip scenicZip= listBean.getResult().get(i);
+        positionMap.put(scenicZip.getScenicId(), i);
+        view.setId(i);
         ((MyDownloadItem) view).setPosition(i);
         ((MyDownloadItem) view).setSize(listBean.getResult().size());
         ((MyDownloadItem) view).initData(scenicZip);

@@ -32,6 +32,7 @@ import com.jalvino.thailandtong.presenter.user.CouponManager;
 import com.jalvino.thailandtong.presenter.user.WalletManager;
 import com.jalvino.thailandtong.view.activity.base.WebActivity;
 import com.jalvino.thailandtong.view.activity.user.DownloadActivity;
+import com.jalvino.thailandtong.view.activity.user.InviteFriendActivity;
 import com.jalvino.thailandtong.view.activity.user.LoginActivity;
 import com.jalvino.thailandtong.view.activity.user.MineWalletActivity;
 import com.jalvino.thailandtong.view.activity.user.MyCollectActivity;
@@ -399,6 +400,13 @@ public class MineHorizontalAdapter extends BaseAdapter implements View.OnClickLi
 
 
 
+
+    /**
+     * Opens the invite-friends screen (the "invite" link and its return from login, in MainActivity).
+     */
+    public static void goToInvite(Activity activity) {
+        activity.startActivity(new Intent(activity, InviteFriendActivity.class));
+    }
 
     class Holder {
         public RelativeLayout rl_wrap;

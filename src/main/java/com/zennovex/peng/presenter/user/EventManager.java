@@ -1,6 +1,6 @@
 package com.zennovex.peng.presenter.user;
 
-import com.zennovex.peng.model.bean.eventbean.MineNumEvent;
+import com.bratetra.basecomponet.common.eventbean.MineNumEvent;
 
 import de.greenrobot.event.EventBus;
 

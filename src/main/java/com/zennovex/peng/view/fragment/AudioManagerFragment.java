@@ -1,5 +1,7 @@
 package com.zennovex.peng.view.fragment;
 
+import com.jalvino.thailandtong.view.fragment.BaseFragment;
+
 /**
  * Adds nothing to BaseFragment.
  */

@@ -11,7 +11,8 @@ import java.util.ArrayList;
 
 /**
  * A vertical picker (the floors of a building): the middle row is the selected one. Dragging
- * moves the list; on release it settles on a row and calls endSelect.
+ * moves the list and calls selecting with the row passing the middle; on release it settles on a
+ * row and calls endSelect.
  */
 public class WheelView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -69,6 +70,10 @@ public class WheelView extends View {
                 offset += event.getY() - lastY;
                 lastY = event.getY();
                 invalidate();
+                if (onSelectListener != null) {
+                    int passing = Math.max(0, Math.min(data.size() - 1, selected - Math.round(offset / rowHeight())));
+                    onSelectListener.selecting(passing, data.get(passing));
+                }
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
@@ -104,5 +109,7 @@ public class WheelView extends View {
 
     public interface OnSelectListener {
         void endSelect(int id, String text);
+
+        void selecting(int id, String text);
     }
 }

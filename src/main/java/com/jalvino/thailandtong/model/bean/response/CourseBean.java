@@ -1,6 +1,5 @@
 package com.jalvino.thailandtong.model.bean.response;
 
-import com.bratetra.basecomponet.audioPlayer.FmAudioItemBean;
 import java.io.Serializable;
 import java.util.List;
 
@@ -12,7 +11,7 @@ public class CourseBean implements Serializable {
     private String id;
     private String title;
     private List<ChapterBean> chapter;
-    private FmAudioItemBean album_info;
+    private AlbumInfo album_info;
 
     public void setId(String id) {
         this.id = id;
@@ -34,8 +33,19 @@ public class CourseBean implements Serializable {
         this.chapter = chapter;
     }
 
-    public FmAudioItemBean getAlbum_info() {
+    public AlbumInfo getAlbum_info() {
         return album_info;
+    }
+
+    /**
+     * 课程所属的专辑；章节详情页用它的 id（字符串）打开
+     */
+    public static class AlbumInfo implements Serializable {
+        private String id;
+
+        public String getId() {
+            return id;
+        }
     }
 
 }

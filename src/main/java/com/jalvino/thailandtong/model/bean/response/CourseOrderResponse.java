@@ -1,7 +1,7 @@
 package com.jalvino.thailandtong.model.bean.response;
 
 import com.bratetra.fmmodule.model.BaseResponse;
-import com.bratetra.fmmodule.model.FmPagination;
+import com.bratetra.basecomponet.audioPlayer.FmPagination;
 
 import java.io.Serializable;
 import java.util.List;

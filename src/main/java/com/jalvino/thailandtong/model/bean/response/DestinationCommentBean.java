@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.bratetra.basecomponet.common.base.BaseEntity;
-import com.bratetra.fmmodule.model.FmPagination;
+import com.bratetra.basecomponet.audioPlayer.FmPagination;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.jalvino.thailandtong.model.bean.response;
 
 import com.bratetra.basecomponet.common.bean.frommodule.TitlesBean;
 import com.bratetra.fmmodule.model.BaseResponse;
-import com.bratetra.fmmodule.model.FmPagination;
+import com.bratetra.basecomponet.audioPlayer.FmPagination;
 
 import java.io.Serializable;
 import java.util.ArrayList;

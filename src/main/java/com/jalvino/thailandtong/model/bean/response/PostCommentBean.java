@@ -78,6 +78,9 @@ public class PostCommentBean extends BaseResponseBean {
                 return errorCode;
             }
 
+            public String getErrorMsg() {
+                return errorMsg;
+            }
 
             @Override
             public void writeToParcel(Parcel dest, int flags) {

@@ -77,10 +77,15 @@ public class SurveyResponse extends BaseResponseBean {
     public static class ResultOption implements Serializable {
 
         private int id;
+        private String title;
         private String field_type;
 
         public int getId() {
             return id;
+        }
+
+        public String getTitle() {
+            return title;
         }
 
         public String getField_type() {

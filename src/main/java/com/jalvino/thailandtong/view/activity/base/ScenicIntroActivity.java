@@ -1580,8 +1580,8 @@ public class ScenicIntroActivity extends BaseActivity implements View.OnClickLis
     }
 
     public void onEventMainThread(AudioEvent audioEvent) {
-        final String voice_audio_url_parent = audioEvent.getExplainAudioBean().getParentId();
-        String spotid = audioEvent.getExplainAudioBean().getBuildingId();
+        final String voice_audio_url_parent = "" + audioEvent.getExplainAudioBean().getParentId();
+        String spotid = "" + audioEvent.getExplainAudioBean().getBuildingId();
         ExplainAudioBean audio = audioEvent.getExplainAudioBean();
         // The intro animation stops when another audio starts. This compares the broadcast point's
         // audio id with the playing audio url, and only matters while isPlaying.

@@ -20,7 +20,7 @@ import com.jalvino.thailandtong.component.utils.base.SizeUtil;
 import com.bratetra.basecomponet.download.bean.AreaZip;
 import com.bratetra.basecomponet.download.bean.DownloadScenicBean;
 import com.bratetra.basecomponet.download.bean.ScenicZip;
-import com.jalvino.thailandtong.presenter.user.DownloadZipManager;
+import com.bratetra.basecomponet.download.core.SmdownloadManager;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class DownloadDialog extends Dialog implements View.OnClickListener {
     private Activity activity;
     private TextView cancel;
     private Button download;
-    private DownloadZipManager downloadZipManager;
+    private SmdownloadManager downloadZipManager;
     private ScenicZip scenicZip;
 
     private int countryId;
@@ -60,8 +60,8 @@ public class DownloadDialog extends Dialog implements View.OnClickListener {
         download=(Button) findViewById(R.id.btn_download);
         cancel.setOnClickListener(this);
         download.setOnClickListener(this);
-        downloadZipManager = new DownloadZipManager(activity);
-        downloadZipManager.setiGetZip(new DownloadZipManager.IGetZip() {
+        downloadZipManager = new SmdownloadManager(activity);
+        downloadZipManager.setiGetZip(new SmdownloadManager.IGetZip() {
             @Override
             public void onSuccess(DownloadScenicBean downloadScenicBean) {
                 // Throws if the response or its result is null; only an empty or null area list
@@ -116,7 +116,7 @@ public class DownloadDialog extends Dialog implements View.OnClickListener {
                 }
                 ToastUtil.showLongToast(activity, R.string.add_in_download_queue);
                 //获取离线包详情后才加入下载队列
-                downloadZipManager.download("download",scenicZip);
+                downloadZipManager.downloadZip("download",scenicZip);
 
                 dismiss();
                 break;

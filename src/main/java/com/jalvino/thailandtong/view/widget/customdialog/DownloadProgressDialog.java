@@ -96,11 +96,11 @@ public class DownloadProgressDialog extends Dialog implements View.OnClickListen
 
     /**
      * Goes through the handler so the bar is updated on the thread that created it, even when
-     * called from a download thread.
+     * called from a download thread. The percentage comes as a float and is shown in whole percent.
      */
-    public void setProgress(int progress){
+    public void setProgress(float progress){
         Message msg=handler.obtainMessage();
-        msg.arg1=progress;
+        msg.arg1=(int) progress;
         handler.sendMessage(msg);
     }
 

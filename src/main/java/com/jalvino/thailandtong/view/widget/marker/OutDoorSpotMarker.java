@@ -289,7 +289,7 @@ public class OutDoorSpotMarker extends BaseMarker implements View.OnTouchListene
 
 
                     // Works on a copy so the stored list keeps every entry for later taps.
-                    List<ExplainAudioBean> scenicAudioList2 = new ArrayList<>();
+                    ArrayList<ExplainAudioBean> scenicAudioList2 = new ArrayList<>();
                     scenicAudioList2.addAll(scenicAudioList);
                     Iterator<ExplainAudioBean> iterator = scenicAudioList2.iterator();
                     while (iterator.hasNext()) {//去掉当前点之前的条目，从当前点开始连续播放

@@ -1,5 +1,7 @@
 package com.zennovex.peng.presenter.download.zip;
 
+import com.bratetra.basecomponet.download.zip.ZipUtil;
+
 import net.lingala.zip4j.exception.ZipException;
 
 /**

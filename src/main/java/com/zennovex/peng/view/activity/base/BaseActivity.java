@@ -12,7 +12,7 @@ import android.view.WindowManager;
 
 import com.bratetra.basecomponet.common.eventbean.OrderEvent;
 import com.bratetra.basecomponet.common.tips.LoadingDialog;
-import com.zennovex.peng.component.utils.base.AgentStatistics;
+import com.bratetra.basecomponet.umeng.AgentStatistics;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,7 +8,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.zennovex.peng.R;
-import com.zennovex.peng.presenter.user.order.ActivateManager;
+import com.jalvino.thailandtong.presenter.user.order.ActivateManager;
+import com.jalvino.thailandtong.view.widget.customdialog.BaseDialog;
 
 /**
  * 购买成功

@@ -14,8 +14,8 @@ import android.view.WindowManager;
 import com.bratetra.basecomponet.common.utils.ScreenUtil;
 import com.bratetra.basecomponet.common.utils.data.XLog;
 import com.zennovex.peng.R;
-import com.zennovex.peng.model.bean.response.ScenicDetailBean;
-import com.zennovex.peng.view.activity.scenic.scenicdetails.ScenicCommentActivity;
+import com.jalvino.thailandtong.model.bean.response.ScenicDetailBean;
+import com.jalvino.thailandtong.view.activity.scenic.scenicdetails.ScenicCommentActivity;
 
 /**
  * 景点详情界面的“更多”对话框

@@ -1,5 +1,9 @@
 package com.zennovex.peng.view.widget.gustureimageview;
 
+import com.bratetra.basecomponet.showBigPhoto.gustureimageview.Animation;
+import com.bratetra.basecomponet.showBigPhoto.gustureimageview.FlingAnimationListener;
+import com.bratetra.basecomponet.showBigPhoto.gustureimageview.GestureImageView;
+
 public class FlingAnimation implements Animation {
 	private float velocityX;
 	private float velocityY;

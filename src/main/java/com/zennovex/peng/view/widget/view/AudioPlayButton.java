@@ -7,10 +7,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bratetra.basecomponet.AudioPlayer.audio.AudioEvent;
+import com.bratetra.basecomponet.audioPlayer.AutoRotateImageView;
+import com.bratetra.basecomponet.audioPlayer.GifView;
+import com.bratetra.basecomponet.audioPlayer.RoundProgressBar;
+import com.bratetra.basecomponet.audioPlayer.audio.AudioEvent;
 import com.bratetra.basecomponet.common.utils.data.XLog;
 import com.zennovex.peng.R;
-import com.zennovex.peng.component.utils.ImageLoader.core.MainImageLoader;
+import com.jalvino.thailandtong.component.utils.ImageLoader.core.MainImageLoader;
 
 public class AudioPlayButton extends RelativeLayout {
     private RoundProgressBar progressBar;

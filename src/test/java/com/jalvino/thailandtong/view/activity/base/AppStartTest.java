@@ -1,5 +1,6 @@
 package com.jalvino.thailandtong.view.activity.base;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -9,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.bratetra.basecomponet.BaseComponetContext;
+import com.jalvino.thailandtong.component.service.LocationService;
 import com.jalvino.thailandtong.view.fragment.MineFragment;
 import com.zennovex.peng.R;
 
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -77,6 +80,13 @@ public class AppStartTest {
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+
+        // The host does not start bound services by itself: hand out the location service's
+        // binder as the system would when MainActivity binds it.
+        LocationService location = Robolectric.buildService(LocationService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), LocationService.class),
+                location.onBind(new Intent()));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

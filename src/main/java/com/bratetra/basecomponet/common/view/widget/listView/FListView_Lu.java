@@ -4,7 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * FListView whose footer text the caller sets, with or without "tap to load more".
+ * FListView whose footer text the caller sets, with or without "tap to load more". Its scroll
+ * listener is FListView's OnXScrollListener (onXScrolling as the header/footer springs back).
  */
 public class FListView_Lu extends FListView {
 
@@ -18,12 +19,6 @@ public class FListView_Lu extends FListView {
 
     public FListView_Lu(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-    }
-
-    /**
-     * A plain scroll listener (no extra callback).
-     */
-    public interface OnXScrollListener extends OnScrollListener {
     }
 
     /**

@@ -1410,7 +1410,7 @@ public class ScenicDetailActivity extends BaseActivity implements View.OnClickLi
                     if (isContinue) {
                         AudioPlayManager.playAudio(this, curAudio, "toggle", true);
                     } else {
-                        List<ExplainAudioBean> explainAudioBeans = AudioPlayManager.getScenicAudioList(scenicDetailBean, parentId, buildingId);
+                        ArrayList<ExplainAudioBean> explainAudioBeans = AudioPlayManager.getScenicAudioList(scenicDetailBean, parentId, buildingId);
                         explainAudioBeans.add(0, curAudio);
                         AudioPlayManager.playScenicAudioList(activity, explainAudioBeans);
                     }
