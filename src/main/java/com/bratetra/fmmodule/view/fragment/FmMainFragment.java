@@ -346,8 +346,9 @@ public class FmMainFragment extends BaseFragment implements XListView.IXListView
     }
 
     /**
-     * Reads TabLayout's private field mTabStrip through reflection. If the field is missing,
-     * tabStrip stays null and line 319 throws a NullPointerException.
+     * Reads TabLayout's private tab strip field (slidingTabIndicator in design 28.0.0, mTabStrip
+     * before) through reflection. If the field is missing, tabStrip stays null and this throws a
+     * NullPointerException.
      */
     public void setIndicator(TabLayout tabs, int leftDip, int rightDip) {
 
@@ -357,7 +358,7 @@ public class FmMainFragment extends BaseFragment implements XListView.IXListView
 
         try {
 
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
 
         } catch (NoSuchFieldException e) {
 

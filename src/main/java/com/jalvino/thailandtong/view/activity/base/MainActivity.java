@@ -412,6 +412,8 @@ public class MainActivity extends BaseActivity implements ClickableLinearLayout.
         telephonyManager.listen((new MyPhoneStateListener()), PhoneStateListener.LISTEN_CALL_STATE);
 
         initShowFragment();
+        // After 1.5 s the handler takes the launcher background away and shows the pages.
+        handler.sendMessageDelayed(Message.obtain(), 1500);
 
         //来电时暂停播放
         telephonyManager = (TelephonyManager) this

@@ -100,7 +100,8 @@ public class AppStartTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(main.findViewById(R.id.guidePages));
 
-        // Nothing covers the tabs (the launcher background is not left over them).
+        // Nothing covers the tabs (the launcher background goes 1.5 s after the start).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(main.findViewById(R.id.bg_launcher).isShown());
         assertTrue(main.findViewById(R.id.tabs_wrapper).isShown());
         assertTrue(main.findViewById(R.id.tab_recommend).isShown());
