@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.function.BiFunction;
@@ -85,6 +86,7 @@ class Endpoints {
         routes.put("ScenicComment/add", this::commentAdd);
         routes.put("comment/add", this::commentAdd);
         routes.put("FmComment/add", this::commentAdd);
+        routes.put("destination_comment/detail", this::commentDetail);
         routes.put("ScenicComment/index", (r, u) -> {
             JsonObject page = commentPage(r.get("obj_id", r.get("id", r.get("scenic_id"))), u);
             return ok(o("index", sub(page), "zhanlan_comment", sub(page)));
@@ -300,8 +302,50 @@ class Endpoints {
         for (Map.Entry<String, JsonElement> e : h.entrySet()) result.add(e.getKey(), sub(e.getValue()));
         result.add("scenic", sub(o("titles", titles.get("scenic"), "items", scenics)));
         result.add("museum", sub(o("titles", titles.get("museum"), "items", arr(brief(s.museum, u)))));
-        result.add("fm", sub(o("titles", titles.get("fm"), "items", s.fm.get("audios"))));
+        result.add("fm", sub(o("title", titles.get("fm"), "items", s.fm.get("audios"))));
+        // Featured spots (free ones, opened by spot id) and the museum's free halls and their first
+        // point as the daily treasure; the app has no activation icons to send. There are no
+        // paintings or courses in the data set: their sections carry only the titles the app sets
+        // in one chain (a missing section stops the titles after it).
+        JsonArray shots = new JsonArray();
+        for (JsonElement e : s.scenics) {
+            JsonObject sc = e.getAsJsonObject();
+            for (JsonObject sp : freeSpots(sc)) {
+                shots.add(o("id", sp.get("id").getAsString(), "title", sp.get("name"), "parent_name", sc.get("name"),
+                        "city_name", s.city(sc.get("city_id").getAsString()).get("name"),
+                        "country_name", s.country(sc.get("country_id").getAsString()).get("name"),
+                        "avatar_url", sp.get("thumbnail_id"), "map_type", 0));
+            }
+        }
+        JsonArray halls = new JsonArray();
+        JsonObject bao = null;
+        for (JsonObject sp : freeSpots(s.museum)) {
+            halls.add(o("id", sp.get("id").getAsString(), "name", sp.get("name"), "about", sp.get("intro"),
+                    "main_pic", sp.get("thumbnail_id"), "writer", s.museum.get("name"),
+                    "city_id", s.museum.get("city_id").getAsString(), "country_id", s.museum.get("country_id")));
+            if (bao == null) {
+                JsonObject p = sp.getAsJsonArray("broadcast_points").get(0).getAsJsonObject();
+                bao = o("id", p.get("id").getAsString(), "title", p.get("name"), "content", p.get("intro"),
+                        "museum", s.museum.get("name"), "small_img", p.get("pic_url"), "middling_img", p.get("pic_url"),
+                        "big_img", p.get("pic_url"), "audio_url", p.getAsJsonArray("audios").get(0).getAsJsonObject().get("audio_url"),
+                        "audio_time", p.get("audio_time"));
+            }
+        }
+        result.add("desktop_icon", sub(o("items", new JsonArray())));
+        result.add("big_shot", sub(o("titles", titles.get("big_shot"), "items", shots, "pagination", page(1, shots.size()))));
+        result.add("zhanlan_list", sub(o("titles", titles.get("zhanlan_list"), "items", halls, "pagination", page(1, halls.size()))));
+        result.add("everyday_treasure", sub(o("titles", titles.get("everyday_treasure"), "is_lock", 0, "data", bao)));
+        result.add("draw_talk", sub(o("titles", titles.get("draw_talk"))));
+        result.add("hot_course", sub(o("titles", titles.get("hot_course"), "items", new JsonArray())));
         return ok(result);
+    }
+
+    private static List<JsonObject> freeSpots(JsonObject sc) {
+        List<JsonObject> free = new ArrayList<>();
+        for (JsonElement e : sc.getAsJsonObject("markers").getAsJsonArray("spots")) {
+            if (e.getAsJsonObject().get("can_listen").getAsInt() == 1) free.add(e.getAsJsonObject());
+        }
+        return free;
     }
 
     /**
@@ -575,6 +619,19 @@ class Endpoints {
             return ok(o("items", mine, "pagination", page(1, mine.size())));
         }
         return ok(commentPage(objId, u));
+    }
+
+    /** One comment and its replies (DestinationCommentBean): detail and reply_list are sub-envelopes. */
+    private String commentDetail(Req r, User u) {
+        for (JsonObject c : s.comments) {
+            if (c.get("id").getAsString().equals(r.get("id", ""))) {
+                JsonArray replies = c.getAsJsonArray("reply_list");
+                JsonObject pagination = page(1, replies.size());
+                pagination.addProperty("total", String.valueOf(replies.size()));
+                return ok(o("detail", sub(c), "reply_list", sub(o("items", replies, "pagination", pagination))));
+            }
+        }
+        return fail(FAIL, "评论不存在");
     }
 
     private String upvote(Req r, User u) {

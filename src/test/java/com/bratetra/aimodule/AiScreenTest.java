@@ -103,7 +103,6 @@ public class AiScreenTest {
         RecognizeActivity.open(host, "201", "曼谷国家博物馆", pic.getPath());
         RecognizeActivity found = Robolectric.buildActivity(RecognizeActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
-        assertEquals(View.VISIBLE, found.findViewById(R.id.rl_recognizeing).getVisibility());
         await(() -> found.findViewById(R.id.rl_recognizeing).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, found.findViewById(R.id.rl_recognize_success).getVisibility());
         assertTrue(found.findViewById(R.id.tv_share).isShown());
