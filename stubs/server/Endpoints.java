@@ -31,7 +31,7 @@ class Endpoints {
     static final int OK = 1, FAIL = 0, NOT_LOGGED_IN = 50004;
 
     private final Store s;
-    private final Map<String, BiFunction<Req, User, String>> routes = new LinkedHashMap<>();
+    final Map<String, BiFunction<Req, User, String>> routes = new LinkedHashMap<>();
 
     Endpoints(Store store) {
         this.s = store;
@@ -51,7 +51,7 @@ class Endpoints {
         routes.put("scenic/list", (r, u) -> ok(o("scenics", scenicList(r, u), "banners", new JsonArray(), "all_citys", s.places.get("cities"), "has_tips", false)));
         routes.put("scenics/scenics_cate", (r, u) -> ok(o("items", s.search.get("scenic_cates"))));
         routes.put("page534/museum_list", (r, u) -> {
-            JsonObject list = sub(o("items", arr(brief(s.museum, u)), "pagination", page(1, 1)));
+            JsonObject list = sub(o("items", arr(brief(s.museum, u)), "pagination", page(r, 1)));
             return ok(o("museum_list_by_distance", list, "museum_list_by_global_promote", list));
         });
         routes.put("page534/museum2", this::museumPage);
@@ -88,7 +88,7 @@ class Endpoints {
         routes.put("FmComment/add", this::commentAdd);
         routes.put("destination_comment/detail", this::commentDetail);
         routes.put("ScenicComment/index", (r, u) -> {
-            JsonObject page = commentPage(r.get("obj_id", r.get("id", r.get("scenic_id"))), u);
+            JsonObject page = commentPage(r, r.get("obj_id", r.get("id", r.get("scenic_id"))), u);
             return ok(o("index", sub(page), "zhanlan_comment", sub(page)));
         });
         routes.put("comment/list", this::commentList);
@@ -98,7 +98,7 @@ class Endpoints {
         // FM
         routes.put("fm/homev2", this::fmHome);
         routes.put("fm/clist", this::fmList);
-        routes.put("FmAlbum/Index", (r, u) -> ok(o("items", arr(album(false)), "pagination", page(1, 1), "menu_list", new JsonArray())));
+        routes.put("FmAlbum/Index", (r, u) -> ok(o("items", arr(album(false)), "pagination", page(r, 1), "menu_list", new JsonArray())));
         routes.put("FmAlbum/detail", (r, u) -> String.valueOf(s.fm.getAsJsonObject("album").get("id")).equals(r.get("id")) ? ok(album(true)) : fail(FAIL, "专辑不存在"));
         routes.put("Fm/Audio", this::fmAudio);
         // cart, orders, wallet, purchases
@@ -106,7 +106,7 @@ class Endpoints {
         routes.put("order/getTrolleys", (r, u) -> u == null ? needLogin() : ok(values(u.cart)));
         routes.put("order/delTrolley", this::cartDelete);
         routes.put("order/getTrolleyCount", (r, u) -> ok(new JsonPrimitive(String.valueOf(u == null ? 0 : u.cart.size()))));
-        routes.put("order/getCoupons", (r, u) -> ok(o("items", new JsonArray(), "pagination", page(1, 0))));
+        routes.put("order/getCoupons", (r, u) -> ok(o("items", new JsonArray(), "pagination", page(r, 0))));
         routes.put("order/useCoupon", (r, u) -> fail(FAIL, "优惠券不可用"));
         routes.put("order/created_order/v8", this::createOrder);
         routes.put("order/get_order_info", this::orderStatus);
@@ -117,7 +117,10 @@ class Endpoints {
         // downloads
         routes.put("download/manager/", this::downloadList);
         // messages and feedback
-        routes.put("tips/index", (r, u) -> ok(o("items", u == null ? new JsonArray() : arrOf(u.messages), "pagination", page(1, 1))));
+        routes.put("tips/index", (r, u) -> {
+            JsonArray all = u == null ? new JsonArray() : arrOf(u.messages);
+            return ok(o("items", slice(r, all), "pagination", page(r, all.size())));
+        });
         routes.put("feedback/add", this::feedbackAdd);
         routes.put("Advice/ask", this::feedbackAdd);
         routes.put("Advice/index", this::feedbackList);
@@ -142,6 +145,16 @@ class Endpoints {
         });
         // licence check: activation codes are always refused
         routes.put("single/check/code/-1", (r, u) -> fail(FAIL, "激活码无效"));
+        // the endpoints of each part of the app
+        new HomeRoutes(this, store);
+        new AccountRoutes(this, store);
+        new ScenicRoutes(this, store);
+        new MuseumRoutes(this, store);
+        new CourseRoutes(this, store);
+        new DestinationRoutes(this, store);
+        new ToolRoutes(this, store);
+        new BuyRoutes(this, store);
+        new FmAiRoutes(this, store);
     }
 
     private static final Pattern SCENIC_DETAIL = Pattern.compile("scenic/(\\d+)");
@@ -215,8 +228,27 @@ class Endpoints {
         return arrOf(new ArrayList<>(m.values()));
     }
 
-    static JsonObject page(int page, int total) {
-        return o("page", page, "size", 20, "total_pages", total > 0 ? 1 : 0);
+    /** The page a list request asks for: "page" from 1, "page_size" (or "size") items a page, 20 when not sent. */
+    static int pageNo(Req r) {
+        return Math.max(1, r.getInt("page", 1));
+    }
+
+    static int pageSize(Req r) {
+        return Math.max(1, r.getInt("page_size", r.getInt("size", 20)));
+    }
+
+    /** The items of the page asked for. */
+    static JsonArray slice(Req r, JsonArray all) {
+        JsonArray a = new JsonArray();
+        int size = pageSize(r);
+        for (int i = (pageNo(r) - 1) * size; i >= 0 && i < Math.min(all.size(), pageNo(r) * size); i++) a.add(all.get(i));
+        return a;
+    }
+
+    /** The pagination of the page asked for over a list of total items (page, size, total_pages, total). */
+    static JsonObject page(Req r, int total) {
+        int size = pageSize(r);
+        return o("page", pageNo(r), "size", size, "total_pages", (total + size - 1) / size, "total", String.valueOf(total));
     }
 
     static String now() {
@@ -332,8 +364,8 @@ class Endpoints {
             }
         }
         result.add("desktop_icon", sub(o("items", new JsonArray())));
-        result.add("big_shot", sub(o("titles", titles.get("big_shot"), "items", shots, "pagination", page(1, shots.size()))));
-        result.add("zhanlan_list", sub(o("titles", titles.get("zhanlan_list"), "items", halls, "pagination", page(1, halls.size()))));
+        result.add("big_shot", sub(o("titles", titles.get("big_shot"), "items", shots, "pagination", page(r, shots.size()))));
+        result.add("zhanlan_list", sub(o("titles", titles.get("zhanlan_list"), "items", halls, "pagination", page(r, halls.size()))));
         result.add("everyday_treasure", sub(o("titles", titles.get("everyday_treasure"), "is_lock", 0, "data", bao)));
         result.add("draw_talk", sub(o("titles", titles.get("draw_talk"))));
         result.add("hot_course", sub(o("titles", titles.get("hot_course"), "items", new JsonArray())));
@@ -412,7 +444,7 @@ class Endpoints {
         for (JsonElement se : d.getAsJsonObject("markers").getAsJsonArray("spots")) {
             for (JsonElement p : se.getAsJsonObject().getAsJsonArray("broadcast_points")) exhibits.add(p);
         }
-        JsonObject comments = sub(commentPage(String.valueOf(id), u));
+        JsonObject comments = sub(commentPage(r, String.valueOf(id), u));
         JsonObject imgs = sub(o("items", new JsonArray()));
         return ok(o("museum_detail", sub(d), "scenic_detail", sub(d), "must_listen", sub(o("items", exhibits)),
                 "bao", sub(o("items", exhibits)), "comment_list", comments, "comment_imgs", imgs,
@@ -561,7 +593,7 @@ class Endpoints {
         for (Map.Entry<String, JsonObject> e : u.favorites.entrySet()) {
             if (type.isEmpty() || e.getKey().startsWith(type + ":")) items.add(e.getValue());
         }
-        return ok(o("data", items, "items", items, "pagination", page(1, items.size())));
+        return ok(o("data", slice(r, items), "items", slice(r, items), "pagination", page(r, items.size())));
     }
 
     private String favoriteTypes(Req r, User u) {
@@ -598,7 +630,7 @@ class Endpoints {
         return ok(c);
     }
 
-    private JsonObject commentPage(String objId, User u) {
+    private JsonObject commentPage(Req r, String objId, User u) {
         JsonArray items = new JsonArray();
         for (JsonObject c : s.comments) {
             if (objId == null || objId.equals(c.get("obj_id").getAsString())) {
@@ -607,8 +639,9 @@ class Endpoints {
                 items.add(x);
             }
         }
-        return o("items", items, "comment_count", String.valueOf(items.size()), "all_comment_count", String.valueOf(items.size()),
-                "pagination", page(1, items.size()), "page", 1, "total_pages", items.size() > 0 ? 1 : 0);
+        JsonObject pagination = page(r, items.size());
+        return o("items", slice(r, items), "comment_count", String.valueOf(items.size()), "all_comment_count", String.valueOf(items.size()),
+                "pagination", pagination, "page", pagination.get("page"), "total_pages", pagination.get("total_pages"));
     }
 
     private String commentList(Req r, User u) {
@@ -616,9 +649,9 @@ class Endpoints {
         if ("comment/list".equals(r.path) && u != null && objId == null) {
             JsonArray mine = new JsonArray();
             for (JsonObject c : s.comments) if (c.get("user_id").getAsString().equals(String.valueOf(u.uid))) mine.add(c);
-            return ok(o("items", mine, "pagination", page(1, mine.size())));
+            return ok(o("items", slice(r, mine), "pagination", page(r, mine.size())));
         }
-        return ok(commentPage(objId, u));
+        return ok(commentPage(r, objId, u));
     }
 
     /** One comment and its replies (DestinationCommentBean): detail and reply_list are sub-envelopes. */
@@ -626,9 +659,7 @@ class Endpoints {
         for (JsonObject c : s.comments) {
             if (c.get("id").getAsString().equals(r.get("id", ""))) {
                 JsonArray replies = c.getAsJsonArray("reply_list");
-                JsonObject pagination = page(1, replies.size());
-                pagination.addProperty("total", String.valueOf(replies.size()));
-                return ok(o("detail", sub(c), "reply_list", sub(o("items", replies, "pagination", pagination))));
+                return ok(o("detail", sub(c), "reply_list", sub(o("items", slice(r, replies), "pagination", page(r, replies.size())))));
             }
         }
         return fail(FAIL, "评论不存在");
@@ -862,7 +893,7 @@ class Endpoints {
             if (!paid) notPaid++;
             if (status.isEmpty() || status.equals("-1") || status.equals(order.get("pay_status").getAsString())) list.add(order);
         }
-        return ok(o("order", list, "not_pay_num", String.valueOf(notPaid), "pagination", page(1, list.size())));
+        return ok(o("order", slice(r, list), "not_pay_num", String.valueOf(notPaid), "pagination", page(r, list.size())));
     }
 
     private String orderDetail(Req r, User u) {
@@ -1089,6 +1120,6 @@ class Endpoints {
         if (u == null) return needLogin();
         JsonArray mine = new JsonArray();
         for (JsonObject f : s.feedback) if (f.get("uid").getAsString().equals(String.valueOf(u.uid))) mine.add(f);
-        return ok(o("items", mine, "pagination", page(1, mine.size())));
+        return ok(o("items", slice(r, mine), "pagination", page(r, mine.size())));
     }
 }

@@ -79,7 +79,8 @@ class Store {
         ai = load("ai.json").getAsJsonObject();
     }
 
-    private JsonElement load(String name) {
+    /** A data file of stubs/server/data, with {base} replaced by the server's URL. */
+    JsonElement load(String name) {
         byte[] b = StandInServer.readFile(new File(dir, name));
         if (b == null) throw new IllegalStateException("missing data file " + new File(dir, name));
         return new JsonParser().parse(new String(b, StandardCharsets.UTF_8).replace("{base}", base));

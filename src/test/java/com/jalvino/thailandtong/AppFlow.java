@@ -1,0 +1,156 @@
+package com.jalvino.thailandtong;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bratetra.basecomponet.BaseComponetContext;
+import com.bratetra.basecomponet.common.utils.data.SharedPreference;
+import com.jalvino.thailandtong.component.service.LocationService;
+import com.jalvino.thailandtong.component.utils.base.ACache;
+import com.jalvino.thailandtong.model.bean.response.LoginResponseBean;
+import com.jalvino.thailandtong.presenter.user.LoginManager;
+import com.jalvino.thailandtong.presenter.user.MsgManager;
+import com.jalvino.thailandtong.view.activity.base.MainActivity;
+import com.zennovex.peng.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the screen tests share: the stand-in server and the app's start, the main tabs reached as
+ * a user reaches them, the SMS login the app itself does, following the screen a tap starts, and
+ * running the main looper until the answers have arrived.
+ */
+public final class AppFlow {
+
+    private AppFlow() {
+    }
+
+    /** Starts the stand-in server, waits for MyApplication's start-up and reports a Wi-Fi network. */
+    public static void start() {
+        StandInServer.start();
+        await(() -> BaseComponetContext.getApplication() != null && ACache.get() != null);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    public static void stop() {
+        StandInServer.stop();
+    }
+
+    /** MainActivity as the splash opens it, past the first-launch guide, with its tabs shown. */
+    public static MainActivity main() {
+        LocationService location = Robolectric.buildService(LocationService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), LocationService.class),
+                location.onBind(new Intent()));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        idle();
+        ViewPager guide = (ViewPager) main.findViewById(R.id.guidePages);
+        if (guide != null) {
+            guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
+            idle();
+            main.findViewById(R.id.tv_enter).performClick();
+        }
+        idleFor(2);
+        return main;
+    }
+
+    /** Signs in with an SMS code as VerifycodeLoginActivity does, and keeps the account as the app does. */
+    public static void logIn(String phone) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new MsgManager(activity, new TextView(activity)).getMsgCode(phone, 1, "key", "1234");
+        await(() -> StandInServer.get().sentCode(phone) != null);
+        LoginResponseBean[] user = new LoginResponseBean[1];
+        LoginManager login = new LoginManager(activity);
+        login.setVerifycodeLoginInterface(r -> user[0] = r);
+        login.verifycodeLogin(phone, StandInServer.get().sentCode(phone));
+        await(() -> user[0] != null);
+        SharedPreference.setUserInfo(user[0].getResult());
+    }
+
+    /** The activity that {@code from} started last, created and shown as the system would; it must be of the given class. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T a = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return a;
+    }
+
+    /** Taps a view of the activity. */
+    public static void tap(Activity a, int id) {
+        View v = a.findViewById(id);
+        assertNotNull("no view " + id, v);
+        v.performClick();
+        idle();
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void idleFor(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** Runs the main looper until the condition holds (the HTTP client answers on it), at most 10 s. */
+    public static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("no answer in 10 s");
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Saves what the activity's window shows (the tests run with GraphicsMode NATIVE for real pixels). */
+    public static void screenshot(Activity a, String name) {
+        View decor = a.getWindow().getDecorView();
+        int width = decor.getWidth() > 0 ? decor.getWidth() : 1080;
+        int height = decor.getHeight() > 0 ? decor.getHeight() : 1920;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File file = new File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
