@@ -28,8 +28,12 @@ class OfflineZip {
             tmp.delete();
             ZipFile zip = new ZipFile(tmp);
             add(zip, id, id + ".json", detailJson.replace(s.base + "files/", CDN).getBytes(StandardCharsets.UTF_8));
-            for (String media : new String[]{"pic.png", "audio.wav"}) {
-                add(zip, id, media, StandInServer.readFile(new File(s.dir, "files/" + media)));
+            // the pictures and audio the detail names, each once
+            java.util.Set<String> media = new java.util.LinkedHashSet<>();
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile(java.util.regex.Pattern.quote(s.base + "files/") + "([\\w.]+)").matcher(detailJson);
+            while (m.find()) media.add(m.group(1));
+            for (String name : media) {
+                add(zip, id, name, StandInServer.readFile(new File(s.dir, "files/" + name)));
             }
             return Files.readAllBytes(tmp.toPath());
         } catch (Exception e) {

@@ -174,15 +174,14 @@ public class StandInServerTest {
         AiManager ai = new AiManager(activity);
         RecognizeTextResponse[] got = new RecognizeTextResponse[1];
         ai.setiRecognizeText(r -> got[0] = r);
-        ai.recognizeText("201", "曼谷国家博物馆", new File(StandInServer.dataDir(), "files/pic.png").getPath());
+        ai.recognizeText("201", "曼谷国家博物馆", new File(StandInServer.dataDir(), "files/point_20121.png").getPath());
         await(() -> got[0] != null);
         List<RecognizeResultBean> found = got[0].getResult().getScenic_list();
-        assertEquals(3, found.size());
-        for (RecognizeResultBean b : found) {
-            assertEquals("201", b.getScenic_id());
-            // the museum is not bought: only the spot free to listen to sends its audio
-            assertEquals(b.getScenic_spot_id().equals("2011"), !b.getAudio_url().isEmpty());
-        }
+        assertEquals(1, found.size());
+        assertEquals("201", found.get(0).getScenic_id());
+        // the museum is not bought: the exhibit of a spot that is not free sends no audio
+        assertEquals("2012", found.get(0).getScenic_spot_id());
+        assertTrue(found.get(0).getAudio_url().isEmpty());
     }
 
     private LoginResponseBean login(String phone, String code) {

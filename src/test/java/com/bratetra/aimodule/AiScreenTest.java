@@ -49,9 +49,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class AiScreenTest {
 
     private Activity host;
-    /** The data set's pictures: the museum's exhibits are shown in pic.png. */
+    /** The data set's pictures: the museum's first exhibit is shown in point_20111.png. */
     private final File files = new File(System.getProperty("user.dir"), "stubs/server/data/files");
-    private final File pic = new File(files, "pic.png");
+    private final File pic = new File(files, "point_20111.png");
 
     @Before
     public void setUp() {
@@ -108,7 +108,7 @@ public class AiScreenTest {
         assertTrue(found.findViewById(R.id.tv_share).isShown());
         RecyclerView results = found.findViewById(R.id.rv_recognize_result);
         RecyclerView.Adapter adapter = results.getAdapter();
-        assertEquals(3, adapter.getItemCount());
+        assertEquals(1, adapter.getItemCount());
         RecyclerView.ViewHolder row = adapter.createViewHolder(results, adapter.getItemViewType(0));
         adapter.bindViewHolder(row, 0);
         assertEquals("曼谷国家博物馆", ((TextView) row.itemView.findViewById(R.id.tv_scenic_name)).getText().toString());
