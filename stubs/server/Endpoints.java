@@ -170,7 +170,7 @@ class Endpoints {
         Matcher m;
         if ((m = SCENIC_DETAIL.matcher(r.path)).matches()) return detail(r, u, Integer.parseInt(m.group(1)));
         if ((m = PAY_STATUS.matcher(r.path)).matches()) return payStatus(u, m.group(1));
-        if ((m = ZIPS.matcher(r.path)).matches()) return zips(u, m.group(1));
+        if ((m = ZIPS.matcher(r.path)).matches()) return zips(u, m.group(1), r.get("scenic_id", "0"));
         if ((m = SURVEY.matcher(r.path)).matches()) return survey(u, m.group(1));
         return null;
     }
@@ -382,8 +382,9 @@ class Endpoints {
 
     /**
      * A scenic area's detail (ScenicDetailResponseBean): coordinates sent offset by
-     * city_id + city_id * id as the app decodes them, and the text and media of spots that can't be
-     * listened to for free encrypted with the app's own DESUtil, as the app decrypts them once unlocked.
+     * city_id + city_id * id as the app decodes them, and the audio of spots that can't be listened
+     * to for free encrypted with the app's own DESUtil, as the app decrypts it once unlocked (their
+     * names, intros and pictures are shown while locked, so they are sent plain).
      */
     JsonObject detailJson(JsonObject sc, User u, boolean offset) {
         JsonObject d = sc.deepCopy();
@@ -403,12 +404,8 @@ class Endpoints {
             JsonObject spot = se.getAsJsonObject();
             shift(spot, "lat", "lng", off);
             if (spot.get("can_listen").getAsInt() == 0) {
-                encrypt(spot, "name");
                 for (JsonElement pe : spot.getAsJsonArray("broadcast_points")) {
                     JsonObject p = pe.getAsJsonObject();
-                    encrypt(p, "name");
-                    encrypt(p, "intro");
-                    for (JsonElement pic : p.getAsJsonArray("pics")) encrypt(pic.getAsJsonObject(), "pic_url");
                     for (JsonElement au : p.getAsJsonArray("audios")) encrypt(au.getAsJsonObject(), "audio_url");
                 }
             }
@@ -429,6 +426,7 @@ class Endpoints {
 
     private String detail(Req r, User u, int id) {
         JsonObject sc = s.scenic(id);
+        if (sc == null) sc = ScenicRoutes.floor(s, id);
         if (sc == null) return fail(FAIL, "景区不存在");
         return ok(o("scenic", detailJson(sc, u, true)));
     }
@@ -451,20 +449,49 @@ class Endpoints {
                 "zhanlan_comment_list", comments, "zhanlan_comment_imgs", imgs));
     }
 
-    /** A guided scenic area (SpotDetailResponse: scenic_info is a GuiderBean). */
+    /** A guided scenic area, or a spot of one (SpotDetailResponse: scenic_info is a GuiderBean). */
     private String guide(Req r, User u) {
-        JsonObject sc = s.scenic(r.getInt("sub_scenic_id", r.getInt("id", 0)));
-        if (sc == null) return fail(FAIL, "景区不存在");
+        JsonObject g = guider(r.getInt("sub_scenic_id", r.getInt("id", 0)), u);
+        return g == null ? fail(FAIL, "景区不存在") : ok(o("scenic_info", sub(g)));
+    }
+
+    /**
+     * The official guide (GuiderBean) of an area, or of one of its spots opened on its own (a free
+     * spot on Home): its spots, those free to try, and the area's price, paid when bought or free.
+     */
+    JsonObject guider(int id, User u) {
+        JsonObject sc = s.scenic(id), spot = null;
+        for (int i = 0; sc == null && i < s.allScenics().size(); i++) {
+            for (JsonElement e : s.allScenics().get(i).getAsJsonObject("markers").getAsJsonArray("spots")) {
+                if (e.getAsJsonObject().get("id").getAsInt() == id) sc = s.allScenics().get(i);
+            }
+        }
+        if (sc == null) return null;
         JsonObject d = detailJson(sc, u, false);
         JsonArray spots = d.getAsJsonObject("markers").getAsJsonArray("spots");
+        for (JsonElement e : spots) if (e.getAsJsonObject().get("id").getAsInt() == id) spot = e.getAsJsonObject();
+        if (spot != null) spots = arr(spot);
         JsonArray trial = new JsonArray();
-        for (JsonElement e : spots) if (e.getAsJsonObject().get("can_listen").getAsInt() == 1) trial.add(e);
-        JsonObject g = o("id", d.get("id").getAsString(), "name", d.get("name"), "intro", d.get("intro"), "short_intro", d.get("short_intro"),
-                "intro_pic_id", d.get("intro_pic_id"), "map_pic", d.get("map_pic"), "map_type", d.get("map_type"),
-                "center_point", d.get("center_point"), "is_museum_online", d.get("is_museum_online"), "has_fav", d.get("is_fav"),
-                "product_info", d.get("product_info"), "spots", spots, "trial_spots", trial, "parent_scenic_info", d,
-                "bpots_cnt", String.valueOf(spots.size()), "is_official", 1);
-        return ok(o("scenic_info", sub(g)));
+        int points = 0, seconds = 0;
+        for (JsonElement e : spots) {
+            JsonArray spotPoints = e.getAsJsonObject().getAsJsonArray("broadcast_points");
+            if (e.getAsJsonObject().get("can_listen").getAsInt() == 1 && spotPoints.size() > 0) trial.add(e);
+            for (JsonElement p : spotPoints) {
+                points++;
+                seconds += p.getAsJsonObject().get("duration").getAsInt();
+            }
+        }
+        JsonObject about = spot != null ? spot : d;
+        JsonObject product = d.getAsJsonObject("product_info").deepCopy();
+        product.addProperty("has_pay", s.isFree(sc) || s.hasPaid(u, sc.get("id").getAsString()) ? 1 : 0);
+        String pic = about.get(spot != null ? "thumbnail_id" : "intro_pic_id").getAsString();
+        return o("id", about.get("id").getAsString(), "name", about.get("name"), "intro", about.get("intro"),
+                "short_intro", spot != null ? spot.get("intro") : d.get("short_intro"), "intro_pic_id", pic, "map_pic", d.get("map_pic"),
+                "map_type", d.get("map_type"), "center_point", d.get("center_point"), "is_museum_online", d.get("is_museum_online"),
+                "has_fav", d.get("is_fav"), "product_info", product, "spots", spots, "trial_spots", trial, "parent_scenic_info", d,
+                "bpots_cnt", String.valueOf(points), "listen_cnt", "0", "audio_total_time", String.format(Locale.ROOT, "%02d:%02d", seconds / 60, seconds % 60),
+                "recommend_play_time", spots.size() * 15 + "分钟", "vote_rank", "5", "is_official", 1,
+                "guider_info", o("uid", "0", "nickname", "官方讲解员", "guider_slogan", "官方讲解", "avatar_url", pic));
     }
 
     private String search(Req r, User u) {
@@ -924,14 +951,18 @@ class Endpoints {
 
     // ------------------------------------------------------------- downloads
 
-    /** Offline packages of a country's scenic areas by city (DownloadScenicBean); only free or bought areas get a package. */
-    private String zips(User u, String countryId) {
+    /**
+     * Offline packages of a country's scenic areas by city (DownloadScenicBean), or of the one area
+     * asked for (scenic_id); only free or bought areas get a package.
+     */
+    private String zips(User u, String countryId, String scenicId) {
         JsonArray areas = new JsonArray();
         for (JsonElement ce : s.places.getAsJsonArray("cities")) {
             JsonObject city = ce.getAsJsonObject();
             if (!city.get("pid").getAsString().equals(countryId)) continue;
             JsonArray zips = new JsonArray();
             for (JsonObject sc : s.allScenics()) {
+                if (!scenicId.equals("0") && !scenicId.equals(sc.get("id").getAsString())) continue;
                 if (sc.get("city_id").getAsString().equals(city.get("id").getAsString()) && (s.isFree(sc) || s.hasPaid(u, sc.get("id").getAsString()))) {
                     zips.add(scenicZip(sc, city));
                 }

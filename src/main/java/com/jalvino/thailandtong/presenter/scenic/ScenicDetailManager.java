@@ -426,19 +426,9 @@ public class ScenicDetailManager {
             spotsBeen = scenicDetailResponseBean.getResult().getScenic().getMarkers().getSpots();
             for (ScenicSpotsBean scenicSpotsBean : spotsBeen) {
                 if (scenicSpotsBean.getCan_listen() == 0) {
-                    scenicSpotsBean.setName(desUtil.decrypt(scenicSpotsBean.getName()));
+                    // only the audio of a locked spot comes encrypted; its name, intro and pictures are plain
                     for (BroadCastPointBean broadCastPointBean : scenicSpotsBean.getBroadcast_points()) {
-                        broadCastPointBean.setName(desUtil.decrypt(broadCastPointBean.getName()));
-
-                        try {
-                            broadCastPointBean.setIntro(desUtil.decrypt(broadCastPointBean.getIntro()));
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
                         broadCastPointBean.setIsLock(false);
-                        for (PicBean picBean : broadCastPointBean.getPics()) {
-                            picBean.setPic_url(desUtil.decrypt(picBean.getPic_url()));
-                        }
                         for (AudioBean audio : broadCastPointBean.getAudios()) {
                             audio.setAudio_url(desUtil.decrypt(audio.getAudio_url()));
                         }

@@ -10,12 +10,20 @@ public class DiscriptionTypeBean implements Serializable {
     private String typename;
     private boolean select;
 
+    public DiscriptionTypeBean(String typename) {
+        this.typename = typename;
+    }
+
     public String getTypename() {
         return typename;
     }
 
     public boolean isSelect() {
         return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
     }
 
 }

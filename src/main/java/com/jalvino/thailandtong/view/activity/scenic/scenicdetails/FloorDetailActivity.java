@@ -2,6 +2,7 @@ package com.jalvino.thailandtong.view.activity.scenic.scenicdetails;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.bratetra.basecomponet.common.utils.NetUtils;
 import com.bratetra.basecomponet.common.utils.data.FileUtil;
@@ -13,6 +14,13 @@ import com.zennovex.peng.R;
  * scenic map screen again, on its own in the task, with the building as the scenic to show.
  */
 public class FloorDetailActivity extends ScenicDetailActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // floor mode: once the area is loaded, the building's own data and map are shown
+        isFloor = true;
+        super.onCreate(savedInstanceState);
+    }
 
     public static void open(Activity activity, int parentId, int buildingId,
                             int pSpotId, int spotId, int broadcastId, boolean showDialog) {
