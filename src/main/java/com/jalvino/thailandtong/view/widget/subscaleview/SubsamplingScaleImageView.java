@@ -445,9 +445,9 @@ public class SubsamplingScaleImageView extends View {
         }
     }
 
+    /** Drops the bitmap shown; an image being loaded (setImage comes first) still arrives. */
     public void recycleBitmap() {
         ready = false;
-        loadCount++;
         if (bitmap != null) {
             bitmap.recycle();
             bitmap = null;

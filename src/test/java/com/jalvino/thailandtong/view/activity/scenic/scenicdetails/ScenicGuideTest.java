@@ -1,0 +1,188 @@
+package com.jalvino.thailandtong.view.activity.scenic.scenicdetails;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bratetra.basecomponet.audioPlayer.AudioService;
+import com.bratetra.basecomponet.audioPlayer.audio.ExoAudioPlayer;
+import com.jalvino.thailandtong.AppFlow;
+import com.jalvino.thailandtong.view.activity.base.ScenicIntroActivity;
+import com.jalvino.thailandtong.view.activity.base.MainActivity;
+import com.jalvino.thailandtong.view.widget.customdialog.WeixinPayDialog;
+import com.jalvino.thailandtong.view.widget.subscaleview.SubsamplingScaleImageView;
+import com.zennovex.peng.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import static com.jalvino.thailandtong.AppFlow.await;
+import static com.jalvino.thailandtong.AppFlow.next;
+import static com.jalvino.thailandtong.AppFlow.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The scenic guide as a user walks it: an area's intro leads through its official guide to the
+ * map, the map to the spot list, a spot plays, the player goes on to the next spot and plays it
+ * faster. Area 102 of the stand-in is free; area 101 costs 30.00 and only its spot 1011 is free.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ScenicGuideTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ServiceController<AudioService> player;
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        AppFlow.start();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(15000, 0));
+        main = AppFlow.main();
+    }
+
+    @After
+    public void tearDown() {
+        AppFlow.stop();
+    }
+
+    @Test
+    public void aFreeAreaLeadsFromItsIntroToTheMapAndPlaysSpotAfterSpot() {
+        ScenicDetailActivity map = map(intro("102"));
+        AppFlow.screenshot(map, "scenic_map_102");
+        AppFlow.tap(map, R.id.iv_actionbar_list);
+        ScenicSpotsActivity spots = next(map, ScenicSpotsActivity.class);
+        ListView list = spots.findViewById(R.id.lv_content);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        AppFlow.screenshot(spots, "scenic_spots_102");
+        assertEquals("主塔讲解点", rowTitle(list, 0));
+        assertEquals("佛殿讲解点", rowTitle(list, 1));
+
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        playing("point_10211.wav");
+        SpotPlayActivity play = next(spots, SpotPlayActivity.class);
+        await(() -> "主塔讲解点".equals(text(play, R.id.tv_spot_name)));
+        AppFlow.screenshot(play, "scenic_player_102");
+
+        // the next spot of the strip plays (it used to pause the first: both were audio.wav)
+        stripItem(play, 2).performClick();
+        playing("point_10221.wav");
+        await(() -> "佛殿讲解点".equals(text(play, R.id.tv_spot_name)));
+
+        AppFlow.tap(play, R.id.layout_speed);
+        ListView speeds = (ListView) shadowOf(app).getLatestPopupWindow().getContentView();
+        assertEquals("1.5X", ((TextView) speeds.getAdapter().getView(4, null, speeds)).getText().toString());
+        speeds.performItemClick(null, 4, 0);
+        deliver();
+        assertEquals("1.5X", text(play, R.id.tv_speed));
+        assertEquals(1.5f, AudioService.CUR_SPEED, 0f);
+        assertTrue(AudioService.mMediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void aLockedAreaPlaysItsFreeSpotAndAsksToPayForTheRest() {
+        AppFlow.logIn("13600136101");
+        ScenicIntroActivity intro = intro("101");
+        assertEquals("¥30.00 解锁", text(intro, R.id.tv_price));
+        ScenicDetailActivity map = map(intro);
+        assertEquals("解锁后可以永久收听全部2个讲解点", text(map, R.id.tv_bar_desc));
+        AppFlow.screenshot(map, "scenic_map_101");
+        AppFlow.tap(map, R.id.iv_actionbar_list);
+        ScenicSpotsActivity spots = next(map, ScenicSpotsActivity.class);
+        ListView list = spots.findViewById(R.id.lv_content);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2); // the free point and the footer
+        assertEquals("玉佛寺讲解点", rowTitle(list, 0));
+        assertEquals("一共有2个讲解点会在您打赏后解锁", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_spots_num)).getText().toString());
+        AppFlow.screenshot(spots, "scenic_spots_101");
+
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        playing("point_10111.wav");
+        SpotPlayActivity play = next(spots, SpotPlayActivity.class);
+        await(() -> "玉佛寺讲解点".equals(text(play, R.id.tv_spot_name)));
+        View locked = stripItem(play, 2);
+        assertEquals(play.getString(R.string.unlock_pay), ((TextView) locked.findViewById(R.id.tv_broadcast_name)).getText().toString());
+        AppFlow.screenshot(play, "scenic_player_101");
+
+        // a tap on the locked spot opens the area's map to pay; nothing plays and nothing is bought
+        locked.performClick();
+        ScenicDetailActivity pay = next(play, ScenicDetailActivity.class);
+        AppFlow.idleFor(1);
+        await(() -> ShadowDialog.getLatestDialog() instanceof WeixinPayDialog && ShadowDialog.getLatestDialog().isShowing());
+        deliver();
+        assertTrue(AudioService.mMediaPlayer.getUrl().endsWith("/point_10111.wav"));
+        assertEquals("解锁后可以永久收听全部2个讲解点", text(pay, R.id.tv_bar_desc));
+    }
+
+    /** The intro page of an area as the app opens it, once its guides have arrived. */
+    private ScenicIntroActivity intro(String id) {
+        ScenicIntroActivity.open(main, id);
+        ScenicIntroActivity intro = next(main, ScenicIntroActivity.class);
+        await(() -> {
+            View start = intro.findViewById(R.id.tv_map_guide);
+            return start != null && start.isShown() && "开始导览".equals(((TextView) start).getText().toString());
+        });
+        return intro;
+    }
+
+    /** The map its guide's start button opens, with the area's picture drawn. */
+    private ScenicDetailActivity map(ScenicIntroActivity intro) {
+        AppFlow.screenshot(intro, "scenic_intro_" + intro.getIntent().getStringExtra("id"));
+        AppFlow.tap(intro, R.id.tv_map_guide);
+        ScenicDetailActivity map = next(intro, ScenicDetailActivity.class);
+        AppFlow.idleFor(1);
+        ViewGroup wrapper = map.findViewById(R.id.rl_main_content_wrapper);
+        await(() -> wrapper.getChildCount() > 0 && wrapper.getChildAt(0) instanceof SubsamplingScaleImageView
+                && ((SubsamplingScaleImageView) wrapper.getChildAt(0)).isReady());
+        AppFlow.idleFor(1);
+        return map;
+    }
+
+    private static String rowTitle(ListView list, int row) {
+        return ((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.tv_spot_title)).getText().toString();
+    }
+
+    private static View stripItem(SpotPlayActivity play, int position) {
+        RecyclerView strip = play.findViewById(R.id.rv_spot_list);
+        strip.scrollToPosition(position);
+        AppFlow.idle();
+        return strip.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Waits until the player service, given the requests the screens sent it, plays that file. */
+    private void playing(String file) {
+        await(() -> {
+            deliver();
+            ExoAudioPlayer p = AudioService.mMediaPlayer;
+            return p != null && p.getUrl() != null && p.getUrl().endsWith("/" + file) && p.isPlaying();
+        });
+    }
+
+    /** Runs the player service with the requests sent to it, as the system would. */
+    private void deliver() {
+        Intent request;
+        while ((request = shadowOf(app).getNextStartedService()) != null) {
+            if (!AudioService.class.getName().equals(request.getComponent().getClassName())) continue;
+            if (player == null) player = Robolectric.buildService(AudioService.class, request).create();
+            player.get().onStartCommand(request, 0, 1);
+        }
+        AppFlow.idle();
+    }
+}
