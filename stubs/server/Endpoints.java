@@ -528,13 +528,12 @@ class Endpoints {
     private String passwordLogin(Req r, User u) {
         String account = r.get("account", "");
         User user = s.userByPhone(account, false);
-        // The password field is the app's LoginRequestBean.Params DES-encrypted; read it with the app's DESUtil.
+        // The password field is the app's LoginRequestBean.Params text ({"account":..,"password":..})
+        // DES-encrypted; read it with the app's DESUtil.
         String plain = Store.des("decrypt", r.get("password", ""));
-        if (user == null || user.password == null || plain == null) return fail(FAIL, "账号或密码错误");
-        String pw = plain;
-        Matcher m = Pattern.compile("\"?password\"?\\s*[:=]\\s*'?\"?([^,'\"}]*)").matcher(plain);
-        if (m.find()) pw = m.group(1);
-        if (!pw.equals(user.password)) return fail(FAIL, "账号或密码错误");
+        JsonObject p = plain == null || !plain.startsWith("{") ? null : new com.google.gson.JsonParser().parse(plain).getAsJsonObject();
+        if (user == null || user.password == null || p == null || !account.equals(p.get("account").getAsString())
+                || !user.password.equals(p.get("password").getAsString())) return fail(FAIL, "账号或密码错误");
         return ok(s.account(user));
     }
 

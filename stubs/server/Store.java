@@ -56,6 +56,7 @@ class Store {
         String password;             // null until one is set
         String nickName;
         String gender = "0";
+        String avatar;               // picture URL, null until one is set
         String token;
         double money;                // wallet balance: 0 unless a test sets it
         final Map<String, JsonObject> favorites = new LinkedHashMap<>();  // type + ":" + id -> item
@@ -235,13 +236,13 @@ class Store {
     JsonObject account(User u) {
         JsonObject a = new JsonObject();
         a.addProperty("uid", String.valueOf(u.uid));
-        a.addProperty("account", u.phone);
+        a.addProperty("account", u.phone.isEmpty() ? "wx_" + u.uid : u.phone); // a user signed up by WeChat has no phone yet
         a.addProperty("telephone", u.phone);
         a.addProperty("nickName", u.nickName);
         a.addProperty("gender", u.gender);
         a.addProperty("login_token", u.token);
         a.addProperty("access_token", u.token);
-        a.addProperty("thirdImg", base + "files/pic.png");
+        a.addProperty("thirdImg", u.avatar != null ? u.avatar : base + "files/pic.png");
         a.addProperty("overageMoney", money(u.money));
         a.addProperty("registerTime", "2026-01-01 00:00:00");
         a.addProperty("is_first_login", false);

@@ -25,6 +25,7 @@ import com.zennovex.peng.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -102,6 +103,13 @@ public final class AppFlow {
         T a = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return a;
+    }
+
+    /** The user comes back to an activity that opened another screen: it is paused and resumed as the system would. */
+    public static void comeBack(Activity a) {
+        ShadowInstrumentation.getInstrumentation().callActivityOnPause(a);
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(a);
+        idle();
     }
 
     /** Taps a view of the activity. */

@@ -45,5 +45,13 @@ public class LoginRequestBean extends BaseRequestBean {
             this.account = account;
             this.password = password;
         }
+
+        /**
+         * The text the login encrypts as the password field: the account and password as JSON.
+         */
+        @Override
+        public String toString() {
+            return "{\"account\":\"" + account + "\",\"password\":\"" + password + "\"}";
+        }
     }
 }
