@@ -393,6 +393,7 @@ class Endpoints {
         shift(d, "lat", "lng", off);
         shift(d.getAsJsonObject("center_point"), "center_lat", "center_lng", off);
         d.addProperty("is_fav", u != null && (u.favorites.containsKey("1:" + id) || u.favorites.containsKey("14:" + id)) ? 1 : 0);
+        d.add("has_fav", d.get("is_fav")); // ScenicDetailBean reads has_fav
         d.addProperty("price", Store.sellPrice(sc));
         d.addProperty("has_pay", s.hasPaid(u, String.valueOf(id)) ? 1 : 0);
         JsonObject city = s.city(d.get("city_id").getAsString());
@@ -509,6 +510,10 @@ class Endpoints {
         if (plain == null) plain = r.get("telephone", r.get("phone", ""));
         String phone = plain.split("_")[0];
         if (!phone.matches("1\\d{10}")) return fail(FAIL, "手机号格式有误");
+        // the code typed from the picture captcha of the key sent (AccountRoutes.captcha)
+        String pic = s.captchas.get(r.get("verify_code_key", ""));
+        if (pic == null || !pic.equals(r.get("verify_code"))) return fail(FAIL, "图形验证码错误");
+        if (r.getInt("sendType", 1) == 2 && s.userByPhone(phone, false) == null) return fail(FAIL, "该手机号未注册");
         s.codes.put(phone, s.newCode());
         return ok(JsonNull.INSTANCE);
     }
@@ -597,13 +602,12 @@ class Endpoints {
 
     private String favoriteTypes(Req r, User u) {
         if (u == null) return needLogin();
+        // the types in the order of MyCollectActivity's pages (a chip's position is its page)
+        String[][] names = {{"1", "景区"}, {"14", "博物馆"}, {"20", "展览"}, {"17", "课程"}, {"13", "音频"}, {"19", "国宝"}, {"18", "画作"}, {"21", "视频"}};
         Map<String, Integer> counts = new LinkedHashMap<>();
-        counts.put("1", 0);
-        counts.put("14", 0);
-        counts.put("13", 0);
+        for (String[] n : names) counts.put(n[0], 0);
         for (String k : u.favorites.keySet()) counts.merge(k.split(":")[0], 1, Integer::sum);
         JsonArray items = new JsonArray();
-        String[][] names = {{"1", "景区"}, {"14", "博物馆"}, {"13", "音频"}};
         for (String[] n : names) {
             items.add(o("type", n[0], "type_id", n[0], "name", n[1], "count", String.valueOf(counts.get(n[0])), "num", String.valueOf(counts.get(n[0]))));
         }
@@ -614,27 +618,43 @@ class Endpoints {
 
     private String commentAdd(Req r, User u) {
         if (u == null) return needLogin();
+        // ScenicComment/add answers in a sub-envelope (PostCommentBean: result.add)
+        boolean scenic = "ScenicComment/add".equals(r.path);
         String content = r.get("content", "").trim();
-        if (content.isEmpty()) return fail(FAIL, "评论内容不能为空");
-        String objId = r.get("obj_id", r.get("id", r.get("scenic_id", r.get("city_id", ""))));
-        JsonObject c = o("id", String.valueOf(s.ids.incrementAndGet()), "obj_id", objId,
-                "obj_type_id", r.get("obj_type_id", ""), "content", content, "user_id", String.valueOf(u.uid),
-                "nickname", u.nickName, "headimg", s.base + "files/pic.png", "cdate", now(), "upvote_cnt", "0",
-                "is_upvote", 0, "imgs", new JsonArray(), "reply_list", new JsonArray());
         String imgs = r.parts.get("imgs[]");
+        if (content.isEmpty() && imgs == null) return scenic ? ok(o("add", o("errorCode", FAIL, "errorMsg", "评论内容不能为空"))) : fail(FAIL, "评论内容不能为空");
+        String objId = r.get("obj_id", r.get("id", r.get("scenic_id", r.get("city_id", ""))));
+        // the kind of object commented on (CommentActivity's pages): sent by the FM calls; a scenic area's is 8
+        String type = r.get("obj_type_id", scenic ? "8" : r.get("type", ""));
+        JsonObject sc = objId.matches("\\d+") ? s.scenic(Integer.parseInt(objId)) : null;
+        JsonObject audio = objId.matches("\\d+") ? s.audio(Integer.parseInt(objId)) : null;
+        String title = sc != null ? sc.get("name").getAsString() : audio != null ? audio.get("title").getAsString() : r.get("name", "");
+        JsonObject c = o("id", String.valueOf(s.ids.incrementAndGet()), "obj_id", objId,
+                "obj_type_id", type, "obj_title", title, "reply_comment_id", r.get("reply_comment_id", ""), "content", content, "user_id", String.valueOf(u.uid),
+                "nickname", u.nickName, "headimg", u.avatar != null ? u.avatar : s.base + "files/pic.png", "cdate", now(), "upvote_cnt", "0",
+                "is_upvote", 0, "imgs", new JsonArray(), "reply_list", new JsonArray());
         if (imgs != null) {
             for (String ignored : imgs.split(",")) c.getAsJsonArray("imgs").add(o("img_url", s.base + "files/pic.png"));
         }
+        for (JsonObject parent : s.comments) {
+            if (parent.get("id").getAsString().equals(c.get("reply_comment_id").getAsString())) {
+                parent.getAsJsonArray("reply_list").add(o("id", c.get("id"), "nickname", u.nickName, "parent_nickname", parent.get("nickname"), "content", content));
+            }
+        }
         s.comments.add(0, c);
-        return ok(c);
+        return scenic ? ok(o("add", sub(c))) : ok(c);
     }
 
     private JsonObject commentPage(Req r, String objId, User u) {
         JsonArray items = new JsonArray();
         for (JsonObject c : s.comments) {
-            if (objId == null || objId.equals(c.get("obj_id").getAsString())) {
+            if ((objId == null || objId.equals(c.get("obj_id").getAsString())) && (!c.has("reply_comment_id") || c.get("reply_comment_id").getAsString().isEmpty())) {
                 JsonObject x = c.deepCopy();
-                x.addProperty("is_upvote", u != null && u.upvotes.contains(c.get("id").getAsString()) ? 1 : 0);
+                boolean liked = u != null && u.upvotes.contains(c.get("id").getAsString());
+                x.addProperty("is_upvote", liked ? 1 : 0);
+                x.addProperty("has_click", liked ? "1" : "0");
+                x.addProperty("is_good", liked ? "1" : "0");
+                x.add("type", c.get("obj_type_id"));
                 items.add(x);
             }
         }
@@ -645,10 +665,20 @@ class Endpoints {
 
     private String commentList(Req r, User u) {
         String objId = r.get("obj_id", r.get("id", r.get("scenic_id", r.get("city_id"))));
-        if ("comment/list".equals(r.path) && u != null && objId == null) {
-            JsonArray mine = new JsonArray();
-            for (JsonObject c : s.comments) if (c.get("user_id").getAsString().equals(String.valueOf(u.uid))) mine.add(c);
-            return ok(o("items", slice(r, mine), "pagination", page(r, mine.size())));
+        if ("comment/list".equals(r.path)) {
+            // CommentListResponse (CommentsEntity): obj_id "0" lists the user's own comments
+            boolean mine = objId == null || objId.equals("0");
+            if (mine && u == null) return needLogin();
+            JsonArray list = new JsonArray();
+            for (JsonObject c : s.comments) {
+                if (mine ? !c.get("user_id").getAsString().equals(String.valueOf(u.uid)) : !c.get("obj_id").getAsString().equals(objId)) continue;
+                JsonObject x = c.deepCopy();
+                x.add("create_time", c.get("cdate"));
+                x.addProperty("type", c.get("obj_type_id").getAsString().matches("\\d+") ? c.get("obj_type_id").getAsInt() : 0);
+                x.add("user", o("nick_name", c.get("nickname"), "third_img", c.get("headimg")));
+                list.add(x);
+            }
+            return ok(o("comments", slice(r, list), "pagination", page(r, list.size())));
         }
         return ok(commentPage(r, objId, u));
     }
@@ -667,10 +697,12 @@ class Endpoints {
     private String upvote(Req r, User u) {
         if (u == null) return needLogin();
         String id = r.get("comment_id", r.get("obj_id", ""));
-        boolean on = u.upvotes.add(id); // one like per user
+        // one like per user; liking again (ScenicComment/upvote_cnt) or type_id 2 (vote/add) takes it back
+        boolean off = "2".equals(r.get("type_id")) || ("ScenicComment/upvote_cnt".equals(r.path) && u.upvotes.contains(id));
+        boolean changed = off ? u.upvotes.remove(id) : u.upvotes.add(id);
         for (JsonObject c : s.comments) {
-            if (c.get("id").getAsString().equals(id) && on) {
-                c.addProperty("upvote_cnt", String.valueOf(Integer.parseInt(c.get("upvote_cnt").getAsString()) + 1));
+            if (c.get("id").getAsString().equals(id) && changed) {
+                c.addProperty("upvote_cnt", String.valueOf(Integer.parseInt(c.get("upvote_cnt").getAsString()) + (off ? -1 : 1)));
             }
         }
         return ok(o("upvote_cnt", count(id)));
@@ -1070,9 +1102,10 @@ class Endpoints {
     private String feedbackAdd(Req r, User u) {
         String content = r.get("content", r.get("advice", "")).trim();
         if (content.isEmpty()) return fail(FAIL, "内容不能为空");
-        s.feedback.add(o("id", String.valueOf(s.ids.incrementAndGet()), "uid", u == null ? "0" : String.valueOf(u.uid),
-                "content", content, "contact", r.get("contact", r.get("telephone", "")), "cdate", now(), "reply_content", "", "is_replied", "0"));
-        return ok(JsonNull.INSTANCE);
+        JsonObject item = o("id", String.valueOf(s.ids.incrementAndGet()), "uid", u == null ? "0" : String.valueOf(u.uid),
+                "content", content, "contact", r.get("contact", r.get("telephone", "")), "cdate", now(), "reply_content", "", "is_replied", "0");
+        s.feedback.add(0, item);
+        return ok(item); // Advice/ask: the new item (SendFeedBackResponse); feedback/add's error-correction form is read by the FM/AI part
     }
 
     /** The survey a vote_info names (SurveyResponse); 509 once the user has answered it. */

@@ -107,6 +107,11 @@ public class StandInServer {
         return store.codes.get(phone);
     }
 
+    /** The code drawn on the last picture captcha served: what the user reads on the screen and types. */
+    public String picCode() {
+        return store.lastCaptcha;
+    }
+
     static File dataDir() {
         return new File(System.getProperty("user.dir"), "stubs/server/data");
     }
@@ -116,7 +121,13 @@ public class StandInServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getRawPath();
-            if (path.startsWith("/api/")) {
+            if (path.startsWith("/api/member/send_verification/pic_verifys/")) { // the picture captcha is a PNG
+                byte[] png;
+                synchronized (endpoints) {
+                    png = AccountRoutes.captcha(store, path.substring(path.lastIndexOf('/') + 1));
+                }
+                send(ex, 200, "image/png", png);
+            } else if (path.startsWith("/api/")) {
                 Req req = Req.read(ex);
                 String body = endpoints.answer(req);
                 if (body == null) {

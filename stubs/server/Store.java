@@ -43,6 +43,8 @@ class Store {
     // ---- state
     final Map<String, User> users = new ConcurrentHashMap<>();       // by login token (state is read and changed under Endpoints.answer)
     final Map<String, String> codes = new ConcurrentHashMap<>();     // phone -> SMS code sent
+    final Map<String, String> captchas = new ConcurrentHashMap<>();  // picture captcha key -> code drawn (AccountRoutes.captcha)
+    String lastCaptcha;                                               // the code of the last picture served
     final Set<String> purchased = new LinkedHashSet<>(); // set by a test's own call
     final List<JsonObject> comments = new ArrayList<>();
     final List<JsonObject> feedback = new ArrayList<>();

@@ -20,6 +20,7 @@ import com.jalvino.thailandtong.component.utils.base.ACache;
 import com.jalvino.thailandtong.model.bean.response.LoginResponseBean;
 import com.jalvino.thailandtong.presenter.user.LoginManager;
 import com.jalvino.thailandtong.presenter.user.MsgManager;
+import com.jalvino.thailandtong.presenter.user.PicVerifycodeManager;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
 import com.zennovex.peng.R;
 
@@ -85,7 +86,9 @@ public final class AppFlow {
     /** Signs in with an SMS code as VerifycodeLoginActivity does, and keeps the account as the app does. */
     public static void logIn(String phone) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        new MsgManager(activity, new TextView(activity)).getMsgCode(phone, 1, "key", "1234");
+        PicVerifycodeManager pic = new PicVerifycodeManager(activity);
+        picture(pic.getPicverifycodeUrl());
+        new MsgManager(activity, new TextView(activity)).getMsgCode(phone, 1, pic.getVerify_code_key(), StandInServer.get().picCode());
         await(() -> StandInServer.get().sentCode(phone) != null);
         LoginResponseBean[] user = new LoginResponseBean[1];
         LoginManager login = new LoginManager(activity);
@@ -93,6 +96,15 @@ public final class AppFlow {
         login.verifycodeLogin(phone, StandInServer.get().sentCode(phone));
         await(() -> user[0] != null);
         SharedPreference.setUserInfo(user[0].getResult());
+    }
+
+    /** Loads a picture as the login screens' image views do (the picture captcha: its code is then StandInServer.picCode()). */
+    public static byte[] picture(String url) {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return in.readAllBytes();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The activity that {@code from} started last, created and shown as the system would; it must be of the given class. */

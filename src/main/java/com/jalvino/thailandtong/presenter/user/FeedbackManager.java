@@ -2,6 +2,8 @@ package com.jalvino.thailandtong.presenter.user;
 
 import android.app.Activity;
 
+import com.bratetra.basecomponet.common.utils.view.ToastUtil;
+
 import com.jalvino.thailandtong.model.bean.request.FeedbackListRequest;
 import com.jalvino.thailandtong.model.bean.request.SendFeedbackRequest;
 import com.jalvino.thailandtong.model.bean.request.SurveySetRequest;
@@ -40,11 +42,13 @@ public class FeedbackManager {
     private IGetFeedBackList iGetFeedBackList;
     private ISendFeedback iSendFeedback;
 
+    private Activity activity;
+
     /**
-     * The activity is not kept; this manager holds no reference to it.
+     * The activity shows a refused survey's message.
      */
     public FeedbackManager(Activity mActivity) {
-
+        activity = mActivity;
     }
 
     public void setiGetSurvey(IGetSurvey iGetSurvey) {
@@ -201,6 +205,8 @@ public class FeedbackManager {
                     UpdateEvent event1 = new UpdateEvent();
                     event1.setType("feedback");
                     EventBus.getDefault().post(event1);
+                } else {
+                    ToastUtil.showLongToast(activity, data.getErrorMsg());
                 }
             }
 

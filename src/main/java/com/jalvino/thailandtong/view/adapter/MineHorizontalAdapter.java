@@ -30,7 +30,14 @@ import com.jalvino.thailandtong.model.bean.response.RechargeDataBean;
 import com.jalvino.thailandtong.presenter.user.CartManager;
 import com.jalvino.thailandtong.presenter.user.CouponManager;
 import com.jalvino.thailandtong.presenter.user.WalletManager;
+import com.jalvino.thailandtong.view.activity.base.FavGuiderActivity;
 import com.jalvino.thailandtong.view.activity.base.WebActivity;
+import com.jalvino.thailandtong.view.activity.course.OrderCourseActivity;
+import com.jalvino.thailandtong.view.activity.discover.MoneyActivity;
+import com.jalvino.thailandtong.view.activity.discover.TranslateActivity;
+import com.jalvino.thailandtong.view.activity.discover.WeatherActivity;
+import com.jalvino.thailandtong.view.activity.user.DiggActivity;
+import com.jalvino.thailandtong.view.activity.user.HistoryActivity;
 import com.jalvino.thailandtong.view.activity.user.DownloadActivity;
 import com.jalvino.thailandtong.view.activity.user.InviteFriendActivity;
 import com.jalvino.thailandtong.view.activity.user.LoginActivity;
@@ -303,6 +310,10 @@ public class MineHorizontalAdapter extends BaseAdapter implements View.OnClickLi
             case "mine_hadpay":
             case "mine_comment":
             case "mine_collect":
+            case "mine_courseorder":
+            case "mine_invite":
+            case "mine_zan":
+            case "mine_notification":
                 if (!isLogin) {
                     ToastUtil.showLongToast(activity, R.string.please_login_first);
                     Intent intentLogin = new Intent(activity, LoginActivity.class);
@@ -349,6 +360,33 @@ public class MineHorizontalAdapter extends BaseAdapter implements View.OnClickLi
             case "mine_collect":
                 index = 10;
                 break;
+            case "mine_courseorder":
+                index = 11;
+                break;
+            case "mine_history":
+                index = 12;
+                break;
+            case "mine_invite":
+                index = 13;
+                break;
+            case "mine_business":
+                index = 14;
+                break;
+            case "mine_zan":
+                index = 15;
+                break;
+            case "mine_notification":
+                index = 16;
+                break;
+            case "mine_weather":
+                index = 17;
+                break;
+            case "mine_rate":
+                index = 18;
+                break;
+            case "mine_translate":
+                index = 19;
+                break;
             default:
                 break;
         }
@@ -389,11 +427,37 @@ public class MineHorizontalAdapter extends BaseAdapter implements View.OnClickLi
             case 10:// 我的收藏
                 intent = new Intent(activity, MyCollectActivity.class);
                 break;
-            default:
+            case 11:// 课程订单
+                OrderCourseActivity.open(activity);
+                return;
+            case 12:// 浏览记录
+                intent = new Intent(activity, HistoryActivity.class);
                 break;
+            case 13:// 邀请有奖
+                goToInvite(activity);
+                return;
+            case 14:// 商务合作
+                WebActivity.open(activity, "商务合作", APIURL.URL_BISSNESS(), 0);
+                return;
+            case 15:// 赞
+                DiggActivity.open(activity, "0");
+                return;
+            case 16:// 关注
+                intent = new Intent(activity, FavGuiderActivity.class);
+                break;
+            case 17:// 天气
+                intent = new Intent(activity, WeatherActivity.class);
+                break;
+            case 18:// 汇率
+                intent = new Intent(activity, MoneyActivity.class);
+                break;
+            case 19:// 翻译
+                intent = new Intent(activity, TranslateActivity.class);
+                break;
+            default:
+                return;
         }
 
-        // With index -1 this starts an empty Intent that has no target.
         activity.startActivity(intent);
 
     }

@@ -142,12 +142,15 @@ public class QuestionWrapAdapter extends BaseAdapter {
                 }
 
             });
-            holder.et_input.addTextChangedListener(ac);
             // IME action and single-line settings apply only to the short input field; the
-            // textarea keeps its layout defaults.
+            // textarea keeps its layout defaults. The row's one watcher is set after them, as
+            // setSingleLine reports the (empty) text of a fresh row as a change.
             holder.et_input.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
             holder.et_input.setInputType(InputType.TYPE_CLASS_TEXT);
             holder.et_input.setSingleLine(true);
+            holder.et_input.removeTextChangedListener(holder.watcher);
+            holder.et_input.addTextChangedListener(ac);
+            holder.watcher = ac;
 
         } else if (result != null && result.getOption() != null &&
                 result.getOption().get(0).getField_type().equals("textarea")) {
@@ -169,7 +172,9 @@ public class QuestionWrapAdapter extends BaseAdapter {
                 }
 
             });
+            holder.et_textarea.removeTextChangedListener(holder.watcher);
             holder.et_textarea.addTextChangedListener(ac);
+            holder.watcher = ac;
 
         } else if (result != null && result.getOption() != null &&
                 result.getOption().get(0).getField_type().equals("slider")) {
@@ -243,6 +248,9 @@ public class QuestionWrapAdapter extends BaseAdapter {
 
         @BindView(R.id.ll_question_wrap)
         LinearLayout ll_question_wrap;
+
+        // the text watcher of the question this row was last bound to
+        EditTextListenerManager watcher;
 
         public Holder(View convertView) {
             ButterKnife.bind(this, convertView);

@@ -111,7 +111,8 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
             // "path" is read from getIntent() rather than the null-checked local. The two refer to
             // the same intent, so this only matters if the null check is removed.
             path = getIntent().getStringExtra("path");
-            accountInfoBean = (AccountInfoBean) intent.getSerializableExtra("accountInfoBean");
+            // open() puts the account under "accountInfoBean", the Me tab and the profile under "info".
+            accountInfoBean = (AccountInfoBean) (intent.hasExtra("info") ? intent.getSerializableExtra("info") : intent.getSerializableExtra("accountInfoBean"));
             // The default of -1 is stored by saveType on success when no type was passed.
             type = intent.getIntExtra("type", -1);
 

@@ -375,7 +375,7 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
             // null, and the path then ends in "null". That File is only used for the TAKE_PHOTO
             // request.
             File out = new File(Environment.getExternalStorageDirectory() + "/" + imageDir);
-            String path = "/sdcard";
+            String path = getCacheDir().getPath();
             File file = new File(path, "avatar.png");
             // The request codes match PHOTO_ZOOM (0), TAKE_PHOTO (1) and PHOTO_RESULT (2). Gallery
             // and camera results both go to photoZoom, and the crop result (2) is what gets
