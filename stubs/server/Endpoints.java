@@ -32,6 +32,7 @@ class Endpoints {
 
     private final Store s;
     final Map<String, BiFunction<Req, User, String>> routes = new LinkedHashMap<>();
+    MuseumRoutes museumRoutes; // set by MuseumRoutes: the home page's and the search's museum sections, guider follows
 
     Endpoints(Store store) {
         this.s = store;
@@ -50,19 +51,7 @@ class Endpoints {
         // scenic areas and museum
         routes.put("scenic/list", (r, u) -> ok(o("scenics", scenicList(r, u), "banners", new JsonArray(), "all_citys", s.places.get("cities"), "has_tips", false)));
         routes.put("scenics/scenics_cate", (r, u) -> ok(o("items", s.search.get("scenic_cates"))));
-        routes.put("page534/museum_list", (r, u) -> {
-            JsonObject list = sub(o("items", arr(brief(s.museum, u)), "pagination", page(r, 1)));
-            return ok(o("museum_list_by_distance", list, "museum_list_by_global_promote", list));
-        });
-        routes.put("page534/museum2", this::museumPage);
-        routes.put("simpleScenic/home2", this::museumPage);
-        routes.put("page/museum_scenic", (r, u) -> {
-            JsonObject sc = s.scenic(r.getInt("id", 0));
-            return sc == null ? fail(FAIL, "景区不存在") : ok(o("museum_detail_poi", sub(detailJson(sc, u, false))));
-        });
         routes.put("guider/scenic", this::guide);
-        routes.put("museum/index", (r, u) -> ok(o("items", arr(brief(s.museum, u)))));
-        routes.put("museum/index2", (r, u) -> ok(o("items", arr(brief(s.museum, u)))));
         // search
         routes.put("search/run", this::search);
         routes.put("search/run2", this::search);
@@ -333,11 +322,10 @@ class Endpoints {
         JsonObject result = new JsonObject();
         for (Map.Entry<String, JsonElement> e : h.entrySet()) result.add(e.getKey(), sub(e.getValue()));
         result.add("scenic", sub(o("titles", titles.get("scenic"), "items", scenics)));
-        result.add("museum", sub(o("titles", titles.get("museum"), "items", arr(brief(s.museum, u)))));
+        result.add("museum", sub(o("titles", titles.get("museum"), "items", museumRoutes.museums(u))));
         result.add("fm", sub(o("title", titles.get("fm"), "items", s.fm.get("audios"))));
-        // Featured spots (free ones, opened by spot id) and the museum's free halls and their first
-        // point as the daily treasure; the app has no activation icons to send. There are no
-        // paintings or courses in the data set: their sections carry only the titles the app sets
+        // Featured spots (free ones, opened by spot id); the app has no activation icons to send.
+        // There are no courses in the data set: their section carries only the titles the app sets
         // in one chain (a missing section stops the titles after it).
         JsonArray shots = new JsonArray();
         for (JsonElement e : s.scenics) {
@@ -349,25 +337,12 @@ class Endpoints {
                         "avatar_url", sp.get("thumbnail_id"), "map_type", 0));
             }
         }
-        JsonArray halls = new JsonArray();
-        JsonObject bao = null;
-        for (JsonObject sp : freeSpots(s.museum)) {
-            halls.add(o("id", sp.get("id").getAsString(), "name", sp.get("name"), "about", sp.get("intro"),
-                    "main_pic", sp.get("thumbnail_id"), "writer", s.museum.get("name"),
-                    "city_id", s.museum.get("city_id").getAsString(), "country_id", s.museum.get("country_id")));
-            if (bao == null) {
-                JsonObject p = sp.getAsJsonArray("broadcast_points").get(0).getAsJsonObject();
-                bao = o("id", p.get("id").getAsString(), "title", p.get("name"), "content", p.get("intro"),
-                        "museum", s.museum.get("name"), "small_img", p.get("pic_url"), "middling_img", p.get("pic_url"),
-                        "big_img", p.get("pic_url"), "audio_url", p.getAsJsonArray("audios").get(0).getAsJsonObject().get("audio_url"),
-                        "audio_time", p.get("audio_time"));
-            }
-        }
         result.add("desktop_icon", sub(o("items", new JsonArray())));
         result.add("big_shot", sub(o("titles", titles.get("big_shot"), "items", shots, "pagination", page(r, shots.size()))));
-        result.add("zhanlan_list", sub(o("titles", titles.get("zhanlan_list"), "items", halls, "pagination", page(r, halls.size()))));
-        result.add("everyday_treasure", sub(o("titles", titles.get("everyday_treasure"), "is_lock", 0, "data", bao)));
-        result.add("draw_talk", sub(o("titles", titles.get("draw_talk"))));
+        result.add("zhanlan_list", sub(museumRoutes.homeShows(titles.get("zhanlan_list"), r)));
+        result.add("everyday_treasure", sub(museumRoutes.today("treasures", titles.get("everyday_treasure"), u)));
+        result.add("draw_talk", sub(museumRoutes.today("paintings", titles.get("draw_talk"), u)));
+        result.add("guider", sub(museumRoutes.homeGuiders(u)));
         result.add("hot_course", sub(o("titles", titles.get("hot_course"), "items", new JsonArray())));
         return ok(result);
     }
@@ -433,24 +408,6 @@ class Endpoints {
         return ok(o("scenic", detailJson(sc, u, true)));
     }
 
-    /** The museum / exhibition page (MuseumResponse): each part a sub-envelope. */
-    private String museumPage(Req r, User u) {
-        int id = r.getInt("id", 0);
-        JsonObject sc = s.scenic(id);
-        if (sc == null) return fail(FAIL, "景区不存在");
-        JsonObject d = detailJson(sc, u, false);
-        // the exhibits: the broadcast points of the spots, with those not free to listen to encrypted
-        JsonArray exhibits = new JsonArray();
-        for (JsonElement se : d.getAsJsonObject("markers").getAsJsonArray("spots")) {
-            for (JsonElement p : se.getAsJsonObject().getAsJsonArray("broadcast_points")) exhibits.add(p);
-        }
-        JsonObject comments = sub(commentPage(r, String.valueOf(id), u));
-        JsonObject imgs = sub(o("items", new JsonArray()));
-        return ok(o("museum_detail", sub(d), "scenic_detail", sub(d), "must_listen", sub(o("items", exhibits)),
-                "bao", sub(o("items", exhibits)), "comment_list", comments, "comment_imgs", imgs,
-                "zhanlan_comment_list", comments, "zhanlan_comment_imgs", imgs));
-    }
-
     /** A guided scenic area (SpotDetailResponse: scenic_info is a GuiderBean). */
     private String guide(Req r, User u) {
         JsonObject sc = s.scenic(r.getInt("sub_scenic_id", r.getInt("id", 0)));
@@ -491,6 +448,8 @@ class Endpoints {
                 "museum", o("items", limit.isEmpty() || limit.equals("museum") ? museum : new JsonArray()),
                 "fm_audio", o("items", limit.isEmpty() || limit.equals("fm") ? fm : new JsonArray()),
                 "city", o("items", limit.isEmpty() ? city : new JsonArray()),
+                "draw_talk", museumRoutes.search("paintings", limit.isEmpty() ? kw : ""),
+                "everyday_treasure", museumRoutes.search("treasures", limit.isEmpty() ? kw : ""),
                 "destination", new JsonArray(), "search_type", new JsonArray()));
     }
 
@@ -580,6 +539,7 @@ class Endpoints {
             JsonObject a = id.matches("\\d+") ? s.audio(Integer.parseInt(id)) : null;
             return a == null ? null : a.deepCopy();
         }
+        if (type.equals("16")) return museumRoutes.guider(id, null);
         JsonObject sc = id.matches("\\d+") ? s.scenic(Integer.parseInt(id)) : null;
         if (sc == null) return null;
         return o("id", id, "name", sc.get("name"), "en_name", sc.get("en_name"), "intro_pic_id", sc.get("intro_pic_id"),
@@ -630,7 +590,7 @@ class Endpoints {
         return ok(c);
     }
 
-    private JsonObject commentPage(Req r, String objId, User u) {
+    JsonObject commentPage(Req r, String objId, User u) {
         JsonArray items = new JsonArray();
         for (JsonObject c : s.comments) {
             if (objId == null || objId.equals(c.get("obj_id").getAsString())) {

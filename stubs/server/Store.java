@@ -31,7 +31,8 @@ class Store {
     final String base;
     final JsonObject places;
     final JsonArray scenics;
-    final JsonObject museum;
+    final JsonArray museums;
+    final JsonObject museum;                                          // the first of the museums
     final JsonObject fm;
     final JsonObject home;
     final JsonObject search;
@@ -72,7 +73,8 @@ class Store {
         this.base = base;
         places = load("places.json").getAsJsonObject();
         scenics = load("scenics.json").getAsJsonArray();
-        museum = load("museum.json").getAsJsonObject();
+        museums = load("museum.json").getAsJsonArray();
+        museum = museums.get(0).getAsJsonObject();
         fm = load("fm.json").getAsJsonObject();
         home = load("home.json").getAsJsonObject();
         search = load("search.json").getAsJsonObject();
@@ -123,13 +125,16 @@ class Store {
         for (JsonElement e : scenics) {
             if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
         }
-        return museum.get("id").getAsInt() == id ? museum : null;
+        for (JsonElement e : museums) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+        }
+        return null;
     }
 
     List<JsonObject> allScenics() {
         List<JsonObject> all = new ArrayList<>();
         for (JsonElement e : scenics) all.add(e.getAsJsonObject());
-        all.add(museum);
+        for (JsonElement e : museums) all.add(e.getAsJsonObject());
         return all;
     }
 

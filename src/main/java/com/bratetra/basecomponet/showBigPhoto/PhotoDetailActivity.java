@@ -26,7 +26,7 @@ import java.util.List;
  * a tap closes it.
  */
 public class PhotoDetailActivity extends AppCompatActivity {
-    private static final String EXTRA_PICS = "pics";
+    private static final String EXTRA_PICS = "photos";
     private static final String EXTRA_POSITION = "position";
 
     public static void open(Activity activity, List<PicBean> pics, int position) {
