@@ -25,10 +25,12 @@ import com.zennovex.peng.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -53,9 +55,21 @@ public final class AppFlow {
     public static void start() {
         StandInServer.start();
         await(() -> BaseComponetContext.getApplication() != null && ACache.get() != null);
+        routerOnThisApp();
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** ARouter is set up once a JVM and keeps the first MyApplication; each test has its own, where a route without a context starts. */
+    private static void routerOnThisApp() {
+        try {
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static void stop() {
@@ -102,6 +116,13 @@ public final class AppFlow {
         T a = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return a;
+    }
+
+    /** The user comes back to an activity that opened another screen: it is paused and resumed as the system would. */
+    public static void comeBack(Activity a) {
+        ShadowInstrumentation.getInstrumentation().callActivityOnPause(a);
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(a);
+        idle();
     }
 
     /** Taps a view of the activity. */
