@@ -32,6 +32,7 @@ class Endpoints {
 
     private final Store s;
     final Map<String, BiFunction<Req, User, String>> routes = new LinkedHashMap<>();
+    CourseRoutes course;
 
     Endpoints(Store store) {
         this.s = store;
@@ -150,7 +151,7 @@ class Endpoints {
         new AccountRoutes(this, store);
         new ScenicRoutes(this, store);
         new MuseumRoutes(this, store);
-        new CourseRoutes(this, store);
+        course = new CourseRoutes(this, store);
         new DestinationRoutes(this, store);
         new ToolRoutes(this, store);
         new BuyRoutes(this, store);
@@ -337,8 +338,8 @@ class Endpoints {
         result.add("fm", sub(o("title", titles.get("fm"), "items", s.fm.get("audios"))));
         // Featured spots (free ones, opened by spot id) and the museum's free halls and their first
         // point as the daily treasure; the app has no activation icons to send. There are no
-        // paintings or courses in the data set: their sections carry only the titles the app sets
-        // in one chain (a missing section stops the titles after it).
+        // paintings in the data set: their section carries only the titles the app sets in one
+        // chain (a missing section stops the titles after it).
         JsonArray shots = new JsonArray();
         for (JsonElement e : s.scenics) {
             JsonObject sc = e.getAsJsonObject();
@@ -368,7 +369,8 @@ class Endpoints {
         result.add("zhanlan_list", sub(o("titles", titles.get("zhanlan_list"), "items", halls, "pagination", page(r, halls.size()))));
         result.add("everyday_treasure", sub(o("titles", titles.get("everyday_treasure"), "is_lock", 0, "data", bao)));
         result.add("draw_talk", sub(o("titles", titles.get("draw_talk"))));
-        result.add("hot_course", sub(o("titles", titles.get("hot_course"), "items", new JsonArray())));
+        result.add("hot_course", course.homeSection("hot_course", r, u));
+        result.add("new_course", course.homeSection("new_course", r, u));
         return ok(result);
     }
 
@@ -491,6 +493,7 @@ class Endpoints {
                 "museum", o("items", limit.isEmpty() || limit.equals("museum") ? museum : new JsonArray()),
                 "fm_audio", o("items", limit.isEmpty() || limit.equals("fm") ? fm : new JsonArray()),
                 "city", o("items", limit.isEmpty() ? city : new JsonArray()),
+                "course", o("items", limit.isEmpty() ? course.search(kw) : new JsonArray()),
                 "destination", new JsonArray(), "search_type", new JsonArray()));
     }
 

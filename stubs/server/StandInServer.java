@@ -95,6 +95,13 @@ public class StandInServer {
         }
     }
 
+    /** Makes the user with this phone number the buyer of a course, with a paid order of it (a test's own call). */
+    public void setCoursePurchased(String phone, int courseId) {
+        synchronized (endpoints) {
+            endpoints.course.purchase(store.userByPhone(phone, true), courseId);
+        }
+    }
+
     /** Sets the wallet balance of the user with this phone number (a test's own call). */
     public void setBalance(String phone, double money) {
         synchronized (endpoints) {

@@ -1,5 +1,7 @@
 package com.bratetra.fmmodule.model;
 
+import com.bratetra.basecomponet.common.presenter.EncryptionManager;
+
 /**
  * Paged query of the video and course lists; pay_status filters course orders.
  */
@@ -7,6 +9,14 @@ public class FmVideoRequest extends BaseRequest {
     private int page;
     private int page_size;
     private String pay_status;
+
+    /**
+     * Course orders are the signed-in user's, so the request carries the access token, as
+     * BaseRequestBean does.
+     */
+    public FmVideoRequest() {
+        accessToken = EncryptionManager.getAccessToken();
+    }
 
     public void setPage(int page) {
         this.page = page;

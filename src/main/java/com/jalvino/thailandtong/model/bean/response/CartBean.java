@@ -77,6 +77,14 @@ public class CartBean implements Serializable {
         this.product_no = product_no;
     }
 
+    public String getProduct_no() {
+        return product_no;
+    }
+
+    public String getPrice_type() {
+        return price_type;
+    }
+
     public int getStatus() {
         return status;
     }

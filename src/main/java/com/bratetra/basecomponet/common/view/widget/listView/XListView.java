@@ -69,9 +69,13 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         mHeaderView = new TextView(context);
         mHeaderView.setGravity(Gravity.CENTER);
         mHeaderView.setTextColor(0xff999999);
-        mHeaderView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 0));
+        mHeaderView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
         mHeaderView.setText("下拉刷新");
-        addHeaderView(mHeaderView, null, false);
+        // A list measures a row of height 0 at any height it likes: the text sits in a layout
+        // that gives it its exact height, 0 until pulled.
+        LinearLayout headerLayout = new LinearLayout(context);
+        headerLayout.addView(mHeaderView);
+        addHeaderView(headerLayout, null, false);
 
         mFooterView = new XFooterView(context);
         mFooterLayout = new LinearLayout(context);
@@ -202,7 +206,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     }
 
     private void setHeaderHeight(int height) {
-        AbsListView.LayoutParams lp = (AbsListView.LayoutParams) mHeaderView.getLayoutParams();
+        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mHeaderView.getLayoutParams();
         lp.height = Math.max(height, 0);
         mHeaderView.setLayoutParams(lp);
     }
