@@ -33,6 +33,7 @@ class Endpoints {
     private final Store s;
     final Map<String, BiFunction<Req, User, String>> routes = new LinkedHashMap<>();
     MuseumRoutes museumRoutes; // set by MuseumRoutes: the home page's and the search's museum sections, guider follows
+    CourseRoutes course; // the home page's and the search's course sections
 
     Endpoints(Store store) {
         this.s = store;
@@ -139,7 +140,7 @@ class Endpoints {
         new AccountRoutes(this, store);
         new MuseumRoutes(this, store);
         new ScenicRoutes(this, store); // after MuseumRoutes: it adds the guide to the museum part's simpleScenic/home2
-        new CourseRoutes(this, store);
+        course = new CourseRoutes(this, store);
         new DestinationRoutes(this, store);
         new ToolRoutes(this, store);
         new BuyRoutes(this, store);
@@ -325,8 +326,6 @@ class Endpoints {
         result.add("museum", sub(o("titles", titles.get("museum"), "items", museumRoutes.museums(u))));
         result.add("fm", sub(o("title", titles.get("fm"), "items", s.fm.get("audios"))));
         // Featured spots (free ones, opened by spot id); the app has no activation icons to send.
-        // There are no courses in the data set: their section carries only the titles the app sets
-        // in one chain (a missing section stops the titles after it).
         JsonArray shots = new JsonArray();
         for (JsonElement e : s.scenics) {
             JsonObject sc = e.getAsJsonObject();
@@ -343,7 +342,8 @@ class Endpoints {
         result.add("everyday_treasure", sub(museumRoutes.today("treasures", titles.get("everyday_treasure"), u)));
         result.add("draw_talk", sub(museumRoutes.today("paintings", titles.get("draw_talk"), u)));
         result.add("guider", sub(museumRoutes.homeGuiders(u)));
-        result.add("hot_course", sub(o("titles", titles.get("hot_course"), "items", new JsonArray())));
+        result.add("hot_course", course.homeSection("hot_course", r, u));
+        result.add("new_course", course.homeSection("new_course", r, u));
         return ok(result);
     }
 
@@ -478,6 +478,7 @@ class Endpoints {
                 "city", o("items", limit.isEmpty() ? city : new JsonArray()),
                 "draw_talk", museumRoutes.search("paintings", limit.isEmpty() ? kw : ""),
                 "everyday_treasure", museumRoutes.search("treasures", limit.isEmpty() ? kw : ""),
+                "course", o("items", limit.isEmpty() ? course.search(kw) : new JsonArray()),
                 "destination", new JsonArray(), "search_type", new JsonArray()));
     }
 
