@@ -106,13 +106,6 @@ class Endpoints {
         routes.put("order/getTrolleys", (r, u) -> u == null ? needLogin() : ok(values(u.cart)));
         routes.put("order/delTrolley", this::cartDelete);
         routes.put("order/getTrolleyCount", (r, u) -> ok(new JsonPrimitive(String.valueOf(u == null ? 0 : u.cart.size()))));
-        routes.put("order/getCoupons", (r, u) -> ok(o("items", new JsonArray(), "pagination", page(r, 0))));
-        routes.put("order/useCoupon", (r, u) -> fail(FAIL, "优惠券不可用"));
-        routes.put("order/created_order/v8", this::createOrder);
-        routes.put("order/get_order_info", this::orderStatus);
-        routes.put("order/get_user_order_v3", this::orderList);
-        routes.put("order/get_order_detail_v2", this::orderDetail);
-        routes.put("purse/user", (r, u) -> u == null ? needLogin() : ok(o("uid", String.valueOf(u.uid), "money", u.money, "recharge_money", 0, "give_money", 0)));
         routes.put("my/data", this::myData);
         // downloads
         routes.put("download/manager/", this::downloadList);
@@ -843,71 +836,10 @@ class Endpoints {
         return ok(values(u.cart));
     }
 
-    /**
-     * Creates an order. Only a price of 0, or the wallet with enough balance (0 unless a test sets
-     * it), settles it here; any other way of paying leaves it unpaid, as no payment provider answers.
-     */
-    private String createOrder(Req r, User u) {
-        if (u == null) return needLogin();
-        String objId = r.get("obj_id", r.get("product_no", ""));
-        JsonObject sc = objId.matches("\\d+") ? s.scenic(Integer.parseInt(objId)) : null;
-        if (sc == null) return fail(FAIL, "商品不存在");
-        if (s.hasPaid(u, objId)) return fail(507, "已购买");
-        double price = Double.parseDouble(Store.sellPrice(sc));
-        String no = r.get("out_trade_no", "SM" + System.currentTimeMillis() + s.ids.incrementAndGet());
-        JsonObject order = o("id", s.ids.incrementAndGet(), "out_trade_no", no, "obj_id", objId, "obj_type", r.get("obj_type", "1"),
-                "obj_names", sc.get("name"), "price", price, "should_pay", price, "pay_status", "0", "create_time", now(),
-                "telephone", u.phone, "obj_info", arr(brief(sc, u)));
-        int payType = r.getInt("pay_type", 1);
-        if (price == 0 || (payType == 3 && u.money >= price)) {
-            if (price > 0) u.money -= price;
-            order.addProperty("pay_status", "1");
-            u.paidScenics.add(objId);
-            u.messages.add(0, o("id", String.valueOf(s.ids.incrementAndGet()), "name", "购买成功：" + sc.get("name").getAsString(),
-                    "main_pic", sc.get("intro_pic_id"), "create_time", now(), "link", ""));
-        } else if (payType == 3) {
-            return fail(FAIL, "余额不足");
-        }
-        u.orders.put(no, order);
-        return ok(o("out_trade_no", no, "order_id", order.get("id"), "appid", "", "partnerid", "", "prepayid", "",
-                "noncestr", "", "timestamp", "", "package", "", "sign", ""));
-    }
-
-    private String orderStatus(Req r, User u) {
-        JsonObject order = findOrder(u, r.get("out_trade_no", ""));
-        if (order == null) return fail(FAIL, "订单不存在");
-        return "1".equals(order.get("pay_status").getAsString()) ? ok(order) : fail(FAIL, "订单未支付");
-    }
-
-    private JsonObject findOrder(User u, String no) {
-        return u == null ? null : u.orders.get(no);
-    }
-
-    private String orderList(Req r, User u) {
-        if (u == null) return needLogin();
-        String status = r.get("pay_status", r.get("status", ""));
-        JsonArray list = new JsonArray();
-        int notPaid = 0;
-        for (JsonObject order : u.orders.values()) {
-            boolean paid = "1".equals(order.get("pay_status").getAsString());
-            if (!paid) notPaid++;
-            if (status.isEmpty() || status.equals("-1") || status.equals(order.get("pay_status").getAsString())) list.add(order);
-        }
-        return ok(o("order", slice(r, list), "not_pay_num", String.valueOf(notPaid), "pagination", page(r, list.size())));
-    }
-
-    private String orderDetail(Req r, User u) {
-        if (u == null) return needLogin();
-        String id = r.get("id", r.get("order_id", ""));
-        for (JsonObject order : u.orders.values()) {
-            if (order.get("id").getAsString().equals(id) || order.get("out_trade_no").getAsString().equals(r.get("out_trade_no", ""))) return ok(order);
-        }
-        return fail(FAIL, "订单不存在");
-    }
-
+    /** Whether the user has bought a scenic area (CheckIsPayResponse: pay_status 1 when bought, and its price, "0" when free). */
     private String payStatus(User u, String id) {
-        boolean paid = s.hasPaid(u, id);
-        return ok(o("is_pay", paid ? 1 : 0, "has_pay", paid ? 1 : 0));
+        JsonObject sc = id.matches("\\d+") ? s.scenic(Integer.parseInt(id)) : null;
+        return sc == null ? fail(FAIL, "景区不存在") : ok(o("pay_status", s.hasPaid(u, id) ? 1 : 0, "price", s.isFree(sc) ? "0" : Store.sellPrice(sc)));
     }
 
     /** The purchase gate the app reads: scenic_order lists the areas bought (none unless bought or set by a test). */

@@ -311,8 +311,8 @@ public class UniversalCodeActivity extends BaseActivity implements View.OnClickL
                 //隐藏输入键盘
                 final View view = activity.getCurrentFocus();
                 // Hiding is posted with a 50 ms delay rather than done immediately in the
-                // callback.
-                view.postDelayed(new Runnable() {
+                // callback; with no view in focus there is no keyboard to hide.
+                if (view != null) view.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -118,9 +118,10 @@ public class ShoppingCartActivity  extends BaseActivity implements View.OnClickL
                             return;
                         }
 
-                        // Items returned after a delete keep their own checked flags, but
-                        // mCheckedList is filled with all of them. refrashUI then rebuilds that
-                        // list from the flags.
+                        // As after a load, every item left starts checked.
+                        for (CartBean cartBean : cartResponse.getResult()) {
+                            cartBean.setChecked(true);
+                        }
                         mCartBeanList.clear();
                         mCartBeanList.addAll(cartResponse.getResult());
                         mCheckedList.clear();
