@@ -1,6 +1,7 @@
 package com.jalvino.thailandtong.model.bean.response;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -8,7 +9,8 @@ import java.util.List;
  */
 public class OrderDetailBean extends BaseResponseBean {
 
-    private Result result;
+    // Empty until the detail arrives: the order's item list is shown before that.
+    private Result result = new Result();
 
     public Result getResult() {
         return result;
@@ -20,7 +22,7 @@ public class OrderDetailBean extends BaseResponseBean {
 
     public static class Result implements Serializable {
 
-        private Order order;
+        private Order order = new Order();
 
         public Order getOrder() {
             return order;
@@ -40,7 +42,7 @@ public class OrderDetailBean extends BaseResponseBean {
         private double should_pay;
         private String valid_end_date;
         private String is_expire;
-        private List<OrderDetailObjInfosBean> obj_infos;
+        private List<OrderDetailObjInfosBean> obj_infos = new ArrayList<>();
 
         public String getOrder_id() {
             return order_id;

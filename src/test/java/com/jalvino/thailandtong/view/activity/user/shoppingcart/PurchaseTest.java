@@ -2,6 +2,7 @@ package com.jalvino.thailandtong.view.activity.user.shoppingcart;
 
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 
 import com.bratetra.basecomponet.common.presenter.EncryptionManager;
 import com.jalvino.thailandtong.model.bean.response.AddCartResponse;
@@ -53,12 +54,20 @@ public class PurchaseTest {
             public void onAddSuccess(AddCartResponse r) {
                 added[0] = true;
             }
-        }).addCartMutil(EncryptionManager.getAccessToken(), Arrays.asList("101", "103"));
+        }).addCartMutil(EncryptionManager.getAccessToken(), Arrays.asList("101", "103", "201"));
         await(() -> added[0]);
         tap(main, R.id.tab_mine);
         tap(main, R.id.layout_cart);
         ShoppingCartActivity cart = next(main, ShoppingCartActivity.class);
-        await(() -> text(cart, R.id.tv_all_price).equals("¥ 50.00"));
+        await(() -> text(cart, R.id.tv_all_price).equals("¥ 75.00"));
+        // the museum is taken out again: what is left is all checked
+        ListView rows = cart.findViewById(R.id.lv_shopping);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        rows.performItemClick(rows.getChildAt(1), 1, 0);
+        assertEquals("¥ 25.00", text(cart, R.id.tv_all_price));
+        tap(cart, R.id.tv_delete);
+        await(() -> rows.getCount() == 2);
+        assertEquals("¥ 50.00", text(cart, R.id.tv_all_price));
         screenshot(cart, "buy_cart");
 
         // nothing selected: no order (screens the tabs started before are left aside)

@@ -1,0 +1,106 @@
+package com.jalvino.thailandtong.view.activity.user.order;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jalvino.thailandtong.presenter.user.MyDataManager;
+import com.jalvino.thailandtong.presenter.user.PayManager;
+import com.jalvino.thailandtong.view.activity.base.MainActivity;
+import com.jalvino.thailandtong.view.activity.user.MineWalletActivity;
+import com.jalvino.thailandtong.view.activity.user.shoppingcart.PayOrderActivity;
+import com.zennovex.peng.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+
+import static com.jalvino.thailandtong.AppFlow.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** My orders: the list, an order's detail, and paying an unpaid order from it by wallet once a balance is set. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OrderScreensTest {
+
+    private static final String PHONE = "13800138002";
+
+    @Before
+    public void setUp() {
+        start();
+    }
+
+    @After
+    public void tearDown() {
+        stop();
+    }
+
+    @Test
+    public void unpaidOrderIsPaidFromItsDetailByWallet() {
+        logIn(PHONE);
+        MainActivity main = main();
+        // two orders the pay page left unpaid: WeChat, and no payment provider answers
+        PayManager.PAYTYPE = PayManager.PAYTYPE_WECHAT;
+        PayManager payManager = new PayManager(main);
+        ShadowToast.reset();
+        payManager.pay("30.00", "101", PHONE, "", "", 1, "", "", "");
+        payManager.pay("20.00", "103", PHONE, "", "", 1, "", "", "");
+        await(() -> ShadowToast.shownToastCount() == 2);
+
+        tap(main, R.id.tab_mine);
+        tap(main, R.id.layout_unpay);
+        OrderActivity orders = next(main, OrderActivity.class);
+        ViewGroup list = orders.findViewById(R.id.list_view);
+        await(() -> row(list, 1) != null);
+        screenshot(orders, "buy_orders");
+        row(list, 0).findViewById(R.id.ln_info1).performClick();
+        OrderDetailActivity detail = next(orders, OrderDetailActivity.class);
+        await(() -> text(detail, R.id.tv_order_status).equals(detail.getString(R.string.order_nopay)));
+        assertEquals("20.00", text(detail, R.id.tv_should_pay));
+        screenshot(detail, "buy_order_detail");
+
+        // a wallet too short for the order leads to the wallet instead of paying
+        StandInServer.get().setBalance(PHONE, 10);
+        tap(detail, R.id.rl_topay);
+        PayOrderActivity pay = next(detail, PayOrderActivity.class);
+        await(() -> text(pay, R.id.tv_left_money).startsWith("剩余10"));
+        tap(pay, R.id.ll_paytype_wallet);
+        tap(pay, R.id.tv_confirm);
+        next(pay, MineWalletActivity.class);
+
+        StandInServer.get().setBalance(PHONE, 50);
+        tap(detail, R.id.rl_topay);
+        PayOrderActivity pay2 = next(detail, PayOrderActivity.class);
+        await(() -> text(pay2, R.id.tv_left_money).startsWith("剩余50"));
+        tap(pay2, R.id.tv_confirm);
+        await(pay2::isFinishing);
+        next(pay2, OrderActivity.class);
+
+        // the area is unlocked and the wallet shows what is left
+        Boolean[] paid = new Boolean[1];
+        MyDataManager myData = new MyDataManager(main);
+        myData.setHasPayListener(p -> paid[0] = p);
+        myData.checkHasPayScenic("103");
+        await(() -> paid[0] != null);
+        assertTrue(paid[0]);
+        tap(main, R.id.layout_coin);
+        MineWalletActivity wallet = next(main, MineWalletActivity.class);
+        await(() -> text(wallet, R.id.tv_left_money).equals("30.00"));
+    }
+
+    /** The order row at this position in the list (past its header), or null before it shows. */
+    private static View row(ViewGroup list, int position) {
+        int found = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View v = list.getChildAt(i);
+            if (v.findViewById(R.id.ln_info1) != null && found++ == position) return v;
+        }
+        return null;
+    }
+}
