@@ -319,6 +319,11 @@ public class PayManager {
                                 return;
                             } else {
                                 WeixinResponse.Result info = data.getResult();
+                                // obj_type is stored globally before the status check or the SDK
+                                // call because checkPay reads MyApplication.obj_type to choose the
+                                // member-order check URL. checkPay resets it to 0 only after a
+                                // successful member payment.
+                                MyApplication.obj_type = obj_type;
                                 // Wallet payments and zero-price orders need no client SDK step:
                                 // the server has already settled them, so the flow goes straight
                                 // to the status check with the returned trade number.
@@ -332,11 +337,6 @@ public class PayManager {
                                 }
 
 
-                                // obj_type is stored globally before the SDK call because checkPay
-                                // reads MyApplication.obj_type later to choose the member-order
-                                // check URL. checkPay resets it to 0 only after a successful
-                                // member payment.
-                                MyApplication.obj_type = obj_type;
                                 ToastUtil.showLongToast(activity, R.string.waiting);
 
 

@@ -1,0 +1,87 @@
+package com.jalvino.thailandtong.view.dialog;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.jalvino.thailandtong.MyApplication;
+import com.jalvino.thailandtong.view.activity.base.MainActivity;
+import com.jalvino.thailandtong.view.activity.base.WebActivity;
+import com.jalvino.thailandtong.view.activity.user.shoppingcart.CountOrderActivity;
+import com.jalvino.thailandtong.view.activity.user.shoppingcart.PayOrderActivity;
+import com.zennovex.peng.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+
+import static com.jalvino.thailandtong.AppFlow.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/** The VIP offer of the Me tab: its products, bought through the order confirmation; paid from a wallet balance, unpaid by WeChat. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MemberPayTest {
+
+    private static final String PHONE = "13800138005";
+
+    @Before
+    public void setUp() {
+        start();
+    }
+
+    @After
+    public void tearDown() {
+        stop();
+    }
+
+    @Test
+    public void vipProductIsPaidFromTheWalletThenOrderedUnpaid() {
+        logIn(PHONE);
+        MyApplication.obj_type = 0; // as in a new process (the field outlives the tests before)
+        MainActivity main = main();
+        tap(main, R.id.tab_mine);
+        tap(main, R.id.tvKthy);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        RecyclerView products = offer.findViewById(R.id.recyclerView);
+        await(() -> products.getChildCount() == 2);
+        assertEquals("18.00", price(products, 0));
+        assertEquals("128.00", price(products, 1));
+
+        // a balance covers the month: the wallet pays it, the member check confirms it, the result page opens
+        StandInServer.get().setBalance(PHONE, 20);
+        products.getChildAt(0).performClick();
+        assertFalse(offer.isShowing());
+        CountOrderActivity month = next(main, CountOrderActivity.class);
+        assertEquals("¥ 18.00", text(month, R.id.tv_should_pay));
+        tap(month, R.id.tv_go_pay);
+        PayOrderActivity wallet = next(month, PayOrderActivity.class);
+        await(() -> text(wallet, R.id.tv_left_money).startsWith("剩余20"));
+        tap(wallet, R.id.tv_confirm);
+        await(wallet::isFinishing);
+        next(wallet, WebActivity.class);
+
+        // the year is more than is left: WeChat, and the order stays unpaid
+        tap(main, R.id.tvKthy);
+        products.getChildAt(1).performClick();
+        CountOrderActivity year = next(main, CountOrderActivity.class);
+        tap(year, R.id.tv_go_pay);
+        PayOrderActivity pay = next(year, PayOrderActivity.class);
+        await(() -> text(pay, R.id.tv_left_money).startsWith("剩余2"));
+        tap(pay, R.id.tv_confirm);
+        await(() -> pay.getString(R.string.waiting).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(pay.isFinishing());
+    }
+
+    private static String price(RecyclerView products, int row) {
+        return ((TextView) products.getChildAt(row).findViewById(R.id.tvPriOneRt)).getText().toString();
+    }
+}
