@@ -13,7 +13,6 @@ import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -98,8 +97,8 @@ class Endpoints {
         // FM
         routes.put("fm/homev2", this::fmHome);
         routes.put("fm/clist", this::fmList);
-        routes.put("FmAlbum/Index", (r, u) -> ok(o("items", arr(album(false)), "pagination", page(r, 1), "menu_list", new JsonArray())));
-        routes.put("FmAlbum/detail", (r, u) -> String.valueOf(s.fm.getAsJsonObject("album").get("id")).equals(r.get("id")) ? ok(album(true)) : fail(FAIL, "专辑不存在"));
+        routes.put("FmAlbum/Index", this::fmAlbums);
+        routes.put("FmAlbum/detail", (r, u) -> albumOf(r.getInt("id", 0)) != null ? ok(album(albumOf(r.getInt("id", 0)), true)) : fail(FAIL, "专辑不存在"));
         routes.put("Fm/Audio", this::fmAudio);
         // cart, orders, wallet, purchases
         routes.put("order/addTrolley", this::cartAdd);
@@ -125,7 +124,7 @@ class Endpoints {
         routes.put("Advice/ask", this::feedbackAdd);
         routes.put("Advice/index", this::feedbackList);
         routes.put("survey/save", this::surveySave);
-        // AI recognition: the stand-in has no recognizer; it finds the uploaded picture among the data set's pictures
+        // AI recognition: the stand-in has no recognizer; it finds the data-set pictures the uploaded picture shows (FmAiRoutes.shows)
         routes.put("flower/recognize", this::recognizePlant);
         routes.put("ai/recognize", (r, u) -> {
             JsonArray[] found = findExhibits(r, u);
@@ -613,7 +612,7 @@ class Endpoints {
 
     // ------------------------------------------------------------- comments and likes
 
-    private String commentAdd(Req r, User u) {
+    String commentAdd(Req r, User u) {
         if (u == null) return needLogin();
         String content = r.get("content", "").trim();
         if (content.isEmpty()) return fail(FAIL, "评论内容不能为空");
@@ -684,11 +683,28 @@ class Endpoints {
 
     // ------------------------------------------------------------- FM
 
+    /** The albums of the data set. */
+    List<JsonObject> albums() {
+        List<JsonObject> all = new ArrayList<>();
+        all.add(s.fm.getAsJsonObject("album"));
+        for (JsonElement e : s.fm.getAsJsonArray("more_albums")) all.add(e.getAsJsonObject());
+        return all;
+    }
+
+    JsonObject albumOf(int id) {
+        for (JsonObject a : albums()) if (a.get("id").getAsInt() == id) return a;
+        return null;
+    }
+
     /** The album (FmAlbumItemBean); the detail also carries its audios, vote and share info. */
-    private JsonObject album(boolean withAudios) {
-        JsonObject a = s.fm.getAsJsonObject("album").deepCopy();
+    JsonObject album(JsonObject album, boolean withAudios) {
+        JsonObject a = album.deepCopy();
         if (withAudios) {
-            a.add("audios", s.fm.get("audios").deepCopy());
+            JsonArray audios = new JsonArray();
+            for (JsonElement e : s.fm.getAsJsonArray("audios")) {
+                if (e.getAsJsonObject().get("album_id").getAsInt() == a.get("id").getAsInt()) audios.add(e.deepCopy());
+            }
+            a.add("audios", audios);
             a.add("vote_info", s.fm.get("vote_info"));
             a.add("share_info", shareInfo(a.get("title").getAsString(), a.get("brief").getAsString(), a.get("img_url"), a.get("img_url").getAsString(), null));
         }
@@ -724,11 +740,17 @@ class Endpoints {
         for (JsonElement ce : s.fm.getAsJsonArray("cates")) {
             JsonObject c = ce.getAsJsonObject();
             JsonArray items = audiosOfCate(c.get("id").getAsInt(), -1);
-            if (items.size() > 0) byCate.add(o("id", c.get("id").getAsString(), "title", c.get("title"), "items", items));
+            JsonArray some = new JsonArray(); // a block shows a few; its "more" opens the whole category
+            for (int i = 0; i < Math.min(6, items.size()); i++) {
+                JsonObject x = items.get(i).getAsJsonObject().deepCopy(); // a tap opens it in its album
+                x.add("album_info", arr(o("album_id", x.get("album_id"))));
+                some.add(x);
+            }
+            if (items.size() > 0) byCate.add(o("id", c.get("id").getAsString(), "title", c.get("title"), "items", some));
         }
         return ok(o("ad_info", new JsonArray(), "menu_list", new JsonArray(), "promote_by_cate_list", byCate,
                 "vote_info", s.fm.get("vote_info"), "promote_audio_list", audios, "recently_audio_list", audios,
-                "promote_album_list", o("code", 1, "msg", "", "success", true, "data", o("items", arr(album(false))))));
+                "promote_album_list", o("code", 1, "msg", "", "success", true, "data", o("items", arrOf(albums())))));
     }
 
     /**
@@ -742,8 +764,11 @@ class Endpoints {
         JsonObject c = s.city(city);
         java.util.List<JsonObject> found = new ArrayList<>();
         if (type == 1) {
-            JsonObject a = album(false);
-            if (country.equals("0") || country.equals(a.get("country_id").getAsString())) found.add(a);
+            for (JsonObject a : albums()) {
+                boolean inCate = cate == 0;
+                for (JsonElement e : audiosOfCate(cate, -1)) inCate |= e.getAsJsonObject().get("album_id").getAsInt() == a.get("id").getAsInt();
+                if (inCate && (country.equals("0") || country.equals(a.get("country_id").getAsString()))) found.add(a);
+            }
         } else {
             for (JsonElement e : cate == 0 ? s.fm.getAsJsonArray("audios") : audiosOfCate(cate, -1)) {
                 JsonObject a = e.getAsJsonObject();
@@ -754,16 +779,28 @@ class Endpoints {
         }
         if (sort == 1) found.sort((p, q) -> Integer.parseInt(q.get("clicks").getAsString()) - Integer.parseInt(p.get("clicks").getAsString()));
         if (sort == 3) found.sort((p, q) -> q.get("id").getAsInt() - p.get("id").getAsInt());
-        int page = Math.max(1, r.getInt("page", 1)), size = Math.max(1, r.getInt("page_size", 20));
-        JsonArray items = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) items.add(found.get(i));
+        JsonArray items = slice(r, arrOf(found));
         JsonArray cates = menu(s.fm.getAsJsonArray("cates"), "title"), cities = menu(s.places.getAsJsonArray("cities"), "name"),
                 countries = menu(s.places.getAsJsonArray("countries"), "name");
         JsonObject menus = o("type_list", arr(o("id", 1, "title", "专辑"), o("id", 2, "title", "节目")),
                 "sort_list", arr(o("id", 1, "title", "最热"), o("id", 2, "title", "推荐"), o("id", 3, "title", "最新")),
                 "cate_list", cates, "city_list", cities, "country_list", countries);
         return ok(o("ad_info", new JsonArray(), "audio_items", type == 1 ? new JsonArray() : items, "album_items", type == 1 ? items : new JsonArray(),
-                "pagination", o("page", page, "size", size, "total_pages", (found.size() + size - 1) / size), "menus", menus));
+                "pagination", page(r, found.size()), "menus", menus));
+    }
+
+    /** The albums of a country (0: all) whose title holds the keyword, paged (FmAlbumResponse), with the countries that have albums. */
+    private String fmAlbums(Req r, User u) {
+        String country = r.get("country_id", "0"), keyword = r.get("keyword", "");
+        JsonArray found = new JsonArray(), menu = new JsonArray();
+        for (JsonObject a : albums()) {
+            String c = a.get("country_id").getAsString();
+            if ((country.equals("0") || country.equals(c)) && a.get("title").getAsString().contains(keyword)) found.add(a);
+            boolean listed = false;
+            for (JsonElement m : menu) listed |= m.getAsJsonObject().get("id").getAsString().equals(c);
+            if (!listed) menu.add(o("id", a.get("country_id").getAsInt(), "name", a.get("country_name")));
+        }
+        return ok(o("items", slice(r, found), "pagination", page(r, found.size()), "menu_list", menu));
     }
 
     /** A filter menu (CateBean list): "全部" (id 0) and the given entries. */
@@ -783,12 +820,16 @@ class Endpoints {
      */
     private String fmAudio(Req r, User u) {
         JsonObject a = s.audio(r.getInt("id", 0));
-        if (a == null) return fail(FAIL, "音频不存在");
+        return a == null ? fail(FAIL, "音频不存在") : audioDetail(a, s.fm.getAsJsonArray("audios"), u);
+    }
+
+    /** The detail of an audio (or a video) among its kind (others: the promoted list). */
+    String audioDetail(JsonObject a, JsonArray others, User u) {
         int id = a.get("id").getAsInt();
         JsonObject x = a.deepCopy();
         x.addProperty("is_favorite", u != null && u.favorites.containsKey("13:" + id) ? 1 : 0);
         x.addProperty("is_upvote", u != null && u.upvotes.contains(String.valueOf(id)) ? 1 : 0);
-        JsonObject albumInfo = album(true);
+        JsonObject albumInfo = album(albumOf(a.get("album_id").getAsInt()), true);
         albumInfo.addProperty("album_id", albumInfo.get("id").getAsInt());
         x.add("album_info", arr(albumInfo));
         JsonArray related = new JsonArray();
@@ -815,7 +856,7 @@ class Endpoints {
         String url = a.get("audio_url").getAsString();
         x.add("share_info", shareInfo(a.get("title").getAsString(), a.get("brief").getAsString(), a.getAsJsonArray("imgs").get(0).getAsJsonObject().get("img_url"), url, url));
         JsonArray promoted = new JsonArray();
-        for (JsonElement e : s.fm.getAsJsonArray("audios")) if (e.getAsJsonObject().get("id").getAsInt() != id) promoted.add(e);
+        for (JsonElement e : others) if (e.getAsJsonObject().get("id").getAsInt() != id) promoted.add(e);
         return ok(o("audio_detail", o("data", x), "promote_audio_list", o("data", o("items", promoted)), "vote_info", s.fm.get("vote_info")));
     }
 
@@ -966,7 +1007,7 @@ class Endpoints {
 
     /**
      * Plant recognition (RecognizePlantResponse, or PlantResponse on 550/551/552): the plants of the
-     * data set whose reference picture is the uploaded image. Tries are counted per day: a guest
+     * data set whose reference picture the uploaded image shows. Tries are counted per day: a guest
      * gets a few (then 552: log in), a user more, and more again once shared (then 550).
      */
     private String recognizePlant(Req r, User u) {
@@ -985,7 +1026,7 @@ class Endpoints {
         for (JsonElement e : s.ai.getAsJsonArray("plants")) {
             JsonObject p = e.getAsJsonObject();
             String url = s.base + "files/" + p.get("img").getAsString();
-            if (img != null && Arrays.equals(img, s.fileOfUrl(url))) {
+            if (FmAiRoutes.shows(img, s.fileOfUrl(url))) {
                 String name = p.get("name").getAsString(), desc = p.get("desc").getAsString();
                 found.add(o("name", name, "desc", desc, "reference_url", url, "detail_url", url,
                         "share_info", shareInfo("我识别出了" + name, desc, el(url), url, null)));
@@ -1040,10 +1081,10 @@ class Endpoints {
         boolean accepts(JsonObject point, JsonObject spot, String picUrl);
     }
 
-    /** The exhibits whose picture is the uploaded image (the stand-in's whole recognizer). */
+    /** The exhibits whose picture the uploaded image shows (the stand-in's whole recognizer). */
     private JsonArray[] findExhibits(Req r, User u) {
         byte[] img = r.files.get("image");
-        return exhibits(r, u, (p, spot, pic) -> img != null && Arrays.equals(img, s.fileOfUrl(pic)));
+        return exhibits(r, u, (p, spot, pic) -> FmAiRoutes.shows(img, s.fileOfUrl(pic)));
     }
 
     /** An exhibit by its number (the spot's sequence) or by its id, in the area sent (RecognizeTextResponse). */
@@ -1069,6 +1110,7 @@ class Endpoints {
     // ------------------------------------------------------------- feedback
 
     private String feedbackAdd(Req r, User u) {
+        if (r.parts.containsKey("param")) return FmAiRoutes.errorReport(s, r, u); // the error report's multipart
         String content = r.get("content", r.get("advice", "")).trim();
         if (content.isEmpty()) return fail(FAIL, "内容不能为空");
         s.feedback.add(o("id", String.valueOf(s.ids.incrementAndGet()), "uid", u == null ? "0" : String.valueOf(u.uid),

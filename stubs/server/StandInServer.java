@@ -201,7 +201,7 @@ public class StandInServer {
         final Map<String, String> query = new LinkedHashMap<>();
         JsonObject json = new JsonObject();
         final Map<String, String> parts = new LinkedHashMap<>();
-        final Map<String, byte[]> files = new LinkedHashMap<>(); // file parts' contents by part name (the last one)
+        final Map<String, byte[]> files = new LinkedHashMap<>(); // file parts' contents by part name (the last one), and each by name#n
 
         static Req read(HttpExchange ex) throws IOException {
             Req r = new Req();
@@ -300,6 +300,7 @@ public class StandInServer {
             if (f.find()) {
                 into.merge(n.group(1), f.group(1), (a, c) -> a + "," + c);
                 files.put(n.group(1), value.getBytes(StandardCharsets.ISO_8859_1));
+                files.put(n.group(1) + "#" + into.get(n.group(1)).split(",").length, value.getBytes(StandardCharsets.ISO_8859_1)); // each one too
             } else {
                 into.put(n.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }

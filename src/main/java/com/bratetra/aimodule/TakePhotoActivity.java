@@ -309,7 +309,7 @@ private TextView tv_recognize,tv_reselect,hint_text;
                 // scenic id, name, crop path, source picture and from; 2 also adds
                 // is_museum_online. Any other value sends nothing but still finishes.
                 if(from == 0) {
-                    RecognizeActivity.open(activity, "0", "", cropPic);
+                    RecognizeActivity.open(activity, scenic_id, scenic_name, cropPic);
                 }else if(from == 1){
                     ActivityEvent activityEvent = new ActivityEvent("open", "RecognizeActivity2");
                     activityEvent.setParam1(scenic_id);

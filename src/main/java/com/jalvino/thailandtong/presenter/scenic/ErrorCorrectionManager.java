@@ -88,6 +88,11 @@ public class ErrorCorrectionManager {
             @Override
             public void onSuccess(BaseResponseBean data, Response<BaseResponseBean> r) {
                 super.onSuccess(data, r);
+                // A refused report (e.g. an empty one) says why and keeps the form.
+                if (!"1".equals(data.getErrorCode())) {
+                    ToastUtil.showLongToast(activity, data.getErrorMsg());
+                    return;
+                }
                 // Needs setSubListener to have been called, or a successful submission throws
                 // here.
                 subListerer.onSub();

@@ -16,6 +16,12 @@ public class SuggestRequest extends BaseRequestBean {
         this.param = param;
     }
 
+    /**
+     * Two callers fill the five values. The feedback form (SuggestManager) puts in type, content,
+     * mobile, email and qq and sends the bean with Gson, which writes the fields. The error report
+     * (ErrorCorrectionManager) puts in the city id, the spot ids, the report type, the code and the
+     * sub code and sends it with fastjson, which writes the getters below.
+     */
     public static class Param {
         private String type;
         private String content;
@@ -36,6 +42,30 @@ public class SuggestRequest extends BaseRequestBean {
             this.app_advise = app_advise;
         }
 
+        public String getCity_id() {
+            return type;
+        }
+
+        public String getSpot_id() {
+            return content;
+        }
+
+        public String getType() {
+            return mobile;
+        }
+
+        public String getCode() {
+            return email;
+        }
+
+        public String getSub_code() {
+            return qq;
+        }
+
+        public Appadvise getApp_advise() {
+            return app_advise;
+        }
+
         public static class Appadvise {
             private String[] spots;
             private List<String> errors;
@@ -51,6 +81,18 @@ public class SuggestRequest extends BaseRequestBean {
 
             public void setDetail(String detail) {
                 this.detail = detail;
+            }
+
+            public String[] getSpots() {
+                return spots;
+            }
+
+            public List<String> getErrors() {
+                return errors;
+            }
+
+            public String getDetail() {
+                return detail;
             }
         }
     }

@@ -361,6 +361,11 @@ public class RecognizeActivity2 extends Activity {
             recognizeResultAdapter.setResultItemBeen(recognizeResponse.getResult());
             rv_recognize_result.setAdapter(recognizeResultAdapter);
             rv_recognize_result.setHasFixedSize(true);
+            // The first (best) result shows at once; a scroll stop then shows the centred one.
+            cur_bean = recognizeResponse.getResult().get(0);
+            name.setText(cur_bean.getName());
+            desc.setText(cur_bean.getDesc());
+            shareInfoAll = cur_bean.getShare_info();
             rv_recognize_result.setOnScrollListener(new CircleRecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(int dx, int dy) {
@@ -479,8 +484,6 @@ public class RecognizeActivity2 extends Activity {
                 }
                 if(recognizeResponse != null){
                     if(shareInfoAll!=null){
-                        // Nothing happens when no item has been centred yet, because shareInfoAll
-                        // is still null until the carousel settles.
                         ShareDialog shareDialog = new ShareDialog(activity, 301, "","","","");
                         shareDialog.setShareInfoAll(shareInfoAll);
                         Constants.fromPlantRecognize =false;

@@ -85,7 +85,9 @@ public class CircleRecyclerView extends RecyclerView {
             View center = findViewAtCenter();
             if (center != null) {
                 int offset = (center.getLeft() + center.getRight()) / 2 - getWidth() / 2;
-                if (offset != 0) {
+                // only as far as the list can move: a single result can't be centred, and asking
+                // again on every stop would never end
+                if (offset != 0 && canScrollHorizontally(offset > 0 ? 1 : -1)) {
                     smoothScrollBy(offset, 0);
                 }
             }

@@ -1,0 +1,125 @@
+package com.bratetra.fmmodule.view.fragment;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bratetra.fmmodule.R;
+import com.bratetra.fmmodule.view.activity.AlbumDetailActivity;
+import com.bratetra.fmmodule.view.activity.AlbumListActivity;
+import com.bratetra.fmmodule.view.activity.VideoDetailActivity;
+import com.bratetra.fmmodule.view.item.FmAlbumItem;
+import com.bratetra.fmmodule.view.item.FmCateItem;
+import com.bratetra.fmmodule.view.item.VideoListItem;
+import com.jalvino.thailandtong.AppFlow;
+import com.jalvino.thailandtong.view.activity.base.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.jalvino.thailandtong.AppFlow.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The FM tab as a user goes through it from MainActivity: a category that pages on, the albums
+ * of another country, and the videos.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h800dp")
+public class FmTabTest {
+
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        AppFlow.start();
+        main = AppFlow.main();
+        AppFlow.tap(main, com.zennovex.peng.R.id.tab_discover);
+    }
+
+    @After
+    public void tearDown() {
+        AppFlow.stop();
+    }
+
+    @Test
+    public void aCategoryLoadsItsSecondPageWhenScrolledToTheEnd() {
+        View recommend = page(0).getView();
+        await(() -> find(recommend, FmCateItem.class).size() == 3);
+        AppFlow.screenshot(main, "fm_recommend");
+        FmCateItem japan = find(recommend, FmCateItem.class).get(2);
+        assertEquals("日本文化", ((TextView) japan.findViewById(R.id.tv_title)).getText().toString());
+        japan.findViewById(R.id.cate_more).performClick();
+        AppFlow.idle();
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.vp)).getCurrentItem());
+
+        ListView list = page(1).getView().findViewById(R.id.xlistview);
+        await(() -> rows(list) == 20);
+        AppFlow.screenshot(main, "fm_category");
+        list.setSelection(list.getCount() - 1); // scrolled to the end: the next page comes
+        await(() -> rows(list) == 22);
+    }
+
+    @Test
+    public void anAlbumLeadsToTheAlbumsOfEachCountry() {
+        ListView list = page(1).getView().findViewById(R.id.xlistview); // the categories start with the albums
+        await(() -> rows(list) == 2);
+        FmAlbumItem tokyo = find(list, FmAlbumItem.class).get(1);
+        assertEquals("东京漫步", ((TextView) tokyo.findViewById(R.id.tv_title)).getText().toString());
+        tokyo.findViewById(R.id.ll_root).performClick();
+        AlbumDetailActivity album = AppFlow.next(main, AlbumDetailActivity.class);
+        await(() -> "日本".equals(AppFlow.text(album, R.id.album_country)));
+        AppFlow.tap(album, R.id.album_country);
+        AlbumListActivity japan = AppFlow.next(album, AlbumListActivity.class);
+        ListView japanese = japan.findViewById(R.id.xlistview);
+        await(() -> rows(japanese) == 1);
+        AppFlow.screenshot(japan, "fm_album_list");
+        assertEquals("东京漫步", ((TextView) find(japanese, FmAlbumItem.class).get(0).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void aVideoOpensItsPage() {
+        ListView list = page(2).getView().findViewById(R.id.xlistview);
+        ((TabLayout) main.findViewById(R.id.table_layout)).getTabAt(2).select();
+        await(() -> rows(list) == 2);
+        AppFlow.idleFor(1);
+        AppFlow.screenshot(main, "fm_videos");
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        VideoDetailActivity video = AppFlow.next(main, VideoDetailActivity.class);
+        await(() -> "大皇宫一日游".equals(AppFlow.text(video, R.id.audio_title)));
+        AppFlow.screenshot(video, "fm_video");
+    }
+
+    private Fragment page(int i) {
+        Fragment fm = main.getSupportFragmentManager().findFragmentByTag(MainActivity.DISCOVER_FRAG_TAG);
+        return fm.getChildFragmentManager().getFragments().get(i);
+    }
+
+    /** The rows of a list without its header and footer. */
+    private static int rows(ListView list) {
+        return list.getAdapter() == null ? -1 : list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    private static <T extends View> List<T> find(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root)) found.add(type.cast(root));
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(find(((ViewGroup) root).getChildAt(i), type));
+        }
+        return found;
+    }
+}
