@@ -7,19 +7,15 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.bratetra.basecomponet.BaseComponetContext;
-import com.bratetra.basecomponet.common.utils.data.SharedPreference;
 import com.bratetra.basecomponet.download.bean.ScenicZipInfo;
 import com.bratetra.basecomponet.download.core.DownloadTask;
+import com.jalvino.thailandtong.AppFlow;
 import com.jalvino.thailandtong.MyApplication;
-import com.jalvino.thailandtong.model.bean.response.LoginResponseBean;
 import com.jalvino.thailandtong.model.bean.response.ScenicDetailBean;
 import com.jalvino.thailandtong.model.bean.response.ScenicDetailResponseBean;
 import com.jalvino.thailandtong.model.bean.response.ScenicSpotsBean;
-import com.jalvino.thailandtong.presenter.user.LoginManager;
-import com.jalvino.thailandtong.presenter.user.MsgManager;
 import com.jalvino.thailandtong.presenter.user.MyDataManager;
 
 import org.junit.After;
@@ -73,7 +69,7 @@ public class ScenicManagerTest {
 
     @Test
     public void aPaidAreaStaysLockedUntilItIsBought() {
-        logIn("13600136002");
+        AppFlow.logIn("13600136002");
         ScenicDetailBean locked = detail(101);
         assertFalse(locked.getUnlock());
         assertTrue(spot(locked, 1012).isLocked());
@@ -146,17 +142,6 @@ public class ScenicManagerTest {
         info.setOriginalFileLength(new URL(info.getUrl()).openConnection().getContentLengthLong());
         new DownloadTask(info).run();
         assertTrue(new File(info.getFolder(), "scenic/" + id + "/" + id + ".json").exists());
-    }
-
-    private void logIn(String phone) {
-        new MsgManager(activity, new TextView(activity)).getMsgCode(phone, 1, "key", "1234");
-        await(() -> StandInServer.get().sentCode(phone) != null);
-        LoginManager login = new LoginManager(activity);
-        LoginResponseBean[] user = new LoginResponseBean[1];
-        login.setVerifycodeLoginInterface(r -> user[0] = r);
-        login.verifycodeLogin(phone, StandInServer.get().sentCode(phone));
-        await(() -> user[0] != null);
-        SharedPreference.setUserInfo(user[0].getResult());
     }
 
     /** Runs the main looper until the condition holds, at most 10 s. */
