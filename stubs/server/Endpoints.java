@@ -1070,6 +1070,7 @@ class Endpoints {
         if (content.isEmpty()) return fail(FAIL, "内容不能为空");
         JsonObject item = o("id", String.valueOf(s.ids.incrementAndGet()), "uid", u == null ? "0" : String.valueOf(u.uid),
                 "content", content, "contact", r.get("contact", r.get("telephone", "")), "cdate", now(), "reply_content", "", "is_replied", "0");
+        if (r.get("app_advise") != null) item.add("app_advise", new com.google.gson.JsonParser().parse(r.get("app_advise"))); // a "报错": spots, errors, detail
         s.feedback.add(0, item);
         return ok(item); // Advice/ask: the new item (SendFeedBackResponse); feedback/add's error-correction form is read by the FM/AI part
     }

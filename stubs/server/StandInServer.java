@@ -114,6 +114,13 @@ public class StandInServer {
         return store.codes.get(phone);
     }
 
+    /** The last feedback received (its JSON), or null: what the staff would read (a test's own look). */
+    public String lastFeedback() {
+        synchronized (endpoints) {
+            return store.feedback.isEmpty() ? null : store.feedback.get(0).toString();
+        }
+    }
+
     /** The code drawn on the last picture captcha served: what the user reads on the screen and types. */
     public String picCode() {
         return store.lastCaptcha;

@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import com.jalvino.thailandtong.model.bean.request.RouteNode;
 import com.jalvino.thailandtong.model.bean.response.Route;
 import com.jalvino.thailandtong.view.widget.marker.BaseMarker;
+import com.jalvino.thailandtong.view.widget.marker.OutDoorSpotMarker;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -456,13 +457,21 @@ public class SubsamplingScaleImageView extends View {
     }
 
     /**
-     * A tap on a lock marker asks its listener to unlock; any other tap is a click on the map.
+     * A tap on a lock marker asks its listener to unlock; on a spot's marker it shows the spot's
+     * picture and plays the spot; any other tap is a click on the map.
      */
     private void onTap() {
         BaseMarker marker = touchBasemarker;
         touchBasemarker = null;
         if (marker != null && BaseMarker.MARKER_LOCK.equals(marker.marker_type) && marker.listener != null) {
             marker.listener.onLockMarkerClick();
+            return;
+        }
+        if (marker instanceof OutDoorSpotMarker) {
+            if (marker.getInfoView() != null) {
+                marker.getInfoView().setVisibility(VISIBLE);
+            }
+            ((OutDoorSpotMarker) marker).play();
             return;
         }
         performClick();

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,9 +14,13 @@ import android.widget.TextView;
 
 import com.bratetra.basecomponet.audioPlayer.AudioService;
 import com.bratetra.basecomponet.audioPlayer.audio.ExoAudioPlayer;
+import com.bratetra.basecomponet.common.utils.data.FileUtil;
+import com.bratetra.basecomponet.download.DownloadService;
+import com.jalvino.thailandtong.presenter.user.MyDataManager;
 import com.jalvino.thailandtong.AppFlow;
 import com.jalvino.thailandtong.view.activity.base.ScenicIntroActivity;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
+import com.jalvino.thailandtong.view.activity.base.SpotDetailActivity;
 import com.jalvino.thailandtong.view.widget.customdialog.WeixinPayDialog;
 import com.jalvino.thailandtong.view.widget.subscaleview.SubsamplingScaleImageView;
 import com.zennovex.peng.R;
@@ -30,12 +35,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import server.StandInServer;
 
 import static com.jalvino.thailandtong.AppFlow.await;
 import static com.jalvino.thailandtong.AppFlow.next;
 import static com.jalvino.thailandtong.AppFlow.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +62,7 @@ public class ScenicGuideTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private ServiceController<AudioService> player;
+    private ServiceController<DownloadService> downloads;
     private MainActivity main;
 
     @Before
@@ -131,6 +144,68 @@ public class ScenicGuideTest {
         assertEquals("解锁后可以永久收听全部2个讲解点", text(pay, R.id.tv_bar_desc));
     }
 
+    @Test
+    public void aBoughtAreaDownloadsItsOwnPackageAndOpensOffline() {
+        AppFlow.logIn("13600136103");
+        StandInServer.get().setPurchased(103);
+        new MyDataManager(main).clearMyDataCache(); // as the payment paths do
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000000, 900000, 900000);
+        ScenicDetailActivity map = map(intro("103"));
+        // the map of an area bought offers its package once
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        await(() -> {
+            deliver();
+            return FileUtil.checkFile(103);
+        });
+        assertFalse(FileUtil.checkFile(102)); // it used to get the first area's package
+
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        while (shadowOf(main).getNextStartedActivity() != null) ; // the hints seen on the way
+        ScenicDetailActivity.open(main, 101, 0, false);
+        assertNull(shadowOf(main).getNextStartedActivity()); // not downloaded: refused
+        assertEquals(main.getString(R.string.not_network_and_offlinedata), ShadowToast.getTextOfLatestToast());
+
+        ScenicDetailActivity.open(main, 103, 0, false);
+        ScenicDetailActivity offline = next(main, ScenicDetailActivity.class);
+        AppFlow.idleFor(1);
+        await(() -> offline.findViewById(R.id.iv_actionbar_list).isShown());
+        AppFlow.screenshot(offline, "scenic_map_103_offline");
+        AppFlow.tap(offline, R.id.iv_actionbar_list);
+        ScenicSpotsActivity spots = next(offline, ScenicSpotsActivity.class);
+        ListView list = spots.findViewById(R.id.lv_content);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        assertEquals("龙梯讲解点", rowTitle(list, 1)); // bought: the locked spot is listed
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        playing("point_10321.wav");
+        assertTrue(AudioService.mMediaPlayer.getUrl(), AudioService.mMediaPlayer.getUrl().startsWith("file://"));
+    }
+
+    @Test
+    public void aBuildingOnTheMapOpensItsFloorAndAFreeSpotCardItsSpot() {
+        ScenicDetailActivity map = map(intro("102"));
+        ViewGroup wrapper = map.findViewById(R.id.rl_main_content_wrapper);
+        View building = null;
+        for (int i = 0; i < wrapper.getChildCount(); i++) {
+            TextView number = wrapper.getChildAt(i).findViewById(R.id.indexText);
+            if (number != null && "3".equals(number.getText().toString())) building = wrapper.getChildAt(i);
+        }
+        building.performClick();
+        FloorDetailActivity floor = next(map, FloorDetailActivity.class);
+        AppFlow.idleFor(1);
+        await(() -> "藏经阁一层".equals(text(floor, R.id.tv_scenic_title)) && floor.findViewById(R.id.wv_wrapper).isShown());
+        AppFlow.idleFor(1);
+        AppFlow.screenshot(floor, "scenic_floor_1024");
+
+        // a free spot of an area, as its card on Home opens it
+        SpotDetailActivity.open(main, "1021", false);
+        SpotDetailActivity spot = next(main, SpotDetailActivity.class);
+        RecyclerView points = spot.findViewById(R.id.lv_hall_spot);
+        await(() -> points.getAdapter() != null && points.getAdapter().getItemCount() == 1);
+        assertEquals("主塔", text(spot, R.id.tv_title));
+    }
+
     /** The intro page of an area as the app opens it, once its guides have arrived. */
     private ScenicIntroActivity intro(String id) {
         ScenicIntroActivity.open(main, id);
@@ -175,13 +250,17 @@ public class ScenicGuideTest {
         });
     }
 
-    /** Runs the player service with the requests sent to it, as the system would. */
+    /** Runs the player and download services with the requests sent to them, as the system would. */
     private void deliver() {
         Intent request;
         while ((request = shadowOf(app).getNextStartedService()) != null) {
-            if (!AudioService.class.getName().equals(request.getComponent().getClassName())) continue;
-            if (player == null) player = Robolectric.buildService(AudioService.class, request).create();
-            player.get().onStartCommand(request, 0, 1);
+            if (AudioService.class.getName().equals(request.getComponent().getClassName())) {
+                if (player == null) player = Robolectric.buildService(AudioService.class, request).create();
+                player.get().onStartCommand(request, 0, 1);
+            } else if (DownloadService.class.getName().equals(request.getComponent().getClassName())) {
+                if (downloads == null) downloads = Robolectric.buildService(DownloadService.class, request).create();
+                downloads.get().onStartCommand(request, 0, 1);
+            }
         }
         AppFlow.idle();
     }
