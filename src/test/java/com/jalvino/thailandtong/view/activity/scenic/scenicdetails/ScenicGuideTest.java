@@ -12,7 +12,9 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bratetra.basecomponet.audioPlayer.AudioPlayButton;
 import com.bratetra.basecomponet.audioPlayer.AudioService;
+import com.bratetra.basecomponet.audioPlayer.audio.AudioEvent;
 import com.bratetra.basecomponet.audioPlayer.audio.ExoAudioPlayer;
 import com.bratetra.basecomponet.common.utils.data.FileUtil;
 import com.bratetra.basecomponet.download.DownloadService;
@@ -108,6 +110,16 @@ public class ScenicGuideTest {
         assertEquals("1.5X", text(play, R.id.tv_speed));
         assertEquals(1.5f, AudioService.CUR_SPEED, 0f);
         assertTrue(AudioService.mMediaPlayer.isPlaying());
+
+        // the main screen's mini player follows it and leads back to it; the audio ends
+        AudioPlayButton mini = main.findViewById(R.id.player_audio_btn);
+        assertEquals(AudioEvent.PLAY_PLAYING, mini.getPlayStatus());
+        mini.performClick();
+        SpotPlayActivity again = next(main, SpotPlayActivity.class);
+        await(() -> "佛殿讲解点".equals(text(again, R.id.tv_spot_name)));
+        AppFlow.idleFor(16);
+        assertEquals(AudioEvent.PLAY_END, mini.getPlayStatus());
+        assertNull(AudioService.mMediaPlayer); // released, nothing else plays
     }
 
     @Test
@@ -220,6 +232,8 @@ public class ScenicGuideTest {
     /** The map its guide's start button opens, with the area's picture drawn. */
     private ScenicDetailActivity map(ScenicIntroActivity intro) {
         AppFlow.screenshot(intro, "scenic_intro_" + intro.getIntent().getStringExtra("id"));
+        AppFlow.tap(intro, R.id.tab_layout_guide);
+        AppFlow.screenshot(intro, "scenic_intro_guides_" + intro.getIntent().getStringExtra("id"));
         AppFlow.tap(intro, R.id.tv_map_guide);
         ScenicDetailActivity map = next(intro, ScenicDetailActivity.class);
         AppFlow.idleFor(1);
