@@ -23,6 +23,7 @@ import com.jalvino.thailandtong.model.bean.response.SearchResultResponse;
 import com.jalvino.thailandtong.presenter.scenic.SearchManager;
 import com.jalvino.thailandtong.presenter.user.LoginManager;
 import com.jalvino.thailandtong.presenter.user.MsgManager;
+import com.jalvino.thailandtong.presenter.user.PicVerifycodeManager;
 import com.jalvino.thailandtong.presenter.user.MyDataManager;
 
 import org.junit.After;
@@ -75,10 +76,17 @@ public class StandInServerTest {
         assertEquals("大皇宫", got[0].getResult().getScenic().getItems().get(0).getName());
     }
 
+    /** Asks for an SMS code as the login screen does, with the picture captcha's code read off it. */
+    private void sendCode(String phone) {
+        PicVerifycodeManager pic = new PicVerifycodeManager(activity);
+        com.jalvino.thailandtong.AppFlow.picture(pic.getPicverifycodeUrl());
+        new MsgManager(activity, new TextView(activity)).getMsgCode(phone, 1, pic.getVerify_code_key(), server.picCode());
+    }
+
     @Test
     public void smsLoginAcceptsOnlyTheCodeSent() {
         String phone = "13800138000";
-        new MsgManager(activity, new TextView(activity)).getMsgCode(phone, 1, "key", "1234");
+        sendCode(phone);
         await(() -> server.sentCode(phone) != null);
         String code = server.sentCode(phone);
 
@@ -94,7 +102,7 @@ public class StandInServerTest {
     @Test
     public void purchaseGateAnswersUnpaidUntilTheTestSetsAPurchase() {
         String phone = "13900139000";
-        new MsgManager(activity, new TextView(activity)).getMsgCode(phone, 1, "key", "1234");
+        sendCode(phone);
         await(() -> server.sentCode(phone) != null);
         SharedPreference.setUserInfo(login(phone, server.sentCode(phone)).getResult());
 

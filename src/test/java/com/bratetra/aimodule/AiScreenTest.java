@@ -139,14 +139,7 @@ public class AiScreenTest {
 
     /** Signs in with the SMS code the stand-in server sends, as the login screen does. */
     private void signIn(String phone) {
-        new MsgManager(host, new TextView(host)).getMsgCode(phone, 1, "key", "1234");
-        await(() -> StandInServer.get().sentCode(phone) != null);
-        LoginManager login = new LoginManager(host);
-        LoginResponseBean[] got = new LoginResponseBean[1];
-        login.setVerifycodeLoginInterface(r -> got[0] = r);
-        login.verifycodeLogin(phone, StandInServer.get().sentCode(phone));
-        await(() -> got[0] != null);
-        SharedPreference.setUserInfo(got[0].getResult());
+        com.jalvino.thailandtong.AppFlow.logIn(phone);
     }
 
     private static String text(Activity activity, int id) {

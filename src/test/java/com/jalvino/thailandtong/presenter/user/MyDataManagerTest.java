@@ -77,14 +77,7 @@ public class MyDataManagerTest {
     }
 
     private void logIn(String phone) {
-        new MsgManager(activity, new TextView(activity)).getMsgCode(phone, 1, "key", "1234");
-        await(() -> StandInServer.get().sentCode(phone) != null);
-        LoginManager login = new LoginManager(activity);
-        LoginResponseBean[] user = new LoginResponseBean[1];
-        login.setVerifycodeLoginInterface(r -> user[0] = r);
-        login.verifycodeLogin(phone, StandInServer.get().sentCode(phone));
-        await(() -> user[0] != null);
-        SharedPreference.setUserInfo(user[0].getResult());
+        com.jalvino.thailandtong.AppFlow.logIn(phone);
     }
 
     /** Runs the main looper until the condition holds, at most 10 s. */
