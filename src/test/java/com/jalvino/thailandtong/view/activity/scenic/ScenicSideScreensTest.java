@@ -137,6 +137,7 @@ public class ScenicSideScreensTest {
         PlayNavigateActivity route = next(map, PlayNavigateActivity.class);
         AppFlow.idleFor(1);
         await(() -> "大皇宫".equals(text(route, R.id.tv_title)));
+        AppFlow.screenshot(route, "scenic_route_101");
         AppFlow.tap(route, R.id.iv_request_traffic_info);
         AskWayActivity card = next(route, AskWayActivity.class);
         assertEquals("พระบรมมหาราชวัง", text(card, R.id.tv_local_name));
