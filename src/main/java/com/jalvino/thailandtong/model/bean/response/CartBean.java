@@ -73,10 +73,6 @@ public class CartBean implements Serializable {
         this.price = price;
     }
 
-    public String getProduct_no() {
-        return product_no;
-    }
-
     public void setProduct_no(String product_no) {
         this.product_no = product_no;
     }
