@@ -74,7 +74,7 @@ public class CourseScreensTest {
         assertEquals("发起拼团￥9.90", AppFlow.text(page, R.id.tv_tuan_pay));
         ((ViewPager) page.findViewById(R.id.view_pager)).setCurrentItem(1, false);
         ((AppBarLayout) page.findViewById(R.id.appBarLayout)).setExpanded(false, false);
-        AppFlow.idle();
+        AppFlow.idleFor(1);
         AppFlow.screenshot(page, "course_tuan_chapters");
 
         tap(page, "素可泰的兴起"); // the free chapter plays
@@ -124,7 +124,7 @@ public class CourseScreensTest {
         StandInServer.get().setCoursePurchased(PHONE, 401);
         MainActivity main = AppFlow.main();
         new PayManager(main).payCourse("29.00", PHONE, "C402S", "1", "", "", ""); // an order left unpaid
-        AppFlow.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        AppFlow.await(() -> main.getString(R.string.waiting).equals(ShadowToast.getTextOfLatestToast()));
         OrderCourseActivity orders = myCourseOrders(main);
         ListView list = orders.findViewById(R.id.lv_order);
         AppFlow.await(() -> list.getChildCount() == 2);
