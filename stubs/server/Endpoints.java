@@ -13,7 +13,6 @@ import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -32,7 +31,8 @@ class Endpoints {
 
     private final Store s;
     final Map<String, BiFunction<Req, User, String>> routes = new LinkedHashMap<>();
-    CourseRoutes course;
+    MuseumRoutes museumRoutes; // set by MuseumRoutes: the home page's and the search's museum sections, guider follows
+    CourseRoutes course; // the home page's and the search's course sections
 
     Endpoints(Store store) {
         this.s = store;
@@ -51,19 +51,7 @@ class Endpoints {
         // scenic areas and museum
         routes.put("scenic/list", (r, u) -> ok(o("scenics", scenicList(r, u), "banners", new JsonArray(), "all_citys", s.places.get("cities"), "has_tips", false)));
         routes.put("scenics/scenics_cate", (r, u) -> ok(o("items", s.search.get("scenic_cates"))));
-        routes.put("page534/museum_list", (r, u) -> {
-            JsonObject list = sub(o("items", arr(brief(s.museum, u)), "pagination", page(r, 1)));
-            return ok(o("museum_list_by_distance", list, "museum_list_by_global_promote", list));
-        });
-        routes.put("page534/museum2", this::museumPage);
-        routes.put("simpleScenic/home2", this::museumPage);
-        routes.put("page/museum_scenic", (r, u) -> {
-            JsonObject sc = s.scenic(r.getInt("id", 0));
-            return sc == null ? fail(FAIL, "景区不存在") : ok(o("museum_detail_poi", sub(detailJson(sc, u, false))));
-        });
         routes.put("guider/scenic", this::guide);
-        routes.put("museum/index", (r, u) -> ok(o("items", arr(brief(s.museum, u)))));
-        routes.put("museum/index2", (r, u) -> ok(o("items", arr(brief(s.museum, u)))));
         // search
         routes.put("search/run", this::search);
         routes.put("search/run2", this::search);
@@ -99,21 +87,14 @@ class Endpoints {
         // FM
         routes.put("fm/homev2", this::fmHome);
         routes.put("fm/clist", this::fmList);
-        routes.put("FmAlbum/Index", (r, u) -> ok(o("items", arr(album(false)), "pagination", page(r, 1), "menu_list", new JsonArray())));
-        routes.put("FmAlbum/detail", (r, u) -> String.valueOf(s.fm.getAsJsonObject("album").get("id")).equals(r.get("id")) ? ok(album(true)) : fail(FAIL, "专辑不存在"));
+        routes.put("FmAlbum/Index", this::fmAlbums);
+        routes.put("FmAlbum/detail", (r, u) -> albumOf(r.getInt("id", 0)) != null ? ok(album(albumOf(r.getInt("id", 0)), true)) : fail(FAIL, "专辑不存在"));
         routes.put("Fm/Audio", this::fmAudio);
         // cart, orders, wallet, purchases
         routes.put("order/addTrolley", this::cartAdd);
         routes.put("order/getTrolleys", (r, u) -> u == null ? needLogin() : ok(values(u.cart)));
         routes.put("order/delTrolley", this::cartDelete);
         routes.put("order/getTrolleyCount", (r, u) -> ok(new JsonPrimitive(String.valueOf(u == null ? 0 : u.cart.size()))));
-        routes.put("order/getCoupons", (r, u) -> ok(o("items", new JsonArray(), "pagination", page(r, 0))));
-        routes.put("order/useCoupon", (r, u) -> fail(FAIL, "优惠券不可用"));
-        routes.put("order/created_order/v8", this::createOrder);
-        routes.put("order/get_order_info", this::orderStatus);
-        routes.put("order/get_user_order_v3", this::orderList);
-        routes.put("order/get_order_detail_v2", this::orderDetail);
-        routes.put("purse/user", (r, u) -> u == null ? needLogin() : ok(o("uid", String.valueOf(u.uid), "money", u.money, "recharge_money", 0, "give_money", 0)));
         routes.put("my/data", this::myData);
         // downloads
         routes.put("download/manager/", this::downloadList);
@@ -126,7 +107,7 @@ class Endpoints {
         routes.put("Advice/ask", this::feedbackAdd);
         routes.put("Advice/index", this::feedbackList);
         routes.put("survey/save", this::surveySave);
-        // AI recognition: the stand-in has no recognizer; it finds the uploaded picture among the data set's pictures
+        // AI recognition: the stand-in has no recognizer; it finds the data-set pictures the uploaded picture shows (FmAiRoutes.shows)
         routes.put("flower/recognize", this::recognizePlant);
         routes.put("ai/recognize", (r, u) -> {
             JsonArray[] found = findExhibits(r, u);
@@ -149,8 +130,8 @@ class Endpoints {
         // the endpoints of each part of the app
         new HomeRoutes(this, store);
         new AccountRoutes(this, store);
-        new ScenicRoutes(this, store);
         new MuseumRoutes(this, store);
+        new ScenicRoutes(this, store); // after MuseumRoutes: it adds the guide to the museum part's simpleScenic/home2
         course = new CourseRoutes(this, store);
         new DestinationRoutes(this, store);
         new ToolRoutes(this, store);
@@ -171,7 +152,7 @@ class Endpoints {
         Matcher m;
         if ((m = SCENIC_DETAIL.matcher(r.path)).matches()) return detail(r, u, Integer.parseInt(m.group(1)));
         if ((m = PAY_STATUS.matcher(r.path)).matches()) return payStatus(u, m.group(1));
-        if ((m = ZIPS.matcher(r.path)).matches()) return zips(u, m.group(1));
+        if ((m = ZIPS.matcher(r.path)).matches()) return zips(u, m.group(1), r.get("scenic_id", "0"));
         if ((m = SURVEY.matcher(r.path)).matches()) return survey(u, m.group(1));
         return null;
     }
@@ -334,12 +315,9 @@ class Endpoints {
         JsonObject result = new JsonObject();
         for (Map.Entry<String, JsonElement> e : h.entrySet()) result.add(e.getKey(), sub(e.getValue()));
         result.add("scenic", sub(o("titles", titles.get("scenic"), "items", scenics)));
-        result.add("museum", sub(o("titles", titles.get("museum"), "items", arr(brief(s.museum, u)))));
+        result.add("museum", sub(o("titles", titles.get("museum"), "items", museumRoutes.museums(u))));
         result.add("fm", sub(o("title", titles.get("fm"), "items", s.fm.get("audios"))));
-        // Featured spots (free ones, opened by spot id) and the museum's free halls and their first
-        // point as the daily treasure; the app has no activation icons to send. There are no
-        // paintings in the data set: their section carries only the titles the app sets in one
-        // chain (a missing section stops the titles after it).
+        // Featured spots (free ones, opened by spot id); the app has no activation icons to send.
         JsonArray shots = new JsonArray();
         for (JsonElement e : s.scenics) {
             JsonObject sc = e.getAsJsonObject();
@@ -350,25 +328,12 @@ class Endpoints {
                         "avatar_url", sp.get("thumbnail_id"), "map_type", 0));
             }
         }
-        JsonArray halls = new JsonArray();
-        JsonObject bao = null;
-        for (JsonObject sp : freeSpots(s.museum)) {
-            halls.add(o("id", sp.get("id").getAsString(), "name", sp.get("name"), "about", sp.get("intro"),
-                    "main_pic", sp.get("thumbnail_id"), "writer", s.museum.get("name"),
-                    "city_id", s.museum.get("city_id").getAsString(), "country_id", s.museum.get("country_id")));
-            if (bao == null) {
-                JsonObject p = sp.getAsJsonArray("broadcast_points").get(0).getAsJsonObject();
-                bao = o("id", p.get("id").getAsString(), "title", p.get("name"), "content", p.get("intro"),
-                        "museum", s.museum.get("name"), "small_img", p.get("pic_url"), "middling_img", p.get("pic_url"),
-                        "big_img", p.get("pic_url"), "audio_url", p.getAsJsonArray("audios").get(0).getAsJsonObject().get("audio_url"),
-                        "audio_time", p.get("audio_time"));
-            }
-        }
         result.add("desktop_icon", sub(o("items", new JsonArray())));
         result.add("big_shot", sub(o("titles", titles.get("big_shot"), "items", shots, "pagination", page(r, shots.size()))));
-        result.add("zhanlan_list", sub(o("titles", titles.get("zhanlan_list"), "items", halls, "pagination", page(r, halls.size()))));
-        result.add("everyday_treasure", sub(o("titles", titles.get("everyday_treasure"), "is_lock", 0, "data", bao)));
-        result.add("draw_talk", sub(o("titles", titles.get("draw_talk"))));
+        result.add("zhanlan_list", sub(museumRoutes.homeShows(titles.get("zhanlan_list"), r)));
+        result.add("everyday_treasure", sub(museumRoutes.today("treasures", titles.get("everyday_treasure"), u)));
+        result.add("draw_talk", sub(museumRoutes.today("paintings", titles.get("draw_talk"), u)));
+        result.add("guider", sub(museumRoutes.homeGuiders(u)));
         result.add("hot_course", course.homeSection("hot_course", r, u));
         result.add("new_course", course.homeSection("new_course", r, u));
         return ok(result);
@@ -384,8 +349,9 @@ class Endpoints {
 
     /**
      * A scenic area's detail (ScenicDetailResponseBean): coordinates sent offset by
-     * city_id + city_id * id as the app decodes them, and the text and media of spots that can't be
-     * listened to for free encrypted with the app's own DESUtil, as the app decrypts them once unlocked.
+     * city_id + city_id * id as the app decodes them, and the audio of spots that can't be listened
+     * to for free encrypted with the app's own DESUtil, as the app decrypts it once unlocked (their
+     * names, intros and pictures are shown while locked, so they are sent plain).
      */
     JsonObject detailJson(JsonObject sc, User u, boolean offset) {
         JsonObject d = sc.deepCopy();
@@ -395,6 +361,7 @@ class Endpoints {
         shift(d, "lat", "lng", off);
         shift(d.getAsJsonObject("center_point"), "center_lat", "center_lng", off);
         d.addProperty("is_fav", u != null && (u.favorites.containsKey("1:" + id) || u.favorites.containsKey("14:" + id)) ? 1 : 0);
+        d.add("has_fav", d.get("is_fav")); // ScenicDetailBean reads has_fav
         d.addProperty("price", Store.sellPrice(sc));
         d.addProperty("has_pay", s.hasPaid(u, String.valueOf(id)) ? 1 : 0);
         JsonObject city = s.city(d.get("city_id").getAsString());
@@ -405,12 +372,8 @@ class Endpoints {
             JsonObject spot = se.getAsJsonObject();
             shift(spot, "lat", "lng", off);
             if (spot.get("can_listen").getAsInt() == 0) {
-                encrypt(spot, "name");
                 for (JsonElement pe : spot.getAsJsonArray("broadcast_points")) {
                     JsonObject p = pe.getAsJsonObject();
-                    encrypt(p, "name");
-                    encrypt(p, "intro");
-                    for (JsonElement pic : p.getAsJsonArray("pics")) encrypt(pic.getAsJsonObject(), "pic_url");
                     for (JsonElement au : p.getAsJsonArray("audios")) encrypt(au.getAsJsonObject(), "audio_url");
                 }
             }
@@ -431,42 +394,54 @@ class Endpoints {
 
     private String detail(Req r, User u, int id) {
         JsonObject sc = s.scenic(id);
+        if (sc == null) sc = ScenicRoutes.floor(s, id);
         if (sc == null) return fail(FAIL, "景区不存在");
         return ok(o("scenic", detailJson(sc, u, true)));
     }
 
-    /** The museum / exhibition page (MuseumResponse): each part a sub-envelope. */
-    private String museumPage(Req r, User u) {
-        int id = r.getInt("id", 0);
-        JsonObject sc = s.scenic(id);
-        if (sc == null) return fail(FAIL, "景区不存在");
-        JsonObject d = detailJson(sc, u, false);
-        // the exhibits: the broadcast points of the spots, with those not free to listen to encrypted
-        JsonArray exhibits = new JsonArray();
-        for (JsonElement se : d.getAsJsonObject("markers").getAsJsonArray("spots")) {
-            for (JsonElement p : se.getAsJsonObject().getAsJsonArray("broadcast_points")) exhibits.add(p);
-        }
-        JsonObject comments = sub(commentPage(r, String.valueOf(id), u));
-        JsonObject imgs = sub(o("items", new JsonArray()));
-        return ok(o("museum_detail", sub(d), "scenic_detail", sub(d), "must_listen", sub(o("items", exhibits)),
-                "bao", sub(o("items", exhibits)), "comment_list", comments, "comment_imgs", imgs,
-                "zhanlan_comment_list", comments, "zhanlan_comment_imgs", imgs));
+    /** A guided scenic area, or a spot of one (SpotDetailResponse: scenic_info is a GuiderBean). */
+    private String guide(Req r, User u) {
+        JsonObject g = guider(r.getInt("sub_scenic_id", r.getInt("id", 0)), u);
+        return g == null ? fail(FAIL, "景区不存在") : ok(o("scenic_info", sub(g)));
     }
 
-    /** A guided scenic area (SpotDetailResponse: scenic_info is a GuiderBean). */
-    private String guide(Req r, User u) {
-        JsonObject sc = s.scenic(r.getInt("sub_scenic_id", r.getInt("id", 0)));
-        if (sc == null) return fail(FAIL, "景区不存在");
+    /**
+     * The official guide (GuiderBean) of an area, or of one of its spots opened on its own (a free
+     * spot on Home): its spots, those free to try, and the area's price, paid when bought or free.
+     */
+    JsonObject guider(int id, User u) {
+        JsonObject sc = s.scenic(id), spot = null;
+        for (int i = 0; sc == null && i < s.allScenics().size(); i++) {
+            for (JsonElement e : s.allScenics().get(i).getAsJsonObject("markers").getAsJsonArray("spots")) {
+                if (e.getAsJsonObject().get("id").getAsInt() == id) sc = s.allScenics().get(i);
+            }
+        }
+        if (sc == null) return null;
         JsonObject d = detailJson(sc, u, false);
         JsonArray spots = d.getAsJsonObject("markers").getAsJsonArray("spots");
+        for (JsonElement e : spots) if (e.getAsJsonObject().get("id").getAsInt() == id) spot = e.getAsJsonObject();
+        if (spot != null) spots = arr(spot);
         JsonArray trial = new JsonArray();
-        for (JsonElement e : spots) if (e.getAsJsonObject().get("can_listen").getAsInt() == 1) trial.add(e);
-        JsonObject g = o("id", d.get("id").getAsString(), "name", d.get("name"), "intro", d.get("intro"), "short_intro", d.get("short_intro"),
-                "intro_pic_id", d.get("intro_pic_id"), "map_pic", d.get("map_pic"), "map_type", d.get("map_type"),
-                "center_point", d.get("center_point"), "is_museum_online", d.get("is_museum_online"), "has_fav", d.get("is_fav"),
-                "product_info", d.get("product_info"), "spots", spots, "trial_spots", trial, "parent_scenic_info", d,
-                "bpots_cnt", String.valueOf(spots.size()), "is_official", 1);
-        return ok(o("scenic_info", sub(g)));
+        int points = 0, seconds = 0;
+        for (JsonElement e : spots) {
+            JsonArray spotPoints = e.getAsJsonObject().getAsJsonArray("broadcast_points");
+            if (e.getAsJsonObject().get("can_listen").getAsInt() == 1 && spotPoints.size() > 0) trial.add(e);
+            for (JsonElement p : spotPoints) {
+                points++;
+                seconds += p.getAsJsonObject().get("duration").getAsInt();
+            }
+        }
+        JsonObject about = spot != null ? spot : d;
+        JsonObject product = d.getAsJsonObject("product_info").deepCopy();
+        product.addProperty("has_pay", s.isFree(sc) || s.hasPaid(u, sc.get("id").getAsString()) ? 1 : 0);
+        String pic = about.get(spot != null ? "thumbnail_id" : "intro_pic_id").getAsString();
+        return o("id", about.get("id").getAsString(), "name", about.get("name"), "intro", about.get("intro"),
+                "short_intro", spot != null ? spot.get("intro") : d.get("short_intro"), "intro_pic_id", pic, "map_pic", d.get("map_pic"),
+                "map_type", d.get("map_type"), "center_point", d.get("center_point"), "is_museum_online", d.get("is_museum_online"),
+                "has_fav", d.get("is_fav"), "product_info", product, "spots", spots, "trial_spots", trial, "parent_scenic_info", d,
+                "bpots_cnt", String.valueOf(points), "listen_cnt", "0", "audio_total_time", String.format(Locale.ROOT, "%02d:%02d", seconds / 60, seconds % 60),
+                "recommend_play_time", spots.size() * 15 + "分钟", "vote_rank", "5", "is_official", 1,
+                "guider_info", o("uid", "0", "nickname", "官方讲解员", "guider_slogan", "官方讲解", "avatar_url", pic));
     }
 
     private String search(Req r, User u) {
@@ -493,6 +468,8 @@ class Endpoints {
                 "museum", o("items", limit.isEmpty() || limit.equals("museum") ? museum : new JsonArray()),
                 "fm_audio", o("items", limit.isEmpty() || limit.equals("fm") ? fm : new JsonArray()),
                 "city", o("items", limit.isEmpty() ? city : new JsonArray()),
+                "draw_talk", museumRoutes.search("paintings", limit.isEmpty() ? kw : ""),
+                "everyday_treasure", museumRoutes.search("treasures", limit.isEmpty() ? kw : ""),
                 "course", o("items", limit.isEmpty() ? course.search(kw) : new JsonArray()),
                 "destination", new JsonArray(), "search_type", new JsonArray()));
     }
@@ -512,6 +489,10 @@ class Endpoints {
         if (plain == null) plain = r.get("telephone", r.get("phone", ""));
         String phone = plain.split("_")[0];
         if (!phone.matches("1\\d{10}")) return fail(FAIL, "手机号格式有误");
+        // the code typed from the picture captcha of the key sent (AccountRoutes.captcha)
+        String pic = s.captchas.get(r.get("verify_code_key", ""));
+        if (pic == null || !pic.equals(r.get("verify_code"))) return fail(FAIL, "图形验证码错误");
+        if (r.getInt("sendType", 1) == 2 && s.userByPhone(phone, false) == null) return fail(FAIL, "该手机号未注册");
         s.codes.put(phone, s.newCode());
         return ok(JsonNull.INSTANCE);
     }
@@ -531,13 +512,12 @@ class Endpoints {
     private String passwordLogin(Req r, User u) {
         String account = r.get("account", "");
         User user = s.userByPhone(account, false);
-        // The password field is the app's LoginRequestBean.Params DES-encrypted; read it with the app's DESUtil.
+        // The password field is the app's LoginRequestBean.Params text ({"account":..,"password":..})
+        // DES-encrypted; read it with the app's DESUtil.
         String plain = Store.des("decrypt", r.get("password", ""));
-        if (user == null || user.password == null || plain == null) return fail(FAIL, "账号或密码错误");
-        String pw = plain;
-        Matcher m = Pattern.compile("\"?password\"?\\s*[:=]\\s*'?\"?([^,'\"}]*)").matcher(plain);
-        if (m.find()) pw = m.group(1);
-        if (!pw.equals(user.password)) return fail(FAIL, "账号或密码错误");
+        JsonObject p = plain == null || !plain.startsWith("{") ? null : new com.google.gson.JsonParser().parse(plain).getAsJsonObject();
+        if (user == null || user.password == null || p == null || !account.equals(p.get("account").getAsString())
+                || !user.password.equals(p.get("password").getAsString())) return fail(FAIL, "账号或密码错误");
         return ok(s.account(user));
     }
 
@@ -583,6 +563,7 @@ class Endpoints {
             JsonObject a = id.matches("\\d+") ? s.audio(Integer.parseInt(id)) : null;
             return a == null ? null : a.deepCopy();
         }
+        if (type.equals("16")) return museumRoutes.guider(id, null);
         JsonObject sc = id.matches("\\d+") ? s.scenic(Integer.parseInt(id)) : null;
         if (sc == null) return null;
         return o("id", id, "name", sc.get("name"), "en_name", sc.get("en_name"), "intro_pic_id", sc.get("intro_pic_id"),
@@ -601,13 +582,12 @@ class Endpoints {
 
     private String favoriteTypes(Req r, User u) {
         if (u == null) return needLogin();
+        // the types in the order of MyCollectActivity's pages (a chip's position is its page)
+        String[][] names = {{"1", "景区"}, {"14", "博物馆"}, {"20", "展览"}, {"17", "课程"}, {"13", "音频"}, {"19", "国宝"}, {"18", "画作"}, {"21", "视频"}};
         Map<String, Integer> counts = new LinkedHashMap<>();
-        counts.put("1", 0);
-        counts.put("14", 0);
-        counts.put("13", 0);
+        for (String[] n : names) counts.put(n[0], 0);
         for (String k : u.favorites.keySet()) counts.merge(k.split(":")[0], 1, Integer::sum);
         JsonArray items = new JsonArray();
-        String[][] names = {{"1", "景区"}, {"14", "博物馆"}, {"13", "音频"}};
         for (String[] n : names) {
             items.add(o("type", n[0], "type_id", n[0], "name", n[1], "count", String.valueOf(counts.get(n[0])), "num", String.valueOf(counts.get(n[0]))));
         }
@@ -616,29 +596,45 @@ class Endpoints {
 
     // ------------------------------------------------------------- comments and likes
 
-    private String commentAdd(Req r, User u) {
+    String commentAdd(Req r, User u) {
         if (u == null) return needLogin();
+        // ScenicComment/add answers in a sub-envelope (PostCommentBean: result.add)
+        boolean scenic = "ScenicComment/add".equals(r.path);
         String content = r.get("content", "").trim();
-        if (content.isEmpty()) return fail(FAIL, "评论内容不能为空");
-        String objId = r.get("obj_id", r.get("id", r.get("scenic_id", r.get("city_id", ""))));
-        JsonObject c = o("id", String.valueOf(s.ids.incrementAndGet()), "obj_id", objId,
-                "obj_type_id", r.get("obj_type_id", ""), "content", content, "user_id", String.valueOf(u.uid),
-                "nickname", u.nickName, "headimg", s.base + "files/pic.png", "cdate", now(), "upvote_cnt", "0",
-                "is_upvote", 0, "imgs", new JsonArray(), "reply_list", new JsonArray());
         String imgs = r.parts.get("imgs[]");
+        if (content.isEmpty() && imgs == null) return scenic ? ok(o("add", o("errorCode", FAIL, "errorMsg", "评论内容不能为空"))) : fail(FAIL, "评论内容不能为空");
+        String objId = r.get("obj_id", r.get("id", r.get("scenic_id", r.get("city_id", ""))));
+        // the kind of object commented on (CommentActivity's pages): sent by the FM calls; a scenic area's is 8
+        String type = r.get("obj_type_id", scenic ? "8" : r.get("type", ""));
+        JsonObject sc = objId.matches("\\d+") ? s.scenic(Integer.parseInt(objId)) : null;
+        JsonObject audio = objId.matches("\\d+") ? s.audio(Integer.parseInt(objId)) : null;
+        String title = sc != null ? sc.get("name").getAsString() : audio != null ? audio.get("title").getAsString() : r.get("name", "");
+        JsonObject c = o("id", String.valueOf(s.ids.incrementAndGet()), "obj_id", objId,
+                "obj_type_id", type, "obj_title", title, "reply_comment_id", r.get("reply_comment_id", ""), "content", content, "user_id", String.valueOf(u.uid),
+                "nickname", u.nickName, "headimg", u.avatar != null ? u.avatar : s.base + "files/pic.png", "cdate", now(), "upvote_cnt", "0",
+                "is_upvote", 0, "imgs", new JsonArray(), "reply_list", new JsonArray());
         if (imgs != null) {
             for (String ignored : imgs.split(",")) c.getAsJsonArray("imgs").add(o("img_url", s.base + "files/pic.png"));
         }
+        for (JsonObject parent : s.comments) {
+            if (parent.get("id").getAsString().equals(c.get("reply_comment_id").getAsString())) {
+                parent.getAsJsonArray("reply_list").add(o("id", c.get("id"), "nickname", u.nickName, "parent_nickname", parent.get("nickname"), "content", content));
+            }
+        }
         s.comments.add(0, c);
-        return ok(c);
+        return scenic ? ok(o("add", sub(c))) : ok(c);
     }
 
-    private JsonObject commentPage(Req r, String objId, User u) {
+    JsonObject commentPage(Req r, String objId, User u) {
         JsonArray items = new JsonArray();
         for (JsonObject c : s.comments) {
-            if (objId == null || objId.equals(c.get("obj_id").getAsString())) {
+            if ((objId == null || objId.equals(c.get("obj_id").getAsString())) && (!c.has("reply_comment_id") || c.get("reply_comment_id").getAsString().isEmpty())) {
                 JsonObject x = c.deepCopy();
-                x.addProperty("is_upvote", u != null && u.upvotes.contains(c.get("id").getAsString()) ? 1 : 0);
+                boolean liked = u != null && u.upvotes.contains(c.get("id").getAsString());
+                x.addProperty("is_upvote", liked ? 1 : 0);
+                x.addProperty("has_click", liked ? "1" : "0");
+                x.addProperty("is_good", liked ? "1" : "0");
+                x.add("type", c.get("obj_type_id"));
                 items.add(x);
             }
         }
@@ -649,10 +645,20 @@ class Endpoints {
 
     private String commentList(Req r, User u) {
         String objId = r.get("obj_id", r.get("id", r.get("scenic_id", r.get("city_id"))));
-        if ("comment/list".equals(r.path) && u != null && objId == null) {
-            JsonArray mine = new JsonArray();
-            for (JsonObject c : s.comments) if (c.get("user_id").getAsString().equals(String.valueOf(u.uid))) mine.add(c);
-            return ok(o("items", slice(r, mine), "pagination", page(r, mine.size())));
+        if ("comment/list".equals(r.path)) {
+            // CommentListResponse (CommentsEntity): obj_id "0" lists the user's own comments
+            boolean mine = objId == null || objId.equals("0");
+            if (mine && u == null) return needLogin();
+            JsonArray list = new JsonArray();
+            for (JsonObject c : s.comments) {
+                if (mine ? !c.get("user_id").getAsString().equals(String.valueOf(u.uid)) : !c.get("obj_id").getAsString().equals(objId)) continue;
+                JsonObject x = c.deepCopy();
+                x.add("create_time", c.get("cdate"));
+                x.addProperty("type", c.get("obj_type_id").getAsString().matches("\\d+") ? c.get("obj_type_id").getAsInt() : 0);
+                x.add("user", o("nick_name", c.get("nickname"), "third_img", c.get("headimg")));
+                list.add(x);
+            }
+            return ok(o("comments", slice(r, list), "pagination", page(r, list.size())));
         }
         return ok(commentPage(r, objId, u));
     }
@@ -671,10 +677,12 @@ class Endpoints {
     private String upvote(Req r, User u) {
         if (u == null) return needLogin();
         String id = r.get("comment_id", r.get("obj_id", ""));
-        boolean on = u.upvotes.add(id); // one like per user
+        // one like per user; liking again (ScenicComment/upvote_cnt) or type_id 2 (vote/add) takes it back
+        boolean off = "2".equals(r.get("type_id")) || ("ScenicComment/upvote_cnt".equals(r.path) && u.upvotes.contains(id));
+        boolean changed = off ? u.upvotes.remove(id) : u.upvotes.add(id);
         for (JsonObject c : s.comments) {
-            if (c.get("id").getAsString().equals(id) && on) {
-                c.addProperty("upvote_cnt", String.valueOf(Integer.parseInt(c.get("upvote_cnt").getAsString()) + 1));
+            if (c.get("id").getAsString().equals(id) && changed) {
+                c.addProperty("upvote_cnt", String.valueOf(Integer.parseInt(c.get("upvote_cnt").getAsString()) + (off ? -1 : 1)));
             }
         }
         return ok(o("upvote_cnt", count(id)));
@@ -687,11 +695,28 @@ class Endpoints {
 
     // ------------------------------------------------------------- FM
 
+    /** The albums of the data set. */
+    List<JsonObject> albums() {
+        List<JsonObject> all = new ArrayList<>();
+        all.add(s.fm.getAsJsonObject("album"));
+        for (JsonElement e : s.fm.getAsJsonArray("more_albums")) all.add(e.getAsJsonObject());
+        return all;
+    }
+
+    JsonObject albumOf(int id) {
+        for (JsonObject a : albums()) if (a.get("id").getAsInt() == id) return a;
+        return null;
+    }
+
     /** The album (FmAlbumItemBean); the detail also carries its audios, vote and share info. */
-    private JsonObject album(boolean withAudios) {
-        JsonObject a = s.fm.getAsJsonObject("album").deepCopy();
+    JsonObject album(JsonObject album, boolean withAudios) {
+        JsonObject a = album.deepCopy();
         if (withAudios) {
-            a.add("audios", s.fm.get("audios").deepCopy());
+            JsonArray audios = new JsonArray();
+            for (JsonElement e : s.fm.getAsJsonArray("audios")) {
+                if (e.getAsJsonObject().get("album_id").getAsInt() == a.get("id").getAsInt()) audios.add(e.deepCopy());
+            }
+            a.add("audios", audios);
             a.add("vote_info", s.fm.get("vote_info"));
             a.add("share_info", shareInfo(a.get("title").getAsString(), a.get("brief").getAsString(), a.get("img_url"), a.get("img_url").getAsString(), null));
         }
@@ -727,11 +752,17 @@ class Endpoints {
         for (JsonElement ce : s.fm.getAsJsonArray("cates")) {
             JsonObject c = ce.getAsJsonObject();
             JsonArray items = audiosOfCate(c.get("id").getAsInt(), -1);
-            if (items.size() > 0) byCate.add(o("id", c.get("id").getAsString(), "title", c.get("title"), "items", items));
+            JsonArray some = new JsonArray(); // a block shows a few; its "more" opens the whole category
+            for (int i = 0; i < Math.min(6, items.size()); i++) {
+                JsonObject x = items.get(i).getAsJsonObject().deepCopy(); // a tap opens it in its album
+                x.add("album_info", arr(o("album_id", x.get("album_id"))));
+                some.add(x);
+            }
+            if (items.size() > 0) byCate.add(o("id", c.get("id").getAsString(), "title", c.get("title"), "items", some));
         }
         return ok(o("ad_info", new JsonArray(), "menu_list", new JsonArray(), "promote_by_cate_list", byCate,
                 "vote_info", s.fm.get("vote_info"), "promote_audio_list", audios, "recently_audio_list", audios,
-                "promote_album_list", o("code", 1, "msg", "", "success", true, "data", o("items", arr(album(false))))));
+                "promote_album_list", o("code", 1, "msg", "", "success", true, "data", o("items", arrOf(albums())))));
     }
 
     /**
@@ -745,8 +776,11 @@ class Endpoints {
         JsonObject c = s.city(city);
         java.util.List<JsonObject> found = new ArrayList<>();
         if (type == 1) {
-            JsonObject a = album(false);
-            if (country.equals("0") || country.equals(a.get("country_id").getAsString())) found.add(a);
+            for (JsonObject a : albums()) {
+                boolean inCate = cate == 0;
+                for (JsonElement e : audiosOfCate(cate, -1)) inCate |= e.getAsJsonObject().get("album_id").getAsInt() == a.get("id").getAsInt();
+                if (inCate && (country.equals("0") || country.equals(a.get("country_id").getAsString()))) found.add(a);
+            }
         } else {
             for (JsonElement e : cate == 0 ? s.fm.getAsJsonArray("audios") : audiosOfCate(cate, -1)) {
                 JsonObject a = e.getAsJsonObject();
@@ -757,16 +791,28 @@ class Endpoints {
         }
         if (sort == 1) found.sort((p, q) -> Integer.parseInt(q.get("clicks").getAsString()) - Integer.parseInt(p.get("clicks").getAsString()));
         if (sort == 3) found.sort((p, q) -> q.get("id").getAsInt() - p.get("id").getAsInt());
-        int page = Math.max(1, r.getInt("page", 1)), size = Math.max(1, r.getInt("page_size", 20));
-        JsonArray items = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) items.add(found.get(i));
+        JsonArray items = slice(r, arrOf(found));
         JsonArray cates = menu(s.fm.getAsJsonArray("cates"), "title"), cities = menu(s.places.getAsJsonArray("cities"), "name"),
                 countries = menu(s.places.getAsJsonArray("countries"), "name");
         JsonObject menus = o("type_list", arr(o("id", 1, "title", "专辑"), o("id", 2, "title", "节目")),
                 "sort_list", arr(o("id", 1, "title", "最热"), o("id", 2, "title", "推荐"), o("id", 3, "title", "最新")),
                 "cate_list", cates, "city_list", cities, "country_list", countries);
         return ok(o("ad_info", new JsonArray(), "audio_items", type == 1 ? new JsonArray() : items, "album_items", type == 1 ? items : new JsonArray(),
-                "pagination", o("page", page, "size", size, "total_pages", (found.size() + size - 1) / size), "menus", menus));
+                "pagination", page(r, found.size()), "menus", menus));
+    }
+
+    /** The albums of a country (0: all) whose title holds the keyword, paged (FmAlbumResponse), with the countries that have albums. */
+    private String fmAlbums(Req r, User u) {
+        String country = r.get("country_id", "0"), keyword = r.get("keyword", "");
+        JsonArray found = new JsonArray(), menu = new JsonArray();
+        for (JsonObject a : albums()) {
+            String c = a.get("country_id").getAsString();
+            if ((country.equals("0") || country.equals(c)) && a.get("title").getAsString().contains(keyword)) found.add(a);
+            boolean listed = false;
+            for (JsonElement m : menu) listed |= m.getAsJsonObject().get("id").getAsString().equals(c);
+            if (!listed) menu.add(o("id", a.get("country_id").getAsInt(), "name", a.get("country_name")));
+        }
+        return ok(o("items", slice(r, found), "pagination", page(r, found.size()), "menu_list", menu));
     }
 
     /** A filter menu (CateBean list): "全部" (id 0) and the given entries. */
@@ -786,12 +832,16 @@ class Endpoints {
      */
     private String fmAudio(Req r, User u) {
         JsonObject a = s.audio(r.getInt("id", 0));
-        if (a == null) return fail(FAIL, "音频不存在");
+        return a == null ? fail(FAIL, "音频不存在") : audioDetail(a, s.fm.getAsJsonArray("audios"), u);
+    }
+
+    /** The detail of an audio (or a video) among its kind (others: the promoted list). */
+    String audioDetail(JsonObject a, JsonArray others, User u) {
         int id = a.get("id").getAsInt();
         JsonObject x = a.deepCopy();
         x.addProperty("is_favorite", u != null && u.favorites.containsKey("13:" + id) ? 1 : 0);
         x.addProperty("is_upvote", u != null && u.upvotes.contains(String.valueOf(id)) ? 1 : 0);
-        JsonObject albumInfo = album(true);
+        JsonObject albumInfo = album(albumOf(a.get("album_id").getAsInt()), true);
         albumInfo.addProperty("album_id", albumInfo.get("id").getAsInt());
         x.add("album_info", arr(albumInfo));
         JsonArray related = new JsonArray();
@@ -818,7 +868,7 @@ class Endpoints {
         String url = a.get("audio_url").getAsString();
         x.add("share_info", shareInfo(a.get("title").getAsString(), a.get("brief").getAsString(), a.getAsJsonArray("imgs").get(0).getAsJsonObject().get("img_url"), url, url));
         JsonArray promoted = new JsonArray();
-        for (JsonElement e : s.fm.getAsJsonArray("audios")) if (e.getAsJsonObject().get("id").getAsInt() != id) promoted.add(e);
+        for (JsonElement e : others) if (e.getAsJsonObject().get("id").getAsInt() != id) promoted.add(e);
         return ok(o("audio_detail", o("data", x), "promote_audio_list", o("data", o("items", promoted)), "vote_info", s.fm.get("vote_info")));
     }
 
@@ -846,71 +896,10 @@ class Endpoints {
         return ok(values(u.cart));
     }
 
-    /**
-     * Creates an order. Only a price of 0, or the wallet with enough balance (0 unless a test sets
-     * it), settles it here; any other way of paying leaves it unpaid, as no payment provider answers.
-     */
-    private String createOrder(Req r, User u) {
-        if (u == null) return needLogin();
-        String objId = r.get("obj_id", r.get("product_no", ""));
-        JsonObject sc = objId.matches("\\d+") ? s.scenic(Integer.parseInt(objId)) : null;
-        if (sc == null) return fail(FAIL, "商品不存在");
-        if (s.hasPaid(u, objId)) return fail(507, "已购买");
-        double price = Double.parseDouble(Store.sellPrice(sc));
-        String no = r.get("out_trade_no", "SM" + System.currentTimeMillis() + s.ids.incrementAndGet());
-        JsonObject order = o("id", s.ids.incrementAndGet(), "out_trade_no", no, "obj_id", objId, "obj_type", r.get("obj_type", "1"),
-                "obj_names", sc.get("name"), "price", price, "should_pay", price, "pay_status", "0", "create_time", now(),
-                "telephone", u.phone, "obj_info", arr(brief(sc, u)));
-        int payType = r.getInt("pay_type", 1);
-        if (price == 0 || (payType == 3 && u.money >= price)) {
-            if (price > 0) u.money -= price;
-            order.addProperty("pay_status", "1");
-            u.paidScenics.add(objId);
-            u.messages.add(0, o("id", String.valueOf(s.ids.incrementAndGet()), "name", "购买成功：" + sc.get("name").getAsString(),
-                    "main_pic", sc.get("intro_pic_id"), "create_time", now(), "link", ""));
-        } else if (payType == 3) {
-            return fail(FAIL, "余额不足");
-        }
-        u.orders.put(no, order);
-        return ok(o("out_trade_no", no, "order_id", order.get("id"), "appid", "", "partnerid", "", "prepayid", "",
-                "noncestr", "", "timestamp", "", "package", "", "sign", ""));
-    }
-
-    private String orderStatus(Req r, User u) {
-        JsonObject order = findOrder(u, r.get("out_trade_no", ""));
-        if (order == null) return fail(FAIL, "订单不存在");
-        return "1".equals(order.get("pay_status").getAsString()) ? ok(order) : fail(FAIL, "订单未支付");
-    }
-
-    private JsonObject findOrder(User u, String no) {
-        return u == null ? null : u.orders.get(no);
-    }
-
-    private String orderList(Req r, User u) {
-        if (u == null) return needLogin();
-        String status = r.get("pay_status", r.get("status", ""));
-        JsonArray list = new JsonArray();
-        int notPaid = 0;
-        for (JsonObject order : u.orders.values()) {
-            boolean paid = "1".equals(order.get("pay_status").getAsString());
-            if (!paid) notPaid++;
-            if (status.isEmpty() || status.equals("-1") || status.equals(order.get("pay_status").getAsString())) list.add(order);
-        }
-        return ok(o("order", slice(r, list), "not_pay_num", String.valueOf(notPaid), "pagination", page(r, list.size())));
-    }
-
-    private String orderDetail(Req r, User u) {
-        if (u == null) return needLogin();
-        String id = r.get("id", r.get("order_id", ""));
-        for (JsonObject order : u.orders.values()) {
-            if (order.get("id").getAsString().equals(id) || order.get("out_trade_no").getAsString().equals(r.get("out_trade_no", ""))) return ok(order);
-        }
-        return fail(FAIL, "订单不存在");
-    }
-
+    /** Whether the user has bought a scenic area (CheckIsPayResponse: pay_status 1 when bought, and its price, "0" when free). */
     private String payStatus(User u, String id) {
-        boolean paid = s.hasPaid(u, id);
-        return ok(o("is_pay", paid ? 1 : 0, "has_pay", paid ? 1 : 0));
+        JsonObject sc = id.matches("\\d+") ? s.scenic(Integer.parseInt(id)) : null;
+        return sc == null ? fail(FAIL, "景区不存在") : ok(o("pay_status", s.hasPaid(u, id) ? 1 : 0, "price", s.isFree(sc) ? "0" : Store.sellPrice(sc)));
     }
 
     /** The purchase gate the app reads: scenic_order lists the areas bought (none unless bought or set by a test). */
@@ -927,14 +916,18 @@ class Endpoints {
 
     // ------------------------------------------------------------- downloads
 
-    /** Offline packages of a country's scenic areas by city (DownloadScenicBean); only free or bought areas get a package. */
-    private String zips(User u, String countryId) {
+    /**
+     * Offline packages of a country's scenic areas by city (DownloadScenicBean), or of the one area
+     * asked for (scenic_id); only free or bought areas get a package.
+     */
+    private String zips(User u, String countryId, String scenicId) {
         JsonArray areas = new JsonArray();
         for (JsonElement ce : s.places.getAsJsonArray("cities")) {
             JsonObject city = ce.getAsJsonObject();
             if (!city.get("pid").getAsString().equals(countryId)) continue;
             JsonArray zips = new JsonArray();
             for (JsonObject sc : s.allScenics()) {
+                if (!scenicId.equals("0") && !scenicId.equals(sc.get("id").getAsString())) continue;
                 if (sc.get("city_id").getAsString().equals(city.get("id").getAsString()) && (s.isFree(sc) || s.hasPaid(u, sc.get("id").getAsString()))) {
                     zips.add(scenicZip(sc, city));
                 }
@@ -969,7 +962,7 @@ class Endpoints {
 
     /**
      * Plant recognition (RecognizePlantResponse, or PlantResponse on 550/551/552): the plants of the
-     * data set whose reference picture is the uploaded image. Tries are counted per day: a guest
+     * data set whose reference picture the uploaded image shows. Tries are counted per day: a guest
      * gets a few (then 552: log in), a user more, and more again once shared (then 550).
      */
     private String recognizePlant(Req r, User u) {
@@ -988,7 +981,7 @@ class Endpoints {
         for (JsonElement e : s.ai.getAsJsonArray("plants")) {
             JsonObject p = e.getAsJsonObject();
             String url = s.base + "files/" + p.get("img").getAsString();
-            if (img != null && Arrays.equals(img, s.fileOfUrl(url))) {
+            if (FmAiRoutes.shows(img, s.fileOfUrl(url))) {
                 String name = p.get("name").getAsString(), desc = p.get("desc").getAsString();
                 found.add(o("name", name, "desc", desc, "reference_url", url, "detail_url", url,
                         "share_info", shareInfo("我识别出了" + name, desc, el(url), url, null)));
@@ -1043,10 +1036,10 @@ class Endpoints {
         boolean accepts(JsonObject point, JsonObject spot, String picUrl);
     }
 
-    /** The exhibits whose picture is the uploaded image (the stand-in's whole recognizer). */
+    /** The exhibits whose picture the uploaded image shows (the stand-in's whole recognizer). */
     private JsonArray[] findExhibits(Req r, User u) {
         byte[] img = r.files.get("image");
-        return exhibits(r, u, (p, spot, pic) -> img != null && Arrays.equals(img, s.fileOfUrl(pic)));
+        return exhibits(r, u, (p, spot, pic) -> FmAiRoutes.shows(img, s.fileOfUrl(pic)));
     }
 
     /** An exhibit by its number (the spot's sequence) or by its id, in the area sent (RecognizeTextResponse). */
@@ -1072,11 +1065,13 @@ class Endpoints {
     // ------------------------------------------------------------- feedback
 
     private String feedbackAdd(Req r, User u) {
+        if (r.parts.containsKey("param")) return FmAiRoutes.errorReport(s, r, u); // the error report's multipart
         String content = r.get("content", r.get("advice", "")).trim();
         if (content.isEmpty()) return fail(FAIL, "内容不能为空");
-        s.feedback.add(o("id", String.valueOf(s.ids.incrementAndGet()), "uid", u == null ? "0" : String.valueOf(u.uid),
-                "content", content, "contact", r.get("contact", r.get("telephone", "")), "cdate", now(), "reply_content", "", "is_replied", "0"));
-        return ok(JsonNull.INSTANCE);
+        JsonObject item = o("id", String.valueOf(s.ids.incrementAndGet()), "uid", u == null ? "0" : String.valueOf(u.uid),
+                "content", content, "contact", r.get("contact", r.get("telephone", "")), "cdate", now(), "reply_content", "", "is_replied", "0");
+        s.feedback.add(0, item);
+        return ok(item); // Advice/ask: the new item (SendFeedBackResponse); feedback/add's error-correction form is read by the FM/AI part
     }
 
     /** The survey a vote_info names (SurveyResponse); 509 once the user has answered it. */

@@ -114,6 +114,11 @@ public class StandInServer {
         return store.codes.get(phone);
     }
 
+    /** The code drawn on the last picture captcha served: what the user reads on the screen and types. */
+    public String picCode() {
+        return store.lastCaptcha;
+    }
+
     static File dataDir() {
         return new File(System.getProperty("user.dir"), "stubs/server/data");
     }
@@ -123,7 +128,13 @@ public class StandInServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getRawPath();
-            if (path.startsWith("/api/")) {
+            if (path.startsWith("/api/member/send_verification/pic_verifys/")) { // the picture captcha is a PNG
+                byte[] png;
+                synchronized (endpoints) {
+                    png = AccountRoutes.captcha(store, path.substring(path.lastIndexOf('/') + 1));
+                }
+                send(ex, 200, "image/png", png);
+            } else if (path.startsWith("/api/")) {
                 Req req = Req.read(ex);
                 String body = endpoints.answer(req);
                 if (body == null) {
@@ -208,7 +219,7 @@ public class StandInServer {
         final Map<String, String> query = new LinkedHashMap<>();
         JsonObject json = new JsonObject();
         final Map<String, String> parts = new LinkedHashMap<>();
-        final Map<String, byte[]> files = new LinkedHashMap<>(); // file parts' contents by part name (the last one)
+        final Map<String, byte[]> files = new LinkedHashMap<>(); // file parts' contents by part name (the last one), and each by name#n
 
         static Req read(HttpExchange ex) throws IOException {
             Req r = new Req();
@@ -307,6 +318,7 @@ public class StandInServer {
             if (f.find()) {
                 into.merge(n.group(1), f.group(1), (a, c) -> a + "," + c);
                 files.put(n.group(1), value.getBytes(StandardCharsets.ISO_8859_1));
+                files.put(n.group(1) + "#" + into.get(n.group(1)).split(",").length, value.getBytes(StandardCharsets.ISO_8859_1)); // each one too
             } else {
                 into.put(n.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }

@@ -20,15 +20,18 @@ import com.jalvino.thailandtong.component.utils.base.ACache;
 import com.jalvino.thailandtong.model.bean.response.LoginResponseBean;
 import com.jalvino.thailandtong.presenter.user.LoginManager;
 import com.jalvino.thailandtong.presenter.user.MsgManager;
+import com.jalvino.thailandtong.presenter.user.PicVerifycodeManager;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
 import com.zennovex.peng.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -53,9 +56,21 @@ public final class AppFlow {
     public static void start() {
         StandInServer.start();
         await(() -> BaseComponetContext.getApplication() != null && ACache.get() != null);
+        routerOnThisApp();
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** ARouter is set up once a JVM and keeps the first MyApplication; each test has its own, where a route without a context starts. */
+    private static void routerOnThisApp() {
+        try {
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static void stop() {
@@ -84,7 +99,9 @@ public final class AppFlow {
     /** Signs in with an SMS code as VerifycodeLoginActivity does, and keeps the account as the app does. */
     public static void logIn(String phone) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        new MsgManager(activity, new TextView(activity)).getMsgCode(phone, 1, "key", "1234");
+        PicVerifycodeManager pic = new PicVerifycodeManager(activity);
+        picture(pic.getPicverifycodeUrl());
+        new MsgManager(activity, new TextView(activity)).getMsgCode(phone, 1, pic.getVerify_code_key(), StandInServer.get().picCode());
         await(() -> StandInServer.get().sentCode(phone) != null);
         LoginResponseBean[] user = new LoginResponseBean[1];
         LoginManager login = new LoginManager(activity);
@@ -92,6 +109,15 @@ public final class AppFlow {
         login.verifycodeLogin(phone, StandInServer.get().sentCode(phone));
         await(() -> user[0] != null);
         SharedPreference.setUserInfo(user[0].getResult());
+    }
+
+    /** Loads a picture as the login screens' image views do (the picture captcha: its code is then StandInServer.picCode()). */
+    public static byte[] picture(String url) {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return in.readAllBytes();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The activity that {@code from} started last, created and shown as the system would; it must be of the given class. */
@@ -102,6 +128,13 @@ public final class AppFlow {
         T a = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return a;
+    }
+
+    /** The user comes back to an activity that opened another screen: it is paused and resumed as the system would. */
+    public static void comeBack(Activity a) {
+        ShadowInstrumentation.getInstrumentation().callActivityOnPause(a);
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(a);
+        idle();
     }
 
     /** Taps a view of the activity. */
