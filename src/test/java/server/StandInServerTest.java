@@ -17,6 +17,8 @@ import com.bratetra.fmmodule.model.FmCateResponse;
 import com.bratetra.fmmodule.model.FmMainResponse;
 import com.bratetra.fmmodule.presenter.FmManager;
 import com.bratetra.fmmodule.view.activity.AudioDetailActivity;
+import com.jalvino.thailandtong.AppFlow;
+import com.jalvino.thailandtong.presenter.user.PicVerifycodeManager;
 import com.jalvino.thailandtong.component.utils.base.ACache;
 import com.jalvino.thailandtong.model.bean.response.LoginResponseBean;
 import com.jalvino.thailandtong.model.bean.response.SearchResultResponse;
@@ -78,7 +80,9 @@ public class StandInServerTest {
     @Test
     public void smsLoginAcceptsOnlyTheCodeSent() {
         String phone = "13800138000";
-        new MsgManager(activity, new TextView(activity)).getMsgCode(phone, 1, "key", "1234");
+        PicVerifycodeManager pic = new PicVerifycodeManager(activity);
+        AppFlow.picture(pic.getPicverifycodeUrl()); // the picture captcha, checked on sending a code
+        new MsgManager(activity, new TextView(activity)).getMsgCode(phone, 1, pic.getVerify_code_key(), StandInServer.get().picCode());
         await(() -> server.sentCode(phone) != null);
         String code = server.sentCode(phone);
 
@@ -94,7 +98,9 @@ public class StandInServerTest {
     @Test
     public void purchaseGateAnswersUnpaidUntilTheTestSetsAPurchase() {
         String phone = "13900139000";
-        new MsgManager(activity, new TextView(activity)).getMsgCode(phone, 1, "key", "1234");
+        PicVerifycodeManager pic = new PicVerifycodeManager(activity);
+        AppFlow.picture(pic.getPicverifycodeUrl()); // the picture captcha, checked on sending a code
+        new MsgManager(activity, new TextView(activity)).getMsgCode(phone, 1, pic.getVerify_code_key(), StandInServer.get().picCode());
         await(() -> server.sentCode(phone) != null);
         SharedPreference.setUserInfo(login(phone, server.sentCode(phone)).getResult());
 

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.bratetra.basecomponet.BaseComponetContext;
 import com.bratetra.basecomponet.common.utils.data.SharedPreference;
+import com.jalvino.thailandtong.AppFlow;
+import com.jalvino.thailandtong.presenter.user.PicVerifycodeManager;
 import com.jalvino.thailandtong.component.utils.base.ACache;
 import com.jalvino.thailandtong.model.bean.response.LoginResponseBean;
 import com.jalvino.thailandtong.presenter.user.LoginManager;
@@ -139,7 +141,9 @@ public class AiScreenTest {
 
     /** Signs in with the SMS code the stand-in server sends, as the login screen does. */
     private void signIn(String phone) {
-        new MsgManager(host, new TextView(host)).getMsgCode(phone, 1, "key", "1234");
+        PicVerifycodeManager pic = new PicVerifycodeManager(host);
+        AppFlow.picture(pic.getPicverifycodeUrl()); // the picture captcha, checked on sending a code
+        new MsgManager(host, new TextView(host)).getMsgCode(phone, 1, pic.getVerify_code_key(), StandInServer.get().picCode());
         await(() -> StandInServer.get().sentCode(phone) != null);
         LoginManager login = new LoginManager(host);
         LoginResponseBean[] got = new LoginResponseBean[1];

@@ -101,8 +101,9 @@ public final class AppFlow {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PicVerifycodeManager pic = new PicVerifycodeManager(activity);
         picture(pic.getPicverifycodeUrl());
-        new MsgManager(activity, new TextView(activity)).getMsgCode(phone, 1, pic.getVerify_code_key(), StandInServer.get().picCode());
-        await(() -> StandInServer.get().sentCode(phone) != null);
+        TextView resend = new TextView(activity);
+        new MsgManager(activity, resend).getMsgCode(phone, 1, pic.getVerify_code_key(), StandInServer.get().picCode());
+        await(() -> resend.getText().length() > 0); // the app has its answer: the resend countdown runs
         LoginResponseBean[] user = new LoginResponseBean[1];
         LoginManager login = new LoginManager(activity);
         login.setVerifycodeLoginInterface(r -> user[0] = r);

@@ -13,6 +13,8 @@ import com.bratetra.basecomponet.BaseComponetContext;
 import com.bratetra.basecomponet.common.utils.data.SharedPreference;
 import com.bratetra.basecomponet.download.bean.ScenicZipInfo;
 import com.bratetra.basecomponet.download.core.DownloadTask;
+import com.jalvino.thailandtong.AppFlow;
+import com.jalvino.thailandtong.presenter.user.PicVerifycodeManager;
 import com.jalvino.thailandtong.MyApplication;
 import com.jalvino.thailandtong.model.bean.response.LoginResponseBean;
 import com.jalvino.thailandtong.model.bean.response.ScenicDetailBean;
@@ -149,7 +151,9 @@ public class ScenicManagerTest {
     }
 
     private void logIn(String phone) {
-        new MsgManager(activity, new TextView(activity)).getMsgCode(phone, 1, "key", "1234");
+        PicVerifycodeManager pic = new PicVerifycodeManager(activity);
+        AppFlow.picture(pic.getPicverifycodeUrl()); // the picture captcha, checked on sending a code
+        new MsgManager(activity, new TextView(activity)).getMsgCode(phone, 1, pic.getVerify_code_key(), StandInServer.get().picCode());
         await(() -> StandInServer.get().sentCode(phone) != null);
         LoginManager login = new LoginManager(activity);
         LoginResponseBean[] user = new LoginResponseBean[1];

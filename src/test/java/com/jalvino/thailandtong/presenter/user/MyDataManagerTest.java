@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.bratetra.basecomponet.BaseComponetContext;
 import com.bratetra.basecomponet.common.utils.data.SharedPreference;
+import com.jalvino.thailandtong.AppFlow;
 import com.jalvino.thailandtong.MyApplication;
 import com.jalvino.thailandtong.model.bean.response.LoginResponseBean;
 
@@ -77,7 +78,9 @@ public class MyDataManagerTest {
     }
 
     private void logIn(String phone) {
-        new MsgManager(activity, new TextView(activity)).getMsgCode(phone, 1, "key", "1234");
+        PicVerifycodeManager pic = new PicVerifycodeManager(activity);
+        AppFlow.picture(pic.getPicverifycodeUrl()); // the picture captcha, checked on sending a code
+        new MsgManager(activity, new TextView(activity)).getMsgCode(phone, 1, pic.getVerify_code_key(), StandInServer.get().picCode());
         await(() -> StandInServer.get().sentCode(phone) != null);
         LoginManager login = new LoginManager(activity);
         LoginResponseBean[] user = new LoginResponseBean[1];
