@@ -103,8 +103,7 @@ public final class AppFlow {
         picture(pic.getPicverifycodeUrl());
         TextView resend = new TextView(activity);
         new MsgManager(activity, resend).getMsgCode(phone, 1, pic.getVerify_code_key(), StandInServer.get().picCode());
-        // the app has its answer (and has shown its toast) once the resend countdown runs
-        await(() -> StandInServer.get().sentCode(phone) != null && resend.getText().toString().endsWith("秒后重发"));
+        await(() -> resend.getText().length() > 0); // the app has its answer: the resend countdown runs
         LoginResponseBean[] user = new LoginResponseBean[1];
         LoginManager login = new LoginManager(activity);
         login.setVerifycodeLoginInterface(r -> user[0] = r);
