@@ -77,6 +77,10 @@ public class CartBean implements Serializable {
         this.product_no = product_no;
     }
 
+    public String getProduct_no() {
+        return product_no;
+    }
+
     public String getPrice_type() {
         return price_type;
     }
