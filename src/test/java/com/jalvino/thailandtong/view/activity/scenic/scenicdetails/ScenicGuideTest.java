@@ -76,6 +76,10 @@ public class ScenicGuideTest {
 
     @After
     public void tearDown() {
+        // the services stop as the system would stop them; the speed chosen is the player's own
+        if (player != null) player.destroy();
+        if (downloads != null) downloads.destroy();
+        AudioService.CUR_SPEED = 1.0f;
         AppFlow.stop();
     }
 
