@@ -54,12 +54,28 @@ public final class AppFlow {
 
     /** Starts the stand-in server, waits for MyApplication's start-up and reports a Wi-Fi network. */
     public static void start() {
+        freshEventBus();
         StandInServer.start();
         await(() -> BaseComponetContext.getApplication() != null && ACache.get() != null);
         routerOnThisApp();
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /**
+     * The event bus is one for the JVM, and the screens of earlier tests (never destroyed) stay
+     * subscribed: they would hear this test's events and answer them (a log-out they answer with
+     * requests that log out again never ends). Each test gets a bus of its own.
+     */
+    private static void freshEventBus() {
+        try {
+            java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** ARouter is set up once a JVM and keeps the first MyApplication; each test has its own, where a route without a context starts. */
