@@ -41,15 +41,33 @@ class Endpoints {
         routes.put("area/countrys/v2", (r, u) -> ok(countries()));
         routes.put("areas/reverse_geo", this::reverseGeo);
         routes.put("areas/get_city_info", (r, u) -> {
-            JsonObject c = cityOf(r.get("city_id", r.get("id", "11"))).deepCopy();
-            c.add("hot_citys", s.places.get("cities"));
-            c.add("scenics", scenicList(r, u));
+            JsonObject c = cityOf(r.get("city_id", r.get("id")), r.get("name"));
+            if (c == null) return fail(FAIL, "城市不存在");
+            c = withCountry(c);
+            JsonArray scenics = scenicList(c.get("id").getAsString(), null, null, null, null, u);
+            int museums = 0;
+            for (JsonElement e : scenics) if ("1".equals(e.getAsJsonObject().get("is_museum").getAsString())) museums++;
+            c.addProperty("scenic_num", String.valueOf(scenics.size() - museums));
+            c.addProperty("museum_num", String.valueOf(museums));
+            c.addProperty("zhanlan_num", "0");
+            c.addProperty("city", true);
+            c.add("hot_citys", cities(x -> true));
+            c.add("scenics", scenics);
             return ok(c);
         });
-        routes.put("areas/get_all_citys", (r, u) -> ok(o("all_citys", s.places.get("cities"))));
         // scenic areas and museum
-        routes.put("scenic/list", (r, u) -> ok(o("scenics", scenicList(r, u), "banners", new JsonArray(), "all_citys", s.places.get("cities"), "has_tips", false)));
-        routes.put("scenics/scenics_cate", (r, u) -> ok(o("items", s.search.get("scenic_cates"))));
+        routes.put("scenic/list", (r, u) -> {
+            String country = r.get("country_id"), province = r.get("province_id");
+            JsonArray all = scenicList(r.get("city_id"), country, province, r.get("cate_id"), r.get("keyword"), u);
+            return ok(o("scenics", slice(r, all), "banners", new JsonArray(), "has_tips", false, "pagination", page(r, all.size()),
+                    "all_citys", cities(c -> !given(country) || country.equals(c.get("pid").getAsString())),
+                    "province_city", cities(c -> given(province) && province.equals(c.get("province_id").getAsString()))));
+        });
+        routes.put("scenics/scenics_cate", (r, u) -> {
+            JsonArray items = arr(o("cate_id", 0, "cate_name", "全部"));
+            for (JsonElement c : s.search.getAsJsonArray("scenic_cates")) items.add(o("cate_id", c.getAsJsonObject().get("id"), "cate_name", c.getAsJsonObject().get("name")));
+            return ok(o("items", items));
+        });
         routes.put("page534/museum_list", (r, u) -> {
             JsonObject list = sub(o("items", arr(brief(s.museum, u)), "pagination", page(r, 1)));
             return ok(o("museum_list_by_distance", list, "museum_list_by_global_promote", list));
@@ -66,7 +84,6 @@ class Endpoints {
         // search
         routes.put("search/run", this::search);
         routes.put("search/run2", this::search);
-        routes.put("scenic/search/tags2", (r, u) -> ok(s.search.get("tags")));
         // user
         routes.put("member/send_verification", this::sendCode);
         routes.put("member/check_captcha", (r, u) -> codeOk(r.get("telephone", r.get("phone")), r.get("captcha", r.get("code"))) ? ok(JsonNull.INSTANCE) : fail(FAIL, "验证码错误"));
@@ -262,21 +279,58 @@ class Endpoints {
 
     // ------------------------------------------------------------- places and scenic areas
 
+    /** The country of the app's own "domestic" lists (SingleCountryBean 5695). */
+    static final String CHINA = "5695";
+
+    /** Countries (level 0), the provinces of China (level 1) and the cities (level 2), each city with its country (HotCityBean). */
     private JsonObject countries() {
-        JsonArray hot = new JsonArray();
-        for (JsonElement c : s.places.getAsJsonArray("cities")) hot.add(c);
         return o("all_countrys", s.places.get("countries"), "hot_countrys", s.places.get("countries"),
-                "all_citys", hot, "hot_citys", hot, "hot_citys_abroad", hot, "hot_citys_domestic", new JsonArray(), "provinces", new JsonArray());
+                "all_citys", cities(c -> true), "hot_citys", cities(c -> true),
+                "hot_citys_abroad", cities(c -> !CHINA.equals(c.get("pid").getAsString())),
+                "hot_citys_domestic", cities(c -> CHINA.equals(c.get("pid").getAsString())), "provinces", s.places.get("provinces"));
     }
 
-    private JsonObject cityOf(String id) {
-        JsonObject c = s.city(id);
-        return c == null ? s.city("11") : c;
+    /** The cities of the data set that pass the test, each with its country object. */
+    JsonArray cities(java.util.function.Predicate<JsonObject> which) {
+        JsonArray a = new JsonArray();
+        for (JsonElement e : s.places.getAsJsonArray("cities")) {
+            if (which.test(e.getAsJsonObject())) a.add(withCountry(e.getAsJsonObject()));
+        }
+        return a;
+    }
+
+    JsonObject withCountry(JsonObject city) {
+        JsonObject c = city.deepCopy();
+        c.add("country", s.country(city.get("pid").getAsString()));
+        return c;
+    }
+
+    /** A city by id or, when no id is sent, by name (with or without "市"); null when there is none. */
+    JsonObject cityOf(String id, String name) {
+        for (JsonElement e : s.places.getAsJsonArray("cities")) {
+            JsonObject c = e.getAsJsonObject();
+            if (given(id) ? id.equals(c.get("id").getAsString()) : name != null && name.replace("市", "").equals(c.get("name").getAsString())) return c;
+        }
+        return null;
+    }
+
+    /** A filter the request sets: neither absent, empty nor "0". */
+    static boolean given(String v) {
+        return v != null && !v.isEmpty() && !v.equals("0");
     }
 
     private String reverseGeo(Req r, User u) {
         // The nearest city of the data set to the coordinates sent (lng, lat).
         double lat = parse(r.get("lat"), 13.75), lng = parse(r.get("lng"), 100.5);
+        JsonObject best = nearestCity(lat, lng);
+        JsonObject country = s.country(best.get("pid").getAsString());
+        return ok(o("city_id", best.get("id"), "city_name", best.get("name"), "country_id", country.get("id").getAsString(),
+                "country_name", country.get("name"), "province_id", best.get("province_id"), "level", best.get("level").getAsInt(),
+                "is_destination", best.get("is_destination"),
+                "title", best.get("name"), "lat", lat, "lng", lng));
+    }
+
+    JsonObject nearestCity(double lat, double lng) {
         JsonObject best = null;
         double bestD = Double.MAX_VALUE;
         for (JsonElement e : s.places.getAsJsonArray("cities")) {
@@ -284,10 +338,7 @@ class Endpoints {
             double d = Math.pow(c.get("lat").getAsDouble() - lat, 2) + Math.pow(c.get("lng").getAsDouble() - lng, 2);
             if (d < bestD) { bestD = d; best = c; }
         }
-        JsonObject country = s.country(best.get("pid").getAsString());
-        return ok(o("city_id", best.get("id"), "city_name", best.get("name"), "country_id", country.get("id").getAsString(),
-                "country_name", country.get("name"), "province_id", "0", "level", 2, "is_destination", 1,
-                "title", best.get("name"), "lat", lat, "lng", lng));
+        return best;
     }
 
     static double parse(String v, double def) {
@@ -302,24 +353,39 @@ class Endpoints {
     JsonObject brief(JsonObject sc, User u) {
         JsonObject b = new JsonObject();
         for (String k : new String[]{"id", "name", "en_name", "short_intro", "intro", "intro_pic_id", "city_id", "country_id",
-                "map_type", "lat", "lng", "center_point", "is_museum", "is_museum_online", "spots_count", "areas", "price", "audios"}) {
+                "map_type", "lat", "lng", "center_point", "is_museum", "is_museum_online", "spots_count", "areas", "price", "audios",
+                "is_ai_available", "is_auto_nav"}) {
             if (sc.has(k)) b.add(k, sc.get(k).deepCopy());
         }
+        // what a list row (ScenicItemLinearLayout) reads besides: price, category tag, listen count
+        b.addProperty("price", Store.sellPrice(sc));
+        b.add("cate", arr(cate(sc)));
+        int listened = 0;
+        for (JsonElement a : sc.getAsJsonArray("audios")) listened += a.getAsJsonObject().get("audio_count").getAsInt();
+        b.addProperty("listen_count", listened);
+        b.addProperty("is_simple_scenic", 0);
         b.addProperty("sell_price", Store.sellPrice(sc));
         b.addProperty("has_pay", s.hasPaid(u, sc.get("id").getAsString()) ? 1 : 0);
         b.addProperty("name", sc.get("name").getAsString());
         return b;
     }
 
-    private JsonArray scenicList(Req r, User u) {
-        String city = r.get("city_id");
-        String country = r.get("country_id");
-        String keyword = r.get("keyword");
+    /** A scenic area's category (scenics/scenics_cate): museums are of the museum category, the others temples. */
+    JsonObject cate(JsonObject sc) {
+        JsonArray cates = s.search.getAsJsonArray("scenic_cates");
+        return cates.get("1".equals(sc.get("is_museum").getAsString()) ? 1 : 0).getAsJsonObject();
+    }
+
+    /** The scenic areas (list form) of a city, country, province and category, and with a keyword in the name or English name. */
+    private JsonArray scenicList(String city, String country, String province, String cate, String keyword, User u) {
         JsonArray a = new JsonArray();
         for (JsonObject sc : s.allScenics()) {
-            if (city != null && !city.isEmpty() && !city.equals("0") && !city.equals(sc.get("city_id").getAsString())) continue;
-            if (country != null && !country.isEmpty() && !country.equals("0") && !country.equals(sc.get("country_id").getAsString())) continue;
-            if (keyword != null && !keyword.isEmpty() && !sc.get("name").getAsString().contains(keyword)) continue;
+            String cityId = sc.get("city_id").getAsString();
+            if (given(city) && !city.equals(cityId)) continue;
+            if (given(country) && !country.equals(sc.get("country_id").getAsString())) continue;
+            if (given(province) && !province.equals(s.city(cityId).get("province_id").getAsString())) continue;
+            if (given(cate) && !cate.equals(cate(sc).get("id").getAsString())) continue;
+            if (keyword != null && !keyword.isEmpty() && !matches(sc, keyword)) continue;
             a.add(brief(sc, u));
         }
         return a;
@@ -328,12 +394,24 @@ class Endpoints {
     private String home(Req r, User u) {
         JsonObject h = s.home.deepCopy();
         JsonObject titles = h.remove("titles").getAsJsonObject();
-        JsonArray scenics = new JsonArray();
-        for (JsonElement e : s.scenics) scenics.add(brief(e.getAsJsonObject(), u));
+        // Where the user is (the city of the fix the app sends in cpl): its scenic areas first, then its
+        // country's, then the others; the destination is that city (the data set's own one without a fix).
+        JsonObject here = locatedCity(r);
+        if (here != null) {
+            h.add("destination", o("is_destination", here.get("is_destination"), "title", here.get("name"),
+                    "destination_id", here.get("id"), "city_id", here.get("id")));
+        }
+        List<JsonObject> near = s.allScenics();
+        if (here != null) {
+            near.sort(java.util.Comparator.comparingInt(sc -> here.get("id").getAsString().equals(sc.get("city_id").getAsString()) ? 0
+                    : here.get("pid").getAsString().equals(sc.get("country_id").getAsString()) ? 1 : 2));
+        }
+        JsonArray scenics = new JsonArray(), museums = new JsonArray();
+        for (JsonObject sc : near) ("1".equals(sc.get("is_museum").getAsString()) ? museums : scenics).add(brief(sc, u));
         JsonObject result = new JsonObject();
         for (Map.Entry<String, JsonElement> e : h.entrySet()) result.add(e.getKey(), sub(e.getValue()));
         result.add("scenic", sub(o("titles", titles.get("scenic"), "items", scenics)));
-        result.add("museum", sub(o("titles", titles.get("museum"), "items", arr(brief(s.museum, u)))));
+        result.add("museum", sub(o("titles", titles.get("museum"), "items", museums)));
         result.add("fm", sub(o("title", titles.get("fm"), "items", s.fm.get("audios"))));
         // Featured spots (free ones, opened by spot id) and the museum's free halls and their first
         // point as the daily treasure; the app has no activation icons to send. There are no
@@ -370,6 +448,22 @@ class Endpoints {
         result.add("draw_talk", sub(o("titles", titles.get("draw_talk"))));
         result.add("hot_course", sub(o("titles", titles.get("hot_course"), "items", new JsonArray())));
         return ok(result);
+    }
+
+    /** The city of the location the app sends (cpl, DES-encrypted JSON: city_id, or lat and lng), or null without a fix. */
+    JsonObject locatedCity(Req r) {
+        String plain = Store.des("decrypt", r.get("cpl", ""));
+        if (plain == null) return null;
+        JsonObject cpl;
+        try {
+            cpl = new com.google.gson.JsonParser().parse(plain).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return null;
+        }
+        JsonObject c = cityOf(cpl.has("city_id") ? cpl.get("city_id").getAsString() : null, null);
+        if (c != null) return c;
+        double lat = parse(cpl.has("lat") ? cpl.get("lat").getAsString() : null, 0), lng = parse(cpl.has("lng") ? cpl.get("lng").getAsString() : null, 0);
+        return lat == 0 && lng == 0 ? null : nearestCity(lat, lng);
     }
 
     private static List<JsonObject> freeSpots(JsonObject sc) {
@@ -467,31 +561,75 @@ class Endpoints {
         return ok(o("scenic_info", sub(g)));
     }
 
+    /**
+     * Search by name or English name (SearchResultResponse): countries, provinces and cities (also as
+     * destinations), scenic areas (type "1"), museums ("2") and audios ("3"), each a section of
+     * items; the result tabs (search_type) count what each kind found.
+     */
     private String search(Req r, User u) {
         String kw = r.get("keyword", "");
-        JsonArray scenic = new JsonArray(), museum = new JsonArray(), fm = new JsonArray(), city = new JsonArray();
+        JsonArray scenic = new JsonArray(), museum = new JsonArray(), fm = new JsonArray(), city = new JsonArray(),
+                country = new JsonArray(), province = new JsonArray(), destination = new JsonArray();
         for (JsonObject sc : s.allScenics()) {
             if (!matches(sc, kw)) continue;
-            JsonObject t = o("id", sc.get("id").getAsString(), "name", sc.get("name"), "country_id", sc.get("country_id").getAsString(),
-                    "is_museum_online", sc.has("is_museum_online") ? sc.get("is_museum_online") : el("0"), "type", "scenic");
-            (sc.has("is_museum") && "1".equals(sc.get("is_museum").getAsString()) ? museum : scenic).add(t);
+            boolean isMuseum = "1".equals(sc.get("is_museum").getAsString());
+            JsonObject c = s.country(sc.get("country_id").getAsString());
+            (isMuseum ? museum : scenic).add(o("id", sc.get("id").getAsString(), "name", sc.get("name"), "country_id", c.get("id").getAsString(),
+                    "country_name", c.get("name"), "is_museum_online", sc.get("is_museum_online"), "is_simple_scenic", 0, "is_vr", 0,
+                    "type", isMuseum ? "2" : "1", "type_name", isMuseum ? "博物馆" : "景区", "tags", arr(o("name", cate(sc).get("name")))));
         }
         for (JsonElement e : s.fm.getAsJsonArray("audios")) {
             JsonObject a = e.getAsJsonObject();
             if (a.get("title").getAsString().contains(kw) || s.fm.getAsJsonObject("album").get("title").getAsString().contains(kw)) {
-                fm.add(o("id", a.get("id").getAsString(), "title", a.get("title"), "name", a.get("title"), "album_id", a.get("album_id").getAsString(), "type", "fm"));
+                fm.add(o("id", a.get("id").getAsString(), "title", a.get("title"), "name", a.get("title"), "album_id", a.get("album_id").getAsString(),
+                        "country_id", a.get("country_id").getAsString(), "country_name", a.get("country_name"), "type", "3", "type_name", "音频"));
             }
+        }
+        for (JsonElement e : s.places.getAsJsonArray("countries")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!matches(c, kw)) continue;
+            country.add(o("id", c.get("id").getAsString(), "name", c.get("name"), "country_id", c.get("id").getAsString(), "type_name", "国家"));
+            destination.add(o("id", c.get("id").getAsString(), "name", c.get("name"), "level", "0", "country_id", c.get("id").getAsString(),
+                    "province_id", "0", "is_destination", c.get("is_destination")));
+        }
+        for (JsonElement e : s.places.getAsJsonArray("provinces")) {
+            JsonObject p = e.getAsJsonObject();
+            if (!matches(p, kw)) continue;
+            province.add(o("id", p.get("id").getAsString(), "name", p.get("name"), "province_id", p.get("id").getAsString(), "country_id", p.get("pid")));
+            destination.add(o("id", p.get("id").getAsString(), "name", p.get("name"), "level", "1", "country_id", p.get("pid"),
+                    "province_id", p.get("id").getAsString(), "is_destination", p.get("is_destination")));
         }
         for (JsonElement e : s.places.getAsJsonArray("cities")) {
             JsonObject c = e.getAsJsonObject();
-            if (matches(c, kw)) city.add(o("id", c.get("id"), "name", c.get("name"), "country_id", c.get("pid"), "type", "city"));
+            if (!matches(c, kw)) continue;
+            city.add(o("id", c.get("id"), "name", c.get("name"), "country_id", c.get("pid"), "country_name", s.country(c.get("pid").getAsString()).get("name"),
+                    "province_id", c.get("province_id"), "type_name", "城市"));
+            destination.add(o("id", c.get("id"), "name", c.get("name"), "level", c.get("level"), "country_id", c.get("pid"),
+                    "province_id", c.get("province_id"), "is_destination", c.get("is_destination")));
         }
-        String limit = r.get("limit", "");
-        return ok(o("scenic", o("items", limit.isEmpty() ? scenic : new JsonArray()),
-                "museum", o("items", limit.isEmpty() || limit.equals("museum") ? museum : new JsonArray()),
-                "fm_audio", o("items", limit.isEmpty() || limit.equals("fm") ? fm : new JsonArray()),
-                "city", o("items", limit.isEmpty() ? city : new JsonArray()),
-                "destination", new JsonArray(), "search_type", new JsonArray()));
+        JsonObject result = o("country", o("items", country), "province", o("items", province), "city", o("items", city),
+                "scenic", o("items", scenic), "museum", o("items", museum), "fm_audio", o("items", fm), "fm_video", o("items", new JsonArray()),
+                "course", o("items", new JsonArray()), "draw_talk", o("items", new JsonArray()), "everyday_treasure", o("items", new JsonArray()),
+                "destination", destination, "packages", new JsonArray());
+        // the result tabs (SearchListFragment): all that the tabs list, then each kind found
+        result.add("search_type", searchTypes(result));
+        return ok(result);
+    }
+
+    /** The tabs of a search result (SearchTypeBean): id "1" all, then "2" scenic areas ... "7" daily treasures, each with its count. */
+    private static JsonArray searchTypes(JsonObject result) {
+        String[] kinds = {"scenic", "museum", "fm_audio", "course", "draw_talk", "everyday_treasure"};
+        String[] names = {"景区", "博物馆", "音频", "课程", "说画", "每日一宝"};
+        JsonArray types = new JsonArray(), found = new JsonArray();
+        int all = 0;
+        for (int i = 0; i < kinds.length; i++) {
+            int n = result.getAsJsonObject(kinds[i]).getAsJsonArray("items").size();
+            all += n;
+            if (n > 0) found.add(o("id", String.valueOf(i + 2), "type_name", names[i], "type", kinds[i], "num", String.valueOf(n)));
+        }
+        if (all > 0) types.add(o("id", "1", "type_name", "全部", "type", "all", "num", String.valueOf(all)));
+        types.addAll(found);
+        return types;
     }
 
     private static boolean matches(JsonObject o, String kw) {

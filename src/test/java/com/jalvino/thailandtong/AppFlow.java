@@ -1,16 +1,23 @@
 package com.jalvino.thailandtong;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.bratetra.basecomponet.BaseComponetContext;
@@ -94,6 +101,19 @@ public final class AppFlow {
         return main;
     }
 
+    /** Gives the app location permission and a GPS fix at these coordinates, as the device would report them. */
+    public static void locateAt(double lat, double lng) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).simulateLocation(fix);
+    }
+
     /** Signs in with an SMS code as VerifycodeLoginActivity does, and keeps the account as the app does. */
     public static void logIn(String phone) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -123,6 +143,55 @@ public final class AppFlow {
         assertNotNull("no view " + id, v);
         v.performClick();
         idle();
+    }
+
+    /**
+     * Taps the shown text of the activity as a user taps it: a row of a list or grid (its item click),
+     * a RecyclerView item, or the nearest clickable view around the text.
+     */
+    public static void tapText(Activity a, String text) {
+        View v = withText(a.getWindow().getDecorView(), text);
+        assertNotNull("no text " + text, v);
+        for (; v.getParent() instanceof View; v = (View) v.getParent()) {
+            View parent = (View) v.getParent();
+            if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                break;
+            }
+            if (parent instanceof RecyclerView || v.hasOnClickListeners()) {
+                v.performClick();
+                break;
+            }
+        }
+        idle();
+    }
+
+    /** The shown view of the activity with this id (several fragments may hold one). */
+    public static View shown(Activity a, int id) {
+        return shown(a.getWindow().getDecorView(), id);
+    }
+
+    private static View shown(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.getId() == id) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shown(((ViewGroup) v).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The shown view whose text is this one, or null. */
+    public static TextView withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     public static String text(Activity a, int id) {

@@ -1,6 +1,7 @@
 package com.bratetra.basecomponet.arouter;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.jalvino.thailandtong.AppFlow;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
@@ -26,6 +27,7 @@ public class AppRouterTest {
     @Before
     public void setUp() {
         AppFlow.start();
+        AppFlow.locateAt(13.75, 100.49); // Bangkok, a destination: the destination tab shows
     }
 
     @After
@@ -39,6 +41,7 @@ public class AppRouterTest {
         assertEquals(Routes.Home.DownloadActivity_PATH, loginPathAfter(main, R.id.iv_go_download));
         AppFlow.tap(main, R.id.tab_mine);
         assertEquals(Routes.User.MessageActivity_New, loginPathAfter(main, R.id.ll_share));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tab_navigate_new).getVisibility());
         AppFlow.tap(main, R.id.tab_navigate_new);
         assertEquals(Routes.Comment.AllMyCommentActivity, loginPathAfter(main, R.id.ll_more));
     }

@@ -34,7 +34,7 @@ public class ActivateScenicBean extends BaseScenicBean {
     private int has_pay;
     private int is_auto_nav;
     private int is_simple_scenic;
-    private String is_ai_available;
+    private String is_ai_available = "0"; // the placeholder rows (id -2) are drawn before any answer
     private String is_museum;
     private String is_museum_online;
     private String buy_url;
