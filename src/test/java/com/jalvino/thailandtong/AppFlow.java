@@ -18,6 +18,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bratetra.basecomponet.BaseComponetContext;
@@ -150,7 +151,12 @@ public final class AppFlow {
      * a RecyclerView item, or the nearest clickable view around the text.
      */
     public static void tapText(Activity a, String text) {
-        View v = withText(a.getWindow().getDecorView(), text);
+        tapText(a.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the shown text inside this view (a list, a section). */
+    public static void tapText(View root, String text) {
+        View v = withText(root, text);
         assertNotNull("no text " + text, v);
         for (; v.getParent() instanceof View; v = (View) v.getParent()) {
             View parent = (View) v.getParent();
@@ -183,10 +189,10 @@ public final class AppFlow {
         return null;
     }
 
-    /** The shown view whose text is this one, or null. */
+    /** The shown view whose text is this one (not a text field), or null. */
     public static TextView withText(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return (TextView) v;
+        if (v instanceof TextView && !(v instanceof EditText) && ((TextView) v).getText().toString().equals(text)) return (TextView) v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             TextView found = withText(((ViewGroup) v).getChildAt(i), text);
             if (found != null) return found;

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextPaint;
 import android.text.TextUtils;
@@ -443,8 +444,8 @@ public class SearchCountryActivity extends BaseActivity implements View.OnClickL
                 cur_recognizeResponse = result;
                 LoadingDialog.DDismiss();
                 // All seven lists are cleared before they are refilled. The adapters and unfold
-                // buttons keep references to these same list objects, so clearing them also
-                // empties the adapters' data until setBeans is called again.
+                // buttons keep references to these same list objects, so each section gives its
+                // adapter its list again and notifies it, whether it has results or not.
                 beans_country.clear();
                 beans_city.clear();
                 beans_scenic.clear();
@@ -457,6 +458,7 @@ public class SearchCountryActivity extends BaseActivity implements View.OnClickL
                         SearchResultResponse.ItemResult item_country = result.getResult().getCountry();
                         if (item_country != null && item_country.getItems() != null && item_country.getItems().size() > 0) {
                             beans_country.addAll(item_country.getItems());
+                            layout_country.setVisibility(View.VISIBLE);
                             // When there are more than max_show_result_item results, only the
                             // first three are shown through a subList view of beans_country, and
                             // the unfold button is revealed. Five results, for example, show items
@@ -472,9 +474,10 @@ public class SearchCountryActivity extends BaseActivity implements View.OnClickL
                             }
                             adapter_country.notifyDataSetChanged();
                         } else {
-                            // A section whose list is empty is hidden, but nothing in this handler
-                            // makes it visible again. Once a later search returns results for that
-                            // section, the section layout stays GONE.
+                            // An empty section is hidden, its adapter told of its emptied list; a
+                            // later search with results for it shows it again.
+                            adapter_country.setBeans(beans_country);
+                            adapter_country.notifyDataSetChanged();
                             layout_country.setVisibility(View.GONE);
                         }
                     }
@@ -484,6 +487,7 @@ public class SearchCountryActivity extends BaseActivity implements View.OnClickL
                         SearchResultResponse.ItemResult item_city = result.getResult().getCity();
                         if (item_city != null && item_city.getItems() != null && item_city.getItems().size() > 0) {
                             beans_city.addAll(item_city.getItems());
+                            layout_city.setVisibility(View.VISIBLE);
                             if (item_city.getItems().size() > max_show_result_item) {
                                 adapter_city.setBeans(beans_city.subList(0, 3));
                                 tv_unfold_city.setVisibility(View.VISIBLE);
@@ -493,6 +497,8 @@ public class SearchCountryActivity extends BaseActivity implements View.OnClickL
                             }
                             adapter_city.notifyDataSetChanged();
                         } else {
+                            adapter_city.setBeans(beans_city);
+                            adapter_city.notifyDataSetChanged();
                             layout_city.setVisibility(View.GONE);
                         }
                     }
@@ -501,6 +507,7 @@ public class SearchCountryActivity extends BaseActivity implements View.OnClickL
                     SearchResultResponse.ItemResult item_scenic = result.getResult().getScenic();
                     if (item_scenic != null && item_scenic.getItems() != null && item_scenic.getItems().size() > 0) {
                         beans_scenic.addAll(item_scenic.getItems());
+                        layout_scenic.setVisibility(View.VISIBLE);
                         if (item_scenic.getItems().size() > max_show_result_item) {
                             adapter_scenic.setBeans(beans_scenic.subList(0, 3));
                             tv_unfold_scenic.setVisibility(View.VISIBLE);
@@ -510,11 +517,14 @@ public class SearchCountryActivity extends BaseActivity implements View.OnClickL
                         }
                         adapter_scenic.notifyDataSetChanged();
                     } else {
+                        adapter_scenic.setBeans(beans_scenic);
+                        adapter_scenic.notifyDataSetChanged();
                         layout_scenic.setVisibility(View.GONE);
                     }
                     SearchResultResponse.ItemResult item_fm = result.getResult().getFm_audio();
                     if (item_fm != null && item_fm.getItems() != null && item_fm.getItems().size() > 0) {
                         beans_fm.addAll(item_fm.getItems());
+                        layout_fm.setVisibility(View.VISIBLE);
                         if (item_fm.getItems().size() > max_show_result_item) {
                             adapter_fm.setBeans(beans_fm.subList(0, 3));
                             tv_unfold_fm.setVisibility(View.VISIBLE);
@@ -524,11 +534,14 @@ public class SearchCountryActivity extends BaseActivity implements View.OnClickL
                         }
                         adapter_fm.notifyDataSetChanged();
                     } else {
+                        adapter_fm.setBeans(beans_fm);
+                        adapter_fm.notifyDataSetChanged();
                         layout_fm.setVisibility(View.GONE);
                     }
                     SearchResultResponse.ItemResult item_video = result.getResult().getFm_video();
                     if (item_video != null && item_video.getItems() != null && item_video.getItems().size() > 0) {
                         beans_video.addAll(item_video.getItems());
+                        layout_video.setVisibility(View.VISIBLE);
                         if (item_video.getItems().size() > max_show_result_item) {
                             adapter_video.setBeans(beans_video.subList(0, 3));
                             tv_unfold_video.setVisibility(View.VISIBLE);
@@ -538,11 +551,14 @@ public class SearchCountryActivity extends BaseActivity implements View.OnClickL
                         }
                         adapter_video.notifyDataSetChanged();
                     } else {
+                        adapter_video.setBeans(beans_video);
+                        adapter_video.notifyDataSetChanged();
                         layout_video.setVisibility(View.GONE);
                     }
                     SearchResultResponse.ItemResult item_museum = result.getResult().getMuseum();
                     if (item_museum != null && item_museum.getItems() != null && item_museum.getItems().size() > 0) {
                         beans_museum.addAll(item_museum.getItems());
+                        layout_museum.setVisibility(View.VISIBLE);
                         if (item_museum.getItems().size() > max_show_result_item) {
                             adapter_museum.setBeans(beans_museum.subList(0, 3));
                             tv_unfold_museum.setVisibility(View.VISIBLE);
@@ -552,11 +568,14 @@ public class SearchCountryActivity extends BaseActivity implements View.OnClickL
                         }
                         adapter_museum.notifyDataSetChanged();
                     } else {
+                        adapter_museum.setBeans(beans_museum);
+                        adapter_museum.notifyDataSetChanged();
                         layout_museum.setVisibility(View.GONE);
                     }
                     SearchResultResponse.ItemResult item_course = result.getResult().getCourse();
                     if (item_course != null && item_course.getItems() != null && item_course.getItems().size() > 0) {
                         beans_course.addAll(item_course.getItems());
+                        layout_course.setVisibility(View.VISIBLE);
                         if (item_course.getItems().size() > max_show_result_item) {
                             adapter_course.setBeans(beans_course.subList(0, 3));
                             tv_unfold_course.setVisibility(View.VISIBLE);
@@ -566,6 +585,8 @@ public class SearchCountryActivity extends BaseActivity implements View.OnClickL
                         }
                         adapter_course.notifyDataSetChanged();
                     } else {
+                        adapter_course.setBeans(beans_course);
+                        adapter_course.notifyDataSetChanged();
                         layout_course.setVisibility(View.GONE);
                     }
                 }
@@ -576,11 +597,10 @@ public class SearchCountryActivity extends BaseActivity implements View.OnClickL
                         + beans_fm.size() + beans_video.size() + beans_museum.size()
                         + beans_course.size() == 0) {
                     Toast.makeText(activity, "搜索没有结果", Toast.LENGTH_SHORT).show();
-                    // mNothingLl is never hidden again in this class, so it stays visible after a
-                    // later search that does return results.
                     mNothingLl.setVisibility(View.VISIBLE);
                     cl_layout.setVisibility(View.GONE);
                 } else {
+                    mNothingLl.setVisibility(View.GONE);
                     cl_layout.setVisibility(View.VISIBLE);
                 }
                 //initPageFragment
@@ -786,13 +806,13 @@ public class SearchCountryActivity extends BaseActivity implements View.OnClickL
             }
         });
         rv_historylist = (RecyclerView) findViewById(R.id.rv_historylist);
+        rv_historylist.setLayoutManager(new LinearLayoutManager(activity));
         ll_all = (LinearLayout) findViewById(R.id.ll_all);
         ll_all.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // History chips are drawn in a FlowLayout, so the adapter reached here is
-                // historyListAdapter. It is not assigned anywhere in this class, and with more
-                // than 3 entries this call needs it set.
+                // The history rows (historyListAdapter, set in initData) show 3 entries until this
+                // shows them all.
                 int size = searchList.size();
                 if (size > 3) {
                     historyListAdapter.showList(false);
@@ -875,6 +895,8 @@ public class SearchCountryActivity extends BaseActivity implements View.OnClickL
         }
         if (searchList.size() > 0) {
             setHistoryFlowView();
+            historyListAdapter = new HistoryListAdapter(activity, searchList);
+            rv_historylist.setAdapter(historyListAdapter);
         } else {
             rv_historylist.setVisibility(View.GONE);
             ll_all.setVisibility(View.GONE);

@@ -1,0 +1,93 @@
+package com.jalvino.thailandtong.view.activity.scenic;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+
+import com.flyco.tablayout.SlidingTabLayout;
+import com.jalvino.thailandtong.AppFlow;
+import com.jalvino.thailandtong.view.activity.base.MainActivity;
+import com.jalvino.thailandtong.view.activity.base.ScenicIntroActivity;
+import com.zennovex.peng.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The search page of the Destinations tab: a city, an English name and a country each open their result; nothing found, then found. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SearchTest {
+
+    private SearchCountryActivity search;
+
+    @Before
+    public void setUp() {
+        AppFlow.start();
+        MainActivity main = AppFlow.main();
+        AppFlow.tap(main, R.id.tab_navigate);
+        AppFlow.tap(main, R.id.rl_search);
+        search = AppFlow.next(main, SearchCountryActivity.class);
+        AppFlow.await(() -> AppFlow.withText(AppFlow.shown(search, R.id.lv_hotsearch), "大皇宫") != null);
+    }
+
+    @After
+    public void tearDown() {
+        AppFlow.stop();
+    }
+
+    @Test
+    public void aCityAnEnglishNameAndACountryOpenTheirResult() {
+        AppFlow.screenshot(search, "search_page");
+        find("清迈", R.id.lv_city);
+        AppFlow.screenshot(search, "search_city");
+        AppFlow.tapText(AppFlow.shown(search, R.id.lv_city), "清迈");
+        assertEquals(Arrays.asList("双龙寺"), ScenicListTest.rows(AppFlow.next(search, ScenicStategyActiviy.class)));
+
+        find("arun", R.id.lv_scenic);
+        AppFlow.tapText(AppFlow.shown(search, R.id.lv_scenic), "郑王庙");
+        Intent intro = shadowOf(search).getNextStartedActivity();
+        assertEquals(ScenicIntroActivity.class.getName(), intro.getComponent().getClassName());
+
+        find("泰国", R.id.lv_country);
+        AppFlow.tapText(AppFlow.shown(search, R.id.lv_country), "泰国");
+        assertEquals(4, ScenicListTest.rows(AppFlow.next(search, ScenicStategyActiviy.class)).size());
+    }
+
+    @Test
+    public void nothingFoundThenFoundShowsTheRowsAndTheirTabs() {
+        search("不存在的地方");
+        AppFlow.await(() -> search.findViewById(R.id.rl_nothing).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, search.findViewById(R.id.cl_layout).getVisibility());
+
+        find("曼谷", R.id.lv_museum);
+        assertEquals(View.GONE, search.findViewById(R.id.rl_nothing).getVisibility());
+        assertNotNull(AppFlow.withText(AppFlow.shown(search, R.id.lv_city), "曼谷"));
+        SlidingTabLayout tabs = (SlidingTabLayout) search.findViewById(R.id.commonTabLayout);
+        assertEquals("全部 2", tabs.getTitleView(0).getText().toString()); // 曼谷国家博物馆 and the audio 曼谷王朝
+        assertEquals("博物馆 1", tabs.getTitleView(1).getText().toString());
+        assertEquals("音频 1", tabs.getTitleView(2).getText().toString());
+        AppFlow.screenshot(search, "search_result");
+    }
+
+    private void search(String keyword) {
+        ((AutoCompleteTextView) search.findViewById(R.id.autotext)).setText(keyword);
+        AppFlow.tap(search, R.id.tv_search);
+    }
+
+    /** Searches and waits for the keyword's result in the section's list. */
+    private void find(String keyword, int section) {
+        search(keyword);
+        AppFlow.await(() -> AppFlow.shown(search, section) != null && AppFlow.shown(search, R.id.layout_hot_tags) == null);
+        AppFlow.idleFor(1);
+    }
+}
