@@ -1,11 +1,13 @@
 package com.jalvino.thailandtong.view.activity.scenic;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.jalvino.thailandtong.AppFlow;
+import com.jalvino.thailandtong.component.utils.data.SharedPreferencesUtil;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
 import com.jalvino.thailandtong.view.activity.base.ScenicIntroActivity;
 import com.zennovex.peng.R;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -23,18 +26,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The search page of the Destinations tab: a city, an English name and a country each open their result; nothing found, then found. */
+/**
+ * The search page of the Destinations tab: a city, an English name and a country each open their
+ * result; nothing found, then found; the history's rows, all of them, none.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SearchTest {
 
+    private MainActivity main;
     private SearchCountryActivity search;
 
     @Before
     public void setUp() {
         AppFlow.start();
-        MainActivity main = AppFlow.main();
+        main = AppFlow.main();
         AppFlow.tap(main, R.id.tab_navigate);
+        open();
+    }
+
+    private void open() {
         AppFlow.tap(main, R.id.rl_search);
         search = AppFlow.next(main, SearchCountryActivity.class);
         AppFlow.await(() -> AppFlow.withText(AppFlow.shown(search, R.id.lv_hotsearch), "大皇宫") != null);
@@ -53,7 +64,7 @@ public class SearchTest {
         AppFlow.tapText(AppFlow.shown(search, R.id.lv_city), "清迈");
         assertEquals(Arrays.asList("双龙寺"), ScenicListTest.rows(AppFlow.next(search, ScenicStategyActiviy.class)));
 
-        find("arun", R.id.lv_scenic);
+        find("arun", R.id.lv_scenic, "郑王庙");
         AppFlow.tapText(AppFlow.shown(search, R.id.lv_scenic), "郑王庙");
         Intent intro = shadowOf(search).getNextStartedActivity();
         assertEquals(ScenicIntroActivity.class.getName(), intro.getComponent().getClassName());
@@ -69,7 +80,7 @@ public class SearchTest {
         AppFlow.await(() -> search.findViewById(R.id.rl_nothing).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, search.findViewById(R.id.cl_layout).getVisibility());
 
-        find("曼谷", R.id.lv_museum);
+        find("曼谷", R.id.lv_museum, "曼谷国家博物馆");
         assertEquals(View.GONE, search.findViewById(R.id.rl_nothing).getVisibility());
         assertNotNull(AppFlow.withText(AppFlow.shown(search, R.id.lv_city), "曼谷"));
         SlidingTabLayout tabs = (SlidingTabLayout) search.findViewById(R.id.commonTabLayout);
@@ -79,15 +90,42 @@ public class SearchTest {
         AppFlow.screenshot(search, "search_result");
     }
 
+    @Test
+    public void theHistoryShowsThreeThenAllThenNone() {
+        find("清迈", R.id.lv_city);
+        find("泰国", R.id.lv_country);
+        find("曼谷", R.id.lv_city);
+        open();
+        RecyclerView rows = (RecyclerView) search.findViewById(R.id.rv_historylist);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        AppFlow.tap(search, R.id.ll_all); // no more than three: nothing more to show
+        assertEquals("没有更多的了", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, search.findViewById(R.id.ll_all).getVisibility());
+
+        find("大皇宫", R.id.lv_scenic);
+        open();
+        rows = (RecyclerView) search.findViewById(R.id.rv_historylist);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        AppFlow.screenshot(search, "search_history");
+        AppFlow.tap(search, R.id.ll_all);
+        assertEquals(4, rows.getAdapter().getItemCount());
+        AppFlow.tap(search, R.id.ll_clearall);
+        assertEquals(0, rows.getAdapter().getItemCount());
+        assertEquals("", SharedPreferencesUtil.getSearchHistory());
+    }
+
     private void search(String keyword) {
         ((AutoCompleteTextView) search.findViewById(R.id.autotext)).setText(keyword);
         AppFlow.tap(search, R.id.tv_search);
     }
 
-    /** Searches and waits for the keyword's result in the section's list. */
     private void find(String keyword, int section) {
+        find(keyword, section, keyword);
+    }
+
+    /** Searches and waits for the row of the result in the section's list. */
+    private void find(String keyword, int section, String row) {
         search(keyword);
-        AppFlow.await(() -> AppFlow.shown(search, section) != null && AppFlow.shown(search, R.id.layout_hot_tags) == null);
-        AppFlow.idleFor(1);
+        AppFlow.await(() -> AppFlow.shown(search, section) != null && AppFlow.withText(AppFlow.shown(search, section), row) != null);
     }
 }
