@@ -327,7 +327,7 @@ class Endpoints {
         return ok(o("city_id", best.get("id"), "city_name", best.get("name"), "country_id", country.get("id").getAsString(),
                 "country_name", country.get("name"), "province_id", best.get("province_id"), "level", best.get("level").getAsInt(),
                 "is_destination", best.get("is_destination"),
-                "title", best.get("name"), "lat", lat, "lng", lng));
+                "title", "听" + best.get("name").getAsString(), "lat", lat, "lng", lng));
     }
 
     JsonObject nearestCity(double lat, double lng) {
@@ -412,7 +412,13 @@ class Endpoints {
         for (Map.Entry<String, JsonElement> e : h.entrySet()) result.add(e.getKey(), sub(e.getValue()));
         result.add("scenic", sub(o("titles", titles.get("scenic"), "items", scenics)));
         result.add("museum", sub(o("titles", titles.get("museum"), "items", museums)));
-        result.add("fm", sub(o("title", titles.get("fm"), "items", s.fm.get("audios"))));
+        JsonArray audios = new JsonArray();
+        for (JsonElement e : s.fm.getAsJsonArray("audios")) {
+            JsonObject a = e.getAsJsonObject().deepCopy();
+            a.add("album_info", arr(o("album_id", a.get("album_id"), "title", s.fm.getAsJsonObject("album").get("title"))));
+            audios.add(a);
+        }
+        result.add("fm", sub(o("title", titles.get("fm"), "items", audios)));
         // Featured spots (free ones, opened by spot id) and the museum's free halls and their first
         // point as the daily treasure; the app has no activation icons to send. There are no
         // paintings or courses in the data set: their sections carry only the titles the app sets
@@ -424,7 +430,7 @@ class Endpoints {
                 shots.add(o("id", sp.get("id").getAsString(), "title", sp.get("name"), "parent_name", sc.get("name"),
                         "city_name", s.city(sc.get("city_id").getAsString()).get("name"),
                         "country_name", s.country(sc.get("country_id").getAsString()).get("name"),
-                        "avatar_url", sp.get("thumbnail_id"), "map_type", 0));
+                        "avatar_url", sp.get("thumbnail_id"), "map_type", 0, "nickname", sc.get("name").getAsString() + "讲解员"));
             }
         }
         JsonArray halls = new JsonArray();

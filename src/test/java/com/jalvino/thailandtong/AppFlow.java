@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
@@ -25,6 +26,7 @@ import com.bratetra.basecomponet.BaseComponetContext;
 import com.bratetra.basecomponet.common.utils.data.SharedPreference;
 import com.jalvino.thailandtong.component.service.LocationService;
 import com.jalvino.thailandtong.component.utils.base.ACache;
+import com.jalvino.thailandtong.component.utils.data.SharedPreferencesUtil;
 import com.jalvino.thailandtong.model.bean.response.LoginResponseBean;
 import com.jalvino.thailandtong.presenter.user.LoginManager;
 import com.jalvino.thailandtong.presenter.user.MsgManager;
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -63,6 +66,7 @@ public final class AppFlow {
         StandInServer.start();
         await(() -> BaseComponetContext.getApplication() != null && ACache.get() != null);
         routerOnThisApp();
+        freshPreferences();
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -76,6 +80,22 @@ public final class AppFlow {
             context.set(null, RuntimeEnvironment.getApplication());
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** The app keeps its SharedPreferences in static fields, opened once a JVM on the first test's files; each test has its own. */
+    private static void freshPreferences() {
+        for (Class<?> c : new Class<?>[]{SharedPreference.class, SharedPreferencesUtil.class}) {
+            for (Field f : c.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && f.getType() == SharedPreferences.class) {
+                    f.setAccessible(true);
+                    try {
+                        f.set(null, null);
+                    } catch (IllegalAccessException e) {
+                        throw new AssertionError(e);
+                    }
+                }
+            }
         }
     }
 

@@ -61,10 +61,10 @@ public class ScenicListTest {
     }
 
     /** The scenic areas the list page shows, once its answer is in. */
-    static List<String> rows(ScenicStategyActiviy page) {
+    public static List<String> rows(ScenicStategyActiviy page) {
         AppFlow.idleFor(1);
         ListView list = (ListView) AppFlow.shown(page, R.id.list_view);
-        AppFlow.await(() -> !(list.getAdapter().getItem(list.getHeaderViewsCount()) instanceof ActivateScenicBean
+        AppFlow.await(() -> list.getAdapter() != null && !(list.getAdapter().getItem(list.getHeaderViewsCount()) instanceof ActivateScenicBean
                 && ((ActivateScenicBean) list.getAdapter().getItem(list.getHeaderViewsCount())).getId() == -2));
         List<String> names = new ArrayList<>();
         ListAdapter rows = list.getAdapter();

@@ -1,0 +1,117 @@
+package com.jalvino.thailandtong.view.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bratetra.basecomponet.common.utils.data.SharedPreference;
+import com.bratetra.fmmodule.view.activity.AudioDetailActivity;
+import com.jalvino.thailandtong.AppFlow;
+import com.jalvino.thailandtong.view.activity.bao.BaoGalleryActivity;
+import com.jalvino.thailandtong.view.activity.base.MainActivity;
+import com.jalvino.thailandtong.view.activity.base.ScenicIntroActivity;
+import com.jalvino.thailandtong.view.activity.base.SpotDetailActivity;
+import com.jalvino.thailandtong.view.activity.museum.MuseumActivity;
+import com.jalvino.thailandtong.view.activity.museum.ShowActivity;
+import com.jalvino.thailandtong.view.activity.scenic.ScenicListTest;
+import com.jalvino.thailandtong.view.activity.scenic.ScenicStategyActiviy;
+import com.jalvino.thailandtong.view.activity.user.LoginActivity;
+import com.zennovex.peng.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The Home tab: its sections open their pages, and what it lists follows the city the user is in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeSectionsTest {
+
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        AppFlow.start();
+    }
+
+    @After
+    public void tearDown() {
+        AppFlow.stop();
+    }
+
+    @Test
+    public void everySectionOpensItsPage() {
+        home(18.79, 98.98); // in Chiang Mai: its scenic area first
+        assertEquals("双龙寺", firstScenic());
+        ViewGroup banners = (ViewGroup) ((ViewGroup) AppFlow.shown(main, R.id.banner_main)).getChildAt(0);
+        banners.getChildAt(0).performClick();
+        assertEquals("101", opened(ScenicIntroActivity.class).getStringExtra("id"));
+        banners.getChildAt(1).performClick();
+        assertEquals("201", opened(MuseumActivity.class).getStringExtra("id"));
+        AppFlow.tapText(main, "双龙寺");
+        assertEquals("103", opened(ScenicIntroActivity.class).getStringExtra("id"));
+        AppFlow.tapText(main, "曼谷国家博物馆");
+        assertEquals("201", opened(MuseumActivity.class).getStringExtra("id"));
+        AppFlow.tapText(main, "玉佛寺");
+        opened(SpotDetailActivity.class);
+        AppFlow.tapText(main, "佛像展厅");
+        opened(ShowActivity.class);
+        AppFlow.tapText(main, "佛像展厅讲解点");
+        opened(BaoGalleryActivity.class);
+        AppFlow.tapText(main, "素可泰王朝");
+        opened(AudioDetailActivity.class);
+        AppFlow.tap(main, R.id.tv_scenic_list); // all scenic areas where the user is
+        assertEquals(Arrays.asList("双龙寺"), ScenicListTest.rows(AppFlow.next(main, ScenicStategyActiviy.class)));
+    }
+
+    @Test
+    public void theListsFollowTheCityOfTheFix() {
+        home(13.75, 100.49); // in Bangkok, a destination
+        assertEquals("大皇宫", firstScenic());
+        TextView destination = (TextView) main.findViewById(R.id.tab_navigate_new).findViewById(R.id.tv_tab_text);
+        assertEquals("听曼谷", destination.getText().toString());
+        AppFlow.screenshot(main, "home_bangkok");
+    }
+
+    @Test
+    public void withoutAFixOrAnAccount() {
+        home(0, 0);
+        AppFlow.tap(main, R.id.tv_scenic_list); // the app's own default city, Beijing: none yet
+        assertEquals(Collections.emptyList(), ScenicListTest.rows(AppFlow.next(main, ScenicStategyActiviy.class)));
+        AppFlow.tap(main, R.id.main_paid); // what I bought: sign in first
+        opened(LoginActivity.class);
+    }
+
+    private void home(double lat, double lng) {
+        if (lat != 0) AppFlow.locateAt(lat, lng);
+        main = AppFlow.main();
+        AppFlow.tap(main, R.id.tab_navigate); // the first start opens on Destinations
+        AppFlow.tap(main, R.id.tab_recommend);
+        // the home loads at once, and again for the city of the first fix
+        AppFlow.await(() -> lat == 0 || SharedPreference.getLocationCityId() != null);
+        AppFlow.idleFor(2);
+        AppFlow.await(() -> ((RecyclerView) AppFlow.shown(main, R.id.rv_scenic)).getChildCount() > 0);
+    }
+
+    private String firstScenic() {
+        RecyclerView scenics = (RecyclerView) AppFlow.shown(main, R.id.rv_scenic);
+        return ((TextView) scenics.getChildAt(0).findViewById(R.id.tv_scenic_name)).getText().toString();
+    }
+
+    private Intent opened(Class<? extends Activity> type) {
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return next;
+    }
+}
