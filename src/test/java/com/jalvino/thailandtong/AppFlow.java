@@ -113,7 +113,7 @@ public final class AppFlow {
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
         idle();
         ViewPager guide = (ViewPager) main.findViewById(R.id.guidePages);
-        if (guide != null) {
+        if (guide != null && guide.getAdapter() != null) { // the first launch only
             guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
             idle();
             main.findViewById(R.id.tv_enter).performClick();
