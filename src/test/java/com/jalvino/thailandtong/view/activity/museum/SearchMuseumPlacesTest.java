@@ -1,0 +1,63 @@
+package com.jalvino.thailandtong.view.activity.museum;
+
+import android.content.Intent;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.jalvino.thailandtong.AppFlow;
+import com.zennovex.peng.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+/** The museum list's place choice: cities at home, cities abroad and countries, each under its letter. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchMuseumPlacesTest {
+
+    private ListView list;
+    private ListAdapter shown;
+
+    @Before
+    public void setUp() {
+        AppFlow.start();
+    }
+
+    @After
+    public void tearDown() {
+        AppFlow.stop();
+    }
+
+    @Test
+    public void theThreeTabsListTheirPlaces() {
+        AppFlow.main();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchMuseumActivity.class)
+                .putExtra("areaname", "全球").putExtra("form", "museum"); // as the museum list opens it
+        SearchMuseumActivity places = Robolectric.buildActivity(SearchMuseumActivity.class, intent).setup().get();
+        list = (ListView) places.findViewById(R.id.list);
+        assertEquals(Arrays.asList("当前定位城市", "热门城市", "B", "K"), rows()); // 北京, 昆明
+        AppFlow.tap(places, R.id.layout_abroad);
+        assertEquals(Arrays.asList("当前定位城市", "热门城市", "D", "M", "Q"), rows()); // 东京, 曼谷, 清迈
+        AppFlow.tap(places, R.id.layout_country);
+        assertEquals(Arrays.asList("当前定位城市", "R", "T"), rows()); // 日本, 泰国: no hot ones on this tab
+    }
+
+    /** The rows of the list once its answer is in. */
+    private List<String> rows() {
+        AppFlow.await(() -> list.getAdapter() != null && list.getAdapter() != shown);
+        shown = list.getAdapter();
+        List<String> keys = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) keys.add(String.valueOf(list.getAdapter().getItem(i)));
+        return keys;
+    }
+}
