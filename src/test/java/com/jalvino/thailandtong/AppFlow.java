@@ -1,22 +1,32 @@
 package com.jalvino.thailandtong;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bratetra.basecomponet.BaseComponetContext;
 import com.bratetra.basecomponet.common.utils.data.SharedPreference;
 import com.jalvino.thailandtong.component.service.LocationService;
 import com.jalvino.thailandtong.component.utils.base.ACache;
+import com.jalvino.thailandtong.component.utils.data.SharedPreferencesUtil;
 import com.jalvino.thailandtong.model.bean.response.LoginResponseBean;
 import com.jalvino.thailandtong.presenter.user.LoginManager;
 import com.jalvino.thailandtong.presenter.user.MsgManager;
@@ -32,6 +42,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -57,6 +68,7 @@ public final class AppFlow {
         StandInServer.start();
         await(() -> BaseComponetContext.getApplication() != null && ACache.get() != null);
         routerOnThisApp();
+        freshPreferences();
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -70,6 +82,22 @@ public final class AppFlow {
             context.set(null, RuntimeEnvironment.getApplication());
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** The app keeps its SharedPreferences in static fields, opened once a JVM on the first test's files; each test has its own. */
+    private static void freshPreferences() {
+        for (Class<?> c : new Class<?>[]{SharedPreference.class, SharedPreferencesUtil.class}) {
+            for (Field f : c.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && f.getType() == SharedPreferences.class) {
+                    f.setAccessible(true);
+                    try {
+                        f.set(null, null);
+                    } catch (IllegalAccessException e) {
+                        throw new AssertionError(e);
+                    }
+                }
+            }
         }
     }
 
@@ -87,13 +115,26 @@ public final class AppFlow {
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
         idle();
         ViewPager guide = (ViewPager) main.findViewById(R.id.guidePages);
-        if (guide != null) {
+        if (guide != null && guide.getAdapter() != null) { // the first launch only
             guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
             idle();
             main.findViewById(R.id.tv_enter).performClick();
         }
         idleFor(2);
         return main;
+    }
+
+    /** Gives the app location permission and a GPS fix at these coordinates, as the device would report them. */
+    public static void locateAt(double lat, double lng) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).simulateLocation(fix);
     }
 
     /** Signs in with an SMS code as VerifycodeLoginActivity does, and keeps the account as the app does. */
@@ -144,6 +185,60 @@ public final class AppFlow {
         assertNotNull("no view " + id, v);
         v.performClick();
         idle();
+    }
+
+    /**
+     * Taps the shown text of the activity as a user taps it: a row of a list or grid (its item click),
+     * a RecyclerView item, or the nearest clickable view around the text.
+     */
+    public static void tapText(Activity a, String text) {
+        tapText(a.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the shown text inside this view (a list, a section). */
+    public static void tapText(View root, String text) {
+        View v = withText(root, text);
+        assertNotNull("no text " + text, v);
+        for (; v.getParent() instanceof View; v = (View) v.getParent()) {
+            View parent = (View) v.getParent();
+            if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                break;
+            }
+            if (parent instanceof RecyclerView || v.hasOnClickListeners()) {
+                v.performClick();
+                break;
+            }
+        }
+        idle();
+    }
+
+    /** The shown view of the activity with this id (several fragments may hold one). */
+    public static View shown(Activity a, int id) {
+        return shown(a.getWindow().getDecorView(), id);
+    }
+
+    private static View shown(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.getId() == id) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shown(((ViewGroup) v).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The shown view whose text is this one (not a text field), or null. */
+    public static TextView withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && !(v instanceof EditText) && ((TextView) v).getText().toString().equals(text)) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     public static String text(Activity a, int id) {
