@@ -1,0 +1,130 @@
+package com.jalvino.thailandtong.view.activity.base;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bratetra.basecomponet.common.view.dialog.AiResultDialog;
+import com.jalvino.thailandtong.AppFlow;
+import com.bratetra.basecomponet.download.core.Constants;
+import com.zennovex.peng.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+
+import static com.jalvino.thailandtong.AppFlow.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The Home AI entry as a user goes through it: an exhibit searched by its number in a museum,
+ * and the report a user sends (with a picture) when a number finds nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h800dp")
+public class AiEntryTest {
+
+    @Before
+    public void setUp() {
+        AppFlow.start();
+        Constants.isInAIActiivty = false; // an AI screen an earlier test left open
+    }
+
+    @After
+    public void tearDown() {
+        AppFlow.stop();
+    }
+
+    @Test
+    public void anExhibitIsFoundByItsNumberAndAnUnknownNumberOffersAReport() {
+        AiActivity ai = codeSearchIn(AppFlow.main(), "1");
+        await(() -> result(ai) != null);
+        Dialog result = result(ai);
+        assertEquals("佛像展厅讲解点", ((TextView) result.findViewById(R.id.exhi_name)).getText().toString());
+        assertEquals("曼谷国家博物馆", ((TextView) result.findViewById(R.id.exhi_from)).getText().toString());
+        result.findViewById(R.id.btn_close).performClick();
+
+        search(ai, "99");
+        await(() -> ai.findViewById(R.id.ll_advice).isShown());
+        AppFlow.screenshot(ai, "ai_code_unknown");
+    }
+
+    @Test
+    public void aReportWithAPictureIsSentAndAnEmptyOneIsRefused() {
+        AppFlow.logIn("13500135000");
+        AiActivity ai = codeSearchIn(AppFlow.main(), "99");
+        await(() -> ai.findViewById(R.id.ll_advice).isShown());
+        AppFlow.tap(ai, R.id.tv_goadvice);
+        ErrorCorrectionActivity report = AppFlow.next(ai, ErrorCorrectionActivity.class);
+        assertEquals("曼谷国家博物馆 · 99", AppFlow.text(report, R.id.tv_error_name));
+
+        AppFlow.tap(report, R.id.tv_submit);
+        await(() -> "内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(report.isFinishing());
+
+        RecyclerView pics = report.findViewById(R.id.rv_pics);
+        pics.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_addpic).performClick();
+        Intent pick = shadowOf(report).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File photo = new File("stubs/server/data/files/point_20121.png"); // a photo in the album
+        shadowOf(report).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        AppFlow.idle();
+        assertEquals(2, pics.getAdapter().getItemCount()); // the picture, then the add tile
+        ((CheckBox) report.findViewById(R.id.cb_error_image)).setChecked(true);
+        AppFlow.screenshot(report, "ai_error_report");
+        AppFlow.tap(report, R.id.tv_submit);
+        await(report::isFinishing);
+    }
+
+    /** From Home: the AI entry, search by number, the museum, then the number typed and searched. */
+    private static AiActivity codeSearchIn(MainActivity main, String code) {
+        AppFlow.tap(main, R.id.tab_recommend);
+        while (shadowOf(main).getNextStartedActivity() != null) ; // first-use hints, left behind
+        ListView home = main.getSupportFragmentManager().findFragmentByTag(MainActivity.RECOMMEND_FRAG_TAG).getView().findViewById(R.id.list_view);
+        ((View) home.getItemAtPosition(home.getHeaderViewsCount())).findViewById(R.id.main_ai).performClick();
+        AiActivity ai = AppFlow.next(main, AiActivity.class);
+        AppFlow.tap(ai, R.id.title_code_reco);
+        AppFlow.idleFor(1);
+        RecyclerView museums = ai.findViewById(R.id.listview_museam_ocr_code);
+        await(() -> museums.getChildCount() == 4);
+        AppFlow.screenshot(ai, "ai_code_museums");
+        View museum = museums.getChildAt(3);
+        assertEquals("曼谷国家博物馆", ((TextView) museum.findViewById(R.id.name_museum)).getText().toString());
+        museum.findViewById(R.id.main_layout).performClick();
+        AppFlow.idle();
+        assertTrue(ai.findViewById(R.id.et_code_layout_new).isShown());
+        assertEquals("曼谷国家博物馆", AppFlow.text(ai, R.id.tv_exhibit_name));
+        search(ai, code);
+        return ai;
+    }
+
+    /** The result dialog shown over the AI screen, or null. */
+    private static Dialog result(AiActivity ai) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof AiResultDialog && d.isShowing()) return d;
+        return null;
+    }
+
+    private static void search(AiActivity ai, String code) {
+        ((TextView) ai.findViewById(R.id.et_code_1)).setText(code);
+        AppFlow.tap(ai, R.id.tv_confirm_code);
+    }
+}
