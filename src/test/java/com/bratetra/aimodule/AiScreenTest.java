@@ -4,14 +4,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.bratetra.basecomponet.BaseComponetContext;
 import com.bratetra.basecomponet.common.utils.data.SharedPreference;
+import com.jalvino.thailandtong.AppFlow;
 import com.jalvino.thailandtong.component.utils.base.ACache;
 import com.jalvino.thailandtong.model.bean.response.LoginResponseBean;
 import com.jalvino.thailandtong.presenter.user.LoginManager;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -40,12 +44,13 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The AI screens as the program opens them: a picked picture is cropped and sent on to
- * recognition, recognition shows the matches or the error panel, and a wrong result leads a
- * signed-in user to the report screen.
+ * The AI screens as the program opens them: a picture picked from the album of a scenic area's
+ * camera is cropped and its exhibit named, recognition shows the matches or the error panel, and
+ * a wrong result leads a signed-in user to the report screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the screens decode and crop real pictures
+@Config(qualifiers = "w411dp-h800dp")
 public class AiScreenTest {
 
     private Activity host;
@@ -67,11 +72,16 @@ public class AiScreenTest {
     }
 
     @Test
-    public void aPickedPictureIsCroppedAndSentToRecognition() {
-        // as AiMainActivity does with the album's answer
-        TakePhotoActivity.open(host, "201", "曼谷国家博物馆", "file://" + pic.getPath(), 0, null);
+    public void aPickedPictureIsCroppedAndItsExhibitNamedInTheArea() {
+        AiMainActivity.open(host, 201, "曼谷国家博物馆"); // as a scenic area's AI button does
+        AiMainActivity camera = Robolectric.buildActivity(AiMainActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ViewGroup buttons = (ViewGroup) ((ViewGroup) camera.findViewById(android.R.id.content)).getChildAt(0);
+        buttons.getChildAt(buttons.getChildCount() - 1).performClick(); // the album
+        Intent pick = shadowOf(camera).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(camera).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(files, "point_20121.png"))));
         TakePhotoActivity crop = Robolectric.buildActivity(TakePhotoActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+                shadowOf(camera).getNextStartedActivity()).setup().get();
         assertEquals("AI识别", text(crop, R.id.tv_title));
         assertEquals("开始识别", text(crop, R.id.tv_recognize));
         assertEquals(View.VISIBLE, crop.findViewById(R.id.hint_text).getVisibility());
@@ -91,10 +101,16 @@ public class AiScreenTest {
         });
 
         crop.findViewById(R.id.tv_recognize).performClick();
-        Intent next = shadowOf(crop).getNextStartedActivity();
-        assertEquals(RecognizeActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(new File(next.getStringExtra("picture")).length() > 0);
         assertTrue(crop.isFinishing());
+        Intent next = shadowOf(crop).getNextStartedActivity();
+        assertEquals("201", next.getStringExtra("scenic_id")); // the area goes along with the crop
+        RecognizeActivity found = Robolectric.buildActivity(RecognizeActivity.class, next).setup().get();
+        await(() -> found.findViewById(R.id.rl_recognizeing).getVisibility() == View.GONE);
+        RecyclerView results = found.findViewById(R.id.rv_recognize_result);
+        RecyclerView.ViewHolder row = results.getAdapter().createViewHolder(results, results.getAdapter().getItemViewType(0));
+        results.getAdapter().bindViewHolder(row, 0);
+        assertEquals("王室器物讲解点", ((TextView) row.itemView.findViewById(R.id.tv_title)).getText().toString());
+        AppFlow.screenshot(found, "ai_exhibit_found");
     }
 
     @Test
