@@ -57,8 +57,8 @@ public class AiEntryTest {
     @Test
     public void anExhibitIsFoundByItsNumberAndAnUnknownNumberOffersAReport() {
         AiActivity ai = codeSearchIn(AppFlow.main(), "1");
-        await(() -> result(ai) != null);
-        Dialog result = result(ai);
+        await(() -> result() != null);
+        Dialog result = result();
         assertEquals("佛像展厅讲解点", ((TextView) result.findViewById(R.id.exhi_name)).getText().toString());
         assertEquals("曼谷国家博物馆", ((TextView) result.findViewById(R.id.exhi_from)).getText().toString());
         result.findViewById(R.id.btn_close).performClick();
@@ -69,7 +69,7 @@ public class AiEntryTest {
     }
 
     @Test
-    public void aReportWithAPictureIsSentAndAnEmptyOneIsRefused() {
+    public void aReportWithAPictureIsSentAndAnEmptyOneIsRefused() throws InterruptedException {
         AppFlow.logIn("13500135000");
         AiActivity ai = codeSearchIn(AppFlow.main(), "99");
         await(() -> ai.findViewById(R.id.ll_advice).isShown());
@@ -91,6 +91,7 @@ public class AiEntryTest {
         assertEquals(2, pics.getAdapter().getItemCount()); // the picture, then the add tile
         ((CheckBox) report.findViewById(R.id.cb_error_image)).setChecked(true);
         AppFlow.screenshot(report, "ai_error_report");
+        Thread.sleep(1000); // a second tap within a second (of the device's clock) is dropped as a double tap
         AppFlow.tap(report, R.id.tv_submit);
         await(report::isFinishing);
     }
@@ -118,7 +119,7 @@ public class AiEntryTest {
     }
 
     /** The result dialog shown over the AI screen, or null. */
-    private static Dialog result(AiActivity ai) {
+    private static Dialog result() {
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof AiResultDialog && d.isShowing()) return d;
         return null;
     }
