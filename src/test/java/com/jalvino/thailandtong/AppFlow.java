@@ -34,6 +34,8 @@ import com.jalvino.thailandtong.presenter.user.PicVerifycodeManager;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
 import com.zennovex.peng.R;
 
+import de.greenrobot.event.EventBus;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
@@ -69,9 +71,21 @@ public final class AppFlow {
         await(() -> BaseComponetContext.getApplication() != null && ACache.get() != null);
         routerOnThisApp();
         freshPreferences();
+        freshEventBus();
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** The screens of earlier tests are never destroyed and stay subscribed to the one EventBus of the JVM; each test has its own. */
+    private static void freshEventBus() {
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** ARouter is set up once a JVM and keeps the first MyApplication; each test has its own, where a route without a context starts. */
