@@ -132,7 +132,7 @@ class AccountRoutes {
         User user = s.userByPhone(phone, false);
         if (user == null) return fail(FAIL, "该手机号未注册");
         if (!takeCode(phone, r.get("verification"))) return fail(FAIL, "验证码错误");
-        user.password = r.get("regist_pwd", "");
+        user.password = r.get("password", "");
         return ok(o("optStatus", 1, "optMsg", "密码已重置"));
     }
 
@@ -170,7 +170,10 @@ class AccountRoutes {
 
     /** The picture of a new code for this key (the key the app made, the code the user reads and types). */
     static byte[] captcha(Store s, String key) {
-        String code = String.valueOf(1000 + new java.util.Random().nextInt(9000));
+        String code;
+        do { // each picture shows a code other than the last one's
+            code = String.valueOf(1000 + new java.util.Random().nextInt(9000));
+        } while (code.equals(s.lastCaptcha));
         s.captchas.put(key, code);
         s.lastCaptcha = code;
         int scale = 4, w = (code.length() * 4 + 1) * scale, h = 7 * scale;

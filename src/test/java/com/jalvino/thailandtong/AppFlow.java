@@ -54,6 +54,9 @@ public final class AppFlow {
     /** Starts the stand-in server, waits for MyApplication's start-up and reports a Wi-Fi network. */
     public static void start() {
         StandInServer.start();
+        if (BaseComponetContext.getApplication() != null) { // a login kept by an earlier test belongs to a server that is gone
+            SharedPreference.setUserInfo(new com.bratetra.basecomponet.user.model.AccountInfoBean());
+        }
         await(() -> BaseComponetContext.getApplication() != null && ACache.get() != null);
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -107,9 +110,21 @@ public final class AppFlow {
         }
     }
 
-    /** The activity that {@code from} started last, created and shown as the system would; it must be of the given class. */
+    /**
+     * The activity that {@code from} started last, created and shown as the system would; it must be
+     * of the given class. A screen started once an answer has come is waited for (at most 10 s);
+     * system prompts (a permission request has no component) are passed over.
+     */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        long end = System.currentTimeMillis() + 10000;
+        Intent intent;
+        while ((intent = shadowOf(from).peekNextStartedActivity()) == null || intent.getComponent() == null
+                || !intent.getComponent().getClassName().equals(type.getName())) {
+            if (intent != null && intent.getComponent() == null) shadowOf(from).getNextStartedActivity();
+            if (System.currentTimeMillis() > end) break;
+            idle();
+        }
+        intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen was started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         T a = Robolectric.buildActivity(type, intent).setup().get();

@@ -1,11 +1,14 @@
 package com.jalvino.thailandtong.view.activity.user;
 
+import android.app.Activity;
 import android.widget.EditText;
 
 import com.bratetra.basecomponet.common.utils.data.SharedPreference;
 import com.bratetra.basecomponet.user.presenter.SmuserManager;
 import com.jalvino.thailandtong.AppFlow;
+import com.jalvino.thailandtong.MyApplication;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
+import com.jalvino.thailandtong.view.activity.base.WebActivity;
 import com.zennovex.peng.R;
 
 import org.junit.After;
@@ -16,13 +19,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import server.StandInServer;
+
 import static com.jalvino.thailandtong.AppFlow.await;
 import static com.jalvino.thailandtong.AppFlow.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Signing in from the Me tab: the login screen, by password and by SMS code, and what the Me tab shows after. */
+/** Signing in from the Me tab (by password and by SMS code), signing up and finding a password. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginScreensTest {
@@ -47,23 +52,128 @@ public class LoginScreensTest {
         return AppFlow.next(main, LoginActivity.class);
     }
 
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static void toast(String text) {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+    }
+
+    /** The code of the picture captcha a screen shows, once it has replaced the one shown before. */
+    static String picture(String before) {
+        await(() -> StandInServer.get().picCode() != null && !StandInServer.get().picCode().equals(before));
+        return StandInServer.get().picCode();
+    }
+
+    /** Asks for an SMS code with the picture code read off the screen. */
+    static String smsCode(Activity a, int phoneField, String phone, String picture, int send) {
+        type(a, phoneField, phone);
+        type(a, R.id.et_pic_verifycode, picture);
+        tap(a, send);
+        await(() -> StandInServer.get().sentCode(phone) != null);
+        return StandInServer.get().sentCode(phone);
+    }
+
     @Test
     public void passwordLoginRefusesAWrongPasswordThenSignsIn() {
         LoginActivity login = openLogin();
         tap(login, R.id.ll_login_tab_account);
         AppFlow.screenshot(login, "login_password");
-        ((EditText) login.findViewById(R.id.et_phone_number)).setText("13800138002");
-        ((EditText) login.findViewById(R.id.et_password)).setText("mei000000");
+        type(login, R.id.et_phone_number, "13800138002");
+        type(login, R.id.et_password, "mei000000");
         tap(login, R.id.tv_login);
-        await(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        toast("账号或密码错误");
         assertFalse(SmuserManager.isLogin());
 
-        ((EditText) login.findViewById(R.id.et_password)).setText("mei654321");
+        type(login, R.id.et_password, "mei654321");
         tap(login, R.id.tv_login);
         await(login::isFinishing);
         assertEquals("博物馆迷阿梅", SharedPreference.getUserInfo().nickName);
         AppFlow.comeBack(main);
         await(() -> AppFlow.text(main, R.id.tv_uesrname).equals("博物馆迷阿梅"));
         AppFlow.screenshot(main, "me_signed_in");
+    }
+
+    @Test
+    public void smsLoginChecksThePictureCodeAndTheSmsCode() {
+        LoginActivity login = openLogin();
+        String picture = picture(null);
+        type(login, R.id.et_phone_number_sm, "13800138001");
+        type(login, R.id.et_pic_verifycode, picture.equals("1000") ? "1001" : "1000");
+        tap(login, R.id.tv_get_auth_code2);
+        toast("图形验证码错误");
+        String code = smsCode(login, R.id.et_phone_number_sm, "13800138001", picture, R.id.tv_get_auth_code2);
+        AppFlow.screenshot(login, "login_sms");
+        type(login, R.id.et_auth_code, code.equals("000000") ? "111111" : "000000");
+        tap(login, R.id.tv_login_sm);
+        toast("验证码错误");
+
+        type(login, R.id.et_auth_code, code);
+        tap(login, R.id.tv_login_sm);
+        await(login::isFinishing);
+        assertEquals("背包客小林", SharedPreference.getUserInfo().nickName);
+    }
+
+    @Test
+    public void signUpMakesANewAccountOnceAndGreetsIt() {
+        MyApplication.isShowMainActivity = true;
+        LoginActivity login = openLogin();
+        String shown = picture(null);
+        tap(login, R.id.tv_register);
+        PhoneSignInActivity signUp = AppFlow.next(login, PhoneSignInActivity.class);
+        String picture = picture(shown);
+        String code = smsCode(signUp, R.id.et_phone_number, "13900139009", picture, R.id.tv_get_auth_code2);
+        type(signUp, R.id.et_auth_code, code);
+        type(signUp, R.id.et_password, "new123456");
+        type(signUp, R.id.et_invite_code, "SM900");
+        tap(signUp, R.id.tv_register);
+        toast("邀请码无效");
+
+        type(signUp, R.id.et_invite_code, "SM901");
+        AppFlow.screenshot(signUp, "sign_up");
+        tap(signUp, R.id.tv_register);
+        await(signUp::isFinishing);
+        assertEquals("13900139009", SharedPreference.getUserInfo().getTelephone());
+
+        // the new account is greeted once by the sign-in promotion, which leads to its page
+        LoginActActivity promo = AppFlow.next(main, LoginActActivity.class);
+        AppFlow.screenshot(promo, "login_promo");
+        tap(promo, R.id.iv_content);
+        assertTrue(AppFlow.next(promo, WebActivity.class).getIntent().getStringExtra("url").contains("newcomer_"));
+    }
+
+    @Test
+    public void findPasswordResetsItForARegisteredPhone() {
+        LoginActivity login = openLogin();
+        tap(login, R.id.ll_login_tab_account);
+        String shown = picture(null);
+        tap(login, R.id.tv_forget_pw);
+        FindPasswordActivity find = AppFlow.next(login, FindPasswordActivity.class);
+        String picture = picture(shown);
+        type(find, R.id.et_phone_number, "13900000000");
+        type(find, R.id.et_pic_verifycode, picture);
+        tap(find, R.id.tv_get_auth_code);
+        toast("该手机号未注册");
+
+        String code = smsCode(find, R.id.et_phone_number, "13800138001", picture, R.id.tv_get_auth_code);
+        type(find, R.id.et_auth_code, code);
+        AppFlow.screenshot(find, "find_password");
+        tap(find, R.id.tv_next);
+        FindPasswordStep2Activity step2 = AppFlow.next(find, FindPasswordStep2Activity.class);
+        type(step2, R.id.et_new_password1, "lin777777");
+        type(step2, R.id.et_new_password2, "lin777777");
+        tap(step2, R.id.tv_change_now);
+        await(step2::isFinishing);
+
+        tap(login, R.id.ll_login_tab_account);
+        type(login, R.id.et_phone_number, "13800138001");
+        type(login, R.id.et_password, "lin123456");
+        tap(login, R.id.tv_login);
+        toast("账号或密码错误");
+        type(login, R.id.et_password, "lin777777");
+        tap(login, R.id.tv_login);
+        await(login::isFinishing);
     }
 }
