@@ -1,0 +1,104 @@
+package com.jalvino.thailandtong.view.fragment;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jalvino.thailandtong.AppFlow;
+import com.jalvino.thailandtong.view.activity.base.MainActivity;
+import com.jalvino.thailandtong.view.activity.user.InviteFriendActivity;
+import com.jalvino.thailandtong.view.activity.user.LoginActivity;
+import com.zennovex.peng.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import server.StandInServer;
+
+import static com.jalvino.thailandtong.AppFlow.await;
+import static com.jalvino.thailandtong.AppFlow.tap;
+import static com.jalvino.thailandtong.AppFlow.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The Me tab: the figures of the account signed in, and the screen each tile opens. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MeTabTest {
+
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        AppFlow.start();
+        main = AppFlow.main();
+        tap(main, R.id.tab_mine);
+    }
+
+    @After
+    public void tearDown() {
+        AppFlow.stop();
+    }
+
+    @Test
+    public void figuresAreThoseOfTheAccountSignedIn() {
+        assertEquals("0金币", text(main, R.id.tv_num_coin));
+        tap(main, R.id.layout_coin); // signed out: the wallet asks for a sign-in first
+        AppFlow.next(main, LoginActivity.class);
+
+        AppFlow.logIn("13800138001");
+        StandInServer.get().setBalance("13800138001", 12.5);
+        AppFlow.comeBack(main);
+        await(() -> text(main, R.id.tv_num_coin).equals("12.50金币"));
+        assertEquals("背包客小林", text(main, R.id.tv_uesrname));
+        assertEquals("0张", text(main, R.id.tvyhq));
+        assertEquals("2个待完成", text(main, R.id.tvrwjl)); // no avatar, no comment yet; the phone is bound
+        assertEquals("2", text(main, R.id.tvCount2)); // two notices unread
+        AppFlow.screenshot(main, "me_figures");
+    }
+
+    @Test
+    public void everyTileOpensItsScreen() {
+        AppFlow.logIn("13800138002");
+        AppFlow.comeBack(main);
+        while (shadowOf(main).getNextStartedActivity() != null) ; // the screens the start opened
+        List<String> opened = new ArrayList<>();
+        for (int grid : new int[]{R.id.gv_mine_horizontal1, R.id.gv_mine_horizontal3, R.id.gv_mine_vertical, R.id.gv_mine_vertical_tool, R.id.gv_mine_vertical2, R.id.gv_mine_vertical3}) {
+            ViewGroup tiles = (ViewGroup) main.findViewById(grid);
+            for (int i = 0; i < tiles.getChildCount(); i++) {
+                tiles.getChildAt(i).performClick();
+                for (long end = System.currentTimeMillis() + 2000; shadowOf(main).peekNextStartedActivity() == null && System.currentTimeMillis() < end; ) {
+                    AppFlow.idleFor(1); // a screen opened once an answer has come (the survey of the feedback tile)
+                }
+                Intent next = shadowOf(main).getNextStartedActivity();
+                String name = ((TextView) tiles.getChildAt(i).findViewById(grid == R.id.gv_mine_horizontal1 || grid == R.id.gv_mine_horizontal3 ? R.id.tv_name : R.id.tv_mine_vertical_name)).getText().toString();
+                opened.add(name + ":" + (next == null ? "-" : next.getComponent().getShortClassName().replaceAll(".*\\.", "")));
+            }
+        }
+        assertEquals(Arrays.asList("景区订单:OrderActivity", "课程订单:OrderCourseActivity", "激活码激活:-",
+                "浏览记录:HistoryActivity", "下载:DownloadActivity", "邀请有奖:InviteFriendActivity", "商务合作:WebActivity",
+                "赞:DiggActivity", "评论:MyCommentActivity", "收藏:MyCollectActivity", "关注:FavGuiderActivity",
+                "天气:WeatherActivity", "汇率:MoneyActivity", "翻译:TranslateActivity", "联系客服:WebActivity",
+                "邀请朋友:InviteFriendActivity", "实用工具:ToolActivity", "意见反馈:FeedbackActivity", "评价得5元:ScoreActivity",
+                "使用帮助:WebActivity", "收费说明:WebActivity", "商务合作:WebActivity"), opened);
+    }
+
+    @Test
+    public void inviteShowsTheAccountsCodeAndWhatAFriendGets() {
+        AppFlow.logIn("13800138001");
+        AppFlow.comeBack(main);
+        ((ViewGroup) main.findViewById(R.id.gv_mine_horizontal3)).getChildAt(2).performClick();
+        InviteFriendActivity invite = AppFlow.next(main, InviteFriendActivity.class);
+        await(() -> text(invite, R.id.tv_share_code).equals("SM901"));
+        assertEquals("10元", text(invite, R.id.tv_coupon_money));
+        AppFlow.screenshot(invite, "invite");
+    }
+}
