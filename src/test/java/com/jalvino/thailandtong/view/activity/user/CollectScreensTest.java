@@ -1,0 +1,109 @@
+package com.jalvino.thailandtong.view.activity.user;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bratetra.basecomponet.collect.BaseListener;
+import com.bratetra.basecomponet.collect.CollectManager;
+import com.jalvino.thailandtong.AppFlow;
+import com.jalvino.thailandtong.view.activity.base.MainActivity;
+import com.jalvino.thailandtong.view.activity.base.ScenicIntroActivity;
+import com.zennovex.peng.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import static com.jalvino.thailandtong.AppFlow.await;
+import static com.jalvino.thailandtong.AppFlow.tap;
+import static com.jalvino.thailandtong.AppFlow.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Favourites: added on a scenic page and kept when it is opened again, listed by type from the Me tab, removed. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CollectScreensTest {
+
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        AppFlow.start();
+        AppFlow.logIn("13800138001");
+        main = AppFlow.main();
+    }
+
+    @After
+    public void tearDown() {
+        AppFlow.stop();
+    }
+
+    private ScenicIntroActivity openScenic(String id) {
+        ScenicIntroActivity.open(main, id);
+        ScenicIntroActivity intro = AppFlow.next(main, ScenicIntroActivity.class);
+        await(() -> !AppFlow.text(intro, R.id.tv_title).isEmpty());
+        AppFlow.idleFor(1);
+        return intro;
+    }
+
+    private static int star(ScenicIntroActivity intro) {
+        return shadowOf(((ImageView) intro.findViewById(R.id.iv_fav)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** The favourites screen from the Me tab's tile, with the type chips loaded. */
+    private MyCollectActivity openFavourites() {
+        AppFlow.comeBack(main);
+        tap(main, R.id.tab_mine);
+        ((ViewGroup) main.findViewById(R.id.gv_mine_horizontal3)).getChildAt(6).performClick();
+        MyCollectActivity list = AppFlow.next(main, MyCollectActivity.class);
+        await(() -> ((RecyclerView) list.findViewById(R.id.rclType)).getChildCount() == 8);
+        return list;
+    }
+
+    @Test
+    public void aFavouriteIsKeptListedByTypeAndRemoved() {
+        ScenicIntroActivity intro = openScenic("101");
+        assertEquals(R.mipmap.icon_fav_white, star(intro));
+        tap(intro, R.id.iv_fav);
+        intro = openScenic("101"); // opened again, the page reads "collected"
+        assertEquals(R.mipmap.icon_fav_yellow, star(intro));
+        CollectManager audio = new CollectManager(intro); // an audio, as its player page adds it
+        Object[] added = new Object[1];
+        audio.setAddListener(new BaseListener<Object, Object>() {
+            public void onStart() {
+            }
+
+            public void onSuccess(Object data) {
+                added[0] = data;
+            }
+
+            public void onError(Object error) {
+            }
+
+            public void onCancel(Object cancel) {
+            }
+        });
+        audio.addCollect(3012, 13);
+        await(() -> added[0] != null);
+
+        MyCollectActivity list = openFavourites();
+        RecyclerView chips = (RecyclerView) list.findViewById(R.id.rclType);
+        assertEquals("音频  1", ((android.widget.TextView) chips.getChildAt(4).findViewById(R.id.tv_type)).getText().toString());
+        chips.getChildAt(4).performClick();
+        AppFlow.idle();
+        assertEquals(4, ((ViewPager) list.findViewById(R.id.vp)).getCurrentItem()); // the audio page, not the exhibitions
+        AppFlow.screenshot(list, "favourites_audio");
+
+        tap(intro, R.id.iv_fav); // taken back
+        AppFlow.idle();
+        list = openFavourites();
+        chips = (RecyclerView) list.findViewById(R.id.rclType);
+        assertEquals("景区  0", ((android.widget.TextView) chips.getChildAt(0).findViewById(R.id.tv_type)).getText().toString());
+    }
+}
