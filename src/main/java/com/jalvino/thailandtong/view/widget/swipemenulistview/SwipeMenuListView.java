@@ -73,6 +73,17 @@ public class SwipeMenuListView extends ListView {
                 return adapter.getCount();
             }
 
+            // the list hears of the wrapped adapter's changes (notifyDataSetChanged)
+            @Override
+            public void registerDataSetObserver(android.database.DataSetObserver observer) {
+                adapter.registerDataSetObserver(observer);
+            }
+
+            @Override
+            public void unregisterDataSetObserver(android.database.DataSetObserver observer) {
+                adapter.unregisterDataSetObserver(observer);
+            }
+
             @Override
             public Object getItem(int position) {
                 return adapter.getItem(position);

@@ -1,0 +1,143 @@
+package com.jalvino.thailandtong.view.activity.user;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bratetra.basecomponet.audioPlayer.FmCommentItemBean;
+import com.bratetra.fmmodule.model.FmCommentListResponse;
+import com.bratetra.fmmodule.presenter.FmManager;
+import com.jalvino.thailandtong.AppFlow;
+import com.jalvino.thailandtong.view.activity.base.MainActivity;
+import com.jalvino.thailandtong.view.activity.base.MoreCommentActivity;
+import com.zennovex.peng.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.jalvino.thailandtong.AppFlow.await;
+import static com.jalvino.thailandtong.AppFlow.tap;
+import static com.jalvino.thailandtong.AppFlow.text;
+import static com.jalvino.thailandtong.view.activity.user.LoginScreensTest.toast;
+import static com.jalvino.thailandtong.view.activity.user.LoginScreensTest.type;
+import static org.junit.Assert.assertEquals;
+
+/** Comments: written on a scenic area, liked by another user, listed under "my comments"; a reply answered. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CommentScreensTest {
+
+    private static final String LIN = "13800138001", MEI = "13800138002";
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        AppFlow.start();
+        main = AppFlow.main();
+    }
+
+    @After
+    public void tearDown() {
+        AppFlow.stop();
+    }
+
+    /** The comments of the Grand Palace as its intro page opens them. */
+    private MoreCommentActivity openComments() {
+        MoreCommentActivity.open(main, "101", "大皇宫", "", "scenicintro", null, null);
+        MoreCommentActivity more = AppFlow.next(main, MoreCommentActivity.class);
+        AppFlow.idleFor(1);
+        return more;
+    }
+
+    private static View row(View list, String content) {
+        ArrayList<View> views = new ArrayList<>();
+        list.findViewsWithText(views, content, View.FIND_VIEWS_WITH_TEXT);
+        return views.isEmpty() ? null : (View) views.get(0).getParent();
+    }
+
+    @Test
+    public void aCommentIsPostedLikedAndListedAsMine() {
+        AppFlow.logIn(LIN);
+        MoreCommentActivity more = openComments();
+        tap(more, R.id.tv_dianping);
+        OwnerCommentActivity write = AppFlow.next(more, OwnerCommentActivity.class);
+        tap(write, R.id.tv_summit);
+        toast("您还未填写评论");
+        type(write, R.id.et_content, "金碧辉煌，讲解很细");
+        AppFlow.screenshot(write, "comment_write");
+        tap(write, R.id.tv_summit);
+        await(write::isFinishing);
+        View list = more.findViewById(R.id.rv_comment_list);
+        await(() -> row(list, "金碧辉煌，讲解很细") != null);
+
+        AppFlow.logIn(MEI);
+        more = openComments();
+        View other = more.findViewById(R.id.rv_comment_list);
+        await(() -> row(other, "金碧辉煌，讲解很细") != null);
+        View mine = (View) row(other, "金碧辉煌，讲解很细").getParent();
+        mine.findViewById(R.id.iv_dianzan).performClick();
+        await(() -> ((TextView) mine.findViewById(R.id.tv_number)).getText().toString().equals("1"));
+        AppFlow.screenshot(more, "comments_liked");
+
+        AppFlow.logIn(LIN);
+        tap(main, R.id.tab_mine);
+        AppFlow.comeBack(main);
+        ((ViewGroup) main.findViewById(R.id.gv_mine_horizontal3)).getChildAt(5).performClick();
+        MyCommentActivity my = AppFlow.next(main, MyCommentActivity.class);
+        ListView rows = (ListView) my.findViewById(R.id.sm_listview);
+        await(() -> rows.getChildCount() == 1);
+        assertEquals("金碧辉煌，讲解很细", text(my, R.id.tv_comment));
+        AppFlow.screenshot(my, "my_comments");
+    }
+
+    /** Writes a comment as an audio's page does (a reply when replyTo is given) and returns it as the list shows it. */
+    private FmCommentItemBean fmComment(String content, String replyTo) {
+        FmManager fm = new FmManager(main);
+        Object[] sent = new Object[1];
+        fm.setiFmAudioComment(r -> sent[0] = r);
+        fm.addComment("3011", content, replyTo, 1);
+        await(() -> sent[0] != null);
+        FmCommentListResponse[] list = new FmCommentListResponse[1];
+        fm.setiFmCommentList(r -> list[0] = r);
+        fm.setPage_fromme(1);
+        fm.getCommentList(1, 0, "3011");
+        await(() -> list[0] != null);
+        for (FmCommentItemBean c : list[0].getResult().getItems()) if (c.getContent().equals(content)) return c;
+        throw new AssertionError("not listed: " + content);
+    }
+
+    @Test
+    public void aReplyToMyCommentIsAnsweredFromMyComments() {
+        AppFlow.logIn(LIN);
+        FmCommentItemBean mine = fmComment("这期节目很好听", "");
+        AppFlow.logIn(MEI);
+        fmComment("同意，讲得生动", mine.getId());
+
+        AppFlow.logIn(LIN);
+        CommentActivity.open(main, "1", "4"); // my comments, those to me, the FM page
+        CommentActivity comments = AppFlow.next(main, CommentActivity.class);
+        assertEquals(3, ((ViewPager) comments.findViewById(R.id.vp)).getCurrentItem());
+        await(() -> row(comments.getWindow().getDecorView(), "同意，讲得生动") != null);
+        AppFlow.screenshot(comments, "comments_to_me");
+        View reply = (View) row(comments.getWindow().getDecorView(), "同意，讲得生动").getParent();
+        while (reply.findViewById(R.id.tv_reply) == null) reply = (View) reply.getParent();
+        reply.findViewById(R.id.tv_reply).performClick();
+        ReplyActivity write = AppFlow.next(comments, ReplyActivity.class);
+        tap(write, R.id.tv_send);
+        toast(write.getString(R.string.please_enter_comment_content));
+        type(write, R.id.et_content, "谢谢你的喜欢");
+        AppFlow.screenshot(write, "reply");
+        tap(write, R.id.tv_send);
+        await(write::isFinishing);
+        assertEquals(android.app.Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(write).getResultCode());
+    }
+}
