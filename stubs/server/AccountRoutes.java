@@ -255,19 +255,20 @@ class AccountRoutes {
 
     // ------------------------------------------------------------- messages
 
-    private static final String[] GROUPS = {"", "订单消息", "评论回复", "点赞", "系统消息"};
+    /** The message groups as the message center names them (MsgListAdapter). */
+    private static final String[] GROUPS = {"", "系统消息", "活动优惠", "订单消息", "互动消息", "任务消息"};
 
-    /** The user's messages (MessageNewBean), newest first in each group: orders, replies to and likes on their comments, notices. */
+    /** The user's messages (MessageNewBean): notices (group 1), orders (3), replies to and likes on their comments (4). */
     private List<JsonObject> messages(User u) {
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject m : u.messages) {
-            all.add(message("order" + str(m, "id"), 1, str(m, "name"), str(m, "name"), str(m, "create_time"), "0", ""));
+            all.add(message("order" + str(m, "id"), 3, str(m, "name"), str(m, "name"), str(m, "create_time"), "0", ""));
         }
         String me = String.valueOf(u.uid);
         for (JsonObject c : s.comments) {
             JsonObject parent = comment(str(c, "reply_comment_id"));
             if (parent != null && str(parent, "user_id").equals(me) && !str(c, "user_id").equals(me)) {
-                all.add(message("reply" + str(c, "id"), 2, str(c, "nickname") + "回复了你的评论", str(c, "content"), str(c, "cdate"), "0", ""));
+                all.add(message("reply" + str(c, "id"), 4, str(c, "nickname") + "回复了你的评论", str(c, "content"), str(c, "cdate"), "0", ""));
             }
         }
         for (User v : s.users.values()) {
@@ -275,13 +276,13 @@ class AccountRoutes {
             for (String id : v.upvotes) {
                 JsonObject c = comment(id);
                 if (c != null && str(c, "user_id").equals(me)) {
-                    all.add(message("like" + v.uid + "_" + id, 3, v.nickName + "赞了你的评论", str(c, "content"), str(c, "cdate"), "0", ""));
+                    all.add(message("like" + v.uid + "_" + id, 4, v.nickName + "赞了你的评论", str(c, "content"), str(c, "cdate"), "0", ""));
                 }
             }
         }
         for (JsonElement n : data.getAsJsonArray("notices")) {
             JsonObject x = n.getAsJsonObject();
-            all.add(message("notice" + str(x, "id"), 4, str(x, "title"), str(x, "content"), str(x, "time"), "1", str(x, "url")));
+            all.add(message("notice" + str(x, "id"), 1, str(x, "title"), str(x, "content"), str(x, "time"), "1", str(x, "url")));
         }
         return all;
     }

@@ -1151,7 +1151,8 @@ class Endpoints {
     private String feedbackList(Req r, User u) {
         if (u == null) return needLogin();
         JsonArray mine = new JsonArray();
-        for (JsonObject f : s.feedback) if (f.get("uid").getAsString().equals(String.valueOf(u.uid))) mine.add(f);
+        // the written feedback (a survey's answers are not listed with it)
+        for (JsonObject f : s.feedback) if (f.get("uid").getAsString().equals(String.valueOf(u.uid)) && !f.has("survey_id")) mine.add(f);
         return ok(o("items", slice(r, mine), "pagination", page(r, mine.size())));
     }
 }

@@ -54,6 +54,7 @@ public final class AppFlow {
     /** Starts the stand-in server, waits for MyApplication's start-up and reports a Wi-Fi network. */
     public static void start() {
         StandInServer.start();
+        com.alibaba.android.arouter.core.RouteTables.load(RuntimeEnvironment.getApplication()); // ARouter's routes on the JVM host
         if (BaseComponetContext.getApplication() != null) { // a login kept by an earlier test belongs to a server that is gone
             SharedPreference.setUserInfo(new com.bratetra.basecomponet.user.model.AccountInfoBean());
         }

@@ -99,9 +99,9 @@ public class CommentScreensTest {
         AppFlow.screenshot(my, "my_comments");
     }
 
-    /** Writes a comment as an audio's page does (a reply when replyTo is given) and returns it as the list shows it. */
-    private FmCommentItemBean fmComment(String content, String replyTo) {
-        FmManager fm = new FmManager(main);
+    /** Writes a comment as an audio's page does (a reply when replyTo is given) and returns it as "my comments" list it. */
+    static FmCommentItemBean fmComment(android.app.Activity a, String content, String replyTo) {
+        FmManager fm = new FmManager(a);
         Object[] sent = new Object[1];
         fm.setiFmAudioComment(r -> sent[0] = r);
         fm.addComment("3011", content, replyTo, 1);
@@ -118,9 +118,9 @@ public class CommentScreensTest {
     @Test
     public void aReplyToMyCommentIsAnsweredFromMyComments() {
         AppFlow.logIn(LIN);
-        FmCommentItemBean mine = fmComment("这期节目很好听", "");
+        FmCommentItemBean mine = fmComment(main, "这期节目很好听", "");
         AppFlow.logIn(MEI);
-        fmComment("同意，讲得生动", mine.getId());
+        fmComment(main, "同意，讲得生动", mine.getId());
 
         AppFlow.logIn(LIN);
         CommentActivity.open(main, "1", "4"); // my comments, those to me, the FM page

@@ -1,0 +1,125 @@
+package com.jalvino.thailandtong.view.activity.user;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bratetra.basecomponet.common.presenter.EncryptionManager;
+import com.jalvino.thailandtong.AppFlow;
+import com.jalvino.thailandtong.view.activity.base.MainActivity;
+import com.jalvino.thailandtong.view.activity.base.WebActivity;
+import com.jalvino.thailandtong.view.widget.customdialog.FeedbackDialog;
+import com.zennovex.peng.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+import static com.jalvino.thailandtong.AppFlow.await;
+import static com.jalvino.thailandtong.AppFlow.tap;
+import static com.jalvino.thailandtong.AppFlow.text;
+import static com.jalvino.thailandtong.view.activity.user.LoginScreensTest.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Messages made from what happened to the account (replies, likes, notices), and feedback: the survey and written feedback. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MessageScreensTest {
+
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        AppFlow.start();
+        main = AppFlow.main();
+        tap(main, R.id.tab_mine);
+    }
+
+    @After
+    public void tearDown() {
+        AppFlow.stop();
+    }
+
+    /** Waits (at most 10 s: lists refresh with a pull-down animation once the answer is in) until the screen shows the text. */
+    private static boolean shows(android.app.Activity a, String text) {
+        View decor = a.getWindow().getDecorView();
+        for (long end = System.currentTimeMillis() + 10000; !shows(decor, text) && System.currentTimeMillis() < end; ) {
+            decor.requestLayout();
+            AppFlow.idleFor(1);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return shows(decor, text);
+    }
+
+    private static boolean shows(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
+    @Test
+    public void messagesTellOfAReplyAndAreMarkedRead() {
+        AppFlow.logIn("13800138001");
+        String mine = CommentScreensTest.fmComment(main, "清晨人少，值得一去", "").getId();
+        AppFlow.logIn("13800138002");
+        CommentScreensTest.fmComment(main, "同感，早上去最好", mine);
+
+        AppFlow.logIn("13800138001");
+        tap(main, R.id.ll_share);
+        MessageActivity_New center = AppFlow.next(main, MessageActivity_New.class);
+        assertTrue(shows(center, "消息中心(3)")); // a reply and two notices
+        View root = center.getWindow().getDecorView();
+        assertTrue(shows(root, "博物馆迷阿梅回复了你的评论"));
+        AppFlow.screenshot(center, "messages");
+        RecyclerView groups = (RecyclerView) center.findViewById(R.id.srrv_recycler);
+        groups.findViewHolderForAdapterPosition(1).itemView.performClick(); // the interactions, after the notices
+        MessageActivity_New_second replies = AppFlow.next(center, MessageActivity_New_second.class);
+        assertTrue(shows(replies, "同感，早上去最好"));
+        AppFlow.screenshot(replies, "messages_replies");
+        assertTrue(shows(center, "消息中心(2)"));
+
+        center.findViewById(R.id.cltLxkf).performClick();
+        KefuActivity kefu = AppFlow.next(center, KefuActivity.class);
+        assertTrue(AppFlow.next(kefu, WebActivity.class).getIntent().getStringExtra("url").contains("custom_service"));
+    }
+
+    @Test
+    public void theSurveyKeepsATypedAnswerThenWrittenFeedbackIsListed() {
+        AppFlow.logIn("13800138002");
+        AppFlow.comeBack(main);
+        ViewGroup tiles = (ViewGroup) main.findViewById(R.id.gv_mine_vertical2);
+        tiles.getChildAt(0).performClick(); // feedback
+        FeedbackActivity survey = AppFlow.next(main, FeedbackActivity.class);
+        await(() -> survey.findViewById(R.id.et_input) != null && survey.findViewById(R.id.et_input).isShown());
+        tap(survey, R.id.tv_confirm); // the required answer missing
+        toast("请回答：你最想听哪里的故事？");
+        ((EditText) survey.findViewById(R.id.et_input)).setText("清迈古城的故事");
+        survey.findViewById(R.id.ng_list).requestLayout(); // laid out again, the answer stays
+        AppFlow.idleFor(1);
+        AppFlow.screenshot(survey, "survey");
+        tap(survey, R.id.tv_confirm);
+        await(() -> ShadowDialog.getLatestDialog() instanceof FeedbackDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        tiles.getChildAt(0).performClick(); // answered already: written feedback
+        FeedbackReplyActivity reply = AppFlow.next(main, FeedbackReplyActivity.class);
+        ((EditText) reply.findViewById(R.id.et_content)).setText("希望增加泰语讲解");
+        tap(reply, R.id.tv_send);
+        assertTrue(shows(reply, "希望增加泰语讲解"));
+        AppFlow.screenshot(reply, "feedback");
+    }
+}
