@@ -8,6 +8,8 @@ import com.jalvino.thailandtong.AppFlow;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
 import com.jalvino.thailandtong.view.activity.user.InviteFriendActivity;
 import com.jalvino.thailandtong.view.activity.user.LoginActivity;
+import com.jalvino.thailandtong.view.activity.user.SettingActivity;
+import com.bratetra.basecomponet.umeng.ShareDialog;
 import com.zennovex.peng.R;
 
 import org.junit.After;
@@ -16,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -100,5 +104,16 @@ public class MeTabTest {
         await(() -> text(invite, R.id.tv_share_code).equals("SM901"));
         assertEquals("10元", text(invite, R.id.tv_coupon_money));
         AppFlow.screenshot(invite, "invite");
+    }
+
+    @Test
+    public void settingsAnswerTheUpdateCheckAndTheAppShare() {
+        tap(main, R.id.ll_setting);
+        SettingActivity settings = AppFlow.next(main, SettingActivity.class);
+        AppFlow.screenshot(settings, "settings");
+        tap(settings, R.id.ll_check_updata);
+        await(() -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        tap(settings, R.id.ll_share);
+        await(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
     }
 }

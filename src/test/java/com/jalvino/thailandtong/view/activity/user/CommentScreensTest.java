@@ -30,6 +30,7 @@ import static com.jalvino.thailandtong.AppFlow.text;
 import static com.jalvino.thailandtong.view.activity.user.LoginScreensTest.toast;
 import static com.jalvino.thailandtong.view.activity.user.LoginScreensTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Comments: written on a scenic area, liked by another user, listed under "my comments"; a reply answered. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +88,13 @@ public class CommentScreensTest {
         mine.findViewById(R.id.iv_dianzan).performClick();
         await(() -> ((TextView) mine.findViewById(R.id.tv_number)).getText().toString().equals("1"));
         AppFlow.screenshot(more, "comments_liked");
+        tap(main, R.id.tab_mine);
+        AppFlow.comeBack(main);
+        ((ViewGroup) main.findViewById(R.id.gv_mine_horizontal3)).getChildAt(4).performClick(); // likes
+        DiggActivity likes = AppFlow.next(main, DiggActivity.class);
+        ((ViewPager) likes.findViewById(R.id.vp)).setCurrentItem(1); // the comments liked
+        assertTrue(MessageScreensTest.shows(likes, "赞了背包客小林的评论"));
+        AppFlow.screenshot(likes, "likes");
 
         AppFlow.logIn(LIN);
         tap(main, R.id.tab_mine);

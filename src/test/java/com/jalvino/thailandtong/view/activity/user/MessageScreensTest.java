@@ -51,7 +51,7 @@ public class MessageScreensTest {
     }
 
     /** Waits (at most 10 s: lists refresh with a pull-down animation once the answer is in) until the screen shows the text. */
-    private static boolean shows(android.app.Activity a, String text) {
+    static boolean shows(android.app.Activity a, String text) {
         View decor = a.getWindow().getDecorView();
         for (long end = System.currentTimeMillis() + 10000; !shows(decor, text) && System.currentTimeMillis() < end; ) {
             decor.requestLayout();
