@@ -78,7 +78,7 @@ public class StandInServerTest {
     @Test
     public void smsLoginAcceptsOnlyTheCodeSent() {
         String phone = "13800138000";
-        new MsgManager(activity, new TextView(activity)).getMsgCode(phone, 1, "key", "1234");
+        new MsgManager(activity, new TextView(activity)).getMsgCode(phone, 1, "key", com.jalvino.thailandtong.AppFlow.pictureCode("key"));
         await(() -> server.sentCode(phone) != null);
         String code = server.sentCode(phone);
 
@@ -94,7 +94,7 @@ public class StandInServerTest {
     @Test
     public void purchaseGateAnswersUnpaidUntilTheTestSetsAPurchase() {
         String phone = "13900139000";
-        new MsgManager(activity, new TextView(activity)).getMsgCode(phone, 1, "key", "1234");
+        new MsgManager(activity, new TextView(activity)).getMsgCode(phone, 1, "key", com.jalvino.thailandtong.AppFlow.pictureCode("key"));
         await(() -> server.sentCode(phone) != null);
         SharedPreference.setUserInfo(login(phone, server.sentCode(phone)).getResult());
 

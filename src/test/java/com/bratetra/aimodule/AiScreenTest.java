@@ -139,7 +139,7 @@ public class AiScreenTest {
 
     /** Signs in with the SMS code the stand-in server sends, as the login screen does. */
     private void signIn(String phone) {
-        new MsgManager(host, new TextView(host)).getMsgCode(phone, 1, "key", "1234");
+        new MsgManager(host, new TextView(host)).getMsgCode(phone, 1, "key", com.jalvino.thailandtong.AppFlow.pictureCode("key"));
         await(() -> StandInServer.get().sentCode(phone) != null);
         LoginManager login = new LoginManager(host);
         LoginResponseBean[] got = new LoginResponseBean[1];

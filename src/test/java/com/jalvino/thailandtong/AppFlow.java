@@ -20,7 +20,6 @@ import com.jalvino.thailandtong.component.utils.base.ACache;
 import com.jalvino.thailandtong.model.bean.response.LoginResponseBean;
 import com.jalvino.thailandtong.presenter.user.LoginManager;
 import com.jalvino.thailandtong.presenter.user.MsgManager;
-import com.jalvino.thailandtong.presenter.user.PicVerifycodeManager;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
 import com.zennovex.peng.R;
 
@@ -55,6 +54,13 @@ public final class AppFlow {
     public static void start() {
         StandInServer.start();
         com.alibaba.android.arouter.core.RouteTables.load(RuntimeEnvironment.getApplication()); // ARouter's routes on the JVM host
+        try { // one event bus for the JVM: screens of earlier tests, still registered, would answer this test's events
+            java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         if (BaseComponetContext.getApplication() != null) { // a login kept by an earlier test belongs to a server that is gone
             SharedPreference.setUserInfo(new com.bratetra.basecomponet.user.model.AccountInfoBean());
         }
@@ -90,16 +96,21 @@ public final class AppFlow {
     /** Signs in with an SMS code as VerifycodeLoginActivity does, and keeps the account as the app does. */
     public static void logIn(String phone) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PicVerifycodeManager pic = new PicVerifycodeManager(activity);
-        picture(pic.getPicverifycodeUrl());
-        new MsgManager(activity, new TextView(activity)).getMsgCode(phone, 1, pic.getVerify_code_key(), StandInServer.get().picCode());
-        await(() -> StandInServer.get().sentCode(phone) != null);
+        TextView resend = new TextView(activity);
+        new MsgManager(activity, resend).getMsgCode(phone, 1, "key", pictureCode("key"));
+        await(() -> resend.getText().length() > 0); // the answer is in: the code was sent, the countdown runs
         LoginResponseBean[] user = new LoginResponseBean[1];
         LoginManager login = new LoginManager(activity);
         login.setVerifycodeLoginInterface(r -> user[0] = r);
         login.verifycodeLogin(phone, StandInServer.get().sentCode(phone));
         await(() -> user[0] != null);
         SharedPreference.setUserInfo(user[0].getResult());
+    }
+
+    /** The code of the picture captcha for this key, read off the picture as a user would (the stand-in checks it when an SMS code is asked for). */
+    public static String pictureCode(String key) {
+        picture(com.bratetra.basecomponet.common.config.APIURL.URL_PIC_VERIFYCODE() + key);
+        return StandInServer.get().picCode();
     }
 
     /** Loads a picture as the login screens' image views do (the picture captcha: its code is then StandInServer.picCode()). */

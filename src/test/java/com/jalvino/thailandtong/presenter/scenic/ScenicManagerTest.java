@@ -143,7 +143,7 @@ public class ScenicManagerTest {
     }
 
     private void logIn(String phone) {
-        new MsgManager(activity, new TextView(activity)).getMsgCode(phone, 1, "key", "1234");
+        new MsgManager(activity, new TextView(activity)).getMsgCode(phone, 1, "key", com.jalvino.thailandtong.AppFlow.pictureCode("key"));
         await(() -> StandInServer.get().sentCode(phone) != null);
         LoginManager login = new LoginManager(activity);
         LoginResponseBean[] user = new LoginResponseBean[1];
