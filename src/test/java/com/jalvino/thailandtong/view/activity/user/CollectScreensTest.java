@@ -71,8 +71,9 @@ public class CollectScreensTest {
         ScenicIntroActivity intro = openScenic("101");
         assertEquals(R.mipmap.icon_fav_white, star(intro));
         tap(intro, R.id.iv_fav);
-        intro = openScenic("101"); // opened again, the page reads "collected"
-        assertEquals(R.mipmap.icon_fav_yellow, star(intro));
+        ScenicIntroActivity again = openScenic("101"); // opened again, the page reads "collected" once its answer is in
+        await(() -> star(again) == R.mipmap.icon_fav_yellow);
+        intro = again;
         CollectManager audio = new CollectManager(intro); // an audio, as its player page adds it
         Object[] added = new Object[1];
         audio.setAddListener(new BaseListener<Object, Object>() {
