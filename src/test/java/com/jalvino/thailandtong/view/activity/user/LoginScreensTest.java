@@ -57,7 +57,7 @@ public class LoginScreensTest {
     }
 
     static void toast(String text) {
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast(text));
         ShadowToast.reset();
     }
 
@@ -72,7 +72,7 @@ public class LoginScreensTest {
         type(a, phoneField, phone);
         type(a, R.id.et_pic_verifycode, picture);
         tap(a, send);
-        await(() -> StandInServer.get().sentCode(phone) != null);
+        await(() -> AppFlow.text(a, send).contains("秒")); // the answer is in: the code was sent, the countdown runs
         return StandInServer.get().sentCode(phone);
     }
 
