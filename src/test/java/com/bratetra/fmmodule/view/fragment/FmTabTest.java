@@ -1,16 +1,19 @@
 package com.bratetra.fmmodule.view.fragment;
 
+import android.app.Activity;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bratetra.fmmodule.R;
 import com.bratetra.fmmodule.view.activity.AlbumDetailActivity;
 import com.bratetra.fmmodule.view.activity.AlbumListActivity;
+import com.bratetra.fmmodule.view.activity.FmHintActivity;
 import com.bratetra.fmmodule.view.activity.VideoDetailActivity;
 import com.bratetra.fmmodule.view.item.FmAlbumItem;
 import com.bratetra.fmmodule.view.item.FmCateItem;
@@ -32,6 +35,7 @@ import java.util.List;
 import static com.jalvino.thailandtong.AppFlow.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The FM tab as a user goes through it from MainActivity: a category that pages on, the albums
@@ -102,6 +106,23 @@ public class FmTabTest {
         VideoDetailActivity video = AppFlow.next(main, VideoDetailActivity.class);
         await(() -> "大皇宫一日游".equals(AppFlow.text(video, R.id.audio_title)));
         AppFlow.screenshot(video, "fm_video");
+    }
+
+    @Test
+    public void theHintsShowTheirOwnPictures() {
+        FmHintActivity home = AppFlow.next(main, FmHintActivity.class); // the home page's, at the first start
+        assertEquals(R.mipmap.img_hint_homepage, hint(home));
+        ((TabLayout) main.findViewById(R.id.table_layout)).getTabAt(1).select();
+        FmHintActivity cate = AppFlow.next(main, FmHintActivity.class);
+        AppFlow.screenshot(cate, "fm_hint_cate");
+        assertEquals(R.mipmap.img_cate_hint, hint(cate));
+        ((ViewGroup) cate.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        assertTrue(cate.isFinishing());
+    }
+
+    private static int hint(Activity hint) {
+        ImageView image = (ImageView) ((ViewGroup) hint.findViewById(android.R.id.content)).getChildAt(0);
+        return shadowOf(image.getDrawable()).getCreatedFromResId();
     }
 
     private Fragment page(int i) {
