@@ -3,31 +3,39 @@ package com.bratetra.fmmodule.view.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.SparseBooleanArray;
 import android.view.View;
-import android.widget.ArrayAdapter;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.bratetra.basecomponet.audioPlayer.FmAudioItemBean;
 import com.bratetra.basecomponet.download.DownloadService;
+import com.bratetra.basecomponet.download.bean.ScenicZipInfo;
 import com.bratetra.basecomponet.download.database.ScenicZipDao;
 import com.bratetra.fmmodule.model.FmAlbumDetailResponse;
 import com.bratetra.fmmodule.presenter.FmManager;
+import com.bratetra.fmmodule.view.item.FmAudioDownloadItem;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Batch download of one album: lists the album's audios that are not downloaded or queued yet,
- * all checked, and queues the checked ones for download.
+ * Batch download of one album: lists the album's audios in FmAudioDownloadItem rows, those
+ * downloaded or downloading with their status, the others all checked, and queues the checked
+ * ones for download.
  */
 public class FmBatchDownloadActivity extends Activity {
 
     private Activity activity;
     private ListView lv_audio;
     private final List<FmAudioItemBean> audios = new ArrayList<>();
+    private final List<FmAudioItemBean> checked = new ArrayList<>();
+    /** The rows register on EventBus as they are built; they are unregistered with the screen. */
+    private final List<FmAudioDownloadItem> rows = new ArrayList<>();
 
     public static void open(Activity activity, int album_id) {
         Intent intent = new Intent(activity, FmBatchDownloadActivity.class);
@@ -43,7 +51,6 @@ public class FmBatchDownloadActivity extends Activity {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         lv_audio = new ListView(this);
-        lv_audio.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         root.addView(lv_audio, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         Button btn_download = new Button(this);
         btn_download.setText("下载");
@@ -71,32 +78,74 @@ public class FmBatchDownloadActivity extends Activity {
 
     private void setAudios(List<FmAudioItemBean> albumAudios) {
         audios.clear();
-        List<String> titles = new ArrayList<>();
+        checked.clear();
         if (albumAudios != null) {
             for (FmAudioItemBean bean : albumAudios) {
                 // An audio with a download record is already downloaded or in the queue.
-                if (ScenicZipDao.getInstance().queryByFileIdPrivate("fm", bean.getId()) == null) {
-                    audios.add(bean);
-                    titles.add(bean.getTitle());
+                ScenicZipInfo scenicZipInfo = ScenicZipDao.getInstance().queryByFileIdPrivate("fm", bean.getId());
+                if (scenicZipInfo == null) {
+                    checked.add(bean);
+                } else {
+                    bean.setDownloadStatus(scenicZipInfo.getDownloadStatus());
                 }
+                audios.add(bean);
             }
         }
-        lv_audio.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_multiple_choice, titles));
-        for (int i = 0; i < titles.size(); i++) {
-            lv_audio.setItemChecked(i, true);
-        }
+        lv_audio.setAdapter(new BaseAdapter() {
+            @Override
+            public int getCount() {
+                return audios.size();
+            }
+
+            @Override
+            public Object getItem(int position) {
+                return audios.get(position);
+            }
+
+            @Override
+            public long getItemId(int position) {
+                return position;
+            }
+
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                FmAudioDownloadItem item = (FmAudioDownloadItem) convertView;
+                if (item == null) {
+                    item = new FmAudioDownloadItem(activity);
+                    item.setCheckListener(new FmAudioDownloadItem.CheckListener() {
+                        @Override
+                        public void onCheck(boolean isChecked, FmAudioItemBean fmAudioItemBean) {
+                            checked.remove(fmAudioItemBean);
+                            if (isChecked) {
+                                checked.add(fmAudioItemBean);
+                            }
+                        }
+                    });
+                    rows.add(item);
+                }
+                item.setData(position, audios, checked.contains(audios.get(position)));
+                return item;
+            }
+        });
     }
 
     private void downloadChecked() {
-        SparseBooleanArray checked = lv_audio.getCheckedItemPositions();
         String directMsg = "节目已添加到下载队列";
-        for (int i = 0; i < audios.size(); i++) {
-            if (checked != null && checked.get(i)) {
+        for (FmAudioItemBean bean : audios) {
+            if (checked.contains(bean)) {
                 // The queue message is shown once, for the first audio.
-                DownloadService.downloadFile(activity, "download", "fm", audios.get(i), directMsg, null, null);
+                DownloadService.downloadFile(activity, "download", "fm", bean, directMsg, null, null);
                 directMsg = null;
             }
         }
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        for (FmAudioDownloadItem row : rows) {
+            EventBus.getDefault().unregister(row);
+        }
     }
 }

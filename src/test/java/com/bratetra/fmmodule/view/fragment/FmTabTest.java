@@ -6,13 +6,16 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bratetra.basecomponet.download.database.ScenicZipDao;
 import com.bratetra.fmmodule.R;
 import com.bratetra.fmmodule.view.activity.AlbumDetailActivity;
 import com.bratetra.fmmodule.view.activity.AlbumListActivity;
+import com.bratetra.fmmodule.view.activity.FmBatchDownloadActivity;
 import com.bratetra.fmmodule.view.activity.FmHintActivity;
 import com.bratetra.fmmodule.view.activity.VideoDetailActivity;
 import com.bratetra.fmmodule.view.item.FmAlbumItem;
@@ -34,12 +37,13 @@ import java.util.List;
 
 import static com.jalvino.thailandtong.AppFlow.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The FM tab as a user goes through it from MainActivity: a category that pages on, the albums
- * of another country, and the videos.
+ * of another country, the videos, an album's batch download and the first-use hints.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -106,6 +110,33 @@ public class FmTabTest {
         VideoDetailActivity video = AppFlow.next(main, VideoDetailActivity.class);
         await(() -> "大皇宫一日游".equals(AppFlow.text(video, R.id.audio_title)));
         AppFlow.screenshot(video, "fm_video");
+    }
+
+    @Test
+    public void aBatchDownloadQueuesTheCheckedAudiosAndThenShowsThemDownloading() {
+        ListView list = page(1).getView().findViewById(R.id.xlistview);
+        await(() -> rows(list) == 2);
+        find(list, FmAlbumItem.class).get(1).findViewById(R.id.ll_root).performClick();
+        AlbumDetailActivity album = AppFlow.next(main, AlbumDetailActivity.class);
+        await(() -> "东京漫步".equals(AppFlow.text(album, R.id.album_title)));
+        AppFlow.tap(album, R.id.ll_batch_download);
+        FmBatchDownloadActivity batch = AppFlow.next(album, FmBatchDownloadActivity.class);
+        await(() -> AppFlow.withText(batch.getWindow().getDecorView(), "浅草寺") != null);
+        AppFlow.tapText(batch, "浅草寺"); // unchecked: all but this one are queued
+        batch.getWindow().getDecorView().jumpDrawablesToCurrentState(); // the box's animation doesn't run on the host
+        AppFlow.screenshot(batch, "fm_batch_download");
+        AppFlow.tapText(batch, "下载");
+        await(() -> ScenicZipDao.getInstance().queryByFileIdPrivate("fm", 3022) != null);
+        assertNull(ScenicZipDao.getInstance().queryByFileIdPrivate("fm", 3021));
+
+        AppFlow.tap(album, R.id.ll_batch_download);
+        FmBatchDownloadActivity again = AppFlow.next(album, FmBatchDownloadActivity.class);
+        await(() -> AppFlow.withText(again.getWindow().getDecorView(), "上野公园") != null);
+        View queued = (View) AppFlow.withText(again.getWindow().getDecorView(), "上野公园").getParent();
+        assertEquals("下载中", ((TextView) queued.findViewById(R.id.tv_download_status)).getText().toString());
+        assertEquals(View.GONE, queued.findViewById(R.id.cb_select).getVisibility());
+        View left = (View) AppFlow.withText(again.getWindow().getDecorView(), "浅草寺").getParent();
+        assertTrue(((CheckBox) left.findViewById(R.id.cb_select)).isChecked());
     }
 
     @Test
