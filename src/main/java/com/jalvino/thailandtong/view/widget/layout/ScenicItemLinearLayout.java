@@ -215,8 +215,7 @@ public class ScenicItemLinearLayout extends LinearLayout implements View.OnClick
 
     /**
      * Binds one spot to the card. The view may be recycled, so every branch has to reset the
-     * visibility it touches. Assumes getEn_name and getIs_ai_available are non-null whenever the
-     * code reaches them.
+     * visibility it touches. Assumes getEn_name is non-null whenever the code reaches it.
      */
     public void setData(ActivateScenicBean briefScenicBean) {
 
@@ -332,7 +331,7 @@ public class ScenicItemLinearLayout extends LinearLayout implements View.OnClick
                 }
             }
         }
-        if(briefScenicBean.getIs_ai_available().equals("1")){
+        if("1".equals(briefScenicBean.getIs_ai_available())){
             setTextView("AI导览",tagLl );
         }
 

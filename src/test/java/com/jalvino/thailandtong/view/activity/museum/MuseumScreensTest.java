@@ -4,12 +4,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.support.v4.view.ViewPager;
 import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bratetra.basecomponet.audioPlayer.AudioService;
 import com.bratetra.basecomponet.audioPlayer.ExplainAudioBean;
 import com.jalvino.thailandtong.AppFlow;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
+import com.jalvino.thailandtong.view.activity.scenic.ActivityMuseumExhibitionActiviy;
 import com.jalvino.thailandtong.view.activity.scenic.scenicdetails.SpotPlayActivity;
 import com.jalvino.thailandtong.view.activity.user.LoginActivity;
 import com.zennovex.peng.R;
@@ -68,11 +72,17 @@ public class MuseumScreensTest {
         list.scrollToPosition(position);
         AppFlow.idleFor(1);
         View row = list.findViewHolderForAdapterPosition(position).itemView;
-        (row.findViewById(R.id.layout_main) != null ? row.findViewById(R.id.layout_main) : row).performClick();
+        for (int id : new int[]{R.id.layout_main, R.id.ll_item}) if (row.findViewById(id) != null) row = row.findViewById(id);
+        row.performClick();
         AppFlow.idle();
     }
 
     private static ServiceController<AudioService> player;
+
+    static String rowText(RecyclerView list, int position, int id) {
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        return row == null ? "" : ((TextView) row.itemView.findViewById(id)).getText().toString();
+    }
 
     /** The audio the screen last asked the player to play since the last call, or null; the player service gets the request as the system would hand it. */
     static String played(Activity a) {
@@ -144,5 +154,27 @@ public class MuseumScreensTest {
         SpotPlayActivity page = AppFlow.next(bought, SpotPlayActivity.class);
         AppFlow.await(() -> AppFlow.text(page, R.id.tv_scenic_intro).equals("王室器物讲解点的讲解。"));
         AppFlow.screenshot(page, "museum_exhibit");
+    }
+
+    @Test
+    public void museumListAndExhibitionListOpenAnExhibition() {
+        MainActivity main = home();
+        AppFlow.tap(main, R.id.tv_museum_list);
+        ActivityMuseumExhibitionActiviy all = AppFlow.next(main, ActivityMuseumExhibitionActiviy.class);
+        ListView museums = (ListView) all.findViewById(R.id.xlistview);
+        AppFlow.await(() -> museums.getAdapter().getCount() > 2);
+        AppFlow.screenshot(all, "museum_list");
+        assertEquals(2, museums.getAdapter().getCount() - museums.getHeaderViewsCount() - museums.getFooterViewsCount());
+
+        AppFlow.tap(main, R.id.tv_show_more);
+        ActivityMuseumExhibitionActiviy shows = AppFlow.next(main, ActivityMuseumExhibitionActiviy.class);
+        assertEquals(1, ((ViewPager) shows.findViewById(R.id.view_pager)).getCurrentItem());
+        RecyclerView list = (RecyclerView) shows.findViewById(R.id.rv_exhibition_list);
+        AppFlow.await(() -> list.getAdapter().getItemCount() == 3 + 1 && rowText(list, 0, R.id.tv_title).equals("佛教艺术特展"));
+        AppFlow.screenshot(shows, "exhibition_list");
+        tapRow(list, 1);
+        ShowActivity show = AppFlow.next(shows, ShowActivity.class);
+        AppFlow.await(() -> AppFlow.text(show, R.id.tv_title_main).equals("暹罗王室珍宝展"));
+        AppFlow.screenshot(show, "exhibition");
     }
 }
