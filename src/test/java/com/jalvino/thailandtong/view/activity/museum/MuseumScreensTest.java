@@ -13,6 +13,7 @@ import com.bratetra.basecomponet.audioPlayer.AudioService;
 import com.bratetra.basecomponet.audioPlayer.ExplainAudioBean;
 import com.jalvino.thailandtong.AppFlow;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
+import com.jalvino.thailandtong.view.activity.base.WebActivity;
 import com.jalvino.thailandtong.view.activity.scenic.ActivityMuseumExhibitionActiviy;
 import com.jalvino.thailandtong.view.activity.scenic.scenicdetails.SpotPlayActivity;
 import com.jalvino.thailandtong.view.activity.user.LoginActivity;
@@ -176,5 +177,35 @@ public class MuseumScreensTest {
         ShowActivity show = AppFlow.next(shows, ShowActivity.class);
         AppFlow.await(() -> AppFlow.text(show, R.id.tv_title_main).equals("暹罗王室珍宝展"));
         AppFlow.screenshot(show, "exhibition");
+    }
+
+    static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    @Test
+    public void museumNewsAndAllItsExhibitions() {
+        MuseumActivity museum = museum(home(), 0);
+        AppFlow.tap(museum, R.id.news_more);
+        BowenActivity news = AppFlow.next(museum, BowenActivity.class);
+        ListView list = (ListView) news.findViewById(R.id.xlistview);
+        AppFlow.await(() -> rows(list) == 2);
+        AppFlow.screenshot(news, "museum_news");
+        list.performItemClick(null, 2, 0);
+        Intent page = shadowOf(news).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").contains("news_602.html"));
+        // scrolled to the end: there is no second page
+        news.onLoadMore();
+        AppFlow.idleFor(1);
+        assertEquals(2, rows(list));
+
+        AppFlow.tap(museum, R.id.hot_show_more);
+        NewsActivity shows = AppFlow.next(museum, NewsActivity.class);
+        ListView all = (ListView) shows.findViewById(R.id.xlistview);
+        AppFlow.await(() -> rows(all) == 2);
+        all.performItemClick(null, 1, 0);
+        ShowActivity show = AppFlow.next(shows, ShowActivity.class);
+        AppFlow.await(() -> AppFlow.text(show, R.id.tv_title_main).equals("佛教艺术特展"));
     }
 }
