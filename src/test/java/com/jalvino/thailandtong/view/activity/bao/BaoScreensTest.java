@@ -1,0 +1,93 @@
+package com.jalvino.thailandtong.view.activity.bao;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
+
+import com.jalvino.thailandtong.AppFlow;
+import com.jalvino.thailandtong.view.activity.base.MainActivity;
+import com.zennovex.peng.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+
+/** The daily treasure and the paintings, reached from the Home tab. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BaoScreensTest {
+
+    @Before
+    public void setUp() {
+        AppFlow.start();
+    }
+
+    @After
+    public void tearDown() {
+        AppFlow.stop();
+    }
+
+    /** The Home tab (the start shows another page under its label until a tab is changed), its sections loaded. */
+    static MainActivity home() {
+        MainActivity main = AppFlow.main();
+        AppFlow.tap(main, R.id.tab_mine);
+        AppFlow.tap(main, R.id.tab_recommend);
+        AppFlow.await(() -> main.findViewById(R.id.tv_name_bao) != null && AppFlow.text(main, R.id.tv_name_bao).length() > 0);
+        return main;
+    }
+
+    @Test
+    public void dailyTreasureGoesBackAndForthAndListsTheTreasures() {
+        MainActivity main = home();
+        assertEquals("金色佛陀坐像", AppFlow.text(main, R.id.tv_name_bao));
+        AppFlow.tap(main, R.id.ll_bao);
+        BaoGalleryActivity bao = AppFlow.next(main, BaoGalleryActivity.class);
+        AppFlow.idleFor(2);
+        AppFlow.screenshot(bao, "treasure");
+        assertEquals("素可泰王朝 佛陀坐像", AppFlow.text(bao, R.id.tv_dynasty));
+        AppFlow.tap(bao, R.id.iv_prev_bao);
+        assertEquals("曼谷王朝 御轿", AppFlow.text(bao, R.id.tv_dynasty));
+        AppFlow.tap(bao, R.id.iv_prev_bao);
+        AppFlow.await(() -> AppFlow.text(bao, R.id.tv_dynasty).equals("兰纳王朝 青瓷罐"));
+        AppFlow.tap(bao, R.id.iv_next_bao);
+        AppFlow.tap(bao, R.id.iv_next_bao);
+        assertEquals("素可泰王朝 佛陀坐像", AppFlow.text(bao, R.id.tv_dynasty));
+        // today's is the last one
+        AppFlow.tap(bao, R.id.iv_next_bao);
+        assertEquals("明天再来吧...", ShadowToast.getTextOfLatestToast());
+        assertEquals("素可泰王朝 佛陀坐像", AppFlow.text(bao, R.id.tv_dynasty));
+
+        AppFlow.tap(main, R.id.tv_bao_more);
+        BaoListActivity list = AppFlow.next(main, BaoListActivity.class);
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_bao_list);
+        AppFlow.await(() -> rows.getAdapter().getItemCount() > 2);
+        AppFlow.screenshot(list, "treasure_list");
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout_main).performClick();
+        AppFlow.idle();
+        BaoGalleryActivity first = AppFlow.next(list, BaoGalleryActivity.class);
+        assertEquals("素可泰王朝 佛陀坐像", AppFlow.text(first, R.id.tv_dynasty));
+    }
+
+    @Test
+    public void todaysPaintingAndThePaintingLists() {
+        MainActivity main = home();
+        AppFlow.tap(main, R.id.ll_painting);
+        PaintingGalleryActivity painting = AppFlow.next(main, PaintingGalleryActivity.class);
+        AppFlow.idleFor(2);
+        AppFlow.screenshot(painting, "painting");
+        assertEquals("溪山行旅图", AppFlow.text(painting, R.id.tv_title_bao));
+        assertEquals("@范宽", AppFlow.text(painting, R.id.tv_author));
+
+        AppFlow.tap(main, R.id.tv_painting_more);
+        PaintingListActivity list = AppFlow.next(main, PaintingListActivity.class);
+        GridView types = (GridView) list.findViewById(R.id.gv_type);
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_bao_list);
+        AppFlow.await(() -> types.getAdapter() != null && types.getAdapter().getCount() == 2 && rows.getAdapter().getItemCount() > 2);
+        AppFlow.screenshot(list, "painting_list");
+    }
+}

@@ -1,0 +1,76 @@
+package com.jalvino.thailandtong.view.activity.base;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+
+import com.jalvino.thailandtong.AppFlow;
+import com.jalvino.thailandtong.view.activity.user.LoginActivity;
+import com.zennovex.peng.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.junit.Assert.assertEquals;
+
+/** The guiders of the Home tab: a guider's page and following one. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GuiderScreensTest {
+
+    @Before
+    public void setUp() {
+        AppFlow.start();
+    }
+
+    @After
+    public void tearDown() {
+        AppFlow.stop();
+    }
+
+    static GuiderHomePageActivity guider(MainActivity main, int index) {
+        RecyclerView guiders = (RecyclerView) main.findViewById(R.id.rv_guiders);
+        guiders.getChildAt(index).findViewById(R.id.layout_main).performClick();
+        GuiderHomePageActivity page = AppFlow.next(main, GuiderHomePageActivity.class);
+        AppFlow.await(() -> AppFlow.text(page, R.id.tv_guider_name).length() > 0);
+        return page;
+    }
+
+    static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    @Test
+    public void guiderPageAndFollowingAGuider() {
+        MainActivity main = AppFlow.main();
+        AppFlow.tap(main, R.id.tab_mine);
+        AppFlow.tap(main, R.id.tab_recommend);
+        AppFlow.await(() -> main.findViewById(R.id.rv_guiders) != null && ((RecyclerView) main.findViewById(R.id.rv_guiders)).getChildCount() == 2);
+
+        GuiderHomePageActivity page = guider(main, 0);
+        AppFlow.screenshot(page, "guider");
+        assertEquals("阿明", AppFlow.text(page, R.id.tv_guider_name));
+        assertEquals(2, rows((ListView) page.findViewById(R.id.lv_spot)));
+        // signed out, following asks to sign in first
+        AppFlow.tap(page, R.id.ll_follow);
+        AppFlow.next(page, LoginActivity.class);
+
+        AppFlow.logIn("13800000016");
+        GuiderHomePageActivity second = guider(main, 1);
+        assertEquals("小清", AppFlow.text(second, R.id.tv_guider_name));
+        assertEquals(1, rows((ListView) second.findViewById(R.id.lv_spot)));
+        AppFlow.tap(second, R.id.ll_follow);
+        AppFlow.idleFor(1);
+        assertEquals("1", AppFlow.text(guider(main, 1), R.id.tv_follow_count));
+
+        // FavGuiderActivity has no caller in the app: opened as the system would.
+        FavGuiderActivity followed = Robolectric.buildActivity(FavGuiderActivity.class).setup().get();
+        ListView list = (ListView) followed.findViewById(R.id.listview);
+        AppFlow.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        AppFlow.screenshot(followed, "guiders_followed");
+    }
+}
