@@ -11,8 +11,11 @@ import android.widget.TextView;
 
 import com.bratetra.basecomponet.audioPlayer.AudioService;
 import com.bratetra.basecomponet.audioPlayer.ExplainAudioBean;
+import com.bratetra.basecomponet.showBigPhoto.PhotoDetailActivity;
 import com.jalvino.thailandtong.AppFlow;
+import com.jalvino.thailandtong.presenter.user.OwnerCommentManager;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
+import com.jalvino.thailandtong.view.activity.base.PictureGridActivity;
 import com.jalvino.thailandtong.view.activity.base.WebActivity;
 import com.jalvino.thailandtong.view.activity.scenic.ActivityMuseumExhibitionActiviy;
 import com.jalvino.thailandtong.view.activity.scenic.scenicdetails.SpotPlayActivity;
@@ -28,9 +31,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.util.Collections;
+
 import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -207,5 +214,32 @@ public class MuseumScreensTest {
         all.performItemClick(null, 1, 0);
         ShowActivity show = AppFlow.next(shows, ShowActivity.class);
         AppFlow.await(() -> AppFlow.text(show, R.id.tv_title_main).equals("佛教艺术特展"));
+    }
+
+    @Test
+    public void museumPicturesOpenTheViewer() throws Exception {
+        // a visitor's comment with a photo, sent as the app's comment form sends it
+        AppFlow.logIn("13800000017");
+        MainActivity main = home();
+        File photo = File.createTempFile("photo", ".jpg");
+        boolean[] sent = new boolean[1];
+        OwnerCommentManager comments = new OwnerCommentManager(main);
+        comments.setOwnerComment(r -> sent[0] = true);
+        comments.postComment("201", "曼谷国家博物馆", "好看", Collections.singletonList(photo.getPath()), "museum", "");
+        AppFlow.await(() -> sent[0]);
+
+        MuseumActivity museum = museum(main, 0);
+        AppFlow.tap(museum, R.id.ll_pic);
+        PictureGridActivity grid = AppFlow.next(museum, PictureGridActivity.class);
+        RecyclerView pictures = (RecyclerView) grid.findViewById(R.id.rv_bao_list);
+        AppFlow.await(() -> pictures.getAdapter().getItemCount() == 2);
+        AppFlow.screenshot(grid, "pictures");
+        tapRow(pictures, 1);
+        PhotoDetailActivity viewer = AppFlow.next(grid, PhotoDetailActivity.class);
+        assertFalse(viewer.isFinishing());
+        AppFlow.screenshot(viewer, "picture");
+        // no videos: the video tab shows its empty view
+        AppFlow.tap(grid, R.id.tv_tab_video);
+        assertTrue(grid.findViewById(R.id.ll_nothing).isShown());
     }
 }
