@@ -313,6 +313,7 @@ class MuseumRoutes {
         if (x == null) return id.matches("\\d+") && s.scenic(Integer.parseInt(id)) != null ? ok(result) : fail(FAIL, "展览不存在");
         JsonObject b = show(x), m = s.scenic(x.get("scenic_id").getAsInt());
         b.add("exhibition_scenic_name", m.get("name"));
+        b.add("scenic_address", m.get("address"));
         b.addProperty("is_collect", isCollected(u, "show", id) ? 1 : 0);
         b.add("share_info", shareInfo(b.get("name").getAsString(), b.get("intro").getAsString(), b.get("main_pic"), b.get("main_pic").getAsString(), null));
         JsonArray others = new JsonArray();

@@ -109,6 +109,8 @@ public class MuseumScreensTest {
         MainActivity main = home();
         MuseumActivity museum = museum(main, 0);
         AppFlow.screenshot(museum, "museum_home");
+        museum.findViewById(R.id.play_scrollview).scrollTo(0, 400);
+        AppFlow.screenshot(museum, "museum_home_sections");
         assertEquals("曼谷国家博物馆", AppFlow.text(museum, R.id.tv_title));
         assertEquals(3, ((RecyclerView) museum.findViewById(R.id.rv_precious)).getAdapter().getItemCount());
         assertEquals(2, ((RecyclerView) museum.findViewById(R.id.rv_hot_show)).getAdapter().getItemCount());
