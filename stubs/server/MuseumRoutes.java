@@ -53,7 +53,7 @@ class MuseumRoutes {
         e.routes.put("EverydayTreasure/load_page", (r, u) -> byDate(r, u, "treasures"));
         e.routes.put("EverydayTreasure/detail", (r, u) -> detail(r, u, "treasures"));
         e.routes.put("EverydayTreasure/collect", (r, u) -> collect(u, "treasures", r.get("id", "")));
-        e.routes.put("DrawTalk/type", (r, u) -> ok(o("data", o("type", d.get("painting_types")))));
+        e.routes.put("DrawTalk/type", (r, u) -> ok(o("data", o("type", paintingTypes()))));
         e.routes.put("DrawTalk/index", (r, u) -> byMonth(r, u, "paintings"));
         e.routes.put("DrawTalk/index_v2", this::paintingsOfType);
         e.routes.put("DrawTalk/load_page", (r, u) -> byDate(r, u, "paintings"));
@@ -404,6 +404,19 @@ class MuseumRoutes {
         JsonObject x = r.get("id") != null ? find(kind, r.get("id")) : null;
         JsonObject b = x != null ? daily(x, u, kind) : r.get("date") != null ? dailyOf(kind, LocalDate.parse(r.get("date")), u) : null;
         return b == null ? fail(FAIL, "没有这一天的内容") : ok(o("detail", sub(b)));
+    }
+
+    /** The painting types and their kinds (PaintingTypeBean), each kind with its number of paintings. */
+    private JsonArray paintingTypes() {
+        JsonArray types = d.getAsJsonArray("painting_types").deepCopy();
+        for (JsonElement t : types) {
+            for (JsonElement k : t.getAsJsonObject().getAsJsonArray("type_list")) {
+                int n = 0;
+                for (JsonElement p : d.getAsJsonArray("paintings")) n += p.getAsJsonObject().getAsJsonArray("types").contains(k.getAsJsonObject().get("id")) ? 1 : 0;
+                k.getAsJsonObject().addProperty("num", String.valueOf(n));
+            }
+        }
+        return types;
     }
 
     /** The paintings of a type or sub type (PaintingListResponse), with the type's pictures. */

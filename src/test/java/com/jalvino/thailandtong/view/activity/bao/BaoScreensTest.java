@@ -47,7 +47,7 @@ public class BaoScreensTest {
         assertEquals("金色佛陀坐像", AppFlow.text(main, R.id.tv_name_bao));
         AppFlow.tap(main, R.id.ll_bao);
         BaoGalleryActivity bao = AppFlow.next(main, BaoGalleryActivity.class);
-        AppFlow.idleFor(2);
+        AppFlow.idleFor(3);
         AppFlow.screenshot(bao, "treasure");
         assertEquals("素可泰王朝 佛陀坐像", AppFlow.text(bao, R.id.tv_dynasty));
         AppFlow.tap(bao, R.id.iv_prev_bao);
@@ -78,7 +78,7 @@ public class BaoScreensTest {
         MainActivity main = home();
         AppFlow.tap(main, R.id.ll_painting);
         PaintingGalleryActivity painting = AppFlow.next(main, PaintingGalleryActivity.class);
-        AppFlow.idleFor(2);
+        AppFlow.idleFor(3);
         AppFlow.screenshot(painting, "painting");
         assertEquals("溪山行旅图", AppFlow.text(painting, R.id.tv_title_bao));
         assertEquals("@范宽", AppFlow.text(painting, R.id.tv_author));
@@ -89,5 +89,17 @@ public class BaoScreensTest {
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_bao_list);
         AppFlow.await(() -> types.getAdapter() != null && types.getAdapter().getCount() == 2 && rows.getAdapter().getItemCount() > 2);
         AppFlow.screenshot(list, "painting_list");
+        // a type, one of its kinds, the paintings of that kind
+        types.getChildAt(0).findViewById(R.id.layout_main).performClick();
+        PaintingSubTypeActivity kinds = AppFlow.next(list, PaintingSubTypeActivity.class);
+        GridView kindsGrid = (GridView) kinds.findViewById(R.id.gv_type);
+        assertEquals(2, kindsGrid.getAdapter().getCount());
+        kindsGrid.performItemClick(null, 1, 0);
+        PaintingListByTypeActivity byType = AppFlow.next(kinds, PaintingListByTypeActivity.class);
+        RecyclerView paintings = (RecyclerView) byType.findViewById(R.id.rv_bao_list);
+        AppFlow.await(() -> paintings.getAdapter().getItemCount() > 1);
+        AppFlow.idle();
+        AppFlow.screenshot(byType, "paintings_of_a_kind");
+        assertEquals(1 + 1 + 1, paintings.getAdapter().getItemCount()); // the header, the one painting of the kind, the footer
     }
 }
