@@ -84,7 +84,7 @@ class MuseumRoutes {
             JsonObject x = m.getAsJsonObject();
             if (x != sc && x.get("country_id").getAsString().equals(sc.get("country_id").getAsString())) nearby.add(e.brief(x, u));
         }
-        JsonObject detail = sub(museumDetail(sc, u)), comments = sub(comments(r, id, u)), imgs = sub(o("items", commentPics(id)));
+        JsonObject detail = sub(museumDetail(sc, u)), comments = sub(e.commentPage(r, id, u)), imgs = sub(o("items", commentPics(id)));
         return ok(o("museum_detail", detail, "scenic_detail", detail, "must_listen", sub(o("items", exhibits)),
                 "bao", sub(o("items", exhibits)), "zhanlan", sub(o("items", shows(id))), "bowen", sub(o("items", news(id))),
                 "scenic_nearby", sub(o("items", nearby)), "comment_list", comments, "comment_imgs", imgs,
@@ -307,7 +307,7 @@ class MuseumRoutes {
      */
     private String exhibitionDetail(Req r, User u) {
         String id = r.get("id", "");
-        JsonObject comments = sub(comments(r, id, u)), imgs = sub(o("items", commentPics(id)));
+        JsonObject comments = sub(e.commentPage(r, id, u)), imgs = sub(o("items", commentPics(id)));
         JsonObject result = o("comment_list", comments, "comment_imgs", imgs, "zhanlan_comment_list", comments, "zhanlan_comment_imgs", imgs);
         JsonObject x = find("exhibitions", id);
         if (x == null) return id.matches("\\d+") && s.scenic(Integer.parseInt(id)) != null ? ok(result) : fail(FAIL, "展览不存在");
@@ -511,13 +511,6 @@ class MuseumRoutes {
     }
 
     // ------------------------------------------------------------- pictures
-
-    /** The comments on an object (CommentListBean), each with has_click ("1" liked by the user). */
-    private JsonObject comments(Req r, String objId, User u) {
-        JsonObject page = e.commentPage(r, objId, u);
-        for (JsonElement c : page.getAsJsonArray("items")) c.getAsJsonObject().addProperty("has_click", c.getAsJsonObject().get("is_upvote").getAsString());
-        return page;
-    }
 
     /** The pictures of the comments stored on an object (PicBean and CommentImgsBean items: img_url and the commenter). */
     private JsonArray commentPics(String objId) {
