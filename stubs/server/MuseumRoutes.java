@@ -9,8 +9,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -40,8 +42,6 @@ class MuseumRoutes {
         e.routes.put("simpleScenic/home2", this::museumPage);
         e.routes.put("page/museum_scenic", this::museumGuide);
         e.routes.put("page534/museum_list", this::museumList);
-        e.routes.put("museum/index", this::museumIndex);
-        e.routes.put("museum/index2", this::museumIndex);
         // exhibitions and news
         e.routes.put("page534/zhanlan_list", this::exhibitionList);
         e.routes.put("page534/zhanlan_detail", this::exhibitionDetail);
@@ -167,8 +167,8 @@ class MuseumRoutes {
         return ok(o("museum_detail_poi", sub(x)));
     }
 
-    private static java.util.List<JsonElement> spotIds(JsonObject sc) {
-        java.util.List<JsonElement> ids = new java.util.ArrayList<>();
+    private static List<JsonElement> spotIds(JsonObject sc) {
+        List<JsonElement> ids = new ArrayList<>();
         for (JsonElement se : sc.getAsJsonObject("markers").getAsJsonArray("spots")) ids.add(se.getAsJsonObject().get("id"));
         return ids;
     }
@@ -200,22 +200,6 @@ class MuseumRoutes {
         JsonArray a = new JsonArray();
         for (JsonElement m : s.museums) a.add(e.brief(m.getAsJsonObject(), u));
         return a;
-    }
-
-    /** The museums for recognition (MuseumListResponse of basecomponet), by keyword. */
-    private String museumIndex(Req r, User u) {
-        String kw = r.get("keyword", "");
-        JsonArray items = new JsonArray();
-        for (JsonElement m : s.museums) {
-            JsonObject x = m.getAsJsonObject();
-            if (!x.get("name").getAsString().contains(kw) && !x.get("en_name").getAsString().toLowerCase().contains(kw.toLowerCase())) continue;
-            JsonObject b = e.brief(x, u);
-            for (String k : new String[]{"is_ai_available", "is_ocr_available", "is_ocr_code_available", "is_cyrerix_available"}) {
-                b.add(k, x.has(k) ? x.get(k) : el("0"));
-            }
-            items.add(b);
-        }
-        return ok(o("items", slice(r, items)));
     }
 
     // ------------------------------------------------------------- exhibitions and news
@@ -438,15 +422,10 @@ class MuseumRoutes {
 
     /** The comments on a painting (painting_commentRequest): the comments stored on it. */
     private String paintingComments(Req r, User u) {
-        JsonArray items = new JsonArray();
-        for (JsonElement c : e.commentPage(r, r.get("id", ""), u).getAsJsonArray("items")) {
-            JsonObject x = c.getAsJsonObject();
-            x.add("headerimg", x.get("headimg"));
-            items.add(x);
-        }
-        JsonObject all = e.commentPage(r, r.get("id", ""), u);
-        return ok(o("index", sub(o("items", items, "pagination", all.get("pagination"))),
-                "comment_total", sub(o("comment_total", all.get("comment_count").getAsInt()))));
+        JsonObject page = e.commentPage(r, r.get("id", ""), u);
+        for (JsonElement c : page.getAsJsonArray("items")) c.getAsJsonObject().add("headerimg", c.getAsJsonObject().get("headimg"));
+        return ok(o("index", sub(o("items", page.get("items"), "pagination", page.get("pagination"))),
+                "comment_total", sub(o("comment_total", page.get("comment_count").getAsInt()))));
     }
 
     private JsonObject find(String kind, String id) {
