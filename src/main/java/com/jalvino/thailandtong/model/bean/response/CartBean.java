@@ -73,6 +73,10 @@ public class CartBean implements Serializable {
         this.price = price;
     }
 
+    public String getProduct_no() {
+        return product_no;
+    }
+
     public void setProduct_no(String product_no) {
         this.product_no = product_no;
     }
