@@ -195,13 +195,6 @@ class MuseumRoutes {
                 "museum_cate", sub(o("items", d.get("museum_cates"))), "area", sub(o("area_name", area))));
     }
 
-    /** The museums (ScenicBean) for the home page. */
-    JsonArray museums(User u) {
-        JsonArray a = new JsonArray();
-        for (JsonElement m : s.museums) a.add(e.brief(m.getAsJsonObject(), u));
-        return a;
-    }
-
     // ------------------------------------------------------------- exhibitions and news
 
     /** 1 on now, 2 to come, 3 over. */
