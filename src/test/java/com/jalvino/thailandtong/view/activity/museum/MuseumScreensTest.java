@@ -2,15 +2,16 @@ package com.jalvino.thailandtong.view.activity.museum;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bratetra.basecomponet.audioPlayer.AudioService;
 import com.bratetra.basecomponet.audioPlayer.ExplainAudioBean;
+import com.bratetra.basecomponet.common.utils.data.SharedPreference;
 import com.bratetra.basecomponet.showBigPhoto.PhotoDetailActivity;
 import com.jalvino.thailandtong.AppFlow;
 import com.jalvino.thailandtong.presenter.user.OwnerCommentManager;
@@ -54,6 +55,7 @@ public class MuseumScreensTest {
 
     @After
     public void tearDown() {
+        SharedPreference.setUserInfo(null); // signed out again: the stored account outlives the app between tests
         if (player != null) player.destroy();
         player = null;
         AppFlow.stop();
