@@ -14,6 +14,7 @@ import com.bratetra.basecomponet.audioPlayer.ExplainAudioBean;
 import com.bratetra.basecomponet.common.utils.data.SharedPreference;
 import com.bratetra.basecomponet.showBigPhoto.PhotoDetailActivity;
 import com.jalvino.thailandtong.AppFlow;
+import com.jalvino.thailandtong.model.bean.ActivateScenicBean;
 import com.jalvino.thailandtong.presenter.user.OwnerCommentManager;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
 import com.jalvino.thailandtong.view.activity.base.PictureGridActivity;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -188,6 +190,23 @@ public class MuseumScreensTest {
         ShowActivity show = AppFlow.next(shows, ShowActivity.class);
         AppFlow.await(() -> AppFlow.text(show, R.id.tv_title_main).equals("暹罗王室珍宝展"));
         AppFlow.screenshot(show, "exhibition");
+    }
+
+    @Test
+    public void museumListOfACityAndOfACategoryItHasNoMuseumOf() {
+        AppFlow.main();
+        // as the Destinations tab opens it for a city
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MuseumListActivity.class).putExtra("city_id", "11").putExtra("typeId", 7);
+        MuseumListActivity list = Robolectric.buildActivity(MuseumListActivity.class, intent).setup().get();
+        ListView museums = (ListView) list.findViewById(R.id.xlistview);
+        AppFlow.await(() -> rows(museums) == 1 && AppFlow.text(list, R.id.tv_destination).equals("曼谷"));
+        assertEquals("曼谷国家博物馆", ((ActivateScenicBean) museums.getAdapter().getItem(museums.getHeaderViewsCount())).getName());
+        // art museums: none in this city, those elsewhere are recommended under a note
+        RecyclerView categories = (RecyclerView) list.findViewById(R.id.rv_museum_type);
+        categories.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ll_item_exhibition).performClick();
+        AppFlow.await(() -> museums.getHeaderViewsCount() == 2 && rows(museums) == 1);
+        AppFlow.screenshot(list, "museum_list_city");
+        assertEquals("清迈国家博物馆", ((ActivateScenicBean) museums.getAdapter().getItem(museums.getHeaderViewsCount())).getName());
     }
 
     static int rows(ListView list) {
