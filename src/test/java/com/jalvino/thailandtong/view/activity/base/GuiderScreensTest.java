@@ -3,7 +3,6 @@ package com.jalvino.thailandtong.view.activity.base;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
-import com.bratetra.basecomponet.common.utils.data.SharedPreference;
 import com.jalvino.thailandtong.AppFlow;
 import com.jalvino.thailandtong.view.activity.user.LoginActivity;
 import com.zennovex.peng.R;
@@ -30,7 +29,6 @@ public class GuiderScreensTest {
 
     @After
     public void tearDown() {
-        SharedPreference.setUserInfo(null); // signed out again: the stored account outlives the app between tests
         AppFlow.stop();
     }
 

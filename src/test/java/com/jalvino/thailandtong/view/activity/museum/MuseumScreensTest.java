@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.bratetra.basecomponet.audioPlayer.AudioService;
 import com.bratetra.basecomponet.audioPlayer.ExplainAudioBean;
-import com.bratetra.basecomponet.common.utils.data.SharedPreference;
 import com.bratetra.basecomponet.showBigPhoto.PhotoDetailActivity;
 import com.jalvino.thailandtong.AppFlow;
 import com.jalvino.thailandtong.model.bean.ActivateScenicBean;
@@ -57,7 +56,6 @@ public class MuseumScreensTest {
 
     @After
     public void tearDown() {
-        SharedPreference.setUserInfo(null); // signed out again: the stored account outlives the app between tests
         if (player != null) player.destroy();
         player = null;
         AppFlow.stop();
