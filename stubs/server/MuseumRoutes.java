@@ -73,17 +73,17 @@ class MuseumRoutes {
     /**
      * The museum page (MuseumResponse; also the base of a scenic area's intro): its detail with the
      * intro audio, its exhibits (plain, each with its can_listen; no audio for a locked one), its
-     * exhibitions and news, the other museums of its country and its comments.
+     * exhibitions and news, the other museums (the nearest first) and its comments.
      */
     private String museumPage(Req r, User u) {
         JsonObject sc = s.scenic(r.getInt("id", 0));
         if (sc == null) return fail(FAIL, "景区不存在");
         String id = sc.get("id").getAsString();
         JsonArray exhibits = exhibits(sc, u), nearby = new JsonArray();
-        for (JsonElement m : s.museums) {
-            JsonObject x = m.getAsJsonObject();
-            if (x != sc && x.get("country_id").getAsString().equals(sc.get("country_id").getAsString())) nearby.add(e.brief(x, u));
-        }
+        List<JsonObject> others = new ArrayList<>();
+        for (JsonElement m : s.museums) if (m != sc) others.add(m.getAsJsonObject());
+        others.sort(java.util.Comparator.comparingDouble(x -> Math.hypot(x.get("lat").getAsDouble() - sc.get("lat").getAsDouble(), x.get("lng").getAsDouble() - sc.get("lng").getAsDouble())));
+        for (JsonObject x : others) nearby.add(e.brief(x, u));
         JsonObject detail = sub(museumDetail(sc, u)), comments = sub(e.commentPage(r, id, u)), imgs = sub(o("items", commentPics(id)));
         return ok(o("museum_detail", detail, "scenic_detail", detail, "must_listen", sub(o("items", exhibits)),
                 "bao", sub(o("items", exhibits)), "zhanlan", sub(o("items", shows(id))), "bowen", sub(o("items", news(id))),

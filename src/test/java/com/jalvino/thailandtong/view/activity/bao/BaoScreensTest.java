@@ -53,7 +53,7 @@ public class BaoScreensTest {
         AppFlow.tap(bao, R.id.iv_prev_bao);
         assertEquals("曼谷王朝 御轿", AppFlow.text(bao, R.id.tv_dynasty));
         AppFlow.tap(bao, R.id.iv_prev_bao);
-        AppFlow.await(() -> AppFlow.text(bao, R.id.tv_dynasty).equals("兰纳王朝 青瓷罐"));
+        AppFlow.await(() -> AppFlow.text(bao, R.id.tv_dynasty).equals("镰仓时代 茶碗"));
         AppFlow.tap(bao, R.id.iv_next_bao);
         AppFlow.tap(bao, R.id.iv_next_bao);
         assertEquals("素可泰王朝 佛陀坐像", AppFlow.text(bao, R.id.tv_dynasty));

@@ -61,7 +61,7 @@ public class GuiderScreensTest {
 
         AppFlow.logIn("13800000016");
         GuiderHomePageActivity second = guider(main, 1);
-        assertEquals("小清", AppFlow.text(second, R.id.tv_guider_name));
+        assertEquals("小东", AppFlow.text(second, R.id.tv_guider_name));
         assertEquals(1, rows((ListView) second.findViewById(R.id.lv_spot)));
         AppFlow.tap(second, R.id.ll_follow);
         AppFlow.idleFor(1);

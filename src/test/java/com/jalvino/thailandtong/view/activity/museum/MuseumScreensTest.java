@@ -127,10 +127,10 @@ public class MuseumScreensTest {
         AppFlow.tap(museum, R.id.layout_audio);
         assertTrue(played(museum).endsWith("scenic_201.wav"));
 
-        // The other museum of the country.
+        // The other museum, nearby.
         ((GridView) museum.findViewById(R.id.gv_museums)).getChildAt(0).findViewById(R.id.main_layout).performClick();
         MuseumActivity other = AppFlow.next(museum, MuseumActivity.class);
-        AppFlow.await(() -> AppFlow.text(other, R.id.tv_title).equals("清迈国家博物馆"));
+        AppFlow.await(() -> AppFlow.text(other, R.id.tv_title).equals("东京国立博物馆"));
         assertEquals(2, ((RecyclerView) other.findViewById(R.id.rv_precious)).getAdapter().getItemCount());
     }
 
@@ -204,7 +204,7 @@ public class MuseumScreensTest {
         categories.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ll_item_exhibition).performClick();
         AppFlow.await(() -> museums.getHeaderViewsCount() == 2 && rows(museums) == 1);
         AppFlow.screenshot(list, "museum_list_city");
-        assertEquals("清迈国家博物馆", ((ActivateScenicBean) museums.getAdapter().getItem(museums.getHeaderViewsCount())).getName());
+        assertEquals("东京国立博物馆", ((ActivateScenicBean) museums.getAdapter().getItem(museums.getHeaderViewsCount())).getName());
     }
 
     static int rows(ListView list) {
