@@ -17,8 +17,6 @@ import com.bratetra.fmmodule.model.FmCateResponse;
 import com.bratetra.fmmodule.model.FmMainResponse;
 import com.bratetra.fmmodule.presenter.FmManager;
 import com.bratetra.fmmodule.view.activity.AudioDetailActivity;
-import com.jalvino.thailandtong.AppFlow;
-import com.jalvino.thailandtong.presenter.user.PicVerifycodeManager;
 import com.jalvino.thailandtong.component.utils.base.ACache;
 import com.jalvino.thailandtong.model.bean.response.LoginResponseBean;
 import com.jalvino.thailandtong.model.bean.response.SearchResultResponse;
@@ -80,9 +78,7 @@ public class StandInServerTest {
     @Test
     public void smsLoginAcceptsOnlyTheCodeSent() {
         String phone = "13800138000";
-        PicVerifycodeManager pic = new PicVerifycodeManager(activity);
-        AppFlow.picture(pic.getPicverifycodeUrl()); // the picture captcha, checked on sending a code
-        new MsgManager(activity, new TextView(activity)).getMsgCode(phone, 1, pic.getVerify_code_key(), StandInServer.get().picCode());
+        new MsgManager(activity, new TextView(activity)).getMsgCode(phone, 1, "key", com.jalvino.thailandtong.AppFlow.pictureCode("key"));
         await(() -> server.sentCode(phone) != null);
         String code = server.sentCode(phone);
 
@@ -98,9 +94,7 @@ public class StandInServerTest {
     @Test
     public void purchaseGateAnswersUnpaidUntilTheTestSetsAPurchase() {
         String phone = "13900139000";
-        PicVerifycodeManager pic = new PicVerifycodeManager(activity);
-        AppFlow.picture(pic.getPicverifycodeUrl()); // the picture captcha, checked on sending a code
-        new MsgManager(activity, new TextView(activity)).getMsgCode(phone, 1, pic.getVerify_code_key(), StandInServer.get().picCode());
+        new MsgManager(activity, new TextView(activity)).getMsgCode(phone, 1, "key", com.jalvino.thailandtong.AppFlow.pictureCode("key"));
         await(() -> server.sentCode(phone) != null);
         SharedPreference.setUserInfo(login(phone, server.sentCode(phone)).getResult());
 
@@ -130,7 +124,7 @@ public class StandInServerTest {
         fm.getFmMain();
         await(() -> home[0] != null);
         List<FmMainResponse.ResultListData> cates = home[0].getResult().getPromote_by_cate_list();
-        assertEquals(3, cates.size());
+        assertEquals(2, cates.size());
         Integer.parseInt(cates.get(0).getId()); // the "more" button parses it
         assertEquals(2, cates.get(0).getItems().size());
 

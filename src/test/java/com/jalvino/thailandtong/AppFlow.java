@@ -30,9 +30,10 @@ import com.jalvino.thailandtong.component.utils.data.SharedPreferencesUtil;
 import com.jalvino.thailandtong.model.bean.response.LoginResponseBean;
 import com.jalvino.thailandtong.presenter.user.LoginManager;
 import com.jalvino.thailandtong.presenter.user.MsgManager;
-import com.jalvino.thailandtong.presenter.user.PicVerifycodeManager;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
 import com.zennovex.peng.R;
+
+import de.greenrobot.event.EventBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -66,12 +67,27 @@ public final class AppFlow {
     /** Starts the stand-in server, waits for MyApplication's start-up and reports a Wi-Fi network. */
     public static void start() {
         StandInServer.start();
+        if (BaseComponetContext.getApplication() != null) { // a login kept by an earlier test belongs to a server that is gone
+            SharedPreference.setUserInfo(new com.bratetra.basecomponet.user.model.AccountInfoBean());
+        }
         await(() -> BaseComponetContext.getApplication() != null && ACache.get() != null);
         routerOnThisApp();
         freshPreferences();
+        freshEventBus();
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** The screens of earlier tests are never destroyed and stay subscribed to the one EventBus of the JVM; each test has its own. */
+    private static void freshEventBus() {
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** ARouter is set up once a JVM and keeps the first MyApplication; each test has its own, where a route without a context starts. */
@@ -140,17 +156,21 @@ public final class AppFlow {
     /** Signs in with an SMS code as VerifycodeLoginActivity does, and keeps the account as the app does. */
     public static void logIn(String phone) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PicVerifycodeManager pic = new PicVerifycodeManager(activity);
-        picture(pic.getPicverifycodeUrl());
         TextView resend = new TextView(activity);
-        new MsgManager(activity, resend).getMsgCode(phone, 1, pic.getVerify_code_key(), StandInServer.get().picCode());
-        await(() -> resend.getText().length() > 0); // the app has its answer: the resend countdown runs
+        new MsgManager(activity, resend).getMsgCode(phone, 1, "key", pictureCode("key"));
+        await(() -> resend.getText().length() > 0); // the answer is in: the code was sent, the countdown runs
         LoginResponseBean[] user = new LoginResponseBean[1];
         LoginManager login = new LoginManager(activity);
         login.setVerifycodeLoginInterface(r -> user[0] = r);
         login.verifycodeLogin(phone, StandInServer.get().sentCode(phone));
         await(() -> user[0] != null);
         SharedPreference.setUserInfo(user[0].getResult());
+    }
+
+    /** The code of the picture captcha for this key, read off the picture as a user would (the stand-in checks it when an SMS code is asked for). */
+    public static String pictureCode(String key) {
+        picture(com.bratetra.basecomponet.common.config.APIURL.URL_PIC_VERIFYCODE() + key);
+        return StandInServer.get().picCode();
     }
 
     /** Loads a picture as the login screens' image views do (the picture captcha: its code is then StandInServer.picCode()). */
@@ -162,9 +182,21 @@ public final class AppFlow {
         }
     }
 
-    /** The activity that {@code from} started last, created and shown as the system would; it must be of the given class. */
+    /**
+     * The activity that {@code from} started last, created and shown as the system would; it must be
+     * of the given class. A screen started once an answer has come is waited for (at most 10 s);
+     * system prompts (a permission request has no component) are passed over.
+     */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        long end = System.currentTimeMillis() + 10000;
+        Intent intent;
+        while ((intent = shadowOf(from).peekNextStartedActivity()) == null || intent.getComponent() == null
+                || !intent.getComponent().getClassName().equals(type.getName())) {
+            if (intent != null && intent.getComponent() == null) shadowOf(from).getNextStartedActivity();
+            if (System.currentTimeMillis() > end) break;
+            idle();
+        }
+        intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen was started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         T a = Robolectric.buildActivity(type, intent).setup().get();
