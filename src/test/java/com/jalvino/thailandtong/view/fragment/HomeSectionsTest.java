@@ -65,9 +65,9 @@ public class HomeSectionsTest {
         assertEquals("201", opened(MuseumActivity.class).getStringExtra("id"));
         AppFlow.tapText(main, "玉佛寺");
         opened(SpotDetailActivity.class);
-        AppFlow.tapText(main, "佛像展厅");
+        AppFlow.tapText(main, "佛教艺术特展"); // the exhibition on now
         opened(ShowActivity.class);
-        AppFlow.tapText(main, "佛像展厅讲解点");
+        AppFlow.tapText(main, "金色佛陀坐像"); // today's treasure
         opened(BaoGalleryActivity.class);
         AppFlow.tapText(main, "素可泰王朝");
         opened(AudioDetailActivity.class);

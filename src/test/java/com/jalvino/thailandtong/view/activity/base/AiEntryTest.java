@@ -106,7 +106,7 @@ public class AiEntryTest {
         AppFlow.tap(ai, R.id.title_code_reco);
         AppFlow.idleFor(1);
         RecyclerView museums = ai.findViewById(R.id.listview_museam_ocr_code);
-        await(() -> museums.getChildCount() == 4);
+        await(() -> museums.getChildCount() == 5); // the three scenic areas, then the two museums
         AppFlow.screenshot(ai, "ai_code_museums");
         View museum = museums.getChildAt(3);
         assertEquals("曼谷国家博物馆", ((TextView) museum.findViewById(R.id.name_museum)).getText().toString());
