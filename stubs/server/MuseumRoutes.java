@@ -9,8 +9,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -40,8 +42,6 @@ class MuseumRoutes {
         e.routes.put("simpleScenic/home2", this::museumPage);
         e.routes.put("page/museum_scenic", this::museumGuide);
         e.routes.put("page534/museum_list", this::museumList);
-        e.routes.put("museum/index", this::museumIndex);
-        e.routes.put("museum/index2", this::museumIndex);
         // exhibitions and news
         e.routes.put("page534/zhanlan_list", this::exhibitionList);
         e.routes.put("page534/zhanlan_detail", this::exhibitionDetail);
@@ -53,7 +53,7 @@ class MuseumRoutes {
         e.routes.put("EverydayTreasure/load_page", (r, u) -> byDate(r, u, "treasures"));
         e.routes.put("EverydayTreasure/detail", (r, u) -> detail(r, u, "treasures"));
         e.routes.put("EverydayTreasure/collect", (r, u) -> collect(u, "treasures", r.get("id", "")));
-        e.routes.put("DrawTalk/type", (r, u) -> ok(o("data", o("type", d.get("painting_types")))));
+        e.routes.put("DrawTalk/type", (r, u) -> ok(o("data", o("type", paintingTypes()))));
         e.routes.put("DrawTalk/index", (r, u) -> byMonth(r, u, "paintings"));
         e.routes.put("DrawTalk/index_v2", this::paintingsOfType);
         e.routes.put("DrawTalk/load_page", (r, u) -> byDate(r, u, "paintings"));
@@ -73,17 +73,17 @@ class MuseumRoutes {
     /**
      * The museum page (MuseumResponse; also the base of a scenic area's intro): its detail with the
      * intro audio, its exhibits (plain, each with its can_listen; no audio for a locked one), its
-     * exhibitions and news, the other museums of its country and its comments.
+     * exhibitions and news, the other museums (the nearest first) and its comments.
      */
     private String museumPage(Req r, User u) {
         JsonObject sc = s.scenic(r.getInt("id", 0));
         if (sc == null) return fail(FAIL, "景区不存在");
         String id = sc.get("id").getAsString();
         JsonArray exhibits = exhibits(sc, u), nearby = new JsonArray();
-        for (JsonElement m : s.museums) {
-            JsonObject x = m.getAsJsonObject();
-            if (x != sc && x.get("country_id").getAsString().equals(sc.get("country_id").getAsString())) nearby.add(e.brief(x, u));
-        }
+        List<JsonObject> others = new ArrayList<>();
+        for (JsonElement m : s.museums) if (m != sc) others.add(m.getAsJsonObject());
+        others.sort(java.util.Comparator.comparingDouble(x -> Math.hypot(x.get("lat").getAsDouble() - sc.get("lat").getAsDouble(), x.get("lng").getAsDouble() - sc.get("lng").getAsDouble())));
+        for (JsonObject x : others) nearby.add(e.brief(x, u));
         JsonObject detail = sub(museumDetail(sc, u)), comments = sub(e.commentPage(r, id, u)), imgs = sub(o("items", commentPics(id)));
         return ok(o("museum_detail", detail, "scenic_detail", detail, "must_listen", sub(o("items", exhibits)),
                 "bao", sub(o("items", exhibits)), "zhanlan", sub(o("items", shows(id))), "bowen", sub(o("items", news(id))),
@@ -167,8 +167,8 @@ class MuseumRoutes {
         return ok(o("museum_detail_poi", sub(x)));
     }
 
-    private static java.util.List<JsonElement> spotIds(JsonObject sc) {
-        java.util.List<JsonElement> ids = new java.util.ArrayList<>();
+    private static List<JsonElement> spotIds(JsonObject sc) {
+        List<JsonElement> ids = new ArrayList<>();
         for (JsonElement se : sc.getAsJsonObject("markers").getAsJsonArray("spots")) ids.add(se.getAsJsonObject().get("id"));
         return ids;
     }
@@ -193,29 +193,6 @@ class MuseumRoutes {
                 : zone.equals("2") ? "国内" : zone.equals("3") ? "国外" : "全球";
         return ok(o("museum_list_by_distance", sub(pageOf(r, here)), "museum_list_by_global_promote", sub(pageOf(r, everywhere)),
                 "museum_cate", sub(o("items", d.get("museum_cates"))), "area", sub(o("area_name", area))));
-    }
-
-    /** The museums (ScenicBean) for the home page. */
-    JsonArray museums(User u) {
-        JsonArray a = new JsonArray();
-        for (JsonElement m : s.museums) a.add(e.brief(m.getAsJsonObject(), u));
-        return a;
-    }
-
-    /** The museums for recognition (MuseumListResponse of basecomponet), by keyword. */
-    private String museumIndex(Req r, User u) {
-        String kw = r.get("keyword", "");
-        JsonArray items = new JsonArray();
-        for (JsonElement m : s.museums) {
-            JsonObject x = m.getAsJsonObject();
-            if (!x.get("name").getAsString().contains(kw) && !x.get("en_name").getAsString().toLowerCase().contains(kw.toLowerCase())) continue;
-            JsonObject b = e.brief(x, u);
-            for (String k : new String[]{"is_ai_available", "is_ocr_available", "is_ocr_code_available", "is_cyrerix_available"}) {
-                b.add(k, x.has(k) ? x.get(k) : el("0"));
-            }
-            items.add(b);
-        }
-        return ok(o("items", slice(r, items)));
     }
 
     // ------------------------------------------------------------- exhibitions and news
@@ -313,6 +290,7 @@ class MuseumRoutes {
         if (x == null) return id.matches("\\d+") && s.scenic(Integer.parseInt(id)) != null ? ok(result) : fail(FAIL, "展览不存在");
         JsonObject b = show(x), m = s.scenic(x.get("scenic_id").getAsInt());
         b.add("exhibition_scenic_name", m.get("name"));
+        b.add("scenic_address", m.get("address"));
         b.addProperty("is_collect", isCollected(u, "show", id) ? 1 : 0);
         b.add("share_info", shareInfo(b.get("name").getAsString(), b.get("intro").getAsString(), b.get("main_pic"), b.get("main_pic").getAsString(), null));
         JsonArray others = new JsonArray();
@@ -405,6 +383,19 @@ class MuseumRoutes {
         return b == null ? fail(FAIL, "没有这一天的内容") : ok(o("detail", sub(b)));
     }
 
+    /** The painting types and their kinds (PaintingTypeBean), each kind with its number of paintings. */
+    private JsonArray paintingTypes() {
+        JsonArray types = d.getAsJsonArray("painting_types").deepCopy();
+        for (JsonElement t : types) {
+            for (JsonElement k : t.getAsJsonObject().getAsJsonArray("type_list")) {
+                int n = 0;
+                for (JsonElement p : d.getAsJsonArray("paintings")) n += p.getAsJsonObject().getAsJsonArray("types").contains(k.getAsJsonObject().get("id")) ? 1 : 0;
+                k.getAsJsonObject().addProperty("num", String.valueOf(n));
+            }
+        }
+        return types;
+    }
+
     /** The paintings of a type or sub type (PaintingListResponse), with the type's pictures. */
     private String paintingsOfType(Req r, User u) {
         String type = r.get("type_id", r.get("type", ""));
@@ -424,15 +415,10 @@ class MuseumRoutes {
 
     /** The comments on a painting (painting_commentRequest): the comments stored on it. */
     private String paintingComments(Req r, User u) {
-        JsonArray items = new JsonArray();
-        for (JsonElement c : e.commentPage(r, r.get("id", ""), u).getAsJsonArray("items")) {
-            JsonObject x = c.getAsJsonObject();
-            x.add("headerimg", x.get("headimg"));
-            items.add(x);
-        }
-        JsonObject all = e.commentPage(r, r.get("id", ""), u);
-        return ok(o("index", sub(o("items", items, "pagination", all.get("pagination"))),
-                "comment_total", sub(o("comment_total", all.get("comment_count").getAsInt()))));
+        JsonObject page = e.commentPage(r, r.get("id", ""), u);
+        for (JsonElement c : page.getAsJsonArray("items")) c.getAsJsonObject().add("headerimg", c.getAsJsonObject().get("headimg"));
+        return ok(o("index", sub(o("items", page.get("items"), "pagination", page.get("pagination"))),
+                "comment_total", sub(o("comment_total", page.get("comment_count").getAsInt()))));
     }
 
     private JsonObject find(String kind, String id) {

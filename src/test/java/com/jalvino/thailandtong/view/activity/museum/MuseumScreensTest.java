@@ -2,14 +2,23 @@ package com.jalvino.thailandtong.view.activity.museum;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bratetra.basecomponet.audioPlayer.AudioService;
 import com.bratetra.basecomponet.audioPlayer.ExplainAudioBean;
+import com.bratetra.basecomponet.showBigPhoto.PhotoDetailActivity;
 import com.jalvino.thailandtong.AppFlow;
+import com.jalvino.thailandtong.model.bean.ActivateScenicBean;
+import com.jalvino.thailandtong.presenter.user.OwnerCommentManager;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
+import com.jalvino.thailandtong.view.activity.base.PictureGridActivity;
+import com.jalvino.thailandtong.view.activity.base.WebActivity;
+import com.jalvino.thailandtong.view.activity.scenic.ActivityMuseumExhibitionActiviy;
 import com.jalvino.thailandtong.view.activity.scenic.scenicdetails.SpotPlayActivity;
 import com.jalvino.thailandtong.view.activity.user.LoginActivity;
 import com.zennovex.peng.R;
@@ -20,12 +29,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.Collections;
 
 import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,11 +82,17 @@ public class MuseumScreensTest {
         list.scrollToPosition(position);
         AppFlow.idleFor(1);
         View row = list.findViewHolderForAdapterPosition(position).itemView;
-        (row.findViewById(R.id.layout_main) != null ? row.findViewById(R.id.layout_main) : row).performClick();
+        for (int id : new int[]{R.id.layout_main, R.id.ll_item}) if (row.findViewById(id) != null) row = row.findViewById(id);
+        row.performClick();
         AppFlow.idle();
     }
 
     private static ServiceController<AudioService> player;
+
+    static String rowText(RecyclerView list, int position, int id) {
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        return row == null ? "" : ((TextView) row.itemView.findViewById(id)).getText().toString();
+    }
 
     /** The audio the screen last asked the player to play since the last call, or null; the player service gets the request as the system would hand it. */
     static String played(Activity a) {
@@ -91,6 +111,8 @@ public class MuseumScreensTest {
         MainActivity main = home();
         MuseumActivity museum = museum(main, 0);
         AppFlow.screenshot(museum, "museum_home");
+        museum.findViewById(R.id.play_scrollview).scrollTo(0, 400);
+        AppFlow.screenshot(museum, "museum_home_sections");
         assertEquals("曼谷国家博物馆", AppFlow.text(museum, R.id.tv_title));
         assertEquals(3, ((RecyclerView) museum.findViewById(R.id.rv_precious)).getAdapter().getItemCount());
         assertEquals(2, ((RecyclerView) museum.findViewById(R.id.rv_hot_show)).getAdapter().getItemCount());
@@ -105,10 +127,10 @@ public class MuseumScreensTest {
         AppFlow.tap(museum, R.id.layout_audio);
         assertTrue(played(museum).endsWith("scenic_201.wav"));
 
-        // The other museum of the country.
+        // The other museum, nearby.
         ((GridView) museum.findViewById(R.id.gv_museums)).getChildAt(0).findViewById(R.id.main_layout).performClick();
         MuseumActivity other = AppFlow.next(museum, MuseumActivity.class);
-        AppFlow.await(() -> AppFlow.text(other, R.id.tv_title).equals("清迈国家博物馆"));
+        AppFlow.await(() -> AppFlow.text(other, R.id.tv_title).equals("东京国立博物馆"));
         assertEquals(2, ((RecyclerView) other.findViewById(R.id.rv_precious)).getAdapter().getItemCount());
     }
 
@@ -144,5 +166,101 @@ public class MuseumScreensTest {
         SpotPlayActivity page = AppFlow.next(bought, SpotPlayActivity.class);
         AppFlow.await(() -> AppFlow.text(page, R.id.tv_scenic_intro).equals("王室器物讲解点的讲解。"));
         AppFlow.screenshot(page, "museum_exhibit");
+    }
+
+    @Test
+    public void museumListAndExhibitionListOpenAnExhibition() {
+        MainActivity main = home();
+        AppFlow.tap(main, R.id.tv_museum_list);
+        ActivityMuseumExhibitionActiviy all = AppFlow.next(main, ActivityMuseumExhibitionActiviy.class);
+        ListView museums = (ListView) all.findViewById(R.id.xlistview);
+        AppFlow.await(() -> museums.getAdapter().getCount() > 2);
+        AppFlow.screenshot(all, "museum_list");
+        assertEquals(2, museums.getAdapter().getCount() - museums.getHeaderViewsCount() - museums.getFooterViewsCount());
+
+        AppFlow.tap(main, R.id.tv_show_more);
+        ActivityMuseumExhibitionActiviy shows = AppFlow.next(main, ActivityMuseumExhibitionActiviy.class);
+        assertEquals(1, ((ViewPager) shows.findViewById(R.id.view_pager)).getCurrentItem());
+        RecyclerView list = (RecyclerView) shows.findViewById(R.id.rv_exhibition_list);
+        AppFlow.await(() -> list.getAdapter().getItemCount() == 3 + 1 && rowText(list, 0, R.id.tv_title).equals("佛教艺术特展"));
+        AppFlow.screenshot(shows, "exhibition_list");
+        tapRow(list, 1);
+        ShowActivity show = AppFlow.next(shows, ShowActivity.class);
+        AppFlow.await(() -> AppFlow.text(show, R.id.tv_title_main).equals("暹罗王室珍宝展"));
+        AppFlow.screenshot(show, "exhibition");
+    }
+
+    @Test
+    public void museumListOfACityAndOfACategoryItHasNoMuseumOf() {
+        AppFlow.main();
+        // as the Destinations tab opens it for a city
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MuseumListActivity.class).putExtra("city_id", "11").putExtra("typeId", 7);
+        MuseumListActivity list = Robolectric.buildActivity(MuseumListActivity.class, intent).setup().get();
+        ListView museums = (ListView) list.findViewById(R.id.xlistview);
+        AppFlow.await(() -> rows(museums) == 1 && AppFlow.text(list, R.id.tv_destination).equals("曼谷"));
+        assertEquals("曼谷国家博物馆", ((ActivateScenicBean) museums.getAdapter().getItem(museums.getHeaderViewsCount())).getName());
+        // art museums: none in this city, those elsewhere are recommended under a note
+        RecyclerView categories = (RecyclerView) list.findViewById(R.id.rv_museum_type);
+        categories.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ll_item_exhibition).performClick();
+        AppFlow.await(() -> museums.getHeaderViewsCount() == 2 && rows(museums) == 1);
+        AppFlow.screenshot(list, "museum_list_city");
+        assertEquals("东京国立博物馆", ((ActivateScenicBean) museums.getAdapter().getItem(museums.getHeaderViewsCount())).getName());
+    }
+
+    static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    @Test
+    public void museumNewsAndAllItsExhibitions() {
+        MuseumActivity museum = museum(home(), 0);
+        AppFlow.tap(museum, R.id.news_more);
+        BowenActivity news = AppFlow.next(museum, BowenActivity.class);
+        ListView list = (ListView) news.findViewById(R.id.xlistview);
+        AppFlow.await(() -> rows(list) == 2);
+        AppFlow.screenshot(news, "museum_news");
+        list.performItemClick(null, 2, 0);
+        Intent page = shadowOf(news).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").contains("news_602.html"));
+        // scrolled to the end: there is no second page
+        news.onLoadMore();
+        AppFlow.idleFor(1);
+        assertEquals(2, rows(list));
+
+        AppFlow.tap(museum, R.id.hot_show_more);
+        NewsActivity shows = AppFlow.next(museum, NewsActivity.class);
+        ListView all = (ListView) shows.findViewById(R.id.xlistview);
+        AppFlow.await(() -> rows(all) == 2);
+        all.performItemClick(null, 1, 0);
+        ShowActivity show = AppFlow.next(shows, ShowActivity.class);
+        AppFlow.await(() -> AppFlow.text(show, R.id.tv_title_main).equals("佛教艺术特展"));
+    }
+
+    @Test
+    public void museumPicturesOpenTheViewer() throws Exception {
+        // a visitor's comment with a photo, sent as the app's comment form sends it
+        AppFlow.logIn("13800000017");
+        MainActivity main = home();
+        File photo = File.createTempFile("photo", ".jpg");
+        boolean[] sent = new boolean[1];
+        OwnerCommentManager comments = new OwnerCommentManager(main);
+        comments.setOwnerComment(r -> sent[0] = true);
+        comments.postComment("201", "曼谷国家博物馆", "好看", Collections.singletonList(photo.getPath()), "museum", "");
+        AppFlow.await(() -> sent[0]);
+
+        MuseumActivity museum = museum(main, 0);
+        AppFlow.tap(museum, R.id.ll_pic);
+        PictureGridActivity grid = AppFlow.next(museum, PictureGridActivity.class);
+        RecyclerView pictures = (RecyclerView) grid.findViewById(R.id.rv_bao_list);
+        AppFlow.await(() -> pictures.getAdapter().getItemCount() == 2);
+        AppFlow.screenshot(grid, "pictures");
+        tapRow(pictures, 1);
+        PhotoDetailActivity viewer = AppFlow.next(grid, PhotoDetailActivity.class);
+        assertFalse(viewer.isFinishing());
+        AppFlow.screenshot(viewer, "picture");
+        // no videos: the video tab shows its empty view
+        AppFlow.tap(grid, R.id.tv_tab_video);
+        assertTrue(grid.findViewById(R.id.ll_nothing).isShown());
     }
 }
