@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import com.bratetra.basecomponet.BaseComponetContext;
 import com.bratetra.basecomponet.common.utils.data.SharedPreference;
-import com.jalvino.thailandtong.AppFlow;
-import com.jalvino.thailandtong.presenter.user.PicVerifycodeManager;
 import com.jalvino.thailandtong.component.utils.base.ACache;
 import com.jalvino.thailandtong.model.bean.response.LoginResponseBean;
 import com.jalvino.thailandtong.presenter.user.LoginManager;
@@ -141,9 +139,7 @@ public class AiScreenTest {
 
     /** Signs in with the SMS code the stand-in server sends, as the login screen does. */
     private void signIn(String phone) {
-        PicVerifycodeManager pic = new PicVerifycodeManager(host);
-        AppFlow.picture(pic.getPicverifycodeUrl()); // the picture captcha, checked on sending a code
-        new MsgManager(host, new TextView(host)).getMsgCode(phone, 1, pic.getVerify_code_key(), StandInServer.get().picCode());
+        new MsgManager(host, new TextView(host)).getMsgCode(phone, 1, "key", com.jalvino.thailandtong.AppFlow.pictureCode("key"));
         await(() -> StandInServer.get().sentCode(phone) != null);
         LoginManager login = new LoginManager(host);
         LoginResponseBean[] got = new LoginResponseBean[1];

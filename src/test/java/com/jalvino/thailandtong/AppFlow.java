@@ -1,28 +1,39 @@
 package com.jalvino.thailandtong;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bratetra.basecomponet.BaseComponetContext;
 import com.bratetra.basecomponet.common.utils.data.SharedPreference;
 import com.jalvino.thailandtong.component.service.LocationService;
 import com.jalvino.thailandtong.component.utils.base.ACache;
+import com.jalvino.thailandtong.component.utils.data.SharedPreferencesUtil;
 import com.jalvino.thailandtong.model.bean.response.LoginResponseBean;
 import com.jalvino.thailandtong.presenter.user.LoginManager;
 import com.jalvino.thailandtong.presenter.user.MsgManager;
-import com.jalvino.thailandtong.presenter.user.PicVerifycodeManager;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
 import com.zennovex.peng.R;
+
+import de.greenrobot.event.EventBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,6 +43,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -54,23 +66,23 @@ public final class AppFlow {
 
     /** Starts the stand-in server, waits for MyApplication's start-up and reports a Wi-Fi network. */
     public static void start() {
-        freshEventBus();
         StandInServer.start();
+        if (BaseComponetContext.getApplication() != null) { // a login kept by an earlier test belongs to a server that is gone
+            SharedPreference.setUserInfo(new com.bratetra.basecomponet.user.model.AccountInfoBean());
+        }
         await(() -> BaseComponetContext.getApplication() != null && ACache.get() != null);
         routerOnThisApp();
+        freshPreferences();
+        freshEventBus();
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
-    /**
-     * The event bus is one for the JVM, and the screens of earlier tests (never destroyed) stay
-     * subscribed: they would hear this test's events and answer them (a log-out they answer with
-     * requests that log out again never ends). Each test gets a bus of its own.
-     */
+    /** The screens of earlier tests are never destroyed and stay subscribed to the one EventBus of the JVM; each test has its own. */
     private static void freshEventBus() {
         try {
-            java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
         } catch (ReflectiveOperationException e) {
@@ -89,6 +101,22 @@ public final class AppFlow {
         }
     }
 
+    /** The app keeps its SharedPreferences in static fields, opened once a JVM on the first test's files; each test has its own. */
+    private static void freshPreferences() {
+        for (Class<?> c : new Class<?>[]{SharedPreference.class, SharedPreferencesUtil.class}) {
+            for (Field f : c.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && f.getType() == SharedPreferences.class) {
+                    f.setAccessible(true);
+                    try {
+                        f.set(null, null);
+                    } catch (IllegalAccessException e) {
+                        throw new AssertionError(e);
+                    }
+                }
+            }
+        }
+    }
+
     public static void stop() {
         StandInServer.stop();
     }
@@ -103,7 +131,7 @@ public final class AppFlow {
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
         idle();
         ViewPager guide = (ViewPager) main.findViewById(R.id.guidePages);
-        if (guide != null) {
+        if (guide != null && guide.getAdapter() != null) { // the first launch only
             guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
             idle();
             main.findViewById(R.id.tv_enter).performClick();
@@ -112,20 +140,37 @@ public final class AppFlow {
         return main;
     }
 
+    /** Gives the app location permission and a GPS fix at these coordinates, as the device would report them. */
+    public static void locateAt(double lat, double lng) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).simulateLocation(fix);
+    }
+
     /** Signs in with an SMS code as VerifycodeLoginActivity does, and keeps the account as the app does. */
     public static void logIn(String phone) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PicVerifycodeManager pic = new PicVerifycodeManager(activity);
-        picture(pic.getPicverifycodeUrl());
         TextView resend = new TextView(activity);
-        new MsgManager(activity, resend).getMsgCode(phone, 1, pic.getVerify_code_key(), StandInServer.get().picCode());
-        await(() -> resend.getText().length() > 0); // the app has its answer: the resend countdown runs
+        new MsgManager(activity, resend).getMsgCode(phone, 1, "key", pictureCode("key"));
+        await(() -> resend.getText().length() > 0); // the answer is in: the code was sent, the countdown runs
         LoginResponseBean[] user = new LoginResponseBean[1];
         LoginManager login = new LoginManager(activity);
         login.setVerifycodeLoginInterface(r -> user[0] = r);
         login.verifycodeLogin(phone, StandInServer.get().sentCode(phone));
         await(() -> user[0] != null);
         SharedPreference.setUserInfo(user[0].getResult());
+    }
+
+    /** The code of the picture captcha for this key, read off the picture as a user would (the stand-in checks it when an SMS code is asked for). */
+    public static String pictureCode(String key) {
+        picture(com.bratetra.basecomponet.common.config.APIURL.URL_PIC_VERIFYCODE() + key);
+        return StandInServer.get().picCode();
     }
 
     /** Loads a picture as the login screens' image views do (the picture captcha: its code is then StandInServer.picCode()). */
@@ -137,9 +182,21 @@ public final class AppFlow {
         }
     }
 
-    /** The activity that {@code from} started last, created and shown as the system would; it must be of the given class. */
+    /**
+     * The activity that {@code from} started last, created and shown as the system would; it must be
+     * of the given class. A screen started once an answer has come is waited for (at most 10 s);
+     * system prompts (a permission request has no component) are passed over.
+     */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        long end = System.currentTimeMillis() + 10000;
+        Intent intent;
+        while ((intent = shadowOf(from).peekNextStartedActivity()) == null || intent.getComponent() == null
+                || !intent.getComponent().getClassName().equals(type.getName())) {
+            if (intent != null && intent.getComponent() == null) shadowOf(from).getNextStartedActivity();
+            if (System.currentTimeMillis() > end) break;
+            idle();
+        }
+        intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen was started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         T a = Robolectric.buildActivity(type, intent).setup().get();
@@ -160,6 +217,60 @@ public final class AppFlow {
         assertNotNull("no view " + id, v);
         v.performClick();
         idle();
+    }
+
+    /**
+     * Taps the shown text of the activity as a user taps it: a row of a list or grid (its item click),
+     * a RecyclerView item, or the nearest clickable view around the text.
+     */
+    public static void tapText(Activity a, String text) {
+        tapText(a.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the shown text inside this view (a list, a section). */
+    public static void tapText(View root, String text) {
+        View v = withText(root, text);
+        assertNotNull("no text " + text, v);
+        for (; v.getParent() instanceof View; v = (View) v.getParent()) {
+            View parent = (View) v.getParent();
+            if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                break;
+            }
+            if (parent instanceof RecyclerView || v.hasOnClickListeners()) {
+                v.performClick();
+                break;
+            }
+        }
+        idle();
+    }
+
+    /** The shown view of the activity with this id (several fragments may hold one). */
+    public static View shown(Activity a, int id) {
+        return shown(a.getWindow().getDecorView(), id);
+    }
+
+    private static View shown(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.getId() == id) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shown(((ViewGroup) v).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The shown view whose text is this one (not a text field), or null. */
+    public static TextView withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && !(v instanceof EditText) && ((TextView) v).getText().toString().equals(text)) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     public static String text(Activity a, int id) {
