@@ -81,10 +81,6 @@ public class CartBean implements Serializable {
         this.product_no = product_no;
     }
 
-    public String getProduct_no() {
-        return product_no;
-    }
-
     public String getPrice_type() {
         return price_type;
     }
