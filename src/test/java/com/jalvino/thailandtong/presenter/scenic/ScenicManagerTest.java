@@ -38,7 +38,6 @@ import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,7 +73,8 @@ public class ScenicManagerTest {
         ScenicDetailBean locked = detail(101);
         assertFalse(locked.getUnlock());
         assertTrue(spot(locked, 1012).isLocked());
-        assertNotEquals("节基宫", spot(locked, 1012).getName());
+        assertEquals("节基宫", spot(locked, 1012).getName()); // shown while locked, its audio is not
+        assertFalse(audio(locked, 1012).startsWith("http"));
         assertFalse(spot(locked, 1011).isLocked()); // free to listen to
 
         StandInServer.get().setPurchased(101);
@@ -83,6 +83,7 @@ public class ScenicManagerTest {
         assertTrue(bought.getUnlock());
         assertFalse(spot(bought, 1012).isLocked());
         assertEquals("节基宫", spot(bought, 1012).getName());
+        assertTrue(audio(bought, 1012).endsWith("/files/point_10121.wav"));
     }
 
     @Test
@@ -100,6 +101,7 @@ public class ScenicManagerTest {
         assertTrue(offline.getUnlock());
         assertFalse(spot(offline, 1012).isLocked());
         assertEquals("节基宫", spot(offline, 1012).getName());
+        assertTrue(audio(offline, 1012), audio(offline, 1012).matches("file://.*/scenic/101/secret/+point_10121.wav"));
     }
 
     private ScenicDetailBean detail(int id) {
@@ -109,6 +111,10 @@ public class ScenicManagerTest {
         manager.getScenicDetail(id, 0);
         await(() -> got[0] != null);
         return got[0].getResult().getScenic();
+    }
+
+    private static String audio(ScenicDetailBean scenic, int spot) {
+        return spot(scenic, spot).getBroadcast_points().get(0).getAudios().get(0).getAudio_url();
     }
 
     private static ScenicSpotsBean spot(ScenicDetailBean scenic, int id) {

@@ -96,9 +96,10 @@ public class ScenicSideScreensTest {
         Intent intent = new Intent(main, DiscriptionMapActivity.class); // as the destination page opens it
         intent.putExtra("city_id", "11");
         intent.putExtra("NAME", "曼谷");
-        intent.putExtra("SL", new Gson().fromJson("{\"items\":[{\"lat\":13.75,\"lng\":100.49}]}", ScenicMapBean.class));
+        intent.putExtra("SL", new Gson().fromJson("{\"items\":[{\"lat\":13.75,\"lng\":100.49},{\"lat\":13.74,\"lng\":100.48},"
+                + "{\"lat\":13.76,\"lng\":100.49}]}", ScenicMapBean.class));
         DiscriptionMapActivity destination = Robolectric.buildActivity(DiscriptionMapActivity.class, intent).setup().get();
-        assertEquals(destination.getString(R.string.discription_places, 1), text(destination, R.id.tv_places));
+        assertEquals(destination.getString(R.string.discription_places, 3), text(destination, R.id.tv_places));
         android.support.v7.widget.RecyclerView types = destination.findViewById(R.id.rv_type);
         AppFlow.idle();
         types.getChildAt(1).performClick(); // museums
