@@ -1,0 +1,79 @@
+package com.jalvino.thailandtong.view.activity.base;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.telephony.TelephonyManager;
+import android.widget.ListView;
+import android.widget.EditText;
+
+import com.zennovex.peng.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.jalvino.thailandtong.AppFlow.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Activation codes: the server refuses every code (no key, no way around it); a code too short is not sent. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ActivationTest {
+
+    @Before
+    public void setUp() {
+        start();
+        // the phone's device id, which an activation is sent with
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000017");
+    }
+
+    @After
+    public void tearDown() {
+        stop();
+    }
+
+    @Test
+    public void activationCodeFromTheMeTabIsRefused() {
+        logIn("13800138007");
+        MainActivity main = main();
+        tap(main, R.id.tab_mine);
+        tap(main, R.id.layout_code);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_input_text)).setText("AB12");
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("输入有误", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) dialog.findViewById(R.id.et_input_text)).setText("AB12CD34");
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        await(() -> "激活码无效".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void universalCodeSearchWithNothingInFocusThenActivationIsRefused() {
+        logIn("13800138008");
+        MainActivity main = main();
+        UniversalCodeActivity.open(main, "AB12CD34");
+        UniversalCodeActivity code = next(main, UniversalCodeActivity.class);
+        EditText keyword = code.findViewById(R.id.et_scenic);
+        keyword.setText("大皇宫");
+        keyword.clearFocus();
+        tap(code, R.id.tv_search);
+        ListView results = code.findViewById(R.id.lv_scenic);
+        await(() -> results.getCount() > 0);
+        idleFor(1);
+        assertTrue(code.findViewById(R.id.layout_scenic).isShown());
+        screenshot(code, "buy_universal_code");
+
+        results.getChildAt(0).findViewById(R.id.layout_main_search_result).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        await(() -> "激活码无效".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
