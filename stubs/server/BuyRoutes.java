@@ -331,13 +331,21 @@ class BuyRoutes {
         return p;
     }
 
-    /** The areas of one package (GoodList) with its goods_info. */
+    /** The areas of one package with its goods_info (GoodList). */
     private String goodList(Req r, User u, JsonObject pk) {
         if (pk == null) return fail(FAIL, "商品不存在");
         JsonArray items = new JsonArray();
-        for (JsonElement id : pk.getAsJsonArray("scenics")) items.add(e.brief(s.scenic(id.getAsInt()), u));
-        return ok(o("items", slice(r, items), "pagination", page(r, items.size()), "goods_info", o("price", pk.get("price"),
-                "sell_price", pk.get("price"), "product_no", pk.get("product_no"), "has_pay", salesPackage(pk, u).get("has_pay"))));
+        for (JsonElement id : pk.getAsJsonArray("scenics")) {
+            JsonObject sc = s.scenic(id.getAsInt());
+            JsonObject b = e.brief(sc, u);
+            if (!b.has("is_ai_available")) b.add("is_ai_available", sc.get("is_ai_available")); // the list row reads it
+            items.add(b);
+        }
+        // GoodList reads its fields beside errorCode, not under "result"
+        JsonObject a = o("errorCode", OK, "errorMsg", "", "items", slice(r, items), "pagination", page(r, items.size()),
+                "goods_info", o("price", pk.get("price"), "sell_price", pk.get("price"), "product_no", pk.get("product_no"),
+                "has_pay", salesPackage(pk, u).get("has_pay")));
+        return a.toString();
     }
 
     private String withGoods(String answer, Req r, User u) {
