@@ -1,14 +1,18 @@
 package com.jalvino.thailandtong.view.activity.user.shoppingcart;
 
+import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bratetra.basecomponet.common.presenter.EncryptionManager;
 import com.jalvino.thailandtong.model.bean.response.AddCartResponse;
 import com.jalvino.thailandtong.presenter.user.CartListener;
 import com.jalvino.thailandtong.presenter.user.CartManager;
 import com.jalvino.thailandtong.presenter.user.MyDataManager;
+import com.jalvino.thailandtong.presenter.user.PayManager;
+import com.jalvino.thailandtong.view.widget.customdialog.WeixinPayDialog;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
 import com.zennovex.peng.R;
 
@@ -28,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Buying from the cart: confirm the order, pick a coupon, pay; the stand-in leaves the order unpaid. */
+/** Buying from the cart or a scenic area's pay dialog: confirm the order, pick a coupon, pay; the stand-in leaves the order unpaid. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PurchaseTest {
@@ -113,5 +117,19 @@ public class PurchaseTest {
         myData.checkHasPayScenic("103");
         await(() -> paid[0] != null);
         assertEquals(false, paid[0]);
+    }
+
+    @Test
+    public void scenicPayDialogOffersARechargeAndLeadsToTheConfirmation() {
+        logIn("13800138010");
+        MainActivity main = main();
+        // as the scenic pages ask for it: the area's detail, then the pay dialog
+        new PayManager(main).showWeixinPay(101, "30.00", null);
+        await(() -> ShadowDialog.getLatestDialog() instanceof WeixinPayDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        await(() -> ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString().contains("充100.00得120.00"));
+        dialog.findViewById(R.id.tv_pay).performClick();
+        CountOrderActivity order = next(main, CountOrderActivity.class);
+        assertEquals("¥ 30.00", text(order, R.id.tv_should_pay));
     }
 }
