@@ -2,10 +2,12 @@ package com.jalvino.thailandtong.view.activity.user.order;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.jalvino.thailandtong.presenter.user.MyDataManager;
 import com.jalvino.thailandtong.presenter.user.PayManager;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
+import com.jalvino.thailandtong.view.activity.user.ConsumeListActivity;
 import com.jalvino.thailandtong.view.activity.user.MineWalletActivity;
 import com.jalvino.thailandtong.view.activity.user.shoppingcart.PayOrderActivity;
 import com.zennovex.peng.R;
@@ -24,7 +26,7 @@ import static com.jalvino.thailandtong.AppFlow.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** My orders: the list, an order's detail, and paying an unpaid order from it by wallet once a balance is set. */
+/** My orders: the list, an order's detail, and paying an unpaid order from it by wallet once a balance is set; the wallet's record shows it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderScreensTest {
@@ -92,6 +94,12 @@ public class OrderScreensTest {
         tap(main, R.id.layout_coin);
         MineWalletActivity wallet = next(main, MineWalletActivity.class);
         await(() -> text(wallet, R.id.tv_left_money).equals("30.00"));
+        tap(wallet, R.id.tv_right);
+        ConsumeListActivity log = next(wallet, ConsumeListActivity.class);
+        ListView spent = log.findViewById(R.id.list_view);
+        await(() -> spent.getAdapter() != null && spent.getCount() > 1);
+        idle();
+        screenshot(log, "buy_consume_list");
     }
 
     /** The order row at this position in the list (past its header), or null before it shows. */
