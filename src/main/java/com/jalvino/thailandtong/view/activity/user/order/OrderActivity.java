@@ -16,6 +16,7 @@ import com.jalvino.thailandtong.view.fragment.OrderFragment;
 import com.bratetra.basecomponet.common.eventbean.OrderEvent;
 import com.bratetra.basecomponet.common.utils.data.XLog;
 import com.bratetra.basecomponet.common.view.activity.BaseActivity;
+import com.bratetra.basecomponet.user.presenter.SmuserManager;
 import com.zennovex.peng.R;
 
 public class OrderActivity extends BaseActivity implements View.OnClickListener {
@@ -139,7 +140,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
 
     /**
      * Event bus callback on the main thread: a paid result jumps to the paid tab and reloads it,
-     * otherwise to the unpaid tab and refreshes it.
+     * otherwise, for a signed-in user, to the unpaid tab and refreshes it.
      */
     public void onEventMainThread(OrderEvent orderEvent) {
         XLog.i("ycc", "orderaaacit===111");
@@ -147,7 +148,9 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
             XLog.i("ycc", "orderaaacit===222");
             tabLayout.getTabAt(2).select();
             hadPayFragment.loadData();
-        } else {
+        } else if (SmuserManager.isLogin()) {
+            // Logging out posts OrderEvent(false) too; a logged-out refresh fails, logs out again
+            // and would post it once more.
             tabLayout.getTabAt(1).select();
             noPayFragment.onRefresh();
         }

@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.bratetra.basecomponet.common.tips.LoadingDialog;
+import com.bratetra.basecomponet.user.presenter.SmuserManager;
 import com.jalvino.thailandtong.presenter.user.MyDataManager;
 import com.jalvino.thailandtong.presenter.user.PayManager;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
@@ -24,6 +26,7 @@ import server.StandInServer;
 
 import static com.jalvino.thailandtong.AppFlow.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** My orders: the list, an order's detail, and paying an unpaid order from it by wallet once a balance is set; the wallet's record shows it. */
@@ -100,6 +103,12 @@ public class OrderScreensTest {
         await(() -> spent.getAdapter() != null && spent.getCount() > 1);
         idle();
         screenshot(log, "buy_consume_list");
+
+        // logging out (as the profile screen does) does not send the open order list asking again:
+        // a logged-out request fails and logs out once more, without end
+        LoadingDialog.DDismiss();
+        SmuserManager.logOut();
+        assertNull(LoadingDialog.pd);
     }
 
     /** The order row at this position in the list (past its header), or null before it shows. */
