@@ -55,6 +55,7 @@ public class OrderScreensTest {
         PayManager payManager = new PayManager(main);
         ShadowToast.reset();
         payManager.pay("30.00", "101", PHONE, "", "", 1, "", "", "");
+        await(() -> ShadowToast.shownToastCount() == 1);
         payManager.pay("20.00", "103", PHONE, "", "", 1, "", "", "");
         await(() -> ShadowToast.shownToastCount() == 2);
 
