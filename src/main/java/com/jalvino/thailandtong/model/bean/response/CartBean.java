@@ -81,6 +81,10 @@ public class CartBean implements Serializable {
         this.product_no = product_no;
     }
 
+    public String getPrice_type() {
+        return price_type;
+    }
+
     public int getStatus() {
         return status;
     }
