@@ -335,12 +335,7 @@ class BuyRoutes {
     private String goodList(Req r, User u, JsonObject pk) {
         if (pk == null) return fail(FAIL, "商品不存在");
         JsonArray items = new JsonArray();
-        for (JsonElement id : pk.getAsJsonArray("scenics")) {
-            JsonObject sc = s.scenic(id.getAsInt());
-            JsonObject b = e.brief(sc, u);
-            if (!b.has("is_ai_available")) b.add("is_ai_available", sc.get("is_ai_available")); // the list row reads it
-            items.add(b);
-        }
+        for (JsonElement id : pk.getAsJsonArray("scenics")) items.add(e.brief(s.scenic(id.getAsInt()), u));
         // GoodList reads its fields beside errorCode, not under "result"
         JsonObject a = o("errorCode", OK, "errorMsg", "", "items", slice(r, items), "pagination", page(r, items.size()),
                 "goods_info", o("price", pk.get("price"), "sell_price", pk.get("price"), "product_no", pk.get("product_no"),

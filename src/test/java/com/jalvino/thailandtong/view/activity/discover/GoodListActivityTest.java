@@ -1,14 +1,11 @@
 package com.jalvino.thailandtong.view.activity.discover;
 
-import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.jalvino.thailandtong.model.bean.Good;
-import com.jalvino.thailandtong.model.bean.SalesPackage;
-import com.jalvino.thailandtong.model.bean.response.SingleCountryBean;
-import com.jalvino.thailandtong.presenter.scenic.ScenicListManager;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
+import com.jalvino.thailandtong.view.activity.scenic.ScenicStategyActiviy;
 import com.jalvino.thailandtong.view.activity.user.shoppingcart.CountOrderActivity;
 import com.zennovex.peng.R;
 
@@ -16,9 +13,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import server.StandInServer;
 
@@ -26,8 +25,8 @@ import static com.jalvino.thailandtong.AppFlow.*;
 import static org.junit.Assert.assertEquals;
 
 /**
- * The sales packages of a scenic list (city and country) open their areas as ScenicListFragment
- * opens them; the buy bar leads to the order confirmation, and a package already bought has none.
+ * The sales packages of a scenic list (city and country) open their areas; the buy bar leads to
+ * the order confirmation, and a package already bought has none.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,16 +46,14 @@ public class GoodListActivityTest {
     public void packageListsItsAreasAndBuysThroughTheConfirmation() {
         logIn("13800138009");
         MainActivity main = main();
-        // the packages the scenic list of Bangkok, Thailand carries
-        Good[] goods = new Good[1];
-        ScenicListManager lists = new ScenicListManager(main);
-        lists.setIGetScenicListData((country, data) -> goods[0] = data.getResult().getGoods());
-        SingleCountryBean thailand = new SingleCountryBean();
-        thailand.setId(1);
-        lists.getScenicListData(thailand, 11, null, null, null, false, 0);
-        await(() -> goods[0] != null);
-
-        GoodListActivity city = open(main, goods[0].getCity_package().get(0));
+        // the scenic list of Bangkok, Thailand, with the packages above its areas
+        ScenicStategyActiviy.open(main, 1, 11, "曼谷", "");
+        ScenicStategyActiviy list = next(main, ScenicStategyActiviy.class);
+        await(() -> see(list.getWindow().getDecorView(), 0) != null);
+        idle();
+        screenshot(list, "buy_package_rows");
+        see(list.getWindow().getDecorView(), 1).performClick();
+        GoodListActivity city = next(list, GoodListActivity.class);
         ListView areas = city.findViewById(R.id.lv_goods);
         await(() -> areas.getCount() == 3);
         assertEquals("支付￥45.00够买曼谷城市包", text(city, R.id.tv_pay_price_name));
@@ -68,23 +65,24 @@ public class GoodListActivityTest {
 
         // every area of the country bought: nothing left to buy
         for (int id : new int[]{101, 102, 103, 201}) StandInServer.get().setPurchased(id);
-        GoodListActivity country = open(main, goods[0].getCountry_package().get(0));
+        see(list.getWindow().getDecorView(), 0).performClick();
+        GoodListActivity country = next(list, GoodListActivity.class);
         ListView all = country.findViewById(R.id.lv_goods);
         await(() -> all.getCount() == 4);
         assertEquals(View.GONE, country.findViewById(R.id.sale_pkg).getVisibility());
     }
 
-    /** GoodListActivity with the extras ScenicListFragment's "see the areas" sends. */
-    private static GoodListActivity open(MainActivity from, SalesPackage sp) {
-        Intent intent = new Intent(from, GoodListActivity.class);
-        intent.putExtra("sp", sp);
-        intent.putExtra("goodType", sp.getObj_type());
-        intent.putExtra("countryName", "泰国");
-        intent.putExtra("cityName", "曼谷");
-        if (sp.getObj_type() == 2) intent.putExtra("countryId", sp.getCountry_id());
-        else intent.putExtra("productNo", sp.getProduct_no());
-        GoodListActivity a = Robolectric.buildActivity(GoodListActivity.class, intent).setup().get();
-        idle();
-        return a;
+    /** The n-th "see the areas" link of the package rows (country packages come first), or null. */
+    private static View see(View root, int n) {
+        List<View> found = new ArrayList<>();
+        collect(root, found);
+        return found.size() > n ? found.get(n) : null;
+    }
+
+    private static void collect(View v, List<View> found) {
+        if (v.getId() == R.id.tv_see_scenic_list) found.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), found);
+        }
     }
 }
