@@ -124,7 +124,7 @@ public class StandInServerTest {
         fm.getFmMain();
         await(() -> home[0] != null);
         List<FmMainResponse.ResultListData> cates = home[0].getResult().getPromote_by_cate_list();
-        assertEquals(2, cates.size());
+        assertEquals(3, cates.size());
         Integer.parseInt(cates.get(0).getId()); // the "more" button parses it
         assertEquals(2, cates.get(0).getItems().size());
 

@@ -84,9 +84,10 @@ public class SearchTest {
         assertEquals(View.GONE, search.findViewById(R.id.rl_nothing).getVisibility());
         assertNotNull(AppFlow.withText(AppFlow.shown(search, R.id.lv_city), "曼谷"));
         SlidingTabLayout tabs = (SlidingTabLayout) search.findViewById(R.id.commonTabLayout);
-        assertEquals("全部 2", tabs.getTitleView(0).getText().toString()); // 曼谷国家博物馆 and the audio 曼谷王朝
+        assertEquals("全部 3", tabs.getTitleView(0).getText().toString()); // 曼谷国家博物馆, the audio 曼谷王朝 and a course on 曼谷
         assertEquals("博物馆 1", tabs.getTitleView(1).getText().toString());
         assertEquals("音频 1", tabs.getTitleView(2).getText().toString());
+        assertEquals("课程 1", tabs.getTitleView(3).getText().toString());
         AppFlow.screenshot(search, "search_result");
     }
 
