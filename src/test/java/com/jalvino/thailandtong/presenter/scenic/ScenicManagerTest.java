@@ -7,19 +7,15 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.bratetra.basecomponet.BaseComponetContext;
-import com.bratetra.basecomponet.common.utils.data.SharedPreference;
 import com.bratetra.basecomponet.download.bean.ScenicZipInfo;
 import com.bratetra.basecomponet.download.core.DownloadTask;
+import com.jalvino.thailandtong.AppFlow;
 import com.jalvino.thailandtong.MyApplication;
-import com.jalvino.thailandtong.model.bean.response.LoginResponseBean;
 import com.jalvino.thailandtong.model.bean.response.ScenicDetailBean;
 import com.jalvino.thailandtong.model.bean.response.ScenicDetailResponseBean;
 import com.jalvino.thailandtong.model.bean.response.ScenicSpotsBean;
-import com.jalvino.thailandtong.presenter.user.LoginManager;
-import com.jalvino.thailandtong.presenter.user.MsgManager;
 import com.jalvino.thailandtong.presenter.user.MyDataManager;
 
 import org.junit.After;
@@ -42,7 +38,6 @@ import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,11 +69,12 @@ public class ScenicManagerTest {
 
     @Test
     public void aPaidAreaStaysLockedUntilItIsBought() {
-        logIn("13600136002");
+        AppFlow.logIn("13600136002");
         ScenicDetailBean locked = detail(101);
         assertFalse(locked.getUnlock());
         assertTrue(spot(locked, 1012).isLocked());
-        assertNotEquals("节基宫", spot(locked, 1012).getName());
+        assertEquals("节基宫", spot(locked, 1012).getName()); // shown while locked, its audio is not
+        assertFalse(audio(locked, 1012).startsWith("http"));
         assertFalse(spot(locked, 1011).isLocked()); // free to listen to
 
         StandInServer.get().setPurchased(101);
@@ -87,6 +83,7 @@ public class ScenicManagerTest {
         assertTrue(bought.getUnlock());
         assertFalse(spot(bought, 1012).isLocked());
         assertEquals("节基宫", spot(bought, 1012).getName());
+        assertTrue(audio(bought, 1012).endsWith("/files/point_10121.wav"));
     }
 
     @Test
@@ -104,6 +101,7 @@ public class ScenicManagerTest {
         assertTrue(offline.getUnlock());
         assertFalse(spot(offline, 1012).isLocked());
         assertEquals("节基宫", spot(offline, 1012).getName());
+        assertTrue(audio(offline, 1012), audio(offline, 1012).matches("file://.*/scenic/101/secret/+point_10121.wav"));
     }
 
     private ScenicDetailBean detail(int id) {
@@ -113,6 +111,10 @@ public class ScenicManagerTest {
         manager.getScenicDetail(id, 0);
         await(() -> got[0] != null);
         return got[0].getResult().getScenic();
+    }
+
+    private static String audio(ScenicDetailBean scenic, int spot) {
+        return spot(scenic, spot).getBroadcast_points().get(0).getAudios().get(0).getAudio_url();
     }
 
     private static ScenicSpotsBean spot(ScenicDetailBean scenic, int id) {
@@ -140,17 +142,6 @@ public class ScenicManagerTest {
         info.setOriginalFileLength(new URL(info.getUrl()).openConnection().getContentLengthLong());
         new DownloadTask(info).run();
         assertTrue(new File(info.getFolder(), "scenic/" + id + "/" + id + ".json").exists());
-    }
-
-    private void logIn(String phone) {
-        new MsgManager(activity, new TextView(activity)).getMsgCode(phone, 1, "key", com.jalvino.thailandtong.AppFlow.pictureCode("key"));
-        await(() -> StandInServer.get().sentCode(phone) != null);
-        LoginManager login = new LoginManager(activity);
-        LoginResponseBean[] user = new LoginResponseBean[1];
-        login.setVerifycodeLoginInterface(r -> user[0] = r);
-        login.verifycodeLogin(phone, StandInServer.get().sentCode(phone));
-        await(() -> user[0] != null);
-        SharedPreference.setUserInfo(user[0].getResult());
     }
 
     /** Runs the main looper until the condition holds, at most 10 s. */
