@@ -104,7 +104,11 @@ class Store {
 
     /** Keeps an uploaded picture as a static file and returns its URL. */
     String saveUpload(byte[] data) {
-        String name = "uploads/" + ids.incrementAndGet() + ".jpg";
+        return saveUpload(data, ".jpg");
+    }
+
+    String saveUpload(byte[] data, String ext) {
+        String name = "uploads/" + ids.incrementAndGet() + ext;
         files.put(name, data);
         return base + "files/" + name;
     }

@@ -134,10 +134,11 @@ public class BarrageView_Lu extends RelativeLayout {
      * 添加View
      */
     private void showBarrage(Barrage_Lu barrage) {
-        // Keeps the number of views below the number of lines. Without this, getRandomTopMargin
-        // would loop forever once every line margin is taken. linesCount is 0 until the first
+        // Keeps the number of lines taken below the number of lines. Without this, getRandomTopMargin
+        // would loop forever once every line margin is taken; a line is free again only when its
+        // barrage's animation ends, not when the view is removed. linesCount is 0 until the first
         // margin has been computed.
-        if (linesCount != 0 && getChildCount() >= linesCount) { //弹幕数不超过行数
+        if (linesCount != 0 && existMarginValues.size() >= linesCount) { //弹幕数不超过行数
             return;
         }
         if (getChildCount() >= maxBarrageSize) { //弹幕数不超过上限

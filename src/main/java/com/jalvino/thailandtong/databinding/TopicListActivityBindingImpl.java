@@ -12,17 +12,29 @@ public class TopicListActivityBindingImpl extends TopicListActivityBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.zennovex.peng.R.id.iv_exit, 1);
+        sViewsWithIds.put(com.zennovex.peng.R.id.imgBg, 2);
+        sViewsWithIds.put(com.zennovex.peng.R.id.tv_title, 3);
+        sViewsWithIds.put(com.zennovex.peng.R.id.rv_list, 4);
+        sViewsWithIds.put(com.zennovex.peng.R.id.tvNothing, 5);
+        sViewsWithIds.put(com.zennovex.peng.R.id.tvFqht, 6);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public TopicListActivityBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private TopicListActivityBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.ImageView) bindings[1]
+            , (android.support.v7.widget.RecyclerView) bindings[4]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
