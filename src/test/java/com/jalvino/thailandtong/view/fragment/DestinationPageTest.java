@@ -1,7 +1,9 @@
 package com.jalvino.thailandtong.view.fragment;
 
+import android.app.Activity;
 import android.os.Looper;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.jalvino.thailandtong.AppFlow;
 import com.jalvino.thailandtong.config.event.TabClickEvent;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
@@ -14,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -50,10 +53,9 @@ public class DestinationPageTest {
         city.setProvince_id("0");
         city.setTitle_name(name);
         city.setLevel(2);
-        EventBus.getDefault().post(city);
-        AppFlow.idle();
         // The page's topic barrage never stops moving: from here on frames come only as time passes.
         ShadowChoreographer.setPaused(true);
+        EventBus.getDefault().post(city);
         Navigate_NewFragment2 page = (Navigate_NewFragment2) main.getSupportFragmentManager().findFragmentByTag(MainActivity.NAVIGATE_NEW_FRAG_TAG);
         until(() -> name.equals(page.tvCityName.getText().toString()) && page.pl_list.size() > 0);
         return page;
@@ -68,6 +70,34 @@ public class DestinationPageTest {
         } while (!done.getAsBoolean());
     }
 
+    /** A screenshot once a second has passed (running animations, like a refresh spinner going, end). */
+    public static void screenshot(Activity a, String name) {
+        for (int tenths = 0; tenths < 10; tenths++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        AppFlow.screenshot(a, name);
+    }
+
+    /** The screen that {@code from} starts, once it has started it (ARouter starts screens a moment later). */
+    public static <T extends Activity> T opened(Activity from, Class<T> type) {
+        until(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return AppFlow.next(from, type);
+    }
+
+    /**
+     * ARouter finds its route tables by scanning the installed dex files, which this host has not
+     * (it logs "Filter 0 classes"): register the generated tables as that scan would, then let
+     * ARouter finish its start (the interceptor service).
+     */
+    public static void routeTables() throws Exception {
+        Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+        register.setAccessible(true);
+        for (String table : new String[]{"Root$$App", "Interceptors$$BaseComponet", "Providers$$App", "Root$$arouterapi", "Providers$$arouterapi"}) {
+            register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$" + table);
+        }
+        Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+        afterInit.setAccessible(true);
+        afterInit.invoke(null);
+    }
+
     @Test
     public void eachCityShowsItsNameWeatherCommentsAndListenItems() {
         MainActivity main = AppFlow.main();
@@ -77,12 +107,12 @@ public class DestinationPageTest {
         assertEquals("全部评论(2)", page.tvAllComment.getText().toString());
         assertEquals(3, page.rvListen.getAdapter().getItemCount());
         assertEquals("00:15", page.tvTime.getText().toString());
-        AppFlow.screenshot(main, "destination_bangkok");
+        screenshot(main, "destination_bangkok");
 
-        page = openCity(main, "12", "清迈");
-        assertEquals("多云   19~31℃", page.tvWeather.getText().toString());
-        assertEquals("双龙寺的金塔在阳光下闪闪发光。", page.pl_list.get(0).getContent());
-        assertTrue(page.introText.getText().toString().startsWith("清迈是泰国北部的古城"));
-        AppFlow.screenshot(main, "destination_chiangmai");
+        Navigate_NewFragment2 chiangMai = openCity(main, "12", "清迈");
+        until(() -> "双龙寺的金塔在阳光下闪闪发光。".equals(chiangMai.pl_list.get(0).getContent()));
+        assertEquals("多云   19~31℃", chiangMai.tvWeather.getText().toString());
+        assertTrue(chiangMai.introText.getText().toString().startsWith("清迈是泰国北部的古城"));
+        screenshot(main, "destination_chiangmai");
     }
 }

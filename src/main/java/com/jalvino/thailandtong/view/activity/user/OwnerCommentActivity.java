@@ -391,7 +391,7 @@ public class OwnerCommentActivity extends BaseActivity implements View.OnClickLi
      */
     public void camera() {
         // The file name includes the current time, so each shot gets its own file.
-        File file = new File("/sdcard/" + System.currentTimeMillis() + "avatar.jpg");
+        File file = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + "avatar.jpg");
         // uriV must hold the output location until onActivityResult reads it for request code 1.
         uriV = Uri.fromFile(file);
 

@@ -1,0 +1,130 @@
+package com.jalvino.thailandtong.view.activity.destination;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jalvino.thailandtong.AppFlow;
+import com.jalvino.thailandtong.view.activity.base.MainActivity;
+import com.jalvino.thailandtong.view.fragment.DestinationPageTest;
+import com.jalvino.thailandtong.view.fragment.Navigate_NewFragment2;
+import com.jalvino.thailandtong.view.widget.view.AudioRecorderButton_HT;
+import com.zennovex.peng.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import static com.jalvino.thailandtong.view.fragment.DestinationPageTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The topics of a destination: the list, a topic with a voice reply and a like, a new topic. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TopicScreensTest {
+
+    @Before
+    public void setUp() {
+        AppFlow.start();
+        AppFlow.logIn("13900000017");
+    }
+
+    @After
+    public void tearDown() {
+        AppFlow.stop();
+    }
+
+    /** Destinations tab, a city, then "more" beside its topics. */
+    private static Topic_ListActivity topics(String id, String name, int count) {
+        MainActivity main = AppFlow.main();
+        // the first start's hint page is closed
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        Navigate_NewFragment2 page = DestinationPageTest.openCity(main, id, name);
+        page.getView().findViewById(R.id.tvXMore).performClick();
+        Topic_ListActivity list = AppFlow.next(main, Topic_ListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        until(() -> rows.getAdapter().getItemCount() == count && rows.findViewHolderForAdapterPosition(1) != null);
+        return list;
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The topic card now in the middle of the carousel, found by its text. */
+    private static View card(Topic_ItemActivity topic, String content) {
+        View found = withText(topic.findViewById(R.id.rv_list), "#" + content + "#");
+        assertNotNull(found);
+        while (!(found.getParent() instanceof RecyclerView)) found = (View) found.getParent();
+        return found;
+    }
+
+    @Test
+    public void aTopicOfTheListTakesAVoiceReplyAndALike() throws Exception {
+        Topic_ListActivity list = topics("11", "曼谷", 3);
+        DestinationPageTest.screenshot(list, "destination_topics");
+        ((RecyclerView) list.findViewById(R.id.rv_list)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        Topic_ItemActivity topic = DestinationPageTest.opened(list, Topic_ItemActivity.class);
+        until(() -> withText(topic.findViewById(R.id.rv_list), "#多少钱#") != null);
+
+        // Hold to record (the test stands in for the microphone), release after two seconds.
+        card(topic, "多少钱").findViewById(R.id.tvWld).performClick();
+        AudioRecorderButton_HT hold = ShadowDialog.getLatestDialog().findViewById(R.id.btnLy);
+        hold.performLongClick();
+        assertEquals(topic.getString(R.string.audio_record_button_recording), hold.getText().toString());
+        Field path = AudioRecorderButton_HT.class.getDeclaredField("filePath");
+        path.setAccessible(true);
+        Files.copy(new File("stubs/server/data/files/dest_r11011.wav").toPath(), new File((String) path.get(hold)).toPath());
+        for (int tenths = 0; tenths < 20; tenths++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        long now = SystemClock.uptimeMillis();
+        hold.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+        Dialog send = ShadowDialog.getLatestDialog();
+        withText(send.getWindow().getDecorView(), "发送").performClick();
+        until(() -> "回复人数：2".equals(((TextView) card(topic, "多少钱").findViewById(R.id.tvHfrs)).getText().toString()));
+
+        // Like the first reply: the count comes back from the stand-in.
+        RecyclerView replies = card(topic, "多少钱").findViewById(R.id.tvtTpicList);
+        replies.getChildAt(0).findViewById(R.id.iv_dianzan).performClick();
+        until(() -> "2".equals(((TextView) ((RecyclerView) card(topic, "多少钱").findViewById(R.id.tvtTpicList))
+                .getChildAt(0).findViewById(R.id.tvDzs)).getText().toString()));
+        DestinationPageTest.screenshot(topic, "destination_topic");
+    }
+
+    @Test
+    public void startATopic() {
+        Topic_ListActivity list = topics("12", "清迈", 2);
+        list.findViewById(R.id.tvFqht).performClick();
+        Dialog start = ShadowDialog.getLatestDialog();
+        start.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(list.getString(R.string.str_null), ShadowToast.getTextOfLatestToast());
+        ((EditText) start.findViewById(R.id.et_input_text)).setText("好吃吗");
+        DestinationPageTest.screenshot(list, "destination_topic_start");
+        start.findViewById(R.id.btn_confirm).performClick();
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        until(() -> rows.getAdapter().getItemCount() == 3 && rows.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("好吃吗", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvName)).getText().toString());
+    }
+}
