@@ -7,7 +7,9 @@
  * one. Activation codes are always refused. It has no image recognizer: plant and exhibit
  * recognition look the uploaded picture up among the data set's pictures. Started by the tests and
  * by the start command: StandInServer.start() returns the base URL and points APIURL.host and APIURL.API_IMAGE_HOST at it
- * (and gives DESUtil a key for the run when none is set, see start()).
+ * (and gives DESUtil a key for the run when none is set, see start()). It also stands in for the two
+ * outside services the code calls by their own address (Baidu translation, Juhe exchange rates):
+ * start() makes it the JVM's HTTP proxy, and those requests are answered from its data set.
  */
 package server;
 
@@ -25,6 +27,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -64,6 +67,11 @@ public class StandInServer {
         }
         APIURL.host = running.base;
         APIURL.API_IMAGE_HOST = running.base;
+        // The outside services the code names by address (Baidu translation, the Juhe exchange
+        // rates) are reached through this server: the JVM's HTTP proxy points at it. The app's own
+        // requests to 127.0.0.1 stay direct (the JVM's default non-proxy hosts).
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(running.http.getAddress().getPort()));
         // The app's own DES key is not in the tree and DESUtil refuses to work without one: the app
         // and this stand-in share a key made for this run (tokens, location, locked spot content).
         if (Commons.DES_KEY == null) {
@@ -116,8 +124,12 @@ public class StandInServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getRawPath();
-            if (path.startsWith("/api/")) {
-                Req req = Req.read(ex);
+            // A request through the proxy names an outside server (absolute URI, its own Host);
+            // its path is that host's name and path, e.g. "op.juhe.cn/onebox/exchange/currency".
+            URI uri = ex.getRequestURI();
+            boolean outside = uri.isAbsolute() && !base.equals("http://" + uri.getRawAuthority() + "/");
+            if (outside || path.startsWith("/api/")) {
+                Req req = Req.read(ex, outside ? uri.getHost() + path : path.substring("/api/".length()));
                 String body = endpoints.answer(req);
                 if (body == null) {
                     send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
@@ -194,7 +206,7 @@ public class StandInServer {
 
     // ---------------------------------------------------------------- requests
 
-    /** One API request: path after "api/", query and body fields (JSON "param" object, form or multipart parts). */
+    /** One API request: path after "api/" (or an outside host and its path), query and body fields (JSON "param" object, form or multipart parts). */
     static class Req {
         String method;
         String path;
@@ -203,10 +215,10 @@ public class StandInServer {
         final Map<String, String> parts = new LinkedHashMap<>();
         final Map<String, byte[]> files = new LinkedHashMap<>(); // file parts' contents by part name (the last one)
 
-        static Req read(HttpExchange ex) throws IOException {
+        static Req read(HttpExchange ex, String path) throws IOException {
             Req r = new Req();
             r.method = ex.getRequestMethod();
-            r.path = ex.getRequestURI().getRawPath().substring("/api/".length());
+            r.path = path;
             parseForm(ex.getRequestURI().getRawQuery(), r.query);
             byte[] body = readAll(ex.getRequestBody());
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));

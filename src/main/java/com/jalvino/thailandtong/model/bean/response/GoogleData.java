@@ -9,9 +9,31 @@ public class GoogleData implements Serializable {
 
     private String name;
     private Location location;
+    private String place_id;
+    private String vicinity;
+    private String phone;
+    private int distance;
 
     public String getName() {
         return name;
+    }
+
+    public String getPlace_id() {
+        return place_id;
+    }
+
+    /** The address near the place. */
+    public String getVicinity() {
+        return vicinity;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    /** Metres from the point searched around. */
+    public int getDistance() {
+        return distance;
     }
 
     public Location getLocation() {

@@ -1,0 +1,202 @@
+package com.jalvino.thailandtong.view.activity.discover;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jalvino.thailandtong.AppFlow;
+import com.jalvino.thailandtong.view.activity.base.MainActivity;
+import com.zennovex.peng.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.jalvino.thailandtong.view.fragment.DestinationPageTest.screenshot;
+import static com.jalvino.thailandtong.view.fragment.DestinationPageTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Mine → practical tools: weather, translation, exchange rates and the places around a point. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ToolScreensTest {
+
+    @Before
+    public void setUp() {
+        AppFlow.start();
+    }
+
+    @After
+    public void tearDown() {
+        AppFlow.stop();
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The row of a list, or a tile of a grid, that shows the text, tapped. */
+    private static void tapRow(View root, String text) {
+        View v = withText(root, text);
+        assertNotNull("no " + text, v);
+        while (!(v.getParent() instanceof android.widget.AdapterView)) v = (View) v.getParent();
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+        int position = list.getPositionForView(v);
+        if (!list.performItemClick(v, position, position)) v.performClick();
+        AppFlow.idle();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Mine → 实用工具: the tools page. */
+    private static ToolActivity tools() {
+        return tools(AppFlow.main());
+    }
+
+    private static ToolActivity tools(MainActivity main) {
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        AppFlow.tap(main, R.id.tab_mine);
+        tapRow(main.findViewById(R.id.gv_mine_vertical_tool), "实用工具");
+        return AppFlow.next(main, ToolActivity.class);
+    }
+
+    @Test
+    public void weatherOfTwoCities() {
+        ToolActivity tools = tools();
+        AppFlow.tap(tools, R.id.ll_weather);
+        WeatherActivity weather = AppFlow.next(tools, WeatherActivity.class);
+        until(() -> "多云".equals(text(weather, R.id.tv_weather)));
+        assertEquals("25°", text(weather, R.id.tv_temperature));
+        assertEquals("21°/27°", text(weather, R.id.tv_tomorrow_wea));
+
+        // The city list answers Bangkok (its own data is the routes' part).
+        weather.findViewById(R.id.ll_city_name).performClick();
+        Intent pick = shadowOf(weather).getNextStartedActivityForResult().intent;
+        weather.onActivityResult(202, Activity.RESULT_OK, new Intent().putExtra("city", "曼谷").putExtra("citySpell", "mangu").putExtra("cityEn", "Bangkok"));
+        until(() -> "晴".equals(text(weather, R.id.tv_weather)));
+        assertEquals("30°", text(weather, R.id.tv_temperature));
+        assertEquals("曼谷", text(weather, R.id.tv_city_name));
+        screenshot(weather, "tools_weather");
+
+        // A city the weather service does not know.
+        weather.onActivityResult(202, Activity.RESULT_OK, new Intent().putExtra("city", "火星").putExtra("citySpell", "huoxing").putExtra("cityEn", ""));
+        until(() -> "没有huoxing的天气".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(SearchCityActivity.class.getName(), pick.getComponent().getClassName());
+    }
+
+    @Test
+    public void translateTwoPhrasesIntoTwoLanguages() {
+        ToolActivity tools = tools();
+        AppFlow.tap(tools, R.id.ll_translate);
+        TranslateActivity translate = AppFlow.next(tools, TranslateActivity.class);
+        ((EditText) translate.findViewById(R.id.et_input_text)).setText("你好");
+        AppFlow.tap(translate, R.id.tv_translate);
+        assertEquals(translate.getString(R.string.pls_choose_target_lang_first), ShadowToast.getTextOfLatestToast());
+
+        String[][] asked = {{"英语", "你好", "Hello"}, {"泰语", "谢谢", "ขอบคุณ"}};
+        for (String[] one : asked) {
+            AppFlow.tap(translate, R.id.tv_want);
+            LanguageList languages = AppFlow.next(translate, LanguageList.class);
+            ListView rows = languages.findViewById(R.id.lv_language);
+            int row = 0;
+            while (!one[0].equals(((com.bratetra.basecomponet.download.bean.TransClassEntity) rows.getAdapter().getItem(row)).langName)) row++;
+            rows.performItemClick(null, row, row);
+            shadowOf(translate).receiveResult(languages.getIntent(), shadowOf(languages).getResultCode(), shadowOf(languages).getResultIntent());
+            assertEquals(one[0], text(translate, R.id.tv_want));
+            ((EditText) translate.findViewById(R.id.et_input_text)).setText(one[1]);
+            AppFlow.tap(translate, R.id.tv_translate);
+            ListView history = translate.findViewById(R.id.lv_translate_history);
+            until(() -> withText(history, one[2]) != null);
+        }
+        screenshot(translate, "tools_translate");
+    }
+
+    @Test
+    public void convertTwoAmountsBetweenTwoPairs() {
+        ToolActivity tools = tools();
+        AppFlow.tap(tools, R.id.ll_money);
+        MoneyActivity money = AppFlow.next(tools, MoneyActivity.class);
+        AppFlow.tap(money, R.id.tv_convert);
+        assertEquals(money.getString(R.string.str_enter_amount), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) money.findViewById(R.id.et_amount)).setText("100");
+        AppFlow.tap(money, R.id.tv_convert);
+        until(() -> "100 人民币 = 483.60 泰铢".equals(text(money, R.id.tv_result)));
+
+        for (int[] pick : new int[][]{{R.id.ll_from, 11}, {R.id.ll_to, 12}}) {
+            AppFlow.tap(money, pick[0]);
+            AlertDialog choose = (AlertDialog) ShadowDialog.getLatestDialog();
+            choose.getListView().performItemClick(null, pick[1], pick[1]);
+        }
+        ((EditText) money.findViewById(R.id.et_amount)).setText("20");
+        AppFlow.tap(money, R.id.tv_convert);
+        until(() -> "20 美元 = 3019.35 日元".equals(text(money, R.id.tv_result)));
+        screenshot(money, "tools_money");
+    }
+
+    /** The device's location, as the location service gives it to the app. */
+    private static void deviceAt(double lat, double lng) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(lat);
+        here.setLongitude(lng);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(here);
+    }
+
+    private static MapAcitvity map(MainActivity main) {
+        ToolActivity tools = tools(main);
+        AppFlow.tap(tools, R.id.tv_use_now);
+        MapAcitvity map = AppFlow.next(tools, MapAcitvity.class);
+        until(() -> ((ListView) map.findViewById(R.id.lv_places)).getAdapter().getCount() > 0);
+        return map;
+    }
+
+    @Test
+    public void placesAroundTwoPoints() {
+        deviceAt(13.7563, 100.5018);
+        MapAcitvity bangkok = map(AppFlow.main());
+        ListView places = bangkok.findViewById(R.id.lv_places);
+        assertEquals(5, places.getAdapter().getCount());
+        tapRow(places, "考山路");
+        until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "曼谷帕那空区考山路\n"));
+        screenshot(bangkok, "tools_map_bangkok");
+
+        // The traveller goes on to Chiang Mai and starts the app there.
+        deviceAt(18.7883, 98.9853);
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        AppFlow.idleFor(2);
+        MapAcitvity chiangMai = map(again);
+        ListView there = chiangMai.findViewById(R.id.lv_places);
+        assertEquals(3, there.getAdapter().getCount());
+        assertNotNull(withText(there, "塔佩门"));
+    }
+}
