@@ -109,22 +109,27 @@ class DestinationRoutes {
         // the culture strip: the albums they belong to.
         JsonArray audios = audiosWhere("city_name", place.get("name")), albums = new JsonArray();
         if (audios.size() == 0) audios = audiosWhere("country_id", place.get("pid"));
-        JsonObject album = s.fm.getAsJsonObject("album").deepCopy();
-        for (JsonElement a : audios) {
-            if (a.getAsJsonObject().get("album_id").equals(album.get("id")) && albums.size() == 0) {
-                album.add("cates", a.getAsJsonObject().get("cates"));
-                albums.add(album);
+        JsonArray known = arr(s.fm.get("album"));
+        if (s.fm.has("more_albums")) known.addAll(s.fm.getAsJsonArray("more_albums"));
+        for (JsonElement album : known) {
+            for (JsonElement a : audios) {
+                if (a.getAsJsonObject().get("album_id").equals(album.getAsJsonObject().get("id"))) {
+                    JsonObject x = album.getAsJsonObject().deepCopy();
+                    x.add("cates", a.getAsJsonObject().get("cates"));
+                    albums.add(x);
+                    break;
+                }
             }
         }
         result.add("fm", sub(o("items", audios)));
         result.add("culture_package", sub(o("items", albums)));
-        // The scenic areas and the museum of the city, and the tabs that show them (sections with nothing are left out)
+        // The scenic areas and the museum of the city, and the tabs that show them (no museum tab without one)
         JsonArray scenics = new JsonArray(), museums = new JsonArray();
         for (JsonObject sc : s.allScenics()) {
             if (sc.get("city_id").getAsString().equals(id)) (sc == s.museum ? museums : scenics).add(e.brief(sc, u));
         }
         JsonObject menu = new JsonObject();
-        if (scenics.size() > 0) menu.add("scenic", o("menu", "景区", "sub_menu", new JsonArray()));
+        menu.add("scenic", o("menu", "景区", "sub_menu", new JsonArray())); // the page selects its first tab: there is always one
         if (museums.size() > 0) menu.add("museum", o("menu", "博物馆", "sub_menu", arr(o("id", 0, "ttype", 0, "name", "全部", "title", "全部"))));
         result.add("nav_menu", sub(o("data", menu)));
         result.add("scenic", sub(o("items", scenics)));

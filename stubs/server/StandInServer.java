@@ -103,6 +103,13 @@ public class StandInServer {
         }
     }
 
+    /** Makes the user with this phone number the buyer of a course, with a paid order of it (a test's own call). */
+    public void setCoursePurchased(String phone, int courseId) {
+        synchronized (endpoints) {
+            endpoints.course.purchase(store.userByPhone(phone, true), courseId);
+        }
+    }
+
     /** Sets the wallet balance of the user with this phone number (a test's own call). */
     public void setBalance(String phone, double money) {
         synchronized (endpoints) {
@@ -113,6 +120,11 @@ public class StandInServer {
     /** The last SMS code "sent" to this phone number, or null: what the user would read on the phone. */
     public String sentCode(String phone) {
         return store.codes.get(phone);
+    }
+
+    /** The code drawn on the last picture captcha served: what the user reads on the screen and types. */
+    public String picCode() {
+        return store.lastCaptcha;
     }
 
     static File dataDir() {
@@ -128,7 +140,13 @@ public class StandInServer {
             // its path is that host's name and path, e.g. "op.juhe.cn/onebox/exchange/currency".
             URI uri = ex.getRequestURI();
             boolean outside = uri.isAbsolute() && !base.equals("http://" + uri.getRawAuthority() + "/");
-            if (outside || path.startsWith("/api/")) {
+            if (!outside && path.startsWith("/api/member/send_verification/pic_verifys/")) { // the picture captcha is a PNG
+                byte[] png;
+                synchronized (endpoints) {
+                    png = AccountRoutes.captcha(store, path.substring(path.lastIndexOf('/') + 1));
+                }
+                send(ex, 200, "image/png", png);
+            } else if (outside || path.startsWith("/api/")) {
                 Req req = Req.read(ex, outside ? uri.getHost() + path : path.substring("/api/".length()));
                 String body = endpoints.answer(req);
                 if (body == null) {
@@ -213,7 +231,7 @@ public class StandInServer {
         final Map<String, String> query = new LinkedHashMap<>();
         JsonObject json = new JsonObject();
         final Map<String, String> parts = new LinkedHashMap<>();
-        final Map<String, byte[]> files = new LinkedHashMap<>(); // file parts' contents by part name (the last one)
+        final Map<String, byte[]> files = new LinkedHashMap<>(); // file parts' contents by part name (the last one), and each by name#n
 
         static Req read(HttpExchange ex, String path) throws IOException {
             Req r = new Req();
@@ -312,6 +330,7 @@ public class StandInServer {
             if (f.find()) {
                 into.merge(n.group(1), f.group(1), (a, c) -> a + "," + c);
                 files.put(n.group(1), value.getBytes(StandardCharsets.ISO_8859_1));
+                files.put(n.group(1) + "#" + into.get(n.group(1)).split(",").length, value.getBytes(StandardCharsets.ISO_8859_1)); // each one too
             } else {
                 into.put(n.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }

@@ -31,7 +31,8 @@ class Store {
     final String base;
     final JsonObject places;
     final JsonArray scenics;
-    final JsonObject museum;
+    final JsonArray museums;
+    final JsonObject museum;                                          // the first of the museums
     final JsonObject fm;
     final JsonObject home;
     final JsonObject search;
@@ -43,6 +44,8 @@ class Store {
     // ---- state
     final Map<String, User> users = new ConcurrentHashMap<>();       // by login token (state is read and changed under Endpoints.answer)
     final Map<String, String> codes = new ConcurrentHashMap<>();     // phone -> SMS code sent
+    final Map<String, String> captchas = new ConcurrentHashMap<>();  // picture captcha key -> code drawn (AccountRoutes.captcha)
+    String lastCaptcha;                                               // the code of the last picture served
     final Set<String> purchased = new LinkedHashSet<>(); // set by a test's own call
     final List<JsonObject> comments = new ArrayList<>();
     final List<JsonObject> feedback = new ArrayList<>();
@@ -56,6 +59,7 @@ class Store {
         String password;             // null until one is set
         String nickName;
         String gender = "0";
+        String avatar;               // picture URL, null until one is set
         String token;
         double money;                // wallet balance: 0 unless a test sets it
         final Map<String, JsonObject> favorites = new LinkedHashMap<>();  // type + ":" + id -> item
@@ -72,7 +76,8 @@ class Store {
         this.base = base;
         places = load("places.json").getAsJsonObject();
         scenics = load("scenics.json").getAsJsonArray();
-        museum = load("museum.json").getAsJsonObject();
+        museums = load("museum.json").getAsJsonArray();
+        museum = museums.get(0).getAsJsonObject();
         fm = load("fm.json").getAsJsonObject();
         home = load("home.json").getAsJsonObject();
         search = load("search.json").getAsJsonObject();
@@ -127,13 +132,16 @@ class Store {
         for (JsonElement e : scenics) {
             if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
         }
-        return museum.get("id").getAsInt() == id ? museum : null;
+        for (JsonElement e : museums) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+        }
+        return null;
     }
 
     List<JsonObject> allScenics() {
         List<JsonObject> all = new ArrayList<>();
         for (JsonElement e : scenics) all.add(e.getAsJsonObject());
-        all.add(museum);
+        for (JsonElement e : museums) all.add(e.getAsJsonObject());
         return all;
     }
 
@@ -239,13 +247,13 @@ class Store {
     JsonObject account(User u) {
         JsonObject a = new JsonObject();
         a.addProperty("uid", String.valueOf(u.uid));
-        a.addProperty("account", u.phone);
+        a.addProperty("account", u.phone.isEmpty() ? "wx_" + u.uid : u.phone); // a user signed up by WeChat has no phone yet
         a.addProperty("telephone", u.phone);
         a.addProperty("nickName", u.nickName);
         a.addProperty("gender", u.gender);
         a.addProperty("login_token", u.token);
         a.addProperty("access_token", u.token);
-        a.addProperty("thirdImg", base + "files/pic.png");
+        a.addProperty("thirdImg", u.avatar != null ? u.avatar : base + "files/pic.png");
         a.addProperty("overageMoney", money(u.money));
         a.addProperty("registerTime", "2026-01-01 00:00:00");
         a.addProperty("is_first_login", false);

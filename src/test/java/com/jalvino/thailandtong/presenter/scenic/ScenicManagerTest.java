@@ -13,6 +13,8 @@ import com.bratetra.basecomponet.BaseComponetContext;
 import com.bratetra.basecomponet.common.utils.data.SharedPreference;
 import com.bratetra.basecomponet.download.bean.ScenicZipInfo;
 import com.bratetra.basecomponet.download.core.DownloadTask;
+import com.jalvino.thailandtong.AppFlow;
+import com.jalvino.thailandtong.presenter.user.PicVerifycodeManager;
 import com.jalvino.thailandtong.MyApplication;
 import com.jalvino.thailandtong.model.bean.response.LoginResponseBean;
 import com.jalvino.thailandtong.model.bean.response.ScenicDetailBean;
@@ -42,7 +44,6 @@ import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,7 +79,8 @@ public class ScenicManagerTest {
         ScenicDetailBean locked = detail(101);
         assertFalse(locked.getUnlock());
         assertTrue(spot(locked, 1012).isLocked());
-        assertNotEquals("节基宫", spot(locked, 1012).getName());
+        assertEquals("节基宫", spot(locked, 1012).getName()); // shown while locked, its audio is not
+        assertFalse(audio(locked, 1012).startsWith("http"));
         assertFalse(spot(locked, 1011).isLocked()); // free to listen to
 
         StandInServer.get().setPurchased(101);
@@ -87,6 +89,7 @@ public class ScenicManagerTest {
         assertTrue(bought.getUnlock());
         assertFalse(spot(bought, 1012).isLocked());
         assertEquals("节基宫", spot(bought, 1012).getName());
+        assertTrue(audio(bought, 1012).endsWith("/files/point_10121.wav"));
     }
 
     @Test
@@ -104,6 +107,7 @@ public class ScenicManagerTest {
         assertTrue(offline.getUnlock());
         assertFalse(spot(offline, 1012).isLocked());
         assertEquals("节基宫", spot(offline, 1012).getName());
+        assertTrue(audio(offline, 1012), audio(offline, 1012).matches("file://.*/scenic/101/secret/+point_10121.wav"));
     }
 
     private ScenicDetailBean detail(int id) {
@@ -113,6 +117,10 @@ public class ScenicManagerTest {
         manager.getScenicDetail(id, 0);
         await(() -> got[0] != null);
         return got[0].getResult().getScenic();
+    }
+
+    private static String audio(ScenicDetailBean scenic, int spot) {
+        return spot(scenic, spot).getBroadcast_points().get(0).getAudios().get(0).getAudio_url();
     }
 
     private static ScenicSpotsBean spot(ScenicDetailBean scenic, int id) {
@@ -143,7 +151,9 @@ public class ScenicManagerTest {
     }
 
     private void logIn(String phone) {
-        new MsgManager(activity, new TextView(activity)).getMsgCode(phone, 1, "key", "1234");
+        PicVerifycodeManager pic = new PicVerifycodeManager(activity);
+        AppFlow.picture(pic.getPicverifycodeUrl()); // the picture captcha, checked on sending a code
+        new MsgManager(activity, new TextView(activity)).getMsgCode(phone, 1, pic.getVerify_code_key(), StandInServer.get().picCode());
         await(() -> StandInServer.get().sentCode(phone) != null);
         LoginManager login = new LoginManager(activity);
         LoginResponseBean[] user = new LoginResponseBean[1];

@@ -3,10 +3,9 @@ package com.jalvino.thailandtong.view.fragment;
 import android.app.Activity;
 import android.os.Looper;
 
-import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.jalvino.thailandtong.AppFlow;
-import com.jalvino.thailandtong.config.event.TabClickEvent;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
+import com.zennovex.peng.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,11 +15,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,21 +39,18 @@ public class DestinationPageTest {
         AppFlow.stop();
     }
 
-    /**
-     * Opens a destination as a hot-city row of the Destinations tab does (NavigateFragment posts
-     * this event for a destination city) and waits for the page to show it.
-     */
-    public static Navigate_NewFragment2 openCity(MainActivity main, String id, String name) {
-        TabClickEvent city = new TabClickEvent();
-        city.setType(4);
-        city.setDestination_city_id(id);
-        city.setProvince_id("0");
-        city.setTitle_name(name);
-        city.setLevel(2);
+    /** Destinations tab → a hot city that is a destination: its page, once it shows the city and its comments. */
+    public static Navigate_NewFragment2 openCity(MainActivity main, String name) {
+        Navigate_NewFragment2 page = (Navigate_NewFragment2) main.getSupportFragmentManager().findFragmentByTag(MainActivity.NAVIGATE_NEW_FRAG_TAG);
+        if (page.isVisible()) {
+            page.getView().findViewById(R.id.tvQh).performClick(); // "Switch": back to the Destinations tab
+        } else {
+            AppFlow.tap(main, R.id.tab_navigate);
+        }
+        until(() -> AppFlow.withText(main.getWindow().getDecorView(), name) != null);
         // The page's topic barrage never stops moving: from here on frames come only as time passes.
         ShadowChoreographer.setPaused(true);
-        EventBus.getDefault().post(city);
-        Navigate_NewFragment2 page = (Navigate_NewFragment2) main.getSupportFragmentManager().findFragmentByTag(MainActivity.NAVIGATE_NEW_FRAG_TAG);
+        AppFlow.tapText(main, name);
         until(() -> name.equals(page.tvCityName.getText().toString()) && page.pl_list.size() > 0);
         return page;
     }
@@ -82,26 +76,10 @@ public class DestinationPageTest {
         return AppFlow.next(from, type);
     }
 
-    /**
-     * ARouter finds its route tables by scanning the installed dex files, which this host has not
-     * (it logs "Filter 0 classes"): register the generated tables as that scan would, then let
-     * ARouter finish its start (the interceptor service).
-     */
-    public static void routeTables() throws Exception {
-        Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
-        register.setAccessible(true);
-        for (String table : new String[]{"Root$$App", "Interceptors$$BaseComponet", "Providers$$App", "Root$$arouterapi", "Providers$$arouterapi"}) {
-            register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$" + table);
-        }
-        Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
-        afterInit.setAccessible(true);
-        afterInit.invoke(null);
-    }
-
     @Test
     public void eachCityShowsItsNameWeatherCommentsAndListenItems() {
         MainActivity main = AppFlow.main();
-        Navigate_NewFragment2 page = openCity(main, "11", "曼谷");
+        Navigate_NewFragment2 page = openCity(main, "曼谷");
         assertEquals("晴   26~34℃", page.tvWeather.getText().toString());
         assertEquals("湄南河的夜景真美，坐船看两岸的寺庙。", page.pl_list.get(0).getContent());
         assertEquals("全部评论(2)", page.tvAllComment.getText().toString());
@@ -109,10 +87,12 @@ public class DestinationPageTest {
         assertEquals("00:15", page.tvTime.getText().toString());
         screenshot(main, "destination_bangkok");
 
-        Navigate_NewFragment2 chiangMai = openCity(main, "12", "清迈");
-        until(() -> "双龙寺的金塔在阳光下闪闪发光。".equals(chiangMai.pl_list.get(0).getContent()));
-        assertEquals("多云   19~31℃", chiangMai.tvWeather.getText().toString());
-        assertTrue(chiangMai.introText.getText().toString().startsWith("清迈是泰国北部的古城"));
-        screenshot(main, "destination_chiangmai");
+        // Back on the Destinations tab, another city.
+        Navigate_NewFragment2 tokyo = openCity(main, "东京");
+        until(() -> "浅草寺的雷门前人山人海。".equals(tokyo.pl_list.get(0).getContent()));
+        assertEquals("阴   2~9℃", tokyo.tvWeather.getText().toString());
+        assertEquals(22, tokyo.rvListen.getAdapter().getItemCount());
+        assertTrue(tokyo.introText.getText().toString().startsWith("东京是日本的首都"));
+        screenshot(main, "destination_tokyo");
     }
 }

@@ -6,7 +6,6 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -53,11 +52,11 @@ public class TopicScreensTest {
     }
 
     /** Destinations tab, a city, then "more" beside its topics. */
-    private static Topic_ListActivity topics(String id, String name, int count) {
+    private static Topic_ListActivity topics(String name, int count) {
         MainActivity main = AppFlow.main();
         // the first start's hint page is closed
         while (shadowOf(main).getNextStartedActivity() != null) ;
-        Navigate_NewFragment2 page = DestinationPageTest.openCity(main, id, name);
+        Navigate_NewFragment2 page = DestinationPageTest.openCity(main, name);
         page.getView().findViewById(R.id.tvXMore).performClick();
         Topic_ListActivity list = AppFlow.next(main, Topic_ListActivity.class);
         RecyclerView rows = list.findViewById(R.id.rv_list);
@@ -65,18 +64,9 @@ public class TopicScreensTest {
         return list;
     }
 
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     /** The topic card now in the middle of the carousel, found by its text. */
     private static View card(Topic_ItemActivity topic, String content) {
-        View found = withText(topic.findViewById(R.id.rv_list), "#" + content + "#");
+        View found = AppFlow.withText(topic.findViewById(R.id.rv_list), "#" + content + "#");
         assertNotNull(found);
         while (!(found.getParent() instanceof RecyclerView)) found = (View) found.getParent();
         return found;
@@ -84,11 +74,11 @@ public class TopicScreensTest {
 
     @Test
     public void aTopicOfTheListTakesAVoiceReplyAndALike() throws Exception {
-        Topic_ListActivity list = topics("11", "曼谷", 3);
+        Topic_ListActivity list = topics("曼谷", 3);
         DestinationPageTest.screenshot(list, "destination_topics");
         ((RecyclerView) list.findViewById(R.id.rv_list)).findViewHolderForAdapterPosition(1).itemView.performClick();
         Topic_ItemActivity topic = DestinationPageTest.opened(list, Topic_ItemActivity.class);
-        until(() -> withText(topic.findViewById(R.id.rv_list), "#多少钱#") != null);
+        until(() -> AppFlow.withText(topic.findViewById(R.id.rv_list), "#多少钱#") != null);
 
         // Hold to record (the test stands in for the microphone), release after two seconds.
         card(topic, "多少钱").findViewById(R.id.tvWld).performClick();
@@ -102,7 +92,7 @@ public class TopicScreensTest {
         long now = SystemClock.uptimeMillis();
         hold.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
         Dialog send = ShadowDialog.getLatestDialog();
-        withText(send.getWindow().getDecorView(), "发送").performClick();
+        AppFlow.withText(send.getWindow().getDecorView(), "发送").performClick();
         until(() -> "回复人数：2".equals(((TextView) card(topic, "多少钱").findViewById(R.id.tvHfrs)).getText().toString()));
 
         // Like the first reply: the count comes back from the stand-in.
@@ -115,7 +105,7 @@ public class TopicScreensTest {
 
     @Test
     public void startATopic() {
-        Topic_ListActivity list = topics("12", "清迈", 2);
+        Topic_ListActivity list = topics("东京", 2);
         list.findViewById(R.id.tvFqht).performClick();
         Dialog start = ShadowDialog.getLatestDialog();
         start.findViewById(R.id.btn_confirm).performClick();

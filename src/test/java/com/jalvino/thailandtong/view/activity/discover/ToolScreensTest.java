@@ -1,14 +1,9 @@
 package com.jalvino.thailandtong.view.activity.discover;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -49,26 +44,6 @@ public class ToolScreensTest {
         AppFlow.stop();
     }
 
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    /** The row of a list, or a tile of a grid, that shows the text, tapped. */
-    private static void tapRow(View root, String text) {
-        View v = withText(root, text);
-        assertNotNull("no " + text, v);
-        while (!(v.getParent() instanceof android.widget.AdapterView)) v = (View) v.getParent();
-        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
-        int position = list.getPositionForView(v);
-        if (!list.performItemClick(v, position, position)) v.performClick();
-        AppFlow.idle();
-    }
-
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -81,7 +56,10 @@ public class ToolScreensTest {
     private static ToolActivity tools(MainActivity main) {
         while (shadowOf(main).getNextStartedActivity() != null) ;
         AppFlow.tap(main, R.id.tab_mine);
-        tapRow(main.findViewById(R.id.gv_mine_vertical_tool), "实用工具");
+        // the row listens to clicks itself (not its grid)
+        View grid = main.findViewById(R.id.gv_mine_vertical_tool), row = AppFlow.withText(grid, "实用工具");
+        while (row.getParent() != grid) row = (View) row.getParent();
+        row.performClick();
         return AppFlow.next(main, ToolActivity.class);
     }
 
@@ -131,7 +109,7 @@ public class ToolScreensTest {
             ((EditText) translate.findViewById(R.id.et_input_text)).setText(one[1]);
             AppFlow.tap(translate, R.id.tv_translate);
             ListView history = translate.findViewById(R.id.lv_translate_history);
-            until(() -> withText(history, one[2]) != null);
+            until(() -> AppFlow.withText(history, one[2]) != null);
         }
         screenshot(translate, "tools_translate");
     }
@@ -159,18 +137,6 @@ public class ToolScreensTest {
         screenshot(money, "tools_money");
     }
 
-    /** The device's location, as the location service gives it to the app. */
-    private static void deviceAt(double lat, double lng) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        Location here = new Location(LocationManager.NETWORK_PROVIDER);
-        here.setLatitude(lat);
-        here.setLongitude(lng);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(lm).simulateLocation(here);
-    }
-
     private static MapAcitvity map(MainActivity main) {
         ToolActivity tools = tools(main);
         AppFlow.tap(tools, R.id.tv_use_now);
@@ -181,22 +147,22 @@ public class ToolScreensTest {
 
     @Test
     public void placesAroundTwoPoints() {
-        deviceAt(13.7563, 100.5018);
+        AppFlow.locateAt(13.7563, 100.5018);
         MapAcitvity bangkok = map(AppFlow.main());
         ListView places = bangkok.findViewById(R.id.lv_places);
         assertEquals(5, places.getAdapter().getCount());
-        tapRow(places, "考山路");
+        AppFlow.tapText(places, "考山路");
         until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "曼谷帕那空区考山路\n"));
+        assertNotNull(AppFlow.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "曼谷帕那空区考山路\n"));
         screenshot(bangkok, "tools_map_bangkok");
 
         // The traveller goes on to Chiang Mai and starts the app there.
-        deviceAt(18.7883, 98.9853);
+        AppFlow.locateAt(18.7883, 98.9853);
         MainActivity again = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
         AppFlow.idleFor(2);
         MapAcitvity chiangMai = map(again);
         ListView there = chiangMai.findViewById(R.id.lv_places);
-        assertEquals(3, there.getAdapter().getCount());
-        assertNotNull(withText(there, "塔佩门"));
+        assertEquals(4, there.getAdapter().getCount());
+        assertNotNull(AppFlow.withText(there, "塔佩门"));
     }
 }

@@ -53,11 +53,10 @@ public class DestinationCommentTest {
     private MainActivity main;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         AppFlow.start();
         AppFlow.logIn("13900000016");
         main = AppFlow.main();
-        DestinationPageTest.routeTables();
         // the first start's hint page is closed
         while (shadowOf(main).getNextStartedActivity() != null) ;
     }
@@ -88,7 +87,7 @@ public class DestinationCommentTest {
 
     @Test
     public void likeAndReplyToACommentOfThePage() {
-        Navigate_NewFragment2 page = DestinationPageTest.openCity(main, "11", "曼谷");
+        Navigate_NewFragment2 page = DestinationPageTest.openCity(main, "曼谷");
         RecyclerView list = page.getView().findViewById(R.id.rclView);
         list.scrollToPosition(1);
         until(() -> list.findViewHolderForAdapterPosition(1) != null);
@@ -133,7 +132,7 @@ public class DestinationCommentTest {
     public void allCommentsThenANewOneWithAPicture() throws Exception {
         Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Navigate_NewFragment2 page = DestinationPageTest.openCity(main, "12", "清迈");
+        Navigate_NewFragment2 page = DestinationPageTest.openCity(main, "东京");
         page.getView().findViewById(R.id.ll_more).performClick();
         AllMyCommentActivity all = opened(main, AllMyCommentActivity.class);
         RecyclerView list = all.findViewById(R.id.srrv_recycler);
@@ -155,7 +154,7 @@ public class DestinationCommentTest {
         photo.getParentFile().mkdirs();
         Files.copy(new File("stubs/server/data/files/dest_c1252.png").toPath(), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
         shadowOf(write).receiveResult(camera, Activity.RESULT_OK, null);
-        ((EditText) write.findViewById(R.id.et_content)).setText("古城的清晨很安静");
+        ((EditText) write.findViewById(R.id.et_content)).setText("东京塔的夜景很美");
         until(() -> pics.getChildCount() == 2);
         DestinationPageTest.screenshot(write, "destination_comment_write");
         write.findViewById(R.id.tv_summit).performClick();
@@ -163,7 +162,7 @@ public class DestinationCommentTest {
 
         // the list is read again: the new comment comes first
         until(() -> list.getLayoutManager().findViewByPosition(0) != null
-                && "古城的清晨很安静".equals(text(list.getLayoutManager().findViewByPosition(0), R.id.tvContext)));
+                && "东京塔的夜景很美".equals(text(list.getLayoutManager().findViewByPosition(0), R.id.tvContext)));
         View newest = list.getLayoutManager().findViewByPosition(0);
         assertTrue(((RecyclerView) newest.findViewById(R.id.rv_imgs)).getAdapter().getItemCount() > 0);
         DestinationPageTest.screenshot(all, "destination_all_comments");
