@@ -225,6 +225,7 @@ public class MyReceiver extends BroadcastReceiver {
                     return;
                 }else if(url.toString().equals("course_order/list")){
                     Intent myCourseIntent = new Intent(context,OrderCourseActivity.class);
+                    myCourseIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(myCourseIntent);
                 }
 
@@ -293,6 +294,7 @@ public class MyReceiver extends BroadcastReceiver {
                    intent.putExtra("city_id", ""+city_id);
                    intent.putExtra("country_id", ""+country_id);
                    intent.putExtra("title", "");
+                   intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                    context.startActivity(intent);
                }else if( url.getHost().equals("course") && url.getPathSegments().get(0).equals("groupon") ){
                    String id =url.getQueryParameter("id");

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -72,19 +74,28 @@ public class ToolScreensTest {
         assertEquals("25°", text(weather, R.id.tv_temperature));
         assertEquals("21°/27°", text(weather, R.id.tv_tomorrow_wea));
 
-        // The city list answers Bangkok (its own data is the routes' part).
-        weather.findViewById(R.id.ll_city_name).performClick();
-        Intent pick = shadowOf(weather).getNextStartedActivityForResult().intent;
-        weather.onActivityResult(202, Activity.RESULT_OK, new Intent().putExtra("city", "曼谷").putExtra("citySpell", "mangu").putExtra("cityEn", "Bangkok"));
+        // The city list: Kunming, which the weather service does not know, then Bangkok.
+        pickCity(weather, null, "昆明");
+        until(() -> "没有Kunming的天气".equals(ShadowToast.getTextOfLatestToast()));
+        pickCity(weather, "mangu", "曼谷");
         until(() -> "晴".equals(text(weather, R.id.tv_weather)));
         assertEquals("30°", text(weather, R.id.tv_temperature));
         assertEquals("曼谷", text(weather, R.id.tv_city_name));
         screenshot(weather, "tools_weather");
+    }
 
-        // A city the weather service does not know.
-        weather.onActivityResult(202, Activity.RESULT_OK, new Intent().putExtra("city", "火星").putExtra("citySpell", "huoxing").putExtra("cityEn", ""));
-        until(() -> "没有huoxing的天气".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(SearchCityActivity.class.getName(), pick.getComponent().getClassName());
+    /** The weather's city list (SearchCityActivity), searched when a key is given, and a city picked there. */
+    private static void pickCity(WeatherActivity weather, String key, String city) {
+        AppFlow.tap(weather, R.id.ll_city_name);
+        SearchCityActivity cities = AppFlow.next(weather, SearchCityActivity.class);
+        if (key != null) {
+            AutoCompleteTextView box = (AutoCompleteTextView) cities.findViewById(R.id.autotext);
+            box.setText(key);
+            box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        }
+        until(() -> AppFlow.withText(cities.getWindow().getDecorView(), city) != null);
+        AppFlow.tapText(cities, city);
+        shadowOf(weather).receiveResult(cities.getIntent(), shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
     }
 
     @Test
