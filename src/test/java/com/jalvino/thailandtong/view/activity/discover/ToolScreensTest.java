@@ -68,6 +68,7 @@ public class ToolScreensTest {
     @Test
     public void weatherOfTwoCities() {
         ToolActivity tools = tools();
+        screenshot(tools, "tools");
         AppFlow.tap(tools, R.id.ll_weather);
         WeatherActivity weather = AppFlow.next(tools, WeatherActivity.class);
         until(() -> "多云".equals(text(weather, R.id.tv_weather)));
