@@ -11,6 +11,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalvino.thailandtong.AppFlow;
+import com.jalvino.thailandtong.model.bean.response.GoogleData;
+import com.jalvino.thailandtong.model.bean.response.ScenicBean;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
 import com.zennovex.peng.R;
 
@@ -25,10 +27,16 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import static com.jalvino.thailandtong.view.fragment.DestinationPageTest.screenshot;
 import static com.jalvino.thailandtong.view.fragment.DestinationPageTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Mine → practical tools: weather, translation, exchange rates and the places around a point. */
@@ -149,6 +157,16 @@ public class ToolScreensTest {
         screenshot(money, "tools_money");
     }
 
+    /** The names of the places listed. */
+    private static List<String> names(ListView places) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < places.getAdapter().getCount(); i++) {
+            Object place = places.getAdapter().getItem(i);
+            names.add(place instanceof ScenicBean ? ((ScenicBean) place).getName() : ((GoogleData) place).getName());
+        }
+        return names;
+    }
+
     private static MapAcitvity map(MainActivity main) {
         ToolActivity tools = tools(main);
         AppFlow.tap(tools, R.id.tv_use_now);
@@ -162,7 +180,8 @@ public class ToolScreensTest {
         AppFlow.locateAt(13.7563, 100.5018);
         MapAcitvity bangkok = map(AppFlow.main());
         ListView places = bangkok.findViewById(R.id.lv_places);
-        assertEquals(5, places.getAdapter().getCount());
+        assertTrue(names(places).containsAll(Arrays.asList("大皇宫", "考山路"))); // a scenic area of the app, another place
+        assertFalse(names(places).contains("塔佩门"));
         AppFlow.tapText(places, "考山路");
         until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(AppFlow.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "曼谷帕那空区考山路\n"));
@@ -174,7 +193,7 @@ public class ToolScreensTest {
         AppFlow.idleFor(2);
         MapAcitvity chiangMai = map(again);
         ListView there = chiangMai.findViewById(R.id.lv_places);
-        assertEquals(4, there.getAdapter().getCount());
-        assertNotNull(AppFlow.withText(there, "塔佩门"));
+        assertTrue(names(there).contains("塔佩门"));
+        assertFalse(names(there).contains("考山路"));
     }
 }
