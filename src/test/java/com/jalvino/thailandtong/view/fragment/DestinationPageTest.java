@@ -1,0 +1,98 @@
+package com.jalvino.thailandtong.view.fragment;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.jalvino.thailandtong.AppFlow;
+import com.jalvino.thailandtong.view.activity.base.MainActivity;
+import com.zennovex.peng.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The destination page of a city chosen on the Destinations tab. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DestinationPageTest {
+
+    @Before
+    public void setUp() {
+        AppFlow.start();
+    }
+
+    @After
+    public void tearDown() {
+        AppFlow.stop();
+    }
+
+    /** Destinations tab → a hot city that is a destination: its page, once it shows the city and its comments. */
+    public static Navigate_NewFragment2 openCity(MainActivity main, String name) {
+        Navigate_NewFragment2 page = (Navigate_NewFragment2) main.getSupportFragmentManager().findFragmentByTag(MainActivity.NAVIGATE_NEW_FRAG_TAG);
+        if (page.isVisible()) {
+            page.getView().findViewById(R.id.tvQh).performClick(); // "Switch": back to the Destinations tab
+        } else {
+            AppFlow.tap(main, R.id.tab_navigate);
+        }
+        until(() -> AppFlow.withText(main.getWindow().getDecorView(), name) != null);
+        // The page's topic barrage never stops moving: from here on frames come only as time passes.
+        ShadowChoreographer.setPaused(true);
+        AppFlow.tapText(main, name);
+        until(() -> name.equals(page.tvCityName.getText().toString()) && page.pl_list.size() > 0);
+        return page;
+    }
+
+    /** Lets time pass in small steps (frames and answers come) until the condition holds, at most 10 s of waiting. */
+    public static void until(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (System.currentTimeMillis() > end) fail("no answer in 10 s");
+        } while (!done.getAsBoolean());
+    }
+
+    /** A screenshot once a second has passed (running animations, like a refresh spinner going, end). */
+    public static void screenshot(Activity a, String name) {
+        for (int tenths = 0; tenths < 10; tenths++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        AppFlow.screenshot(a, name);
+    }
+
+    /** The screen that {@code from} starts, once it has started it (ARouter starts screens a moment later). */
+    public static <T extends Activity> T opened(Activity from, Class<T> type) {
+        until(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return AppFlow.next(from, type);
+    }
+
+    @Test
+    public void eachCityShowsItsNameWeatherCommentsAndListenItems() {
+        MainActivity main = AppFlow.main();
+        Navigate_NewFragment2 page = openCity(main, "曼谷");
+        assertEquals("晴   26~34℃", page.tvWeather.getText().toString());
+        assertEquals("湄南河的夜景真美，坐船看两岸的寺庙。", page.pl_list.get(0).getContent());
+        assertEquals("全部评论(2)", page.tvAllComment.getText().toString());
+        assertEquals(3, page.rvListen.getAdapter().getItemCount());
+        assertEquals("00:15", page.tvTime.getText().toString());
+        screenshot(main, "destination_bangkok");
+
+        // Back on the Destinations tab, another city.
+        Navigate_NewFragment2 tokyo = openCity(main, "东京");
+        until(() -> "浅草寺的雷门前人山人海。".equals(tokyo.pl_list.get(0).getContent()));
+        assertEquals("阴   2~9℃", tokyo.tvWeather.getText().toString());
+        assertEquals(22, tokyo.rvListen.getAdapter().getItemCount());
+        assertTrue(tokyo.introText.getText().toString().startsWith("东京是日本的首都"));
+        screenshot(main, "destination_tokyo");
+    }
+}
