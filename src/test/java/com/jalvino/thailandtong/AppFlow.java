@@ -188,9 +188,6 @@ public final class AppFlow {
      * system prompts (a permission request has no component) are passed over.
      */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
-        // The system pauses the screen the user leaves (its endless animations, like the destination
-        // page's topic barrage, stop starting; otherwise the looper never idles).
-        ShadowInstrumentation.getInstrumentation().callActivityOnPause(from);
         long end = System.currentTimeMillis() + 10000;
         Intent intent;
         while ((intent = shadowOf(from).peekNextStartedActivity()) == null || intent.getComponent() == null
