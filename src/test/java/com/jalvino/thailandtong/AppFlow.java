@@ -285,12 +285,18 @@ public final class AppFlow {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    /** Runs the main looper until the condition holds (the HTTP client answers on it), at most 10 s. */
+    /**
+     * Runs the main looper until the condition holds (the HTTP client answers on it), at most 10 s.
+     * Time passes by a frame each round, as it does while a user waits: a list filled by a late
+     * answer is laid out on the next frame.
+     */
     public static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("no answer in 10 s");
             idle();
+            if (done.getAsBoolean()) break;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -70,7 +70,7 @@ public class MeTabTest {
     }
 
     @Test
-    public void everyTileOpensItsScreen() {
+    public void everyTileOpensItsScreen() throws InterruptedException {
         AppFlow.logIn("13800138002");
         AppFlow.comeBack(main);
         while (shadowOf(main).getNextStartedActivity() != null) ; // the screens the start opened
@@ -79,8 +79,9 @@ public class MeTabTest {
             ViewGroup tiles = (ViewGroup) main.findViewById(grid);
             for (int i = 0; i < tiles.getChildCount(); i++) {
                 tiles.getChildAt(i).performClick();
-                for (long end = System.currentTimeMillis() + 2000; shadowOf(main).peekNextStartedActivity() == null && System.currentTimeMillis() < end; ) {
+                for (int s = 0; s < 3 && shadowOf(main).peekNextStartedActivity() == null; s++) {
                     AppFlow.idleFor(1); // a screen opened once an answer has come (the survey of the feedback tile)
+                    Thread.sleep(200);
                 }
                 Intent next = shadowOf(main).getNextStartedActivity();
                 String name = ((TextView) tiles.getChildAt(i).findViewById(grid == R.id.gv_mine_horizontal1 || grid == R.id.gv_mine_horizontal3 ? R.id.tv_name : R.id.tv_mine_vertical_name)).getText().toString();

@@ -201,6 +201,7 @@ public class MuseumScreensTest {
         assertEquals("曼谷国家博物馆", ((ActivateScenicBean) museums.getAdapter().getItem(museums.getHeaderViewsCount())).getName());
         // art museums: none in this city, those elsewhere are recommended under a note
         RecyclerView categories = (RecyclerView) list.findViewById(R.id.rv_museum_type);
+        AppFlow.await(() -> categories.findViewHolderForAdapterPosition(2) != null);
         categories.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ll_item_exhibition).performClick();
         AppFlow.await(() -> museums.getHeaderViewsCount() == 2 && rows(museums) == 1);
         AppFlow.screenshot(list, "museum_list_city");

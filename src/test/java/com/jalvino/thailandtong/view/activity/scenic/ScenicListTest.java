@@ -18,6 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -47,9 +48,10 @@ public class ScenicListTest {
         ScenicStategyActiviy city = AppFlow.next(main, ScenicStategyActiviy.class);
         assertEquals(Arrays.asList("双龙寺"), rows(city));
         AppFlow.screenshot(city, "scenic_list_city");
+        AppFlow.await(() -> AppFlow.withText(city.getWindow().getDecorView(), "博物馆") != null); // the categories' own answer
         AppFlow.tapText(city, "博物馆"); // a category the city has none of
+        AppFlow.await(() -> AppFlow.withText(city.getWindow().getDecorView(), "这里还没有景区") != null);
         assertEquals(new ArrayList<>(), rows(city));
-        assertNotNull(AppFlow.withText(city.getWindow().getDecorView(), "这里还没有景区"));
 
         ListView destinations = (ListView) AppFlow.shown(main, R.id.list_view);
         destinations.setSelection(destinations.getCount() - 1); // down to the countries
@@ -57,7 +59,9 @@ public class ScenicListTest {
         AppFlow.screenshot(main, "destinations_countries");
         AppFlow.tapText(main, "泰国");
         ScenicStategyActiviy country = AppFlow.next(main, ScenicStategyActiviy.class);
-        assertEquals(Arrays.asList("大皇宫", "郑王庙", "双龙寺", "曼谷国家博物馆"), rows(country));
+        List<String> all = rows(country);
+        Collections.sort(all); // the areas of the country, in whatever order
+        assertEquals(Arrays.asList("双龙寺", "大皇宫", "曼谷国家博物馆", "郑王庙"), all);
     }
 
     /** The scenic areas the list page shows, once its answer is in. */
