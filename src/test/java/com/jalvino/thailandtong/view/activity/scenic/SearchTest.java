@@ -109,7 +109,8 @@ public class SearchTest {
         assertEquals(3, rows.getAdapter().getItemCount());
         AppFlow.screenshot(search, "search_history");
         AppFlow.tap(search, R.id.ll_all);
-        assertEquals(4, rows.getAdapter().getItemCount());
+        RecyclerView all = rows;
+        AppFlow.await(() -> all.getAdapter().getItemCount() == 4);
         AppFlow.tap(search, R.id.ll_clearall);
         assertEquals(0, rows.getAdapter().getItemCount());
         assertEquals("", SharedPreferencesUtil.getSearchHistory());
