@@ -61,8 +61,7 @@ public class MeTabTest {
         AppFlow.logIn("13800138001");
         StandInServer.get().setBalance("13800138001", 12.5);
         AppFlow.comeBack(main);
-        await(() -> text(main, R.id.tv_num_coin).equals("12.50金币"));
-        assertEquals("背包客小林", text(main, R.id.tv_uesrname));
+        await(() -> text(main, R.id.tv_num_coin).equals("12.50金币") && text(main, R.id.tv_uesrname).equals("背包客小林")); // two answers
         assertEquals("0张", text(main, R.id.tvyhq));
         assertEquals("2个待完成", text(main, R.id.tvrwjl)); // no avatar, no comment yet; the phone is bound
         assertEquals("2", text(main, R.id.tvCount2)); // two notices unread

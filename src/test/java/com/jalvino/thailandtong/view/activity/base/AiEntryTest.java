@@ -103,6 +103,8 @@ public class AiEntryTest {
         ListView home = main.getSupportFragmentManager().findFragmentByTag(MainActivity.RECOMMEND_FRAG_TAG).getView().findViewById(R.id.list_view);
         ((View) home.getItemAtPosition(home.getHeaderViewsCount())).findViewById(R.id.main_ai).performClick();
         AiActivity ai = AppFlow.next(main, AiActivity.class);
+        // the areas' answer first: the number tab shows the list as it stands when tapped
+        await(() -> ai.museumBeans_ocr_code.size() == 5);
         AppFlow.tap(ai, R.id.title_code_reco);
         AppFlow.idleFor(1);
         RecyclerView museums = ai.findViewById(R.id.listview_museam_ocr_code);

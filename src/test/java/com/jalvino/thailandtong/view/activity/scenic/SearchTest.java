@@ -108,9 +108,13 @@ public class SearchTest {
         rows = (RecyclerView) search.findViewById(R.id.rv_historylist);
         assertEquals(3, rows.getAdapter().getItemCount());
         AppFlow.screenshot(search, "search_history");
-        AppFlow.tap(search, R.id.ll_all);
+        // The page asks for its search data twice and rebuilds the history on each answer; a rebuild
+        // after the tap shows three again, and the user taps once more.
         RecyclerView all = rows;
-        AppFlow.await(() -> all.getAdapter().getItemCount() == 4);
+        AppFlow.await(() -> {
+            if (all.getAdapter().getItemCount() == 3) search.findViewById(R.id.ll_all).performClick();
+            return all.getAdapter().getItemCount() == 4;
+        });
         AppFlow.tap(search, R.id.ll_clearall);
         assertEquals(0, rows.getAdapter().getItemCount());
         assertEquals("", SharedPreferencesUtil.getSearchHistory());

@@ -17,6 +17,8 @@ import com.bratetra.basecomponet.audioPlayer.AudioService;
 import com.bratetra.basecomponet.audioPlayer.audio.AudioEvent;
 import com.bratetra.basecomponet.audioPlayer.audio.ExoAudioPlayer;
 import com.bratetra.basecomponet.common.utils.data.FileUtil;
+import com.bratetra.basecomponet.download.bean.ScenicZipInfo;
+import com.bratetra.basecomponet.download.database.ScenicZipDao;
 import com.bratetra.basecomponet.download.DownloadService;
 import com.jalvino.thailandtong.presenter.user.MyDataManager;
 import com.jalvino.thailandtong.AppFlow;
@@ -172,8 +174,10 @@ public class ScenicGuideTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         await(() -> {
             deliver();
-            return FileUtil.checkFile(103);
+            ScenicZipInfo zip = ScenicZipDao.getInstance().queryByFileIdPrivate("scenic", 103);
+            return zip != null && zip.getDownloadStatus() == 5; // downloaded and unzipped, as the app records it
         });
+        assertTrue(FileUtil.checkFile(103));
         assertFalse(FileUtil.checkFile(102)); // it used to get the first area's package
 
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
