@@ -331,6 +331,16 @@ class BuyRoutes {
         return p;
     }
 
+    /** The packages whose name or description holds the keyword, as a search finds them (SalesPackage). */
+    JsonArray search(String kw, User u) {
+        JsonArray found = new JsonArray();
+        for (JsonElement p : data.getAsJsonArray("packages")) {
+            JsonObject pk = p.getAsJsonObject();
+            if (!kw.isEmpty() && (pk.get("product_name").getAsString().contains(kw) || pk.get("description").getAsString().contains(kw))) found.add(salesPackage(pk, u));
+        }
+        return found;
+    }
+
     /** The areas of one package with its goods_info (GoodList). */
     private String goodList(Req r, User u, JsonObject pk) {
         if (pk == null) return fail(FAIL, "商品不存在");

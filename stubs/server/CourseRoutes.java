@@ -145,15 +145,35 @@ class CourseRoutes {
         return ok(o("course", sub(o("items", slice(r, items), "pagination", page(r, items.size()))), "course_cate", sub(o("items", data.get("tags")))));
     }
 
-    /** The courses whose title or brief holds the keyword, as search results (TagBean, type 4: a course). */
+    /** The courses whose title or brief holds the keyword, or that carry it as a tag, as search results (TagBean, type 4: a course). */
     JsonArray search(String kw) {
         JsonArray found = new JsonArray();
         for (JsonObject c : courses()) {
-            if (kw.isEmpty() || !(str(c, "title").contains(kw) || str(c, "short_brief").contains(kw))) continue;
+            boolean tagged = false;
+            for (JsonElement t : c.getAsJsonArray("tags")) tagged |= t.getAsString().equals(kw);
+            if (kw.isEmpty() || !(str(c, "title").contains(kw) || str(c, "short_brief").contains(kw) || tagged)) continue;
             found.add(o("id", str(c, "id"), "name", c.get("title"), "title", c.get("title"), "album_id", str(c, "album_id"),
                     "price_type", c.get("price_type"), "type", "4", "type_name", "课程"));
         }
         return found;
+    }
+
+    /**
+     * The search page's course tags (NewSearchDataBean): course_tags the categories that hold a
+     * course, course_keyword_tags the courses themselves, the most bought first.
+     */
+    JsonObject searchTags() {
+        JsonArray tags = new JsonArray(), keywords = new JsonArray();
+        for (JsonElement t : data.getAsJsonArray("tags")) {
+            String id = str(t.getAsJsonObject(), "id");
+            boolean held = false;
+            for (JsonObject c : courses()) for (JsonElement cate : c.getAsJsonArray("cate_ids")) held |= cate.getAsString().equals(id);
+            if (held) tags.add(o("id", id, "name", t.getAsJsonObject().get("title")));
+        }
+        List<JsonObject> list = courses();
+        list.sort((a, b) -> buyers(b) - buyers(a));
+        for (JsonObject c : list) keywords.add(o("id", str(c, "id"), "name", c.get("title")));
+        return o("course_tags", tags, "course_keyword_tags", keywords);
     }
 
     // ------------------------------------------------------------- course and group-buy pages

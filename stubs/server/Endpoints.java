@@ -33,6 +33,7 @@ class Endpoints {
     final Map<String, BiFunction<Req, User, String>> routes = new LinkedHashMap<>();
     MuseumRoutes museumRoutes; // set by MuseumRoutes: the home page's and the search's museum sections, guider follows
     CourseRoutes course; // the home page's and the search's course sections
+    BuyRoutes buy; // the search's sales packages
 
     Endpoints(Store store) {
         this.s = store;
@@ -152,7 +153,7 @@ class Endpoints {
         course = new CourseRoutes(this, store);
         new DestinationRoutes(this, store);
         new ToolRoutes(this, store);
-        new BuyRoutes(this, store);
+        buy = new BuyRoutes(this, store);
         new FmAiRoutes(this, store);
     }
 
@@ -546,13 +547,13 @@ class Endpoints {
 
     /**
      * Search by name or English name (SearchResultResponse): countries, provinces and cities (also as
-     * destinations), scenic areas (type "1"), museums ("2") and audios ("3"), each a section of
-     * items; the result tabs (search_type) count what each kind found.
+     * destinations), scenic areas (type "1"), museums ("2"), audios ("3") and videos, each a section of
+     * items, and the sales packages; the result tabs (search_type) count what each kind found.
      */
     private String search(Req r, User u) {
         String kw = r.get("keyword", "");
         JsonArray scenic = new JsonArray(), museum = new JsonArray(), fm = new JsonArray(), city = new JsonArray(),
-                country = new JsonArray(), province = new JsonArray(), destination = new JsonArray();
+                country = new JsonArray(), province = new JsonArray(), destination = new JsonArray(), video = new JsonArray();
         for (JsonObject sc : s.allScenics()) {
             if (!matches(sc, kw)) continue;
             boolean isMuseum = "1".equals(sc.get("is_museum").getAsString());
@@ -567,6 +568,12 @@ class Endpoints {
                 fm.add(o("id", a.get("id").getAsString(), "title", a.get("title"), "name", a.get("title"), "album_id", a.get("album_id").getAsString(),
                         "country_id", a.get("country_id").getAsString(), "country_name", a.get("country_name"), "type", "3", "type_name", "音频"));
             }
+        }
+        for (JsonElement e : s.fm.getAsJsonArray("videos")) {
+            JsonObject v = e.getAsJsonObject();
+            if (kw.isEmpty() || !v.get("title").getAsString().contains(kw)) continue;
+            video.add(o("id", v.get("id").getAsString(), "title", v.get("title"), "name", v.get("title"), "album_id", v.get("album_id").getAsString(),
+                    "country_id", v.get("country_id").getAsString(), "country_name", v.get("country_name"), "type", "4", "type_name", "视频"));
         }
         for (JsonElement e : s.places.getAsJsonArray("countries")) {
             JsonObject c = e.getAsJsonObject();
@@ -591,10 +598,10 @@ class Endpoints {
                     "province_id", c.get("province_id"), "is_destination", c.get("is_destination")));
         }
         JsonObject result = o("country", o("items", country), "province", o("items", province), "city", o("items", city),
-                "scenic", o("items", scenic), "museum", o("items", museum), "fm_audio", o("items", fm), "fm_video", o("items", new JsonArray()),
+                "scenic", o("items", scenic), "museum", o("items", museum), "fm_audio", o("items", fm), "fm_video", o("items", video),
                 "course", o("items", course.search(kw)), "draw_talk", museumRoutes.search("paintings", kw),
                 "everyday_treasure", museumRoutes.search("treasures", kw),
-                "destination", destination, "packages", new JsonArray());
+                "destination", destination, "packages", buy.search(kw, u));
         // the result tabs (SearchListFragment): all that the tabs list, then each kind found
         result.add("search_type", searchTypes(result));
         return ok(result);
@@ -887,23 +894,44 @@ class Endpoints {
         return items;
     }
 
+    /** The place of an audio (or of an album: its first audio there) among the recommended ones (fm.json "recommend"), or after them all. */
+    private int recommendRank(JsonObject x, boolean album) {
+        JsonArray ids = s.fm.getAsJsonArray("recommend");
+        for (int i = 0; i < ids.size(); i++) {
+            JsonObject a = s.audio(ids.get(i).getAsInt());
+            if ((album ? a.get("album_id") : a.get("id")).getAsInt() == x.get("id").getAsInt()) return i;
+        }
+        return ids.size();
+    }
+
+    /** A few audios of a home list (a block shows a few; its "more" opens the whole list), each opened in its album. */
+    private static JsonArray some(List<JsonElement> audios) {
+        JsonArray some = new JsonArray();
+        for (int i = 0; i < Math.min(6, audios.size()); i++) {
+            JsonObject x = audios.get(i).getAsJsonObject().deepCopy(); // a tap opens it in its album
+            x.add("album_info", arr(o("album_id", x.get("album_id"))));
+            some.add(x);
+        }
+        return some;
+    }
+
+    /** The FM home (FmMainResponse): the blocks by category, the recommended audios, the newest ones and the albums. */
     private String fmHome(Req r, User u) {
-        JsonObject audios = o("code", 1, "msg", "", "success", true, "data", o("items", s.fm.get("audios")));
         // the recommend page: one block per category that has audios, its id a numeric string
         JsonArray byCate = new JsonArray();
         for (JsonElement ce : s.fm.getAsJsonArray("cates")) {
             JsonObject c = ce.getAsJsonObject();
-            JsonArray items = audiosOfCate(c.get("id").getAsInt(), -1);
-            JsonArray some = new JsonArray(); // a block shows a few; its "more" opens the whole category
-            for (int i = 0; i < Math.min(6, items.size()); i++) {
-                JsonObject x = items.get(i).getAsJsonObject().deepCopy(); // a tap opens it in its album
-                x.add("album_info", arr(o("album_id", x.get("album_id"))));
-                some.add(x);
-            }
-            if (items.size() > 0) byCate.add(o("id", c.get("id").getAsString(), "title", c.get("title"), "items", some));
+            List<JsonElement> items = new ArrayList<>();
+            audiosOfCate(c.get("id").getAsInt(), -1).forEach(items::add);
+            if (items.size() > 0) byCate.add(o("id", c.get("id").getAsString(), "title", c.get("title"), "items", some(items)));
         }
-        return ok(o("ad_info", new JsonArray(), "menu_list", new JsonArray(), "promote_by_cate_list", byCate,
-                "vote_info", s.fm.get("vote_info"), "promote_audio_list", audios, "recently_audio_list", audios,
+        List<JsonElement> promoted = new ArrayList<>(), recent = new ArrayList<>();
+        for (JsonElement id : s.fm.getAsJsonArray("recommend")) promoted.add(s.audio(id.getAsInt()));
+        s.fm.getAsJsonArray("audios").forEach(recent::add);
+        recent.sort((p, q) -> q.getAsJsonObject().get("id").getAsInt() - p.getAsJsonObject().get("id").getAsInt());
+        return ok(o("ad_info", new JsonArray(), "menu_list", new JsonArray(), "promote_by_cate_list", byCate, "vote_info", s.fm.get("vote_info"),
+                "promote_audio_list", o("code", 1, "msg", "", "success", true, "data", o("items", some(promoted))),
+                "recently_audio_list", o("code", 1, "msg", "", "success", true, "data", o("items", some(recent))),
                 "promote_album_list", o("code", 1, "msg", "", "success", true, "data", o("items", arrOf(albums())))));
     }
 
@@ -932,6 +960,7 @@ class Endpoints {
             }
         }
         if (sort == 1) found.sort((p, q) -> Integer.parseInt(q.get("clicks").getAsString()) - Integer.parseInt(p.get("clicks").getAsString()));
+        if (sort == 2) found.sort(java.util.Comparator.comparingInt(x -> recommendRank(x, type == 1)));
         if (sort == 3) found.sort((p, q) -> q.get("id").getAsInt() - p.get("id").getAsInt());
         JsonArray items = slice(r, arrOf(found));
         JsonArray cates = menu(s.fm.getAsJsonArray("cates"), "title"), cities = menu(s.places.getAsJsonArray("cities"), "name"),

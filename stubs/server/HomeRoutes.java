@@ -127,7 +127,7 @@ class HomeRoutes {
 
     /**
      * The search page's tags (NewSearchDataBean): hot keywords (type 1 scenic area, 2 museum, 3 audio,
-     * most listened first), the hint (search_tags), city and category tags. Course tags come with the courses.
+     * most listened first), the hint (search_tags), city and category tags, and the course tags (CourseRoutes.searchTags).
      */
     private String searchTags(Req r, User u) {
         JsonArray hot = new JsonArray();
@@ -153,7 +153,9 @@ class HomeRoutes {
                     "province_id", city.get("province_id"), "country_name", city.getAsJsonObject("country").get("name")));
         }
         JsonObject first = ordered.get(0).getAsJsonObject();
-        return ok(o("search_tags", o("id", first.get("obj_id"), "name", first.get("name")), "hot_keyword_tags", arrOf(ordered),
-                "city_tags", cityTags, "cate_tags", s.search.get("scenic_cates"), "course_tags", new JsonArray(), "course_keyword_tags", new JsonArray()));
+        JsonObject result = o("search_tags", o("id", first.get("obj_id"), "name", first.get("name")), "hot_keyword_tags", arrOf(ordered),
+                "city_tags", cityTags, "cate_tags", s.search.get("scenic_cates"));
+        for (Map.Entry<String, JsonElement> t : e.course.searchTags().entrySet()) result.add(t.getKey(), t.getValue());
+        return ok(result);
     }
 }

@@ -73,7 +73,8 @@ class MuseumRoutes {
     /**
      * The museum page (MuseumResponse; also the base of a scenic area's intro): its detail with the
      * intro audio, its exhibits (plain, each with its can_listen; no audio for a locked one), its
-     * exhibitions and news, the other museums (the nearest first) and its comments.
+     * exhibitions and news, the other museums (the nearest first) and its comments; a museum's page
+     * also its VR exhibitions, the ad by its comments and the hot courses.
      */
     private String museumPage(Req r, User u) {
         JsonObject sc = s.scenic(r.getInt("id", 0));
@@ -85,10 +86,26 @@ class MuseumRoutes {
         others.sort(java.util.Comparator.comparingDouble(x -> Math.hypot(x.get("lat").getAsDouble() - sc.get("lat").getAsDouble(), x.get("lng").getAsDouble() - sc.get("lng").getAsDouble())));
         for (JsonObject x : others) nearby.add(e.brief(x, u));
         JsonObject detail = sub(museumDetail(sc, u)), comments = sub(e.commentPage(r, id, u)), imgs = sub(o("items", commentPics(id)));
-        return ok(o("museum_detail", detail, "scenic_detail", detail, "must_listen", sub(o("items", exhibits)),
+        JsonObject page = o("museum_detail", detail, "scenic_detail", detail, "must_listen", sub(o("items", exhibits)),
                 "bao", sub(o("items", exhibits)), "zhanlan", sub(o("items", shows(id))), "bowen", sub(o("items", news(id))),
                 "scenic_nearby", sub(o("items", nearby)), "comment_list", comments, "comment_imgs", imgs,
-                "zhanlan_comment_list", comments, "zhanlan_comment_imgs", imgs));
+                "zhanlan_comment_list", comments, "zhanlan_comment_imgs", imgs);
+        if ("1".equals(sc.get("is_museum").getAsString())) {
+            JsonArray vr = new JsonArray();
+            for (JsonElement v : d.getAsJsonArray("vr_exhibitions")) {
+                if (!v.getAsJsonObject().get("scenic_id").getAsString().equals(id)) continue;
+                JsonObject x = v.getAsJsonObject().deepCopy();
+                x.add("scenic_name", sc.get("name"));
+                vr.add(x);
+            }
+            page.add("vr_zhanlan", sub(o("items", vr)));
+            for (JsonElement ad : d.getAsJsonArray("comment_ads")) {
+                JsonObject a = ad.getAsJsonObject();
+                if (a.get("scenic_id").getAsString().equals(id)) page.add("comment_adv_data", sub(o("adv_config", o("img_url", a.get("img_url"), "jump_str", a.get("jump_str")))));
+            }
+            page.add("hot_course", e.course.homeSection("hot_course", r, u));
+        }
+        return ok(page);
     }
 
     private JsonObject museumDetail(JsonObject sc, User u) {

@@ -18,6 +18,7 @@ import com.bratetra.fmmodule.view.activity.AlbumListActivity;
 import com.bratetra.fmmodule.view.activity.FmBatchDownloadActivity;
 import com.bratetra.fmmodule.view.activity.FmHintActivity;
 import com.bratetra.fmmodule.view.activity.VideoDetailActivity;
+import com.bratetra.fmmodule.view.audio.AudioListItem;
 import com.bratetra.fmmodule.view.item.FmAlbumItem;
 import com.bratetra.fmmodule.view.item.FmCateItem;
 import com.bratetra.fmmodule.view.item.VideoListItem;
@@ -43,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The FM tab as a user goes through it from MainActivity: a category that pages on, the albums
- * of another country, the videos, an album's batch download and the first-use hints.
+ * of another country, the recommended first, the videos, an album's batch download and the first-use hints.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -97,6 +98,23 @@ public class FmTabTest {
         await(() -> rows(japanese) == 1);
         AppFlow.screenshot(japan, "fm_album_list");
         assertEquals("东京漫步", ((TextView) find(japanese, FmAlbumItem.class).get(0).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void theRecommendedSortPutsTheRecommendedAlbumAndAudiosFirst() {
+        View cate = page(1).getView();
+        ListView list = cate.findViewById(R.id.xlistview);
+        await(() -> rows(list) == 2);
+        AppFlow.tapText(cate.findViewById(R.id.rv_sort_type), "推荐");
+        await(() -> rows(list) == 2 && "东京漫步".equals(title(find(list, FmAlbumItem.class).get(0))));
+        AppFlow.tapText(cate.findViewById(R.id.rv_fm_type), "节目");
+        await(() -> find(list, AudioListItem.class).size() > 1 && title(find(list, AudioListItem.class).get(0)).endsWith("筑地") // after its category
+                && title(find(list, AudioListItem.class).get(1)).endsWith("曼谷王朝"));
+        AppFlow.screenshot(main, "fm_recommended");
+    }
+
+    private static String title(View row) {
+        return ((TextView) row.findViewById(R.id.tv_title)).getText().toString();
     }
 
     @Test

@@ -117,6 +117,7 @@ public class MuseumScreensTest {
         assertEquals(3, ((RecyclerView) museum.findViewById(R.id.rv_precious)).getAdapter().getItemCount());
         assertEquals(2, ((RecyclerView) museum.findViewById(R.id.rv_hot_show)).getAdapter().getItemCount());
         assertEquals(2, ((GridView) museum.findViewById(R.id.gv_news)).getAdapter().getCount());
+        assertSections(museum, "佛像展厅VR全景");
 
         // A locked exhibit, signed out: sign in first, nothing plays.
         tapRow((RecyclerView) museum.findViewById(R.id.rv_precious), 1);
@@ -132,6 +133,17 @@ public class MuseumScreensTest {
         MuseumActivity other = AppFlow.next(museum, MuseumActivity.class);
         AppFlow.await(() -> AppFlow.text(other, R.id.tv_title).equals("东京国立博物馆"));
         assertEquals(2, ((RecyclerView) other.findViewById(R.id.rv_precious)).getAdapter().getItemCount());
+        assertSections(other, "浮世绘展厅VR全景");
+    }
+
+    /** The museum's own VR exhibition, the ad by its comments and the hot courses show. */
+    private static void assertSections(MuseumActivity museum, String vr) {
+        RecyclerView vrShows = (RecyclerView) museum.findViewById(R.id.rv_vr_show);
+        assertEquals(1, vrShows.getAdapter().getItemCount());
+        AppFlow.await(() -> rowText(vrShows, 0, R.id.tv_title).equals(vr));
+        assertEquals(View.VISIBLE, museum.findViewById(R.id.layout_ad).getVisibility());
+        assertEquals(View.VISIBLE, museum.findViewById(R.id.layout_course).getVisibility());
+        assertEquals(2, ((ListView) museum.findViewById(R.id.lv_course)).getAdapter().getCount());
     }
 
     @Test

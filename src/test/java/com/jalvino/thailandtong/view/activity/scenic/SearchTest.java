@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 
+import com.bratetra.fmmodule.view.activity.VideoDetailActivity;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.jalvino.thailandtong.AppFlow;
 import com.jalvino.thailandtong.component.utils.data.SharedPreferencesUtil;
@@ -28,7 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The search page of the Destinations tab: a city, an English name and a country each open their
- * result; nothing found, then found; the history's rows, all of them, none.
+ * result; nothing found, then found, with the sales packages and videos; a course tag; the
+ * history's rows, all of them, none.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,6 +72,7 @@ public class SearchTest {
         assertEquals(ScenicIntroActivity.class.getName(), intro.getComponent().getClassName());
 
         find("泰国", R.id.lv_country);
+        assertNotNull(AppFlow.withText(AppFlow.shown(search, R.id.lv_sale_pkg), "泰国国家包"));
         AppFlow.tapText(AppFlow.shown(search, R.id.lv_country), "泰国");
         assertEquals(4, ScenicListTest.rows(AppFlow.next(search, ScenicStategyActiviy.class)).size());
     }
@@ -88,7 +91,22 @@ public class SearchTest {
         assertEquals("博物馆 1", tabs.getTitleView(1).getText().toString());
         assertEquals("音频 1", tabs.getTitleView(2).getText().toString());
         assertEquals("课程 1", tabs.getTitleView(3).getText().toString());
+        assertNotNull(AppFlow.withText(AppFlow.shown(search, R.id.lv_sale_pkg), "曼谷城市包"));
         AppFlow.screenshot(search, "search_result");
+
+        find("东京", R.id.lv_video, "东京夜景");
+        AppFlow.tapText(AppFlow.shown(search, R.id.lv_video), "东京夜景");
+        assertEquals(VideoDetailActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCourseTagFindsItsCourse() {
+        AppFlow.await(() -> AppFlow.withText(AppFlow.shown(search, R.id.ll_default), "泰式料理入门") != null);
+        AppFlow.tapText(AppFlow.shown(search, R.id.ll_default), "美食");
+        AppFlow.await(() -> AppFlow.shown(search, R.id.lv_course) != null && AppFlow.withText(AppFlow.shown(search, R.id.lv_course), "泰式料理入门") != null);
+        AppFlow.tap(search, R.id.iv_back); // back to the tags
+        AppFlow.tapText(AppFlow.shown(search, R.id.ll_default), "泰国历史十讲");
+        AppFlow.await(() -> AppFlow.withText(AppFlow.shown(search, R.id.lv_course), "泰国历史十讲") != null);
     }
 
     @Test
@@ -104,6 +122,7 @@ public class SearchTest {
         assertEquals(View.GONE, search.findViewById(R.id.ll_all).getVisibility());
 
         find("大皇宫", R.id.lv_scenic);
+        assertNotNull(AppFlow.withText(AppFlow.shown(search, R.id.lv_video), "大皇宫一日游"));
         open();
         rows = (RecyclerView) search.findViewById(R.id.rv_historylist);
         assertEquals(3, rows.getAdapter().getItemCount());
