@@ -3,6 +3,7 @@ package com.jalvino.thailandtong;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -307,7 +308,15 @@ public final class AppFlow {
 
     /** Saves what the activity's window shows (the tests run with GraphicsMode NATIVE for real pixels). */
     public static void screenshot(Activity a, String name) {
-        View decor = a.getWindow().getDecorView();
+        save(a.getWindow().getDecorView(), name);
+    }
+
+    /** Saves what a dialog's window shows. */
+    public static void screenshot(Dialog d, String name) {
+        save(d.getWindow().getDecorView(), name);
+    }
+
+    private static void save(View decor, String name) {
         int width = decor.getWidth() > 0 ? decor.getWidth() : 1080;
         int height = decor.getHeight() > 0 ? decor.getHeight() : 1920;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

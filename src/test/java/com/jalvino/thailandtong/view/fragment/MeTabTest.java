@@ -1,11 +1,15 @@
 package com.jalvino.thailandtong.view.fragment;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalvino.thailandtong.AppFlow;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
+import com.jalvino.thailandtong.view.activity.base.ScoreActivity;
+import com.jalvino.thailandtong.view.activity.user.DownloadActivity;
 import com.jalvino.thailandtong.view.activity.user.InviteFriendActivity;
 import com.jalvino.thailandtong.view.activity.user.LoginActivity;
 import com.jalvino.thailandtong.view.activity.user.SettingActivity;
@@ -31,6 +35,8 @@ import static com.jalvino.thailandtong.AppFlow.await;
 import static com.jalvino.thailandtong.AppFlow.tap;
 import static com.jalvino.thailandtong.AppFlow.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The Me tab: the figures of the account signed in, and the screen each tile opens. */
@@ -115,5 +121,36 @@ public class MeTabTest {
         await(() -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
         tap(settings, R.id.ll_share);
         await(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        assertNotNull(AppFlow.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友"));
+        AppFlow.screenshot(ShadowDialog.getLatestDialog(), "share_sheet");
+    }
+
+    /** Taps the tile that shows this name. */
+    private void tapTile(String name) {
+        View v = AppFlow.withText(main.getWindow().getDecorView(), name);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    @Test
+    public void downloadsListThePackagesOnTheScenicTab() {
+        tapTile("下载");
+        DownloadActivity downloads = AppFlow.next(main, DownloadActivity.class);
+        ListView list = (ListView) AppFlow.shown(downloads, R.id.lv_download_list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0); // the free scenic area's package
+        assertNotNull(AppFlow.withText(list.getRootView(), "批量下载"));
+        AppFlow.screenshot(downloads, "downloads");
+    }
+
+    @Test
+    public void ratingOffersTheStoreFeedbackOrLater() {
+        AppFlow.logIn("13800138002");
+        AppFlow.comeBack(main);
+        tapTile("评价得5元");
+        ScoreActivity score = AppFlow.next(main, ScoreActivity.class);
+        assertEquals("去好评", text(score, R.id.tv_score));
+        AppFlow.screenshot(score, "score");
+        tap(score, R.id.tv_exit);
+        assertTrue(score.isFinishing());
     }
 }

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -169,11 +170,10 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
 
 
         WindowManager.LayoutParams params = window.getAttributes();
-        // Placing the window at the screen height pushes the dialog to the bottom edge, so it
-        // opens as a bottom sheet with the buttom_dialog animation.
-        params.x = 0;@SuppressWarnings("depercation")
-        int h = getWindowManager().getDefaultDisplay().getHeight();
-        params.y =h;
+        // Bottom gravity puts the dialog at the bottom edge, so it opens as a bottom sheet with
+        // the buttom_dialog animation.
+        params.x = 0;
+        params.gravity = Gravity.BOTTOM;
         params.width = LinearLayout.LayoutParams.MATCH_PARENT;
         params.height = LinearLayout.LayoutParams.WRAP_CONTENT;
         mSelectDialog.onWindowAttributesChanged(params);

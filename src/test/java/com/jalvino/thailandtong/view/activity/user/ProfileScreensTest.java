@@ -76,7 +76,8 @@ public class ProfileScreensTest {
         PersonDataActivity person = openProfile("13800138001");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         tap(person, R.id.ll_head_view);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_new).performClick();
+        AppFlow.screenshot(ShadowDialog.getLatestDialog(), "avatar_picker");
+        AppFlow.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
         answer(person, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         Bitmap cropped = Bitmap.createBitmap(25, 25, Bitmap.Config.ARGB_8888);
         cropped.eraseColor(Color.MAGENTA);
