@@ -230,13 +230,13 @@ class AccountRoutes {
         member.addProperty("status", 0);
         member.addProperty("receive_num", "0");
         member.addProperty("is_guider", 0);
-        return ok(o("member_info", sub(member), "member_vip_ad", o("result", o("ad_info", new JsonArray())),
+        // the coupons (coupon_info, charge_info's coupon_can_use_num) and the VIP ad (member_vip_ad) are added by BuyRoutes, which holds them
+        return ok(o("member_info", sub(member),
                 "waitpay_info", sub(o("not_pay_num", String.valueOf(unpaid), "order", new JsonArray())),
-                "course_waitpay_info", sub(o("not_pay_num", "0", "order", new JsonArray())),
-                "coupon_info", sub(o("coupon", new JsonArray(), "coupon_num", "0")),
+                "course_waitpay_info", sub(o("not_pay_num", String.valueOf(e.course.unpaid(u)), "order", new JsonArray())),
                 "shoppingcart_info", sub(new com.google.gson.JsonPrimitive(String.valueOf(u.cart.size()))),
                 "user_msg_count", o("result", o("all", o("no_read_count", unread))),
-                "charge_info", sub(o("purse", o("money", u.money), "dis", o("description", ""), "coupon_can_use_num", 0, "purse_recharge", new JsonArray())),
+                "charge_info", sub(o("purse", o("money", u.money), "dis", o("description", ""), "purse_recharge", new JsonArray())),
                 "task_info", o("result", o("task_num", String.valueOf(tasks)))));
     }
 

@@ -67,6 +67,9 @@ class BuyRoutes {
         // the sales packages of the city or country a scenic list asks for, with the list itself
         BiFunction<Req, User, String> list = e.routes.get("scenic/list");
         if (list != null) e.routes.put("scenic/list", (r, u) -> withGoods(list.apply(r, u), r, u));
+        // the user's coupons and the VIP ad, with the rest of the Me tab's figures
+        BiFunction<Req, User, String> my = e.routes.get("page/my");
+        if (my != null) e.routes.put("page/my", (r, u) -> withCoupons(my.apply(r, u), u));
     }
 
     private Buyer buyer(User u) {
@@ -119,6 +122,17 @@ class BuyRoutes {
                     "start_time", c.get("start_time"), "end_time", c.get("end_time")));
         }
         return o("coupon", list, "coupon_num", String.valueOf(list.size()));
+    }
+
+    /** The Me tab's page (MineDataBean) with the user's unused coupons (coupon_info, charge_info's coupon_can_use_num) and the VIP ad. */
+    private String withCoupons(String answer, User u) {
+        JsonObject a = new com.google.gson.JsonParser().parse(answer).getAsJsonObject();
+        if (u == null || !a.get("result").isJsonObject()) return answer;
+        JsonObject mine = coupons(u, -1), result = a.getAsJsonObject("result");
+        result.add("coupon_info", sub(mine));
+        result.getAsJsonObject("charge_info").getAsJsonObject("result").addProperty("coupon_can_use_num", mine.getAsJsonArray("coupon").size());
+        result.add("member_vip_ad", o("result", o("ad_info", data.get("vip_ads"))));
+        return a.toString();
     }
 
     /** The discount of the user's unused coupon for this price, 0 when there is none or the price is below its minimum. */

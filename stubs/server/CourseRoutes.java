@@ -274,6 +274,13 @@ class CourseRoutes {
         paid(u, newOrder(u, c, c.getAsJsonObject("product_no").has("1") ? "1" : "2", ""));
     }
 
+    /** The number of the user's unpaid course orders (the Me tab's badge). */
+    int unpaid(User u) {
+        int n = 0;
+        for (JsonObject x : orders(u).values()) if (!"1".equals(str(x, "pay_status"))) n++;
+        return n;
+    }
+
     /** The user's course orders (CourseOrderResponse), newest first, by pay_status ("-1" or none: all). */
     private String orderList(Req r, User u) {
         if (u == null) return needLogin();

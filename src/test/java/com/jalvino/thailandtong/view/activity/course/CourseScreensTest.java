@@ -125,7 +125,9 @@ public class CourseScreensTest {
         MainActivity main = AppFlow.main();
         new PayManager(main).payCourse("29.00", PHONE, "C402S", "1", "", "", ""); // an order left unpaid
         AppFlow.await(() -> main.getString(R.string.waiting).equals(ShadowToast.getTextOfLatestToast()));
+        AppFlow.comeBack(main); // back from paying
         OrderCourseActivity orders = myCourseOrders(main);
+        AppFlow.await(() -> "1".equals(AppFlow.text(main, R.id.topRightNum_course))); // the Me tab counts the unpaid one only
         ListView list = orders.findViewById(R.id.lv_order);
         AppFlow.await(() -> list.getChildCount() == 2);
         AppFlow.screenshot(orders, "course_orders");

@@ -22,7 +22,7 @@ import static com.jalvino.thailandtong.AppFlow.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** My coupons: the list, and exchanging codes for coupons; a code the server does not know is refused. */
+/** My coupons: the list, and exchanging codes for coupons (the Me tab counts them); a code the server does not know is refused. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CouponScreensTest {
@@ -64,6 +64,8 @@ public class CouponScreensTest {
         assertEquals(View.GONE, coupons.findViewById(R.id.rl_nothing).getVisibility());
         idle();
         screenshot(coupons, "buy_coupons");
+        comeBack(main); // the Me tab counts the coupons taken
+        await(() -> text(main, R.id.tvyhq).equals("2张"));
     }
 
     private static void exchange(Dialog dialog, String code) {
