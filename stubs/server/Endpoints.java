@@ -58,10 +58,23 @@ class Endpoints {
         });
         // scenic areas and museum
         routes.put("scenic/list", (r, u) -> {
-            String country = r.get("country_id"), province = r.get("province_id");
-            JsonArray all = scenicList(r.get("city_id"), country, province, r.get("cate_id"), r.get("keyword"), u);
-            return ok(o("scenics", slice(r, all), "banners", new JsonArray(), "has_tips", false, "pagination", page(r, all.size()),
-                    "all_citys", cities(c -> !given(country) || country.equals(c.get("pid").getAsString())),
+            String country = r.get("country_id"), province = r.get("province_id"), city = r.get("city_id");
+            JsonArray all = scenicList(city, country, province, r.get("cate_id"), r.get("keyword"), u);
+            // the map's places are those of the whole list; banners (the areas' pictures) only when the list asks for them
+            JsonArray pois = new JsonArray(), banners = new JsonArray();
+            boolean tips = false;
+            for (JsonElement e : all) {
+                JsonObject sc = s.scenic(e.getAsJsonObject().get("id").getAsInt());
+                pois.add(o("lat", sc.get("lat"), "lng", sc.get("lng")));
+                if ("1".equals(r.get("banner"))) banners.add(o("title", sc.get("name"), "url", "", "img_url", sc.get("intro_pic_id")));
+                tips |= sc.has("info") && !sc.getAsJsonObject("info").get("tips").getAsString().isEmpty();
+            }
+            // the city asked for comes first (the list's map is named after it), then the others of the country
+            JsonArray citys = cities(c -> given(city) && city.equals(c.get("id").getAsString()));
+            citys.addAll(cities(c -> !(given(city) && city.equals(c.get("id").getAsString())) && (!given(country) || country.equals(c.get("pid").getAsString()))));
+            return ok(o("scenics", slice(r, all), "banners", banners, "has_tips", tips, "pagination", page(r, all.size()),
+                    "scenic_pois", o("items", pois, "pagination", o("page_count", 1, "total_count", pois.size(), "page", 1, "page_size", pois.size())),
+                    "all_citys", citys,
                     "province_city", cities(c -> given(province) && province.equals(c.get("province_id").getAsString()))));
         });
         routes.put("scenics/scenics_cate", (r, u) -> {
@@ -755,8 +768,9 @@ class Endpoints {
                 "obj_type_id", type, "obj_title", title, "reply_comment_id", r.get("reply_comment_id", ""), "content", content, "user_id", String.valueOf(u.uid),
                 "nickname", u.nickName, "headimg", u.avatar != null ? u.avatar : s.base + "files/pic.png", "cdate", now(), "upvote_cnt", "0",
                 "is_upvote", 0, "imgs", new JsonArray(), "reply_list", new JsonArray());
-        if (imgs != null) {
-            for (String ignored : imgs.split(",")) c.getAsJsonArray("imgs").add(o("img_url", s.base + "files/pic.png"));
+        // each picture sent is kept, and the comment shows it
+        for (Map.Entry<String, byte[]> f : r.files.entrySet()) {
+            if (f.getKey().startsWith("imgs[]#")) c.getAsJsonArray("imgs").add(o("img_url", s.saveUpload(f.getValue())));
         }
         for (JsonObject parent : s.comments) {
             if (parent.get("id").getAsString().equals(c.get("reply_comment_id").getAsString())) {

@@ -24,7 +24,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** A city or country picked on the Destinations tab opens the list page of its scenic areas, filtered by category. */
+/** A city or country picked on the Destinations tab opens the list page of its scenic areas, filtered by category, and their map. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScenicListTest {
@@ -48,6 +48,9 @@ public class ScenicListTest {
         ScenicStategyActiviy city = AppFlow.next(main, ScenicStategyActiviy.class);
         assertEquals(Arrays.asList("双龙寺"), rows(city));
         AppFlow.screenshot(city, "scenic_list_city");
+        DiscriptionMapActivity cityMap = openMap(city);
+        assertEquals("清迈", AppFlow.text(cityMap, R.id.tv_title));
+        assertEquals(cityMap.getString(R.string.discription_places, 1), AppFlow.text(cityMap, R.id.tv_places));
         AppFlow.await(() -> AppFlow.withText(city.getWindow().getDecorView(), "博物馆") != null); // the categories' own answer
         AppFlow.tapText(city, "博物馆"); // a category the city has none of
         AppFlow.await(() -> AppFlow.withText(city.getWindow().getDecorView(), "这里还没有景区") != null);
@@ -62,6 +65,16 @@ public class ScenicListTest {
         List<String> all = rows(country);
         Collections.sort(all); // the areas of the country, in whatever order
         assertEquals(Arrays.asList("双龙寺", "大皇宫", "曼谷国家博物馆", "郑王庙"), all);
+        DiscriptionMapActivity countryMap = openMap(country);
+        assertEquals(countryMap.getString(R.string.discription_places, 4), AppFlow.text(countryMap, R.id.tv_places));
+    }
+
+    /** The map of the list's places, opened by a tap on the map at the top of the list. */
+    private static DiscriptionMapActivity openMap(ScenicStategyActiviy page) {
+        View header = AppFlow.shown(page, R.id.mv);
+        while (!header.hasOnClickListeners()) header = (View) header.getParent();
+        header.performClick();
+        return AppFlow.next(page, DiscriptionMapActivity.class);
     }
 
     /** The scenic areas the list page shows, once its answer is in. */

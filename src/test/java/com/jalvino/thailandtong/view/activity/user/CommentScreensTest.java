@@ -1,8 +1,18 @@
 package com.jalvino.thailandtong.view.activity.user;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,8 +29,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,8 +47,9 @@ import static com.jalvino.thailandtong.view.activity.user.LoginScreensTest.toast
 import static com.jalvino.thailandtong.view.activity.user.LoginScreensTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Comments: written on a scenic area, liked by another user, listed under "my comments"; a reply answered. */
+/** Comments: written on a scenic area with photos that it shows, liked by another user, listed under "my comments"; a reply answered. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CommentScreensTest {
@@ -43,6 +60,8 @@ public class CommentScreensTest {
     @Before
     public void setUp() {
         AppFlow.start();
+        Robolectric.setupContentProvider(DestinationCommentTest.MediaStoreStandIn.class, MediaStore.AUTHORITY);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         main = AppFlow.main();
     }
 
@@ -74,11 +93,19 @@ public class CommentScreensTest {
         tap(write, R.id.tv_summit);
         toast("您还未填写评论");
         type(write, R.id.et_content, "金碧辉煌，讲解很细");
+        shoot(write, "dest_c1252.png");
+        shoot(write, "dest_c1151.png");
         AppFlow.screenshot(write, "comment_write");
         tap(write, R.id.tv_summit);
         await(write::isFinishing);
         View list = more.findViewById(R.id.rv_comment_list);
         await(() -> row(list, "金碧辉煌，讲解很细") != null);
+        View written = row(list, "金碧辉煌，讲解很细");
+        while (written.findViewById(R.id.rv_imgs) == null) written = (View) written.getParent();
+        RecyclerView pictures = written.findViewById(R.id.rv_imgs);
+        await(() -> pictures.getChildCount() == 2);
+        assertTrue(shows(pictures.getChildAt(0).findViewById(R.id.iv_pic), "dest_c1252.png")); // the pictures sent, as sent
+        assertTrue(shows(pictures.getChildAt(1).findViewById(R.id.iv_pic), "dest_c1151.png"));
 
         AppFlow.logIn(MEI);
         more = openComments();
@@ -105,6 +132,40 @@ public class CommentScreensTest {
         await(() -> rows.getChildCount() == 1);
         assertEquals("金碧辉煌，讲解很细", text(my, R.id.tv_comment));
         AppFlow.screenshot(my, "my_comments");
+    }
+
+    /** Takes a photo for the comment as the camera app would: the test writes the picture where the screen asks. */
+    private static void shoot(OwnerCommentActivity write, String picture) {
+        RecyclerView pics = write.findViewById(R.id.rv_addpic);
+        int before = pics.getChildCount();
+        pics.getChildAt(before - 1).findViewById(R.id.ll_addpic).performClick(); // the add tile comes last
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_shoot_new).performClick();
+        Intent camera = shadowOf(write).getNextStartedActivityForResult().intent;
+        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        photo.getParentFile().mkdirs();
+        try {
+            Files.copy(new File("stubs/server/data/files/" + picture).toPath(), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(write).receiveResult(camera, Activity.RESULT_OK, null);
+        await(() -> pics.getChildCount() == before + 1);
+    }
+
+    /**
+     * Whether the view, once its picture has loaded, draws the colour of this data-set picture (each
+     * is one colour) in its middle; the loader keeps 5 or 6 bits a channel.
+     */
+    private static boolean shows(ImageView v, String picture) {
+        await(() -> v.getDrawable() != null && v.getWidth() > 0);
+        Bitmap drawn = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(drawn));
+        int shown = drawn.getPixel(v.getWidth() / 2, v.getHeight() / 2);
+        int sent = BitmapFactory.decodeFile("stubs/server/data/files/" + picture).getPixel(0, 0);
+        for (int shift = 0; shift < 24; shift += 8) {
+            if (Math.abs((shown >> shift & 0xff) - (sent >> shift & 0xff)) > 8) return false;
+        }
+        return true;
     }
 
     /** Writes a comment as an audio's page does (a reply when replyTo is given) and returns it as "my comments" list it. */
