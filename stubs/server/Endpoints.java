@@ -701,8 +701,9 @@ class Endpoints {
     }
 
     private JsonObject favItem(String type, String id) {
-        if (type.equals("13")) {
+        if (type.equals("13")) { // an audio or a video of FM
             JsonObject a = id.matches("\\d+") ? s.audio(Integer.parseInt(id)) : null;
+            for (JsonElement v : s.fm.getAsJsonArray("videos")) if (a == null && v.getAsJsonObject().get("id").getAsString().equals(id)) a = v.getAsJsonObject();
             return a == null ? null : a.deepCopy();
         }
         if (type.equals("16")) return museumRoutes.guider(id, null);

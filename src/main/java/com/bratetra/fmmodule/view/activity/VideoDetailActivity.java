@@ -510,7 +510,7 @@ public class VideoDetailActivity extends BaseActivity implements SeekBar.OnSeekB
     }
 
     /**
-     * The add and cancel listeners only show toasts; favInProgress is never reset here.
+     * The add and cancel listeners toast and hand the answer to onCollectSuccess.
      */
     private void initCollectListener() {
         collectManager = new CollectManager((Activity) activity);
@@ -525,6 +525,7 @@ public class VideoDetailActivity extends BaseActivity implements SeekBar.OnSeekB
                 if (value.getErrorCode().equals("1")) {
                     Toast.makeText(activity, "收藏成功", Toast.LENGTH_SHORT).show();
                 }
+                onCollectSuccess(value);
             }
 
             @Override
@@ -548,6 +549,7 @@ public class VideoDetailActivity extends BaseActivity implements SeekBar.OnSeekB
                 if (baseResponseBean.getErrorCode().equals("1")) {
                     Toast.makeText(activity, "取消收藏成功", Toast.LENGTH_SHORT).show();
                 }
+                onCollectSuccess(baseResponseBean);
             }
 
             @Override
@@ -560,6 +562,20 @@ public class VideoDetailActivity extends BaseActivity implements SeekBar.OnSeekB
 
             }
         });
+    }
+
+    /**
+     * The heart's answer: clears favInProgress and flips is_favorite, as AudioDetailActivity does.
+     * The title bar's star shares collectManager but never sets favInProgress.
+     */
+    private void onCollectSuccess(BaseResponseBean baseResponseBean) {
+        if (!favInProgress)
+            return;
+        favInProgress = false;
+        if (baseResponseBean.getErrorCode().equals("1") && fmAudioItemBean != null) {
+            fmAudioItemBean.setIs_favorite(fmAudioItemBean.getIs_favorite() == 0 ? 1 : 0);
+            updateCollectView();
+        }
     }
 
     /**
@@ -999,8 +1015,7 @@ public class VideoDetailActivity extends BaseActivity implements SeekBar.OnSeekB
                     return;
                 if (fmAudioItemBean == null)
                     return;
-                // favInProgress is set but never cleared in this class, so btn_fav works only once
-                // per page.
+                // Blocks repeat taps until onCollectSuccess clears the flag.
                 favInProgress = true;
                 if (fmAudioItemBean == null) {
                     return;

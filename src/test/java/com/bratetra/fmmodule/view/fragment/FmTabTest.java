@@ -100,16 +100,26 @@ public class FmTabTest {
     }
 
     @Test
-    public void aVideoOpensItsPage() {
+    public void aVideoOpensItsPageWhereTheHeartGoesOnOffAndOnAgain() {
+        AppFlow.logIn("13800138001");
         ListView list = page(2).getView().findViewById(R.id.xlistview);
         ((TabLayout) main.findViewById(R.id.table_layout)).getTabAt(2).select();
         await(() -> rows(list) == 2);
         AppFlow.idleFor(1);
         AppFlow.screenshot(main, "fm_videos");
-        list.performItemClick(list.getChildAt(1), 1, 0);
-        VideoDetailActivity video = AppFlow.next(main, VideoDetailActivity.class);
-        await(() -> "大皇宫一日游".equals(AppFlow.text(video, R.id.audio_title)));
-        AppFlow.screenshot(video, "fm_video");
+        String[] titles = {"大皇宫一日游", "东京夜景"};
+        for (int row = 1; row <= 2; row++) {
+            list.performItemClick(list.getChildAt(row), row, 0);
+            VideoDetailActivity video = AppFlow.next(main, VideoDetailActivity.class);
+            String title = titles[row - 1];
+            await(() -> title.equals(AppFlow.text(video, R.id.audio_title)));
+            if (row == 1) AppFlow.screenshot(video, "fm_video");
+            ImageView heart = video.findViewById(R.id.btn_fav);
+            for (int icon : new int[]{R.mipmap.icon_collect_huang, R.mipmap.icon_shoucang_hui, R.mipmap.icon_collect_huang}) {
+                heart.performClick(); // it used to work once: the first answer left it grey and blocked the next taps
+                await(() -> shadowOf(heart.getDrawable()).getCreatedFromResId() == icon);
+            }
+        }
     }
 
     @Test
