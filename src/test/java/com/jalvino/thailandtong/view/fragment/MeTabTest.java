@@ -1,11 +1,14 @@
 package com.jalvino.thailandtong.view.fragment;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.jalvino.thailandtong.AppFlow;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
+import com.jalvino.thailandtong.view.activity.base.WebActivity;
 import com.jalvino.thailandtong.view.activity.user.InviteFriendActivity;
 import com.jalvino.thailandtong.view.activity.user.LoginActivity;
 import com.jalvino.thailandtong.view.activity.user.SettingActivity;
@@ -21,6 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -93,6 +97,21 @@ public class MeTabTest {
                 "天气:WeatherActivity", "汇率:MoneyActivity", "翻译:TranslateActivity", "联系客服:WebActivity",
                 "邀请朋友:InviteFriendActivity", "实用工具:ToolActivity", "意见反馈:FeedbackActivity", "评价得5元:ScoreActivity",
                 "使用帮助:WebActivity", "收费说明:WebActivity", "商务合作:WebActivity"), opened);
+    }
+
+    @Test
+    public void aHelpPageShowsTheTitleItsPageSends() throws Exception {
+        while (shadowOf(main).getNextStartedActivity() != null) ; // the screens the start opened
+        View row = AppFlow.withText(main.getWindow().getDecorView(), "使用帮助");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent(); // the row takes the tap
+        row.performClick();
+        WebActivity help = AppFlow.next(main, WebActivity.class);
+        Object bridge = shadowOf((WebView) help.findViewById(R.id.webView)).getJavascriptInterface("smyBridge");
+        Method setTitle = bridge.getClass().getMethod("setTitle", String.class);
+        setTitle.setAccessible(true);
+        setTitle.invoke(bridge, "常见问题"); // as the page's script calls smyBridge.setTitle
+        AppFlow.idle();
+        assertEquals("常见问题", text(help, R.id.tv_title));
     }
 
     @Test

@@ -981,6 +981,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, A
         public void setTitle(final String title) {
             WebActivity.this.runOnUiThread(new Runnable() {
                 public void run() {
+                    mTitleTv.setText(title);
                 }
             });
         }
