@@ -130,7 +130,9 @@ public class SmdownloadService {
                                 scenicDir.delete();
                         } else {
                             XLog.i("ycc", "gwogldinig==111");
-                            ScenicZipDao.getInstance().updateStatus("scenic", scenicId, 2, null);
+                            // Written here, before the task is queued, so it can't land after
+                            // the task's own status 5.
+                            ScenicZipDao.getInstance().updateStatusPrivate("scenic", scenicId, 2);
                         }
 
                     }
@@ -148,7 +150,7 @@ public class SmdownloadService {
             DownloadTask downloadTask = mDownloaderMap.get(scenicId);
             if (downloadTask != null && !downloadTask.isDownloading()) {
                 XLog.i("ycc", "gwogldinig==222");
-                ScenicZipDao.getInstance().updateStatus("scenic", scenicId, 2, null);    // 更新状态
+                ScenicZipDao.getInstance().updateStatusPrivate("scenic", scenicId, 2);    // 更新状态
                 // The resume runs synchronously on the calling thread, not through the executor.
                 downloadTask.run();        // 如果下载任务存在，继续下载
             }

@@ -50,7 +50,6 @@ import static com.jalvino.thailandtong.AppFlow.await;
 import static com.jalvino.thailandtong.AppFlow.next;
 import static com.jalvino.thailandtong.AppFlow.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -163,22 +162,26 @@ public class ScenicGuideTest {
     }
 
     @Test
-    public void aBoughtAreaDownloadsItsOwnPackageAndOpensOffline() {
+    public void aFreeAreaThenABoughtOneDownloadTheirOwnPackagesAndOpenOffline() {
         AppFlow.logIn("13600136103");
-        StandInServer.get().setPurchased(103);
-        new MyDataManager(main).clearMyDataCache(); // as the payment paths do
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000000, 900000, 900000);
-        ScenicDetailActivity map = map(intro("103"));
+        ScenicDetailActivity free = map(intro("102"));
+        ShadowDialog.getLatestDialog().dismiss(); // the package the map offers is taken from the spot list
+        AppFlow.tap(free, R.id.iv_actionbar_list);
+        ScenicSpotsActivity freeSpots = next(free, ScenicSpotsActivity.class);
+        await(() -> freeSpots.findViewById(R.id.tv_download).isShown());
+        AppFlow.tap(freeSpots, R.id.tv_download);
+        downloaded(102);
+
+        StandInServer.get().setPurchased(103);
+        new MyDataManager(main).clearMyDataCache(); // as the payment paths do
+        map(intro("103"));
         // the map of an area bought offers its package once
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        await(() -> {
-            deliver();
-            ScenicZipInfo zip = ScenicZipDao.getInstance().queryByFileIdPrivate("scenic", 103);
-            return zip != null && zip.getDownloadStatus() == 5; // downloaded and unzipped, as the app records it
-        });
+        downloaded(103);
+        assertTrue(FileUtil.checkFile(102));
         assertTrue(FileUtil.checkFile(103));
-        assertFalse(FileUtil.checkFile(102)); // it used to get the first area's package
 
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
@@ -200,6 +203,14 @@ public class ScenicGuideTest {
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         playing("point_10321.wav");
         assertTrue(AudioService.mMediaPlayer.getUrl(), AudioService.mMediaPlayer.getUrl().startsWith("file://"));
+
+        ScenicDetailActivity.open(main, 102, 0, false);
+        ScenicDetailActivity first = next(main, ScenicDetailActivity.class);
+        AppFlow.idleFor(1);
+        await(() -> first.findViewById(R.id.iv_actionbar_list).isShown());
+        // both stay recorded as done (the second used to be left at 2: a late write of 2 came after its 5)
+        assertEquals(5, ScenicZipDao.getInstance().queryByFileIdPrivate("scenic", 102).getDownloadStatus());
+        assertEquals(5, ScenicZipDao.getInstance().queryByFileIdPrivate("scenic", 103).getDownloadStatus());
     }
 
     @Test
@@ -224,6 +235,15 @@ public class ScenicGuideTest {
         RecyclerView points = spot.findViewById(R.id.lv_hall_spot);
         await(() -> points.getAdapter() != null && points.getAdapter().getItemCount() == 1);
         assertEquals("主塔", text(spot, R.id.tv_title));
+    }
+
+    /** Waits until the app records the area's package downloaded and unzipped. */
+    private void downloaded(int id) {
+        await(() -> {
+            deliver();
+            ScenicZipInfo zip = ScenicZipDao.getInstance().queryByFileIdPrivate("scenic", id);
+            return zip != null && zip.getDownloadStatus() == 5;
+        });
     }
 
     /** The intro page of an area as the app opens it, once its guides have arrived. */
