@@ -102,11 +102,12 @@ public class BarrageView_Lu extends RelativeLayout {
      * 油门，添加弹幕的方法。
      */
     public void setBarrages(List<Barrage_Lu> barrages) {
-        // An empty list changes nothing. Each non-empty call queues another delayed message, and
-        // each message reschedules itself in handleMessage.
+        // An empty list changes nothing. A non-empty call takes the place of a message already
+        // queued, so one message runs, rescheduling itself in handleMessage.
         if (!barrages.isEmpty()) {
             this.barrages.clear();
             this.barrages.addAll(barrages);
+            mHandler.removeMessages(0);
             mHandler.sendEmptyMessageDelayed(0, INTERVAL);
         }
     }

@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * The destination page's topic barrage: BarrageView_Lu tied to the page's lifecycle. setData keeps
- * the topics, start runs them (again after onPause), onPause and onDestroy stop showing new ones.
+ * the topics, start runs them, onPause and onDestroy stop showing new ones until the page resumes.
  */
 public class BarrageView extends BarrageView_Lu {
 
@@ -35,13 +35,15 @@ public class BarrageView extends BarrageView_Lu {
     }
 
     /**
-     * Shows the topics last given to setData; a list already running is not queued a second time.
+     * Shows the topics last given to setData, on a paused page once it resumes; called with no new
+     * list (as the page resumes), it goes on after onPause.
      */
     public void start() {
-        paused = false;
         if (data != null && data != running) {
             running = data;
             setBarrages(data);
+        } else {
+            paused = false;
         }
     }
 

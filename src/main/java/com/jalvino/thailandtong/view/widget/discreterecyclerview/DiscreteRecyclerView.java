@@ -30,6 +30,12 @@ public class DiscreteRecyclerView extends RecyclerView {
     private int itemTransitionTimeMillis = 150;
     private int currentPosition = NO_POSITION;
     private ValueAnimator settle;
+    private final AdapterDataObserver toFirstItem = new AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            showFirstItem();
+        }
+    };
 
     public DiscreteRecyclerView(Context context) {
         this(context, null);
@@ -59,10 +65,24 @@ public class DiscreteRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(@Nullable Adapter adapter) {
+        if (getAdapter() != null) {
+            getAdapter().unregisterAdapterDataObserver(toFirstItem);
+        }
         super.setAdapter(adapter);
+        if (adapter != null) {
+            adapter.registerAdapterDataObserver(toFirstItem);
+        }
+        showFirstItem();
+    }
+
+    /**
+     * Shows the first item, as the adapter is set and again whenever its items change (a list given
+     * later, a reload that puts the current item first).
+     */
+    private void showFirstItem() {
         currentPosition = NO_POSITION;
-        if (adapter instanceof InfiniteScrollAdapter) {
-            layoutManager.scrollToPosition(((InfiniteScrollAdapter) adapter).getInitialPosition());
+        if (getAdapter() instanceof InfiniteScrollAdapter) {
+            layoutManager.scrollToPosition(((InfiniteScrollAdapter) getAdapter()).getInitialPosition());
         }
         // Centres the first item once the rows are laid out.
         post(new Runnable() {

@@ -13,6 +13,7 @@ import com.jalvino.thailandtong.AppFlow;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
 import com.jalvino.thailandtong.view.fragment.DestinationPageTest;
 import com.jalvino.thailandtong.view.fragment.Navigate_NewFragment2;
+import com.jalvino.thailandtong.view.widget.BarrageView;
 import com.jalvino.thailandtong.view.widget.view.AudioRecorderButton_HT;
 import com.zennovex.peng.R;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -35,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The topics of a destination: the list, a topic with a voice reply and a like, a new topic. */
+/** The topics of a destination: the list, a topic with a voice reply and a like, a new topic, the page's barrage behind. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TopicScreensTest {
@@ -52,8 +54,7 @@ public class TopicScreensTest {
     }
 
     /** Destinations tab, a city, then "more" beside its topics. */
-    private static Topic_ListActivity topics(String name, int count) {
-        MainActivity main = AppFlow.main();
+    private static Topic_ListActivity topics(MainActivity main, String name, int count) {
         // the first start's hint page is closed
         while (shadowOf(main).getNextStartedActivity() != null) ;
         Navigate_NewFragment2 page = DestinationPageTest.openCity(main, name);
@@ -64,7 +65,7 @@ public class TopicScreensTest {
         return list;
     }
 
-    /** The topic card now in the middle of the carousel, found by its text. */
+    /** The topic card now in the carousel, found by its text. */
     private static View card(Topic_ItemActivity topic, String content) {
         View found = AppFlow.withText(topic.findViewById(R.id.rv_list), "#" + content + "#");
         assertNotNull(found);
@@ -72,16 +73,26 @@ public class TopicScreensTest {
         return found;
     }
 
+    /** Once a second has passed, the card in the middle of the carousel (the one the screen shows) is this topic's. */
+    private static View shown(Topic_ItemActivity topic, String content) {
+        for (int tenths = 0; tenths < 10; tenths++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView cards = topic.findViewById(R.id.rv_list);
+        View middle = cards.findChildViewUnder(cards.getWidth() / 2f, cards.getHeight() / 2f);
+        assertEquals("#" + content + "#", ((TextView) middle.findViewById(R.id.tvContext)).getText().toString());
+        return middle;
+    }
+
+    /** The tapped topic shows (of four), and still after a voice reply and a like reload it. */
     @Test
-    public void aTopicOfTheListTakesAVoiceReplyAndALike() throws Exception {
-        Topic_ListActivity list = topics("曼谷", 3);
+    public void theTappedTopicTakesAVoiceReplyAndALike() throws Exception {
+        Topic_ListActivity list = topics(AppFlow.main(), "曼谷", 4);
         DestinationPageTest.screenshot(list, "destination_topics");
         ((RecyclerView) list.findViewById(R.id.rv_list)).findViewHolderForAdapterPosition(1).itemView.performClick();
         Topic_ItemActivity topic = DestinationPageTest.opened(list, Topic_ItemActivity.class);
-        until(() -> AppFlow.withText(topic.findViewById(R.id.rv_list), "#多少钱#") != null);
+        until(() -> ((RecyclerView) topic.findViewById(R.id.rvRmht)).getChildCount() > 0); // the screen's own reload is in
 
         // Hold to record (the test stands in for the microphone), release after two seconds.
-        card(topic, "多少钱").findViewById(R.id.tvWld).performClick();
+        shown(topic, "多少钱").findViewById(R.id.tvWld).performClick();
         AudioRecorderButton_HT hold = ShadowDialog.getLatestDialog().findViewById(R.id.btnLy);
         hold.performLongClick();
         assertEquals(topic.getString(R.string.audio_record_button_recording), hold.getText().toString());
@@ -96,16 +107,17 @@ public class TopicScreensTest {
         until(() -> "回复人数：2".equals(((TextView) card(topic, "多少钱").findViewById(R.id.tvHfrs)).getText().toString()));
 
         // Like the first reply: the count comes back from the stand-in.
-        RecyclerView replies = card(topic, "多少钱").findViewById(R.id.tvtTpicList);
+        RecyclerView replies = shown(topic, "多少钱").findViewById(R.id.tvtTpicList);
         replies.getChildAt(0).findViewById(R.id.iv_dianzan).performClick();
         until(() -> "2".equals(((TextView) ((RecyclerView) card(topic, "多少钱").findViewById(R.id.tvtTpicList))
                 .getChildAt(0).findViewById(R.id.tvDzs)).getText().toString()));
+        shown(topic, "多少钱");
         DestinationPageTest.screenshot(topic, "destination_topic");
     }
 
     @Test
     public void startATopic() {
-        Topic_ListActivity list = topics("东京", 2);
+        Topic_ListActivity list = topics(AppFlow.main(), "东京", 2);
         list.findViewById(R.id.tvFqht).performClick();
         Dialog start = ShadowDialog.getLatestDialog();
         start.findViewById(R.id.btn_confirm).performClick();
@@ -116,5 +128,25 @@ public class TopicScreensTest {
         RecyclerView rows = list.findViewById(R.id.rv_list);
         until(() -> rows.getAdapter().getItemCount() == 3 && rows.findViewHolderForAdapterPosition(0) != null);
         assertEquals("好吃吗", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvName)).getText().toString());
+    }
+
+    /** The page behind the topic list keeps its topic barrage still, even as a new topic reloads it; back on the page, a topic comes each half second. */
+    @Test
+    public void theBarrageOfThePageBehindWaits() {
+        MainActivity main = AppFlow.main();
+        Topic_ListActivity list = topics(main, "曼谷", 4);
+        BarrageView barrage = (BarrageView) AppFlow.shown(main, R.id.barrageViewnew);
+        ShadowInstrumentation.getInstrumentation().callActivityOnPause(main); // as the system pauses the screen covered
+        list.findViewById(R.id.tvFqht).performClick();
+        Dialog start = ShadowDialog.getLatestDialog();
+        ((EditText) start.findViewById(R.id.et_input_text)).setText("好吃吗");
+        start.findViewById(R.id.btn_confirm).performClick();
+        until(() -> !start.isShowing()); // the new topic is in, and the page behind has reloaded
+        for (int tenths = 0; tenths < 10; tenths++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(0, barrage.getChildCount());
+
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(main);
+        for (int tenths = 0; tenths < 10; tenths++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(2, barrage.getChildCount());
     }
 }
