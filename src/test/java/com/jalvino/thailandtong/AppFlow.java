@@ -307,7 +307,11 @@ public final class AppFlow {
 
     /** Saves what the activity's window shows (the tests run with GraphicsMode NATIVE for real pixels). */
     public static void screenshot(Activity a, String name) {
-        View decor = a.getWindow().getDecorView();
+        screenshot(a.getWindow().getDecorView(), name);
+    }
+
+    /** Saves what a window shows from its decor view (a dialog's: dialog.getWindow().getDecorView()). */
+    public static void screenshot(View decor, String name) {
         int width = decor.getWidth() > 0 ? decor.getWidth() : 1080;
         int height = decor.getHeight() > 0 ? decor.getHeight() : 1920;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

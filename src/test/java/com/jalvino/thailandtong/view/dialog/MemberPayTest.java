@@ -2,6 +2,7 @@ package com.jalvino.thailandtong.view.dialog;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalvino.thailandtong.MyApplication;
@@ -55,6 +56,8 @@ public class MemberPayTest {
         await(() -> products.getChildCount() == 2);
         assertEquals("18.00", price(products, 0));
         assertEquals("128.00", price(products, 1));
+        await(() -> pictured(products, 0) && pictured(products, 1)); // each product's own picture
+        screenshot(offer.getWindow().getDecorView(), "vip_offer");
 
         // a balance covers the month: the wallet pays it, the member check confirms it, the result page opens
         StandInServer.get().setBalance(PHONE, 20);
@@ -79,6 +82,10 @@ public class MemberPayTest {
         tap(pay, R.id.tv_confirm);
         await(() -> pay.getString(R.string.waiting).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(pay.isFinishing());
+    }
+
+    private static boolean pictured(RecyclerView products, int row) {
+        return ((ImageView) products.getChildAt(row).findViewById(R.id.imgThree)).getDrawable() != null;
     }
 
     private static String price(RecyclerView products, int row) {

@@ -2,6 +2,9 @@ package com.jalvino.thailandtong.view.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -81,7 +84,22 @@ public class HomeSectionsTest {
         assertEquals("大皇宫", firstScenic());
         TextView destination = (TextView) main.findViewById(R.id.tab_navigate_new).findViewById(R.id.tv_tab_text);
         assertEquals("听曼谷", destination.getText().toString());
+        bannerAtRest();
         AppFlow.screenshot(main, "home_bangkok");
+    }
+
+    /**
+     * The host draws no frames between idles, and the banner's page turn (its ViewPager's scroll)
+     * moves only when drawn: it is drawn until the turn under way has ended, as a device's frames end it.
+     */
+    private void bannerAtRest() {
+        ViewGroup banner = (ViewGroup) AppFlow.shown(main, R.id.banner_main);
+        ViewPager pages = (ViewPager) banner.getChildAt(0);
+        Canvas frame = new Canvas(Bitmap.createBitmap(banner.getWidth(), banner.getHeight(), Bitmap.Config.ARGB_8888));
+        AppFlow.await(() -> {
+            banner.draw(frame);
+            return pages.getScrollX() == pages.getCurrentItem() * pages.getWidth();
+        });
     }
 
     @Test

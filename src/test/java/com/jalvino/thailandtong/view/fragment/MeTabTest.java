@@ -2,10 +2,13 @@ package com.jalvino.thailandtong.view.fragment;
 
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalvino.thailandtong.AppFlow;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
+import com.jalvino.thailandtong.view.activity.base.ScenicIntroActivity;
+import com.jalvino.thailandtong.view.activity.user.HistoryActivity;
 import com.jalvino.thailandtong.view.activity.user.InviteFriendActivity;
 import com.jalvino.thailandtong.view.activity.user.LoginActivity;
 import com.jalvino.thailandtong.view.activity.user.SettingActivity;
@@ -93,6 +96,22 @@ public class MeTabTest {
                 "天气:WeatherActivity", "汇率:MoneyActivity", "翻译:TranslateActivity", "联系客服:WebActivity",
                 "邀请朋友:InviteFriendActivity", "实用工具:ToolActivity", "意见反馈:FeedbackActivity", "评价得5元:ScoreActivity",
                 "使用帮助:WebActivity", "收费说明:WebActivity", "商务合作:WebActivity"), opened);
+    }
+
+    @Test
+    public void historyListsTheAreasOpened() {
+        for (String id : new String[]{"101", "103"}) {
+            ScenicIntroActivity.open(main, id);
+            ScenicIntroActivity intro = AppFlow.next(main, ScenicIntroActivity.class);
+            await(() -> !text(intro, R.id.tv_title).isEmpty());
+        }
+        AppFlow.comeBack(main);
+        ((ViewGroup) main.findViewById(R.id.gv_mine_horizontal3)).getChildAt(0).performClick();
+        HistoryActivity history = AppFlow.next(main, HistoryActivity.class);
+        ListView rows = (ListView) AppFlow.shown(history, R.id.listview);
+        await(() -> rows.getChildCount() == 2);
+        assertEquals("双龙寺 Doi Suthep", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_scenic_name)).getText().toString()); // the last opened first
+        AppFlow.screenshot(history, "history_scenic");
     }
 
     @Test

@@ -217,6 +217,7 @@ public class SwipeMenuListView extends ListView {
 
         void follow(float dx) {
             float offset = startOffset + dx;
+            menuView.setVisibility(VISIBLE);
             // The content moves only towards the menu, and no farther than the menu is wide.
             if (direction == DIRECTION_LEFT) {
                 offset = Math.max(-menuWidth(), Math.min(0, offset));
@@ -240,6 +241,7 @@ public class SwipeMenuListView extends ListView {
             content.animate().cancel();
             content.setTranslationX(0);
             startOffset = 0;
+            menuView.setVisibility(INVISIBLE); // the row's content doesn't cover its menu: shown only while swiped
         }
     }
 }

@@ -61,6 +61,10 @@ public class CourseScreensTest {
         GridView tags = main.findViewById(R.id.gv_course_cate);
         AppFlow.await(() -> tags.getChildCount() == 3);
         AppFlow.screenshot(main, "course_tab");
+        tags.performItemClick(tags.getChildAt(2), 2, 0); // 语言: no courses yet
+        CourseListActivity none = AppFlow.next(main, CourseListActivity.class);
+        AppFlow.await(() -> AppFlow.withText(none.getWindow().getDecorView(), none.getString(R.string.nothing_here)) != null);
+        AppFlow.screenshot(none, "course_list_empty");
         tags.performItemClick(tags.getChildAt(0), 0, 0);
         CourseListActivity list = AppFlow.next(main, CourseListActivity.class);
         AppFlow.await(() -> find(list, "泰国历史十讲") != null);

@@ -94,6 +94,9 @@ public class CollectScreensTest {
         await(() -> added[0] != null);
 
         MyCollectActivity list = openFavourites();
+        MyCollectActivity scenics = list; // the first page: the scenic areas
+        await(() -> AppFlow.withText(AppFlow.shown(scenics, R.id.rv_course_comment), "大皇宫") != null);
+        AppFlow.screenshot(list, "favourites_scenic");
         RecyclerView chips = (RecyclerView) list.findViewById(R.id.rclType);
         assertEquals("音频  1", ((android.widget.TextView) chips.getChildAt(4).findViewById(R.id.tv_type)).getText().toString());
         chips.getChildAt(4).performClick();

@@ -30,6 +30,7 @@ import static com.jalvino.thailandtong.AppFlow.text;
 import static com.jalvino.thailandtong.view.activity.user.LoginScreensTest.toast;
 import static com.jalvino.thailandtong.view.activity.user.LoginScreensTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Comments: written on a scenic area, liked by another user, listed under "my comments"; a reply answered. */
@@ -104,6 +105,7 @@ public class CommentScreensTest {
         ListView rows = (ListView) my.findViewById(R.id.sm_listview);
         await(() -> rows.getChildCount() == 1);
         assertEquals("金碧辉煌，讲解很细", text(my, R.id.tv_comment));
+        assertNull(AppFlow.withText(rows, "删除")); // the delete button shows only once a row is swiped
         AppFlow.screenshot(my, "my_comments");
     }
 
