@@ -125,10 +125,7 @@ public class SwipeMenuListView extends ListView {
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                float dx = ev.getX() - downX;
-                if (touchedRow != null && touchedRow.swipeEnabled && Math.abs(dx) > touchSlop
-                        && Math.abs(dx) > Math.abs(ev.getY() - downY)) {
-                    swiping = true;
+                if (startsSwipe(ev)) {
                     return true;
                 }
                 break;
@@ -136,8 +133,23 @@ public class SwipeMenuListView extends ListView {
         return super.onInterceptTouchEvent(ev);
     }
 
+    /** A sideways move past the touch slop on a row that may swipe starts its swipe. */
+    private boolean startsSwipe(MotionEvent ev) {
+        float dx = ev.getX() - downX;
+        swiping = touchedRow != null && touchedRow.swipeEnabled && Math.abs(dx) > touchSlop
+                && Math.abs(dx) > Math.abs(ev.getY() - downY);
+        return swiping;
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        // Where no view of the row took the touch, its moves come here without passing onInterceptTouchEvent.
+        if (!swiping && ev.getAction() == MotionEvent.ACTION_MOVE && startsSwipe(ev)) {
+            MotionEvent cancel = MotionEvent.obtain(ev);
+            cancel.setAction(MotionEvent.ACTION_CANCEL);
+            super.onTouchEvent(cancel); // the list's own press and scroll of this touch end
+            cancel.recycle();
+        }
         if (!swiping || touchedRow == null) {
             return super.onTouchEvent(ev);
         }

@@ -1,6 +1,7 @@
 package com.jalvino.thailandtong.view.activity.user;
 
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -30,6 +31,7 @@ import static com.jalvino.thailandtong.AppFlow.text;
 import static com.jalvino.thailandtong.view.activity.user.LoginScreensTest.toast;
 import static com.jalvino.thailandtong.view.activity.user.LoginScreensTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -107,6 +109,14 @@ public class CommentScreensTest {
         assertEquals("金碧辉煌，讲解很细", text(my, R.id.tv_comment));
         assertNull(AppFlow.withText(rows, "删除")); // the delete button shows only once a row is swiped
         AppFlow.screenshot(my, "my_comments");
+        float y = rows.getChildAt(0).getHeight() / 2f, x = rows.getWidth() - 10; // swiped to the left
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 40}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_UP, 200}}) {
+            rows.dispatchTouchEvent(MotionEvent.obtain(t, t, step[0], x - step[1], y, 0));
+        }
+        AppFlow.idleFor(1);
+        assertNotNull(AppFlow.withText(rows, "删除"));
+        AppFlow.screenshot(my, "my_comments_swiped");
     }
 
     /** Writes a comment as an audio's page does (a reply when replyTo is given) and returns it as "my comments" list it. */
