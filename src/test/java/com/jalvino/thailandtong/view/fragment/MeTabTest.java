@@ -12,6 +12,8 @@ import com.jalvino.thailandtong.view.activity.base.MainActivity;
 import com.jalvino.thailandtong.view.activity.base.ScoreActivity;
 import com.jalvino.thailandtong.view.activity.user.DownloadActivity;
 import com.jalvino.thailandtong.view.activity.base.WebActivity;
+import com.jalvino.thailandtong.view.activity.base.ScenicIntroActivity;
+import com.jalvino.thailandtong.view.activity.user.HistoryActivity;
 import com.jalvino.thailandtong.view.activity.user.InviteFriendActivity;
 import com.jalvino.thailandtong.view.activity.user.LoginActivity;
 import com.jalvino.thailandtong.view.activity.user.SettingActivity;
@@ -120,6 +122,22 @@ public class MeTabTest {
     }
 
     @Test
+    public void historyListsTheAreasOpened() {
+        for (String id : new String[]{"101", "103"}) {
+            ScenicIntroActivity.open(main, id);
+            ScenicIntroActivity intro = AppFlow.next(main, ScenicIntroActivity.class);
+            await(() -> !text(intro, R.id.tv_title).isEmpty());
+        }
+        AppFlow.comeBack(main);
+        ((ViewGroup) main.findViewById(R.id.gv_mine_horizontal3)).getChildAt(0).performClick();
+        HistoryActivity history = AppFlow.next(main, HistoryActivity.class);
+        ListView rows = (ListView) AppFlow.shown(history, R.id.listview);
+        await(() -> rows.getChildCount() == 2);
+        assertEquals("双龙寺 Doi Suthep", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_scenic_name)).getText().toString()); // the last opened first
+        AppFlow.screenshot(history, "history_scenic");
+    }
+
+    @Test
     public void inviteShowsTheAccountsCodeAndWhatAFriendGets() {
         AppFlow.logIn("13800138001");
         AppFlow.comeBack(main);
@@ -140,7 +158,7 @@ public class MeTabTest {
         tap(settings, R.id.ll_share);
         await(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
         assertNotNull(AppFlow.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友"));
-        AppFlow.screenshot(ShadowDialog.getLatestDialog(), "share_sheet");
+        AppFlow.screenshot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "share_sheet");
     }
 
     /** Taps the tile that shows this name. */

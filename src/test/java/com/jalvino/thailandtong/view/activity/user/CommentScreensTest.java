@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -46,6 +47,8 @@ import static com.jalvino.thailandtong.AppFlow.text;
 import static com.jalvino.thailandtong.view.activity.user.LoginScreensTest.toast;
 import static com.jalvino.thailandtong.view.activity.user.LoginScreensTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,7 +134,16 @@ public class CommentScreensTest {
         ListView rows = (ListView) my.findViewById(R.id.sm_listview);
         await(() -> rows.getChildCount() == 1);
         assertEquals("金碧辉煌，讲解很细", text(my, R.id.tv_comment));
+        assertNull(AppFlow.withText(rows, "删除")); // the delete button shows only once a row is swiped
         AppFlow.screenshot(my, "my_comments");
+        float y = rows.getChildAt(0).getHeight() / 2f, x = rows.getWidth() - 10; // swiped to the left
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 40}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_UP, 200}}) {
+            rows.dispatchTouchEvent(MotionEvent.obtain(t, t, step[0], x - step[1], y, 0));
+        }
+        AppFlow.idleFor(1);
+        assertNotNull(AppFlow.withText(rows, "删除"));
+        AppFlow.screenshot(my, "my_comments_swiped");
     }
 
     /** Takes a photo for the comment as the camera app would: the test writes the picture where the screen asks. */

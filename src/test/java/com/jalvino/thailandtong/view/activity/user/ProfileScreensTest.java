@@ -76,7 +76,7 @@ public class ProfileScreensTest {
         PersonDataActivity person = openProfile("13800138001");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         tap(person, R.id.ll_head_view);
-        AppFlow.screenshot(ShadowDialog.getLatestDialog(), "avatar_picker");
+        AppFlow.screenshot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "avatar_picker");
         AppFlow.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
         answer(person, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         Bitmap cropped = Bitmap.createBitmap(25, 25, Bitmap.Config.ARGB_8888);
