@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +38,7 @@ public class AppRouterTest {
 
     @Test
     public void aGuestIsSentToLoginWithThePathHeAsked() {
-        MainActivity main = AppFlow.main();
+        MainActivity main = main();
         assertEquals(Routes.Home.DownloadActivity_PATH, loginPathAfter(main, R.id.iv_go_download));
         AppFlow.tap(main, R.id.tab_mine);
         assertEquals(Routes.User.MessageActivity_New, loginPathAfter(main, R.id.ll_share));
@@ -49,7 +50,7 @@ public class AppRouterTest {
     @Test
     public void aSignedInUserReachesTheScreen() {
         AppFlow.logIn("13800000011");
-        MainActivity main = AppFlow.main();
+        MainActivity main = main();
         tapAndWait(main, R.id.iv_go_download);
         AppFlow.next(main, DownloadActivity.class);
         AppFlow.tap(main, R.id.tab_mine);
@@ -58,6 +59,18 @@ public class AppRouterTest {
         AppFlow.tap(main, R.id.tab_navigate_new);
         tapAndWait(main, R.id.ll_more);
         AppFlow.next(main, AllMyCommentActivity.class);
+    }
+
+    /**
+     * MainActivity as the splash opens it. Bangkok's page runs its topic barrage, a new sliding view every
+     * 500 ms; with the choreographer running, each frame moves the clock on, so a looper idle never ends
+     * while a barrage moves, and the views it removes stay as disappearing children, as no draw ends them
+     * here. From here on frames come only as time passes.
+     */
+    private static MainActivity main() {
+        MainActivity main = AppFlow.main();
+        ShadowChoreographer.setPaused(true);
+        return main;
     }
 
     private static String loginPathAfter(MainActivity main, int id) {
@@ -70,6 +83,7 @@ public class AppRouterTest {
     /** The interceptors run on ARouter's own threads; the screen starts on the main looper after them. */
     private static void tapAndWait(MainActivity main, int id) {
         while (shadowOf(main).getNextStartedActivity() != null) ; // what the start opened (the FM hint)
+        AppFlow.await(() -> main.findViewById(id) != null); // the tab tapped last is laid out on a frame to come
         AppFlow.tap(main, id);
         AppFlow.await(() -> shadowOf(main).peekNextStartedActivity() != null);
     }
