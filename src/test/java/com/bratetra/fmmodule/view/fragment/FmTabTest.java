@@ -1,6 +1,7 @@
 package com.bratetra.fmmodule.view.fragment;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -11,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bratetra.basecomponet.download.DownloadService;
+import com.bratetra.basecomponet.download.bean.ScenicZipInfo;
 import com.bratetra.basecomponet.download.database.ScenicZipDao;
 import com.bratetra.fmmodule.R;
 import com.bratetra.fmmodule.view.activity.AlbumDetailActivity;
@@ -24,12 +27,16 @@ import com.bratetra.fmmodule.view.item.FmCateItem;
 import com.bratetra.fmmodule.view.item.VideoListItem;
 import com.jalvino.thailandtong.AppFlow;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
+import com.jalvino.thailandtong.view.activity.user.DownloadActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -44,7 +51,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The FM tab as a user goes through it from MainActivity: a category that pages on, the albums
- * of another country, the recommended first, the videos, an album's batch download and the first-use hints.
+ * of another country, the recommended first, the videos, an album's batch download (then the album on the
+ * downloads page's FM tab) and the first-use hints.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,6 +60,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class FmTabTest {
 
     private MainActivity main;
+    private ServiceController<DownloadService> downloads;
 
     @Before
     public void setUp() {
@@ -165,6 +174,33 @@ public class FmTabTest {
         assertEquals(View.GONE, queued.findViewById(R.id.cb_select).getVisibility());
         View left = (View) AppFlow.withText(again.getWindow().getDecorView(), "浅草寺").getParent();
         assertTrue(((CheckBox) left.findViewById(R.id.cb_select)).isChecked());
+
+        // once downloaded, the album shows on the FM tab of the downloads page (Me, 下载)
+        await(() -> {
+            deliver();
+            ScenicZipInfo last = ScenicZipDao.getInstance().queryByFileIdPrivate("fm", 3022);
+            return last != null && last.getDownloadStatus() == 5;
+        });
+        AppFlow.tap(main, com.zennovex.peng.R.id.tab_mine);
+        View tile = AppFlow.withText(main.getWindow().getDecorView(), "下载");
+        while (!tile.hasOnClickListeners()) tile = (View) tile.getParent();
+        tile.performClick();
+        DownloadActivity page = AppFlow.next(main, DownloadActivity.class);
+        AppFlow.tap(page, com.zennovex.peng.R.id.tv_fm);
+        await(() -> AppFlow.withText(page.getWindow().getDecorView(), "已下载21个节目") != null);
+        AppFlow.idleFor(1); // the pager's scroll to the tab
+        AppFlow.screenshot(page, "downloads_fm");
+    }
+
+    /** Runs the download service with the requests sent to it, as the system would. */
+    private void deliver() {
+        Intent request;
+        while ((request = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (DownloadService.class.getName().equals(request.getComponent().getClassName())) {
+                if (downloads == null) downloads = Robolectric.buildService(DownloadService.class, request).create();
+                downloads.get().onStartCommand(request, 0, 1);
+            }
+        }
     }
 
     @Test
