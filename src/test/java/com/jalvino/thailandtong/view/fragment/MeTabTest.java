@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -127,6 +128,8 @@ public class MeTabTest {
             ScenicIntroActivity.open(main, id);
             ScenicIntroActivity intro = AppFlow.next(main, ScenicIntroActivity.class);
             await(() -> !text(intro, R.id.tv_title).isEmpty());
+            intro.onBackPressed(); // back to the list, so a later reload of this page can't record it again
+            ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(intro);
         }
         AppFlow.comeBack(main);
         ((ViewGroup) main.findViewById(R.id.gv_mine_horizontal3)).getChildAt(0).performClick();
