@@ -48,6 +48,8 @@ public class BaoScreensTest {
         AppFlow.tap(main, R.id.ll_bao);
         BaoGalleryActivity bao = AppFlow.next(main, BaoGalleryActivity.class);
         AppFlow.idleFor(3);
+        // the page preloads the day before; a tap before it has come fetches it again and stays (isfirst)
+        AppFlow.await(() -> bao.initBeanList.size() > 1);
         AppFlow.screenshot(bao, "treasure");
         assertEquals("素可泰王朝 佛陀坐像", AppFlow.text(bao, R.id.tv_dynasty));
         AppFlow.tap(bao, R.id.iv_prev_bao);
