@@ -64,6 +64,11 @@ public class DestinationPageTest {
         } while (!done.getAsBoolean());
     }
 
+    /** The topics the page last handed its barrage: a new list each time the page loads. */
+    public static Object barrageTopics(Navigate_NewFragment2 page) {
+        return page.Barragelist;
+    }
+
     /** A screenshot once a second has passed (running animations, like a refresh spinner going, end). */
     public static void screenshot(Activity a, String name) {
         for (int tenths = 0; tenths < 10; tenths++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

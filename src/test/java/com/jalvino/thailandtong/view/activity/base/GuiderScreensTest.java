@@ -64,8 +64,8 @@ public class GuiderScreensTest {
         assertEquals("小东", AppFlow.text(second, R.id.tv_guider_name));
         assertEquals(1, rows((ListView) second.findViewById(R.id.lv_spot)));
         AppFlow.tap(second, R.id.ll_follow);
-        AppFlow.idleFor(1);
-        assertEquals("1", AppFlow.text(guider(main, 1), R.id.tv_follow_count));
+        // the follow is sent in the background: the page opened again once it has gone counts it
+        AppFlow.await(() -> "1".equals(AppFlow.text(guider(main, 1), R.id.tv_follow_count)));
 
         // FavGuiderActivity has no caller in the app: opened as the system would.
         FavGuiderActivity followed = Robolectric.buildActivity(FavGuiderActivity.class).setup().get();

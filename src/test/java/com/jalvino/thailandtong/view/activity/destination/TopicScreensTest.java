@@ -136,16 +136,22 @@ public class TopicScreensTest {
         MainActivity main = AppFlow.main();
         Topic_ListActivity list = topics(main, "曼谷", 4);
         BarrageView barrage = (BarrageView) AppFlow.shown(main, R.id.barrageViewnew);
+        // the host draws only when asked: the page drawn as it was last shown sets its topics moving (8 s across)
+        AppFlow.screenshot(main, "destination_barrage");
         ShadowInstrumentation.getInstrumentation().callActivityOnPause(main); // as the system pauses the screen covered
+        Navigate_NewFragment2 page = (Navigate_NewFragment2) main.getSupportFragmentManager().findFragmentByTag(MainActivity.NAVIGATE_NEW_FRAG_TAG);
+        Object loaded = DestinationPageTest.barrageTopics(page);
         list.findViewById(R.id.tvFqht).performClick();
         Dialog start = ShadowDialog.getLatestDialog();
         ((EditText) start.findViewById(R.id.et_input_text)).setText("好吃吗");
         start.findViewById(R.id.btn_confirm).performClick();
-        until(() -> !start.isShowing()); // the new topic is in, and the page behind has reloaded
-        for (int tenths = 0; tenths < 10; tenths++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        until(() -> !start.isShowing() && DestinationPageTest.barrageTopics(page) != loaded); // the new topic is in, and the page behind has reloaded
+        for (int tenths = 0; tenths < 100; tenths++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(0, barrage.getChildCount());
 
         ShadowInstrumentation.getInstrumentation().callActivityOnResume(main);
+        // drawn again, the topics that were crossing it have gone and their lines are free
+        AppFlow.screenshot(main, "destination_back");
         for (int tenths = 0; tenths < 10; tenths++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(2, barrage.getChildCount());
     }
