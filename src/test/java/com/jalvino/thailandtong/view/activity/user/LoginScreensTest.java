@@ -45,9 +45,14 @@ public class LoginScreensTest {
         AppFlow.stop();
     }
 
-    /** The login screen as a signed-out user opens it: Me tab, tap the name. */
+    /**
+     * The login screen as a signed-out user opens it: Me tab, tap the name, once the Me tab's user
+     * info has come (a signed-out user is asked to sign in, and the logout that follows closes a
+     * login screen already open).
+     */
     private LoginActivity openLogin() {
         tap(main, R.id.tab_mine);
+        toast("请先登录");
         tap(main, R.id.tv_uesrname);
         return AppFlow.next(main, LoginActivity.class);
     }
