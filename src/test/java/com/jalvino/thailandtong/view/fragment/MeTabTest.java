@@ -57,6 +57,7 @@ public class MeTabTest {
         AppFlow.start();
         main = AppFlow.main();
         tap(main, R.id.tab_mine);
+        await(() -> ShadowToast.showedToast("请先登录")); // the tab's user info has answered: a later answer would sign out the account a test signs in
     }
 
     @After
