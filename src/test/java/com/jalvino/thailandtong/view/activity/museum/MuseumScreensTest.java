@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -122,7 +123,8 @@ public class MuseumScreensTest {
         // A locked exhibit, signed out: sign in first, nothing plays.
         tapRow((RecyclerView) museum.findViewById(R.id.rv_precious), 1);
         assertNull(played(museum));
-        AppFlow.next(museum, LoginActivity.class);
+        LoginActivity login = AppFlow.next(museum, LoginActivity.class);
+        AppFlow.await(() -> ((ImageView) login.findViewById(R.id.iv_pic_verifycode)).getDrawable() != null); // its picture code shows: not left loading past the test
 
         // The intro audio is the museum's own.
         AppFlow.tap(museum, R.id.layout_audio);
@@ -172,7 +174,8 @@ public class MuseumScreensTest {
         AppFlow.logIn("13800000014");
         AppFlow.tap(museum, R.id.layout_voice);
         MuseumDetailActivity bought = AppFlow.next(museum, MuseumDetailActivity.class);
-        AppFlow.await(() -> ((RecyclerView) bought.findViewById(R.id.lv_hall_spot)).getAdapter().getItemCount() == 2 + 3);
+        AppFlow.await(() -> ((RecyclerView) bought.findViewById(R.id.lv_hall_spot)).getAdapter() != null
+                && ((RecyclerView) bought.findViewById(R.id.lv_hall_spot)).getAdapter().getItemCount() == 2 + 3);
         tapRow((RecyclerView) bought.findViewById(R.id.lv_hall_spot), 2);
         assertTrue(played(bought).endsWith("point_20121.wav"));
         SpotPlayActivity page = AppFlow.next(bought, SpotPlayActivity.class);
@@ -186,7 +189,7 @@ public class MuseumScreensTest {
         AppFlow.tap(main, R.id.tv_museum_list);
         ActivityMuseumExhibitionActiviy all = AppFlow.next(main, ActivityMuseumExhibitionActiviy.class);
         ListView museums = (ListView) all.findViewById(R.id.xlistview);
-        AppFlow.await(() -> museums.getAdapter().getCount() > 2);
+        AppFlow.await(() -> AppFlow.withText(museums, "泰国·曼谷") != null); // the museums, not the three blank rows shown until the answer comes
         AppFlow.screenshot(all, "museum_list");
         assertEquals(2, museums.getAdapter().getCount() - museums.getHeaderViewsCount() - museums.getFooterViewsCount());
 
