@@ -3,6 +3,7 @@ package com.jalvino.thailandtong.view.activity.user.order;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bratetra.basecomponet.common.tips.LoadingDialog;
 import com.bratetra.basecomponet.user.presenter.SmuserManager;
@@ -112,12 +113,12 @@ public class OrderScreensTest {
         assertNull(LoadingDialog.pd);
     }
 
-    /** The order row at this position in the list (past its header), or null before it shows. */
+    /** The order row at this position in the list (past its header), or null before it shows its order (the first rows are placeholders). */
     private static View row(ViewGroup list, int position) {
         int found = 0;
         for (int i = 0; i < list.getChildCount(); i++) {
             View v = list.getChildAt(i);
-            if (v.findViewById(R.id.ln_info1) != null && found++ == position) return v;
+            if (v.findViewById(R.id.ln_info1) != null && ((TextView) v.findViewById(R.id.tv_allprice2)).length() > 0 && found++ == position) return v;
         }
         return null;
     }
