@@ -13,7 +13,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bratetra.basecomponet.download.DownloadService;
+import com.bratetra.basecomponet.download.bean.FmAlbumDBean;
 import com.bratetra.basecomponet.download.bean.ScenicZipInfo;
+import com.bratetra.basecomponet.download.database.FmAlbumDao;
 import com.bratetra.basecomponet.download.database.ScenicZipDao;
 import com.bratetra.fmmodule.R;
 import com.bratetra.fmmodule.view.activity.AlbumDetailActivity;
@@ -175,11 +177,14 @@ public class FmTabTest {
         View left = (View) AppFlow.withText(again.getWindow().getDecorView(), "浅草寺").getParent();
         assertTrue(((CheckBox) left.findViewById(R.id.cb_select)).isChecked());
 
-        // once downloaded, the album shows on the FM tab of the downloads page (Me, 下载)
+        // once downloaded, the album shows on the FM tab of the downloads page (Me, 下载);
+        // its count is written on a thread of its own after the last file (the page doesn't wait for it)
         await(() -> {
             deliver();
             ScenicZipInfo last = ScenicZipDao.getInstance().queryByFileIdPrivate("fm", 3022);
-            return last != null && last.getDownloadStatus() == 5;
+            if (last == null || last.getDownloadStatus() != 5) return false;
+            FmAlbumDBean stored = FmAlbumDao.getInstance().queryByAlbumId(last.getParentId());
+            return stored != null && stored.getDownloadedNum() == 21;
         });
         AppFlow.tap(main, com.zennovex.peng.R.id.tab_mine);
         View tile = AppFlow.withText(main.getWindow().getDecorView(), "下载");
