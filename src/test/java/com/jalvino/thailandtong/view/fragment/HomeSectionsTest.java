@@ -55,8 +55,8 @@ public class HomeSectionsTest {
 
     @Test
     public void everySectionOpensItsPage() {
-        home(18.79, 98.98); // in Chiang Mai: its scenic area first
-        assertEquals("双龙寺", firstScenic());
+        home(18.79, 98.98); // in Chiang Mai: its scenic area first, once the home of the fix's city has come
+        AppFlow.await(() -> "双龙寺".equals(firstScenic()));
         ViewGroup banners = (ViewGroup) ((ViewGroup) AppFlow.shown(main, R.id.banner_main)).getChildAt(0);
         banners.getChildAt(0).performClick();
         assertEquals("101", opened(ScenicIntroActivity.class).getStringExtra("id"));

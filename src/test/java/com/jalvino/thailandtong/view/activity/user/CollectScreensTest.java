@@ -71,9 +71,10 @@ public class CollectScreensTest {
         ScenicIntroActivity intro = openScenic("101");
         assertEquals(R.mipmap.icon_fav_white, star(intro));
         tap(intro, R.id.iv_fav);
-        ScenicIntroActivity again = openScenic("101"); // opened again, the page reads "collected" once its answer is in
-        await(() -> star(again) == R.mipmap.icon_fav_yellow);
-        intro = again;
+        // the favourite is sent in the background: opened again once it has gone, the page reads "collected"
+        ScenicIntroActivity[] again = new ScenicIntroActivity[1];
+        await(() -> star(again[0] = openScenic("101")) == R.mipmap.icon_fav_yellow);
+        intro = again[0];
         CollectManager audio = new CollectManager(intro); // an audio, as its player page adds it
         Object[] added = new Object[1];
         audio.setAddListener(new BaseListener<Object, Object>() {
@@ -104,10 +105,8 @@ public class CollectScreensTest {
         assertEquals(4, ((ViewPager) list.findViewById(R.id.vp)).getCurrentItem()); // the audio page, not the exhibitions
         AppFlow.screenshot(list, "favourites_audio");
 
-        tap(intro, R.id.iv_fav); // taken back
-        AppFlow.idle();
-        list = openFavourites();
-        chips = (RecyclerView) list.findViewById(R.id.rclType);
-        assertEquals("景区  0", ((android.widget.TextView) chips.getChildAt(0).findViewById(R.id.tv_type)).getText().toString());
+        tap(intro, R.id.iv_fav); // taken back, in the background: the favourites opened once it has gone count none
+        await(() -> "景区  0".equals(((android.widget.TextView) ((RecyclerView) openFavourites().findViewById(R.id.rclType))
+                .getChildAt(0).findViewById(R.id.tv_type)).getText().toString()));
     }
 }
