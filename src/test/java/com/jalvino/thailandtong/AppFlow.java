@@ -130,7 +130,19 @@ public final class AppFlow {
         }
     }
 
+    /**
+     * Stops the server once its answers have gone out (at most 5 s): an answer that came after the
+     * test's end was handed to the next test's main looper, with the screens of this one.
+     */
     public static void stop() {
+        long end = System.currentTimeMillis() + 5000;
+        while (!StandInServer.get().quietFor(100) && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
         StandInServer.stop();
     }
 
