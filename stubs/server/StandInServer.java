@@ -137,6 +137,11 @@ public class StandInServer {
         return store.lastCaptcha;
     }
 
+    /** The code drawn on the last picture served for this key (another screen may have asked for one since). */
+    public String picCode(String key) {
+        return store.captchas.get(key);
+    }
+
     static File dataDir() {
         return new File(System.getProperty("user.dir"), "stubs/server/data");
     }

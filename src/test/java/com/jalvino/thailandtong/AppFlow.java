@@ -136,7 +136,7 @@ public final class AppFlow {
      */
     public static void stop() {
         long end = System.currentTimeMillis() + 5000;
-        while (!StandInServer.get().quietFor(100) && System.currentTimeMillis() < end) {
+        while (!StandInServer.get().quietFor(250) && System.currentTimeMillis() < end) {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -195,7 +195,7 @@ public final class AppFlow {
     /** The code of the picture captcha for this key, read off the picture as a user would (the stand-in checks it when an SMS code is asked for). */
     public static String pictureCode(String key) {
         picture(com.bratetra.basecomponet.common.config.APIURL.URL_PIC_VERIFYCODE() + key);
-        return StandInServer.get().picCode();
+        return StandInServer.get().picCode(key);
     }
 
     /** Loads a picture as the login screens' image views do (the picture captcha: its code is then StandInServer.picCode()). */
