@@ -135,15 +135,22 @@ public final class AppFlow {
      * test's end was handed to the next test's main looper, with the screens of this one.
      */
     public static void stop() {
-        long end = System.currentTimeMillis() + 5000;
-        while (!StandInServer.get().quietFor(250) && System.currentTimeMillis() < end) {
+        untilQuiet(250, 5000, false);
+        StandInServer.stop();
+    }
+
+    /** Waits until the server has answered every request and been quiet this long (at most max ms), running the main looper or not. */
+    private static void untilQuiet(long quiet, long max, boolean looper) {
+        long end = System.currentTimeMillis() + max;
+        while (!StandInServer.get().quietFor(quiet) && System.currentTimeMillis() < end) {
+            if (looper) idle();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         }
-        StandInServer.stop();
+        if (looper) idle();
     }
 
     /** MainActivity as the splash opens it, past the first-launch guide, with its tabs shown. */
@@ -180,6 +187,8 @@ public final class AppFlow {
 
     /** Signs in with an SMS code as VerifycodeLoginActivity does, and keeps the account as the app does. */
     public static void logIn(String phone) {
+        // an answer to a request sent signed out logs out whoever is signed in when it comes (50004): they come first
+        untilQuiet(100, 3000, true);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         TextView resend = new TextView(activity);
         new MsgManager(activity, resend).getMsgCode(phone, 1, "key", pictureCode("key"));
