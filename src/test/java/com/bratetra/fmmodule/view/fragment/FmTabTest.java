@@ -83,11 +83,11 @@ public class FmTabTest {
         AppFlow.screenshot(main, "fm_recommend");
         FmCateItem japan = find(recommend, FmCateItem.class).get(2);
         assertEquals("日本文化", ((TextView) japan.findViewById(R.id.tv_title)).getText().toString());
+        ListView list = page(1).getView().findViewById(R.id.xlistview);
+        await(() -> rows(list) > 0); // the category page beside has its first answer, with the filters "more" picks from
         japan.findViewById(R.id.cate_more).performClick();
         AppFlow.idle();
         assertEquals(1, ((ViewPager) main.findViewById(R.id.vp)).getCurrentItem());
-
-        ListView list = page(1).getView().findViewById(R.id.xlistview);
         await(() -> rows(list) == 20);
         AppFlow.screenshot(main, "fm_category");
         list.setSelection(list.getCount() - 1); // scrolled to the end: the next page comes
