@@ -43,6 +43,7 @@ public class ScenicListTest {
     public void aCityOrCountryOfTheDestinationsTabListsItsScenicAreas() {
         MainActivity main = AppFlow.main();
         AppFlow.tap(main, R.id.tab_navigate);
+        AppFlow.await(() -> AppFlow.withText(main.getWindow().getDecorView(), "清迈") != null); // the destinations' answer
         AppFlow.screenshot(main, "destinations");
         AppFlow.tapText(main, "清迈");
         ScenicStategyActiviy city = AppFlow.next(main, ScenicStategyActiviy.class);
