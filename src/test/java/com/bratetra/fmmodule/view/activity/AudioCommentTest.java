@@ -47,13 +47,13 @@ public class AudioCommentTest {
         await(() -> "素可泰王朝".equals(AppFlow.text(audio, R.id.audio_title)));
 
         AppFlow.tap(audio, R.id.tv_send); // nothing written: nothing is sent
-        assertEquals("Please enter a comment", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
 
         ((TextView) audio.findViewById(R.id.et_comment)).setText("讲得真好");
         AppFlow.tap(audio, R.id.tv_send);
         ListView mine = audio.findViewById(R.id.listview_my_comment);
         await(() -> mine.getAdapter() != null && mine.getAdapter().getCount() == 1);
-        assertEquals("Comment posted", ShadowToast.getTextOfLatestToast());
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         View row = mine.getAdapter().getView(0, null, mine);
         assertEquals("讲得真好", ((TextView) row.findViewById(R.id.tv_comment)).getText().toString());
         AppFlow.idleFor(1);

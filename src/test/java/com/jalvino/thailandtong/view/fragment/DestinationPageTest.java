@@ -43,7 +43,7 @@ public class DestinationPageTest {
     public static Navigate_NewFragment2 openCity(MainActivity main, String name) {
         Navigate_NewFragment2 page = (Navigate_NewFragment2) main.getSupportFragmentManager().findFragmentByTag(MainActivity.NAVIGATE_NEW_FRAG_TAG);
         if (page.isVisible()) {
-            page.getView().findViewById(R.id.tvQh).performClick(); // "Switch": back to the Destinations tab
+            page.getView().findViewById(R.id.tvQh).performClick(); // "切换": back to the Destinations tab
         } else {
             AppFlow.tap(main, R.id.tab_navigate);
         }
