@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.bratetra.fmmodule.R;
 import com.bratetra.fmmodule.view.item.FmAudioGridItem;
 import com.jalvino.thailandtong.AppFlow;
+import com.jalvino.thailandtong.view.activity.base.AudioCommentActivity;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
 
 import org.junit.After;
@@ -60,6 +61,11 @@ public class AudioCommentTest {
         audio.findViewById(R.id.scrollView).scrollTo(0, ((View) mine.getParent().getParent()).getTop() + ((View) mine.getParent()).getTop());
         AppFlow.idle();
         AppFlow.screenshot(audio, "fm_audio_commented");
+
+        AppFlow.tap(audio, R.id.layout_check_all_comment); // all comments: a page of its own, the box at its foot
+        AudioCommentActivity all = AppFlow.next(main, AudioCommentActivity.class);
+        await(() -> AppFlow.withText(all.getWindow().getDecorView(), "讲得真好") != null);
+        AppFlow.screenshot(all, "fm_audio_comments");
     }
 
     private static FmAudioGridItem first(View root) {
