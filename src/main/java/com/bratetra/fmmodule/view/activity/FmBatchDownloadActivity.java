@@ -7,13 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bratetra.basecomponet.audioPlayer.FmAudioItemBean;
 import com.bratetra.basecomponet.download.DownloadService;
 import com.bratetra.basecomponet.download.bean.ScenicZipInfo;
 import com.bratetra.basecomponet.download.database.ScenicZipDao;
+import com.bratetra.fmmodule.R;
 import com.bratetra.fmmodule.model.FmAlbumDetailResponse;
 import com.bratetra.fmmodule.presenter.FmManager;
 import com.bratetra.fmmodule.view.item.FmAudioDownloadItem;
@@ -47,12 +48,16 @@ public class FmBatchDownloadActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        setTitle("批量下载");
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        lv_audio = new ListView(this);
-        root.addView(lv_audio, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
-        Button btn_download = new Button(this);
+        setContentView(R.layout.activity_fm_batch_download);
+        ((TextView) findViewById(R.id.tv_title)).setText("批量下载");
+        findViewById(R.id.iv_exit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        lv_audio = (ListView) findViewById(R.id.lv_audio);
+        Button btn_download = (Button) findViewById(R.id.btn_download);
         btn_download.setText("下载");
         btn_download.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -60,8 +65,6 @@ public class FmBatchDownloadActivity extends Activity {
                 downloadChecked();
             }
         });
-        root.addView(btn_download, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        setContentView(root);
 
         FmManager fmManager = new FmManager(activity);
         fmManager.setiFmAlbumDetail(new FmManager.IFmAlbumDetail() {

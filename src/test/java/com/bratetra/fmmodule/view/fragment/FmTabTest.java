@@ -176,6 +176,9 @@ public class FmTabTest {
         assertEquals(View.GONE, queued.findViewById(R.id.cb_select).getVisibility());
         View left = (View) AppFlow.withText(again.getWindow().getDecorView(), "浅草寺").getParent();
         assertTrue(((CheckBox) left.findViewById(R.id.cb_select)).isChecked());
+        assertEquals("批量下载", AppFlow.text(again, R.id.tv_title));
+        AppFlow.tap(again, R.id.iv_exit); // the title bar's back arrow
+        assertTrue(again.isFinishing());
 
         // once downloaded, the album shows on the FM tab of the downloads page (Me, 下载);
         // its count is written on a thread of its own after the last file (the page doesn't wait for it)
