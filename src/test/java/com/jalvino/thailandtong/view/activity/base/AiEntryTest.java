@@ -3,6 +3,8 @@ package com.jalvino.thailandtong.view.activity.base;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,9 +12,11 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bratetra.aimodule.TakePhotoActivity;
 import com.bratetra.basecomponet.common.view.dialog.AiResultDialog;
 import com.jalvino.thailandtong.AppFlow;
 import com.bratetra.basecomponet.download.core.Constants;
+import com.open.cropb.CropImageView;
 import com.zennovex.peng.R;
 
 import org.junit.After;
@@ -96,6 +100,43 @@ public class AiEntryTest {
         await(report::isFinishing);
     }
 
+    @Test
+    public void aPhotoOfAnExhibitShowsItsResultOverThePhoto() {
+        MainActivity main = AppFlow.main();
+        AiActivity ai = aiEntry(main);
+        AppFlow.tap(ai, R.id.title_text_reco); // by picture
+        AppFlow.idleFor(1);
+        RecyclerView museums = ai.findViewById(R.id.listview_museam_ocr_code);
+        await(() -> AppFlow.withText(museums, "曼谷国家博物馆") != null);
+        View museum = AppFlow.withText(museums, "曼谷国家博物馆");
+        while (museum.getId() != R.id.main_layout) museum = (View) museum.getParent();
+        museum.performClick();
+        AppFlow.tap(ai, R.id.iv_seletePhoto);
+        Intent pick = shadowOf(ai).getNextStartedActivity();
+        File photo = new File("stubs/server/data/files/point_20111.png"); // the museum's first exhibit, in the album
+        shadowOf(ai).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        TakePhotoActivity crop = AppFlow.next(ai, TakePhotoActivity.class);
+        AppFlow.idleFor(1); // the picture loads after 800 ms, then the screen draws it and its frame
+        CropImageView view = crop.findViewById(R.id.cropImg);
+        await(() -> {
+            view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+            try {
+                return view.getCropImage() != null;
+            } catch (NullPointerException notLoadedYet) {
+                return false;
+            }
+        });
+        AppFlow.tap(crop, R.id.tv_recognize);
+        RecognizeActivity3 page = AppFlow.next(main, RecognizeActivity3.class); // MainActivity opens it
+        await(() -> {
+            AppFlow.idleFor(1); // the progress bar steps on every 80 ms
+            return result() != null;
+        });
+        assertEquals("佛像展厅讲解点", ((TextView) result().findViewById(R.id.exhi_name)).getText().toString());
+        AppFlow.screenshot(page, "ai_exhibit_result_page"); // the page behind the dialog: its title bar and the photo
+        AppFlow.screenshot(result().getWindow().getDecorView(), "ai_exhibit_result");
+    }
+
     /** From Home: the AI entry, search by number, the museum, then the number typed and searched. */
     private static AiActivity codeSearchIn(MainActivity main, String code) {
         AppFlow.tap(main, R.id.tab_recommend);
@@ -117,6 +158,17 @@ public class AiEntryTest {
         assertTrue(ai.findViewById(R.id.et_code_layout_new).isShown());
         assertEquals("曼谷国家博物馆", AppFlow.text(ai, R.id.tv_exhibit_name));
         search(ai, code);
+        return ai;
+    }
+
+    /** From Home: the AI entry, once the areas' answer is in (a tab shows the list as it stands when tapped). */
+    private static AiActivity aiEntry(MainActivity main) {
+        AppFlow.tap(main, R.id.tab_recommend);
+        while (shadowOf(main).getNextStartedActivity() != null) ; // first-use hints, left behind
+        ListView home = main.getSupportFragmentManager().findFragmentByTag(MainActivity.RECOMMEND_FRAG_TAG).getView().findViewById(R.id.list_view);
+        ((View) home.getItemAtPosition(home.getHeaderViewsCount())).findViewById(R.id.main_ai).performClick();
+        AiActivity ai = AppFlow.next(main, AiActivity.class);
+        await(() -> ai.museumBeans_ocr_code.size() == 5);
         return ai;
     }
 
