@@ -2,6 +2,7 @@ package com.jalvino.thailandtong.view.fragment;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
 import com.jalvino.thailandtong.AppFlow;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
@@ -91,6 +92,9 @@ public class DestinationPageTest {
         assertEquals(3, page.rvListen.getAdapter().getItemCount());
         assertEquals("00:15", page.tvTime.getText().toString());
         screenshot(main, "destination_bangkok");
+        ((RecyclerView) page.getView().findViewById(R.id.rclView)).scrollBy(0, 600); // scrolled: the bar with 听曼谷 over the list
+        until(() -> page.getView().findViewById(R.id.toolbar).isShown());
+        screenshot(main, "destination_bangkok_scrolled");
 
         // Back on the Destinations tab, another city.
         Navigate_NewFragment2 tokyo = openCity(main, "东京");
