@@ -65,6 +65,9 @@ public class AudioCommentTest {
         AppFlow.tap(audio, R.id.layout_check_all_comment); // all comments: a page of its own, the box at its foot
         AudioCommentActivity all = AppFlow.next(main, AudioCommentActivity.class);
         await(() -> AppFlow.withText(all.getWindow().getDecorView(), "讲得真好") != null);
+        ((TextView) all.findViewById(R.id.et_comment)).setText("想去看看");
+        AppFlow.tap(all, R.id.tv_send);
+        await(() -> AppFlow.withText(all.getWindow().getDecorView(), "想去看看") != null);
         AppFlow.screenshot(all, "fm_audio_comments");
     }
 
