@@ -978,6 +978,7 @@ public class Navigate_NewFragment2 extends BaseFragmentEx<FragmentNavigateNewLis
 
     public void setTitle_name(String title_name) {
         this.title_name = title_name;
+        cityname = title_name;
 
         tvTtj.setText("听Ta讲"+title_name);
         binding.tvTitle.setText("听" + title_name);

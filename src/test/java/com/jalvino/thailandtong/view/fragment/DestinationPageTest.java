@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.jalvino.thailandtong.AppFlow;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
+import com.jalvino.thailandtong.view.activity.scenic.DiscriptionMapActivity;
 import com.zennovex.peng.R;
 
 import org.junit.After;
@@ -20,6 +21,7 @@ import java.util.function.BooleanSupplier;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,6 +93,7 @@ public class DestinationPageTest {
         assertEquals(3, page.rvListen.getAdapter().getItemCount());
         assertEquals("00:15", page.tvTime.getText().toString());
         screenshot(main, "destination_bangkok");
+        mapCarriesTheName(main, page, "曼谷");
 
         // Back on the Destinations tab, another city.
         Navigate_NewFragment2 tokyo = openCity(main, "东京");
@@ -99,5 +102,13 @@ public class DestinationPageTest {
         assertEquals(22, tokyo.rvListen.getAdapter().getItemCount());
         assertTrue(tokyo.introText.getText().toString().startsWith("东京是日本的首都"));
         screenshot(main, "destination_tokyo");
+        mapCarriesTheName(main, tokyo, "东京");
+    }
+
+    /** The page's "旅图" header and the title of the map its picture opens carry the city's name (both were empty). */
+    private static void mapCarriesTheName(MainActivity main, Navigate_NewFragment2 page, String name) {
+        assertNotNull(AppFlow.withText(page.getView(), name + "旅图"));
+        page.getView().findViewById(R.id.iv_map).performClick();
+        assertEquals(name, AppFlow.text(opened(main, DiscriptionMapActivity.class), R.id.tv_title));
     }
 }
