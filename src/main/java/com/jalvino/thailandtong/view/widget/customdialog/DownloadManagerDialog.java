@@ -4,13 +4,15 @@ import android.app.Activity;
 import android.app.Dialog;
 
 import com.jalvino.thailandtong.model.bean.response.ScenicDetailBean;
+import com.bratetra.basecomponet.common.utils.data.FileUtil;
 import com.bratetra.basecomponet.common.utils.view.ToastUtil;
 import com.bratetra.basecomponet.download.core.SmdownloadManager;
 import com.zennovex.peng.R;
 
 /**
  * Download of a scenic area's offline package from its spot list: SmdownloadManager fetches the
- * package details for the country and area and queues the first zip as soon as they arrive.
+ * package details for the country and area and queues the first zip as soon as they arrive. An
+ * area already unpacked is not queued again (as VoiceManagerDialog does): it says it is downloaded.
  */
 public class DownloadManagerDialog extends Dialog {
 
@@ -32,6 +34,10 @@ public class DownloadManagerDialog extends Dialog {
     }
 
     public void onDownloadClick() {
+        if (FileUtil.checkFile(parentId)) {
+            ToastUtil.showLongToast(activity, R.string.downloaded);
+            return;
+        }
         ToastUtil.showLongToast(activity, R.string.add_in_download_queue);
         smdownloadManager.getZipData("download", countryId, parentId);
     }

@@ -173,6 +173,8 @@ public class ScenicGuideTest {
         await(() -> freeSpots.findViewById(R.id.tv_download).isShown());
         AppFlow.tap(freeSpots, R.id.tv_download);
         downloaded(102);
+        AppFlow.tap(freeSpots, R.id.tv_download); // again: it says so and queues nothing (a re-run left 102 at 2)
+        assertEquals(main.getString(R.string.downloaded), ShadowToast.getTextOfLatestToast());
 
         StandInServer.get().setPurchased(103);
         new MyDataManager(main).clearMyDataCache(); // as the payment paths do
@@ -208,7 +210,7 @@ public class ScenicGuideTest {
         ScenicDetailActivity first = next(main, ScenicDetailActivity.class);
         AppFlow.idleFor(1);
         await(() -> first.findViewById(R.id.iv_actionbar_list).isShown());
-        // both stay recorded as done (the second used to be left at 2: a late write of 2 came after its 5)
+        // both stay recorded as done (the second used to be left at 2: a late write of 2 came after its 5; the first by its second tap)
         assertEquals(5, ScenicZipDao.getInstance().queryByFileIdPrivate("scenic", 102).getDownloadStatus());
         assertEquals(5, ScenicZipDao.getInstance().queryByFileIdPrivate("scenic", 103).getDownloadStatus());
     }
