@@ -225,7 +225,7 @@ class AccountRoutes {
         for (JsonObject m : messages(u)) if (!isRead(u, m)) unread++;
         int tasks = 0;
         for (JsonElement t : data.getAsJsonArray("tasks")) if (!taskDone(u, t.getAsString())) tasks++;
-        // nothing is bought here: the VIP card reads "not a member" (status 0)
+        // not a member (status 0) until BuyRoutes, which holds the VIP orders, finds one paid
         JsonObject member = s.account(u);
         member.addProperty("status", 0);
         member.addProperty("receive_num", "0");

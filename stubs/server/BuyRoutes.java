@@ -124,7 +124,10 @@ class BuyRoutes {
         return o("coupon", list, "coupon_num", String.valueOf(list.size()));
     }
 
-    /** The Me tab's page (MineDataBean) with the user's unused coupons (coupon_info, charge_info's coupon_can_use_num) and the VIP ad. */
+    /**
+     * The Me tab's page (MineDataBean) with the user's unused coupons (coupon_info, charge_info's coupon_can_use_num), the VIP ad, and
+     * the member state of the user's paid VIP orders (member_info).
+     */
     private String withCoupons(String answer, User u) {
         JsonObject a = new com.google.gson.JsonParser().parse(answer).getAsJsonObject();
         if (u == null || !a.get("result").isJsonObject()) return answer;
@@ -132,7 +135,20 @@ class BuyRoutes {
         result.add("coupon_info", sub(mine));
         result.getAsJsonObject("charge_info").getAsJsonObject("result").addProperty("coupon_can_use_num", mine.getAsJsonArray("coupon").size());
         result.add("member_vip_ad", o("result", o("ad_info", data.get("vip_ads"))));
+        member(u, result.getAsJsonObject("member_info").getAsJsonObject("result"));
         return a.toString();
+    }
+
+    /** A member once a VIP order is paid: status 1 until the days paid for (one order after another) have run out at end_time, then 2. */
+    private void member(User u, JsonObject member) {
+        long end = 0;
+        for (JsonObject v : buyer(u).vipOrders.values()) {
+            if (!"1".equals(v.get("pay_status").getAsString())) continue;
+            end = Math.max(end, v.get("pay_time").getAsLong() * 1000) + v.get("days").getAsLong() * 86400000L;
+        }
+        if (end == 0) return;
+        member.addProperty("status", end > System.currentTimeMillis() ? 1 : 2);
+        member.addProperty("end_time", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(end)));
     }
 
     /** The discount of the user's unused coupon for this price, 0 when there is none or the price is below its minimum. */
@@ -253,6 +269,7 @@ class BuyRoutes {
         if (due > u.money) return false;
         u.money -= due;
         order.addProperty("pay_status", "1");
+        order.addProperty("pay_time", seconds());
         order.addProperty("is_expire", "0");
         order.addProperty("valid_end_date", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(System.currentTimeMillis() + 365L * 86400000L)));
         if (order.has("obj_infos")) {

@@ -23,6 +23,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 import static com.jalvino.thailandtong.AppFlow.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,6 +54,8 @@ public class MemberPayTest {
         MyApplication.obj_type = 0; // as in a new process (the field outlives the tests before)
         MainActivity main = main();
         tap(main, R.id.tab_mine);
+        await(() -> main.findViewById(R.id.cltVip).isShown() && "VIP限时优惠".equals(text(main, R.id.tvVipTitle))); // the card, once the page has answered
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof VipDialog) d.findViewById(R.id.img_close).performClick(); // the prompt of a first visit
         tap(main, R.id.tvKthy);
         Dialog offer = ShadowDialog.getLatestDialog();
         RecyclerView products = offer.findViewById(R.id.recyclerView);
@@ -60,17 +66,22 @@ public class MemberPayTest {
         screenshot(offer.getWindow().getDecorView(), "vip_offer");
 
         // a balance covers the month: the wallet pays it, the member check confirms it, the result page opens
-        StandInServer.get().setBalance(PHONE, 20);
+        StandInServer.get().setBalance(PHONE, 100);
         products.getChildAt(0).performClick();
         assertFalse(offer.isShowing());
         CountOrderActivity month = next(main, CountOrderActivity.class);
         assertEquals("¥ 18.00", text(month, R.id.tv_should_pay));
         tap(month, R.id.tv_go_pay);
         PayOrderActivity wallet = next(month, PayOrderActivity.class);
-        await(() -> text(wallet, R.id.tv_left_money).startsWith("剩余20"));
+        await(() -> text(wallet, R.id.tv_left_money).startsWith("剩余100"));
         tap(wallet, R.id.tv_confirm);
         await(wallet::isFinishing);
         next(wallet, WebActivity.class);
+        comeBack(main); // the card now reads the month's end
+        String end = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(System.currentTimeMillis() + 30 * 86400000L));
+        await(() -> "VIP权益畅享中".equals(text(main, R.id.tvVipTitle)));
+        assertEquals("会员权益有效期至:" + end, text(main, R.id.tvTime));
+        screenshot(main, "vip_member");
 
         // the year is more than is left: WeChat, and the order stays unpaid
         tap(main, R.id.tvKthy);
@@ -78,10 +89,14 @@ public class MemberPayTest {
         CountOrderActivity year = next(main, CountOrderActivity.class);
         tap(year, R.id.tv_go_pay);
         PayOrderActivity pay = next(year, PayOrderActivity.class);
-        await(() -> text(pay, R.id.tv_left_money).startsWith("剩余2"));
+        await(() -> text(pay, R.id.tv_left_money).startsWith("剩余82"));
         tap(pay, R.id.tv_confirm);
         await(() -> pay.getString(R.string.waiting).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(pay.isFinishing());
+
+        logIn("13800138001"); // another account is no member
+        comeBack(main);
+        await(() -> "VIP限时优惠".equals(text(main, R.id.tvVipTitle)));
     }
 
     private static boolean pictured(RecyclerView products, int row) {
