@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
 import com.jalvino.thailandtong.AppFlow;
+import com.bratetra.fmmodule.view.activity.FmHintActivity;
 import com.jalvino.thailandtong.view.activity.user.LoginActivity;
 import com.zennovex.peng.R;
 
@@ -55,6 +56,17 @@ public class GuiderScreensTest {
         AppFlow.screenshot(page, "guider");
         assertEquals("阿明", AppFlow.text(page, R.id.tv_guider_name));
         assertEquals(2, rows((ListView) page.findViewById(R.id.lv_spot)));
+        // the museum the guider guides: its guide page, the unlock button asks to sign in
+        ListView guided = (ListView) page.findViewById(R.id.lv_spot);
+        guided.performItemClick(guided.getChildAt(guided.getHeaderViewsCount()), guided.getHeaderViewsCount(), 0);
+        SpotDetailActivity museum = AppFlow.next(page, SpotDetailActivity.class);
+        RecyclerView points = (RecyclerView) museum.findViewById(R.id.lv_hall_spot);
+        AppFlow.await(() -> points.getAdapter() != null && points.getAdapter().getItemCount() > 0);
+        AppFlow.next(museum, FmHintActivity.class); // the hint the page shows once
+        AppFlow.screenshot(museum, "spot_detail_museum");
+        assertEquals("曼谷国家博物馆", AppFlow.text(museum, R.id.tv_title));
+        AppFlow.tap(museum, R.id.ll_down_buy);
+        AppFlow.next(museum, LoginActivity.class);
         // signed out, following asks to sign in first
         AppFlow.tap(page, R.id.ll_follow);
         AppFlow.next(page, LoginActivity.class);
