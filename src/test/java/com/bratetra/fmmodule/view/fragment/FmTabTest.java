@@ -102,7 +102,9 @@ public class FmTabTest {
         assertEquals("东京漫步", ((TextView) tokyo.findViewById(R.id.tv_title)).getText().toString());
         tokyo.findViewById(R.id.ll_root).performClick();
         AlbumDetailActivity album = AppFlow.next(main, AlbumDetailActivity.class);
-        await(() -> "日本".equals(AppFlow.text(album, R.id.album_country)));
+        await(() -> "日本".equals(AppFlow.text(album, R.id.album_country))
+                && ((ListView) album.findViewById(R.id.gv_fmaudiolist)).getAdapter() != null);
+        AppFlow.screenshot(album, "fm_album");
         AppFlow.tap(album, R.id.album_country);
         AlbumListActivity japan = AppFlow.next(album, AlbumListActivity.class);
         ListView japanese = japan.findViewById(R.id.xlistview);
