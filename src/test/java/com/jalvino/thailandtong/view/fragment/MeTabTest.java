@@ -121,6 +121,9 @@ public class MeTabTest {
         setTitle.invoke(bridge, "常见问题"); // as the page's script calls smyBridge.setTitle
         AppFlow.idle();
         assertEquals("常见问题", text(help, R.id.tv_title));
+        AppFlow.screenshot(help, "web_help");
+        AppFlow.tap(help, R.id.iv_cha);
+        assertTrue(help.isFinishing());
     }
 
     @Test
