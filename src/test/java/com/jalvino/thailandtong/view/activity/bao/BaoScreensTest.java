@@ -2,6 +2,7 @@ package com.jalvino.thailandtong.view.activity.bao;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.jalvino.thailandtong.AppFlow;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
@@ -63,6 +64,15 @@ public class BaoScreensTest {
         AppFlow.tap(bao, R.id.iv_next_bao);
         assertEquals("明天再来吧...", ShadowToast.getTextOfLatestToast());
         assertEquals("素可泰王朝 佛陀坐像", AppFlow.text(bao, R.id.tv_dynasty));
+
+        // its share card: the card scrolls over the row of buttons, saving it tells where it went
+        AppFlow.tap(bao, R.id.iv_share_bao);
+        ShareBaoActivity share = AppFlow.next(bao, ShareBaoActivity.class);
+        AppFlow.await(() -> ((ImageView) share.findViewById(R.id.iv_pic)).getDrawable() != null);
+        AppFlow.screenshot(share, "treasure_share");
+        assertEquals("金色佛陀坐像", AppFlow.text(share, R.id.tv_title));
+        AppFlow.tap(share, R.id.iv_download);
+        assertEquals("图片已保存到smy/picture/文件夹", ShadowToast.getTextOfLatestToast());
 
         AppFlow.tap(main, R.id.tv_bao_more);
         BaoListActivity list = AppFlow.next(main, BaoListActivity.class);
