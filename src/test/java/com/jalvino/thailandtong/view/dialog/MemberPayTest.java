@@ -26,6 +26,7 @@ import server.StandInServer;
 import static com.jalvino.thailandtong.AppFlow.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** The VIP offer of the Me tab: its products, bought through the order confirmation; paid from a wallet balance, unpaid by WeChat. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +51,15 @@ public class MemberPayTest {
         MyApplication.obj_type = 0; // as in a new process (the field outlives the tests before)
         MainActivity main = main();
         tap(main, R.id.tab_mine);
+        await(() -> ShadowDialog.getLatestDialog() instanceof VipDialog); // the first sign-in's VIP dialog
+        Dialog vip = ShadowDialog.getLatestDialog();
+        await(() -> vip.getWindow().getDecorView().getHeight() > 0);
+        screenshot(vip.getWindow().getDecorView(), "vip_dialog");
+        assertEquals("马上开通", ((TextView) vip.findViewById(R.id.tvShowAll)).getText().toString());
+        vip.findViewById(R.id.tvShowAll).performClick(); // it leads to the offer
+        assertFalse(vip.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DialogMemberPay);
+        ShadowDialog.getLatestDialog().dismiss();
         tap(main, R.id.tvKthy);
         Dialog offer = ShadowDialog.getLatestDialog();
         RecyclerView products = offer.findViewById(R.id.recyclerView);

@@ -1,5 +1,9 @@
 package com.jalvino.thailandtong.view.fragment;
 
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +20,10 @@ import com.jalvino.thailandtong.view.activity.base.ScenicIntroActivity;
 import com.jalvino.thailandtong.view.activity.user.HistoryActivity;
 import com.jalvino.thailandtong.view.activity.user.InviteFriendActivity;
 import com.jalvino.thailandtong.view.activity.user.LoginActivity;
+import com.jalvino.thailandtong.view.activity.user.PhoneSignInActivity;
 import com.jalvino.thailandtong.view.activity.user.SettingActivity;
+import com.jalvino.thailandtong.view.dialog.VipDialog;
+import com.jalvino.thailandtong.view.widget.customdialog.InvitationRegisterDialog;
 import com.bratetra.basecomponet.umeng.ShareDialog;
 import com.zennovex.peng.R;
 
@@ -41,6 +48,7 @@ import static com.jalvino.thailandtong.AppFlow.await;
 import static com.jalvino.thailandtong.AppFlow.tap;
 import static com.jalvino.thailandtong.AppFlow.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,7 +86,25 @@ public class MeTabTest {
         assertEquals("0张", text(main, R.id.tvyhq));
         assertEquals("2个待完成", text(main, R.id.tvrwjl)); // no avatar, no comment yet; the phone is bound
         assertEquals("2", text(main, R.id.tvCount2)); // two notices unread
+        await(() -> ShadowDialog.getLatestDialog() instanceof VipDialog); // shown at the first sign-in; its close closes it
+        ShadowDialog.getLatestDialog().findViewById(R.id.img_close).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         AppFlow.screenshot(main, "me_figures");
+    }
+
+    /** A friend's invitation copied: signed out, the app shows who invites, and its button leads to sign-in with the code. */
+    @Test
+    public void aCopiedInvitationLeadsToSignIn() {
+        ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        clip.setPrimaryClip(ClipData.newPlainText("", "来三毛游一起听，邀请码sm13800138001"));
+        AppFlow.comeBack(main);
+        await(() -> ShadowDialog.getLatestDialog() instanceof InvitationRegisterDialog);
+        Dialog invite = ShadowDialog.getLatestDialog();
+        await(() -> ((TextView) invite.findViewById(R.id.tvusername)).getText().toString().equals("背包客小林"));
+        AppFlow.screenshot(invite.getWindow().getDecorView(), "invitation");
+        invite.findViewById(R.id.tvmszc).performClick();
+        assertFalse(invite.isShowing());
+        assertEquals("sm13800138001", AppFlow.next(main, PhoneSignInActivity.class).getIntent().getStringExtra("share_code"));
     }
 
     @Test

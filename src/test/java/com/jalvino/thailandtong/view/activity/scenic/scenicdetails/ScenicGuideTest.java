@@ -25,6 +25,7 @@ import com.jalvino.thailandtong.AppFlow;
 import com.jalvino.thailandtong.view.activity.base.ScenicIntroActivity;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
 import com.jalvino.thailandtong.view.activity.base.SpotDetailActivity;
+import com.jalvino.thailandtong.view.widget.customdialog.HintDownloadDialog;
 import com.jalvino.thailandtong.view.widget.customdialog.WeixinPayDialog;
 import com.jalvino.thailandtong.view.widget.subscaleview.SubsamplingScaleImageView;
 import com.zennovex.peng.R;
@@ -50,6 +51,7 @@ import static com.jalvino.thailandtong.AppFlow.await;
 import static com.jalvino.thailandtong.AppFlow.next;
 import static com.jalvino.thailandtong.AppFlow.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -178,7 +180,10 @@ public class ScenicGuideTest {
         new MyDataManager(main).clearMyDataCache(); // as the payment paths do
         map(intro("103"));
         // the map of an area bought offers its package once
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        HintDownloadDialog offer = (HintDownloadDialog) ShadowDialog.getLatestDialog();
+        AppFlow.screenshot(offer.getWindow().getDecorView(), "scenic_download_offer");
+        offer.findViewById(R.id.tv_confirm).performClick();
+        assertFalse(offer.isShowing());
         downloaded(103);
         assertTrue(FileUtil.checkFile(102));
         assertTrue(FileUtil.checkFile(103));
