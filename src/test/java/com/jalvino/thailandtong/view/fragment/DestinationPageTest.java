@@ -3,6 +3,7 @@ package com.jalvino.thailandtong.view.fragment;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.bratetra.fmmodule.view.activity.AlbumDetailActivity;
 import com.jalvino.thailandtong.AppFlow;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
 import com.zennovex.peng.R;
@@ -91,6 +92,9 @@ public class DestinationPageTest {
         assertEquals(3, page.rvListen.getAdapter().getItemCount());
         assertEquals("00:15", page.tvTime.getText().toString());
         screenshot(main, "destination_bangkok");
+        AppFlow.screenshot(page.rvListen, "destination_listen");
+        page.rvListen.findViewHolderForAdapterPosition(0).itemView.performClick(); // a 听Ta讲 item opens its album
+        opened(main, AlbumDetailActivity.class);
 
         // Back on the Destinations tab, another city.
         Navigate_NewFragment2 tokyo = openCity(main, "东京");

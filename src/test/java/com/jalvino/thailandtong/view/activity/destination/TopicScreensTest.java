@@ -154,5 +154,12 @@ public class TopicScreensTest {
         AppFlow.screenshot(main, "destination_back");
         for (int tenths = 0; tenths < 10; tenths++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(2, barrage.getChildCount());
+        AppFlow.screenshot(barrage, "destination_barrage_topics"); // drawn, the bubbles set off; three seconds on, they are crossing
+        for (int tenths = 0; tenths < 30; tenths++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        AppFlow.screenshot(barrage, "destination_barrage_topics");
+        long now = SystemClock.uptimeMillis(); // a bubble touched opens its topic
+        barrage.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        Topic_ItemActivity topic = DestinationPageTest.opened(main, Topic_ItemActivity.class);
+        until(() -> ((RecyclerView) topic.findViewById(R.id.rvRmht)).getChildCount() > 0);
     }
 }

@@ -11,6 +11,7 @@ import com.jalvino.thailandtong.AppFlow;
 import com.jalvino.thailandtong.component.utils.data.SharedPreferencesUtil;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
 import com.jalvino.thailandtong.view.activity.base.ScenicIntroActivity;
+import com.jalvino.thailandtong.view.activity.user.LoginActivity;
 import com.zennovex.peng.R;
 
 import org.junit.After;
@@ -93,6 +94,9 @@ public class SearchTest {
         assertEquals("课程 1", tabs.getTitleView(3).getText().toString());
         assertNotNull(AppFlow.withText(AppFlow.shown(search, R.id.lv_sale_pkg), "曼谷城市包"));
         AppFlow.screenshot(search, "search_result");
+        AppFlow.screenshot(AppFlow.shown(search, R.id.lv_sale_pkg), "search_result_packages");
+        AppFlow.tapText(AppFlow.shown(search, R.id.lv_sale_pkg), "曼谷城市包"); // the package row: signed out, a sign-in first
+        AppFlow.next(search, LoginActivity.class);
 
         find("东京", R.id.lv_video, "东京夜景");
         AppFlow.tapText(AppFlow.shown(search, R.id.lv_video), "东京夜景");

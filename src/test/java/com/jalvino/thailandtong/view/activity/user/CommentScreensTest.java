@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bratetra.basecomponet.audioPlayer.FmCommentItemBean;
+import com.bratetra.basecomponet.showBigPhoto.PhotoDetailActivity;
 import com.bratetra.fmmodule.model.FmCommentListResponse;
 import com.bratetra.fmmodule.presenter.FmManager;
 import com.jalvino.thailandtong.AppFlow;
@@ -109,6 +110,9 @@ public class CommentScreensTest {
         await(() -> pictures.getChildCount() == 2);
         assertTrue(shows(pictures.getChildAt(0).findViewById(R.id.iv_pic), "dest_c1252.png")); // the pictures sent, as sent
         assertTrue(shows(pictures.getChildAt(1).findViewById(R.id.iv_pic), "dest_c1151.png"));
+        AppFlow.screenshot(written, "comment_pictures");
+        pictures.getChildAt(1).findViewById(R.id.iv_pic).performClick(); // a picture opens the viewer
+        assertEquals(1, AppFlow.next(more, PhotoDetailActivity.class).getIntent().getIntExtra("position", -1));
 
         AppFlow.logIn(MEI);
         more = openComments();

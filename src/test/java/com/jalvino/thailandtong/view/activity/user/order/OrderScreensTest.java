@@ -1,5 +1,8 @@
 package com.jalvino.thailandtong.view.activity.user.order;
 
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -10,6 +13,11 @@ import com.bratetra.basecomponet.user.presenter.SmuserManager;
 import com.jalvino.thailandtong.presenter.user.MyDataManager;
 import com.jalvino.thailandtong.presenter.user.PayManager;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
+import com.jalvino.thailandtong.view.activity.base.PurchasedActivity;
+import com.jalvino.thailandtong.view.activity.base.WebActivity;
+import com.jalvino.thailandtong.view.activity.course.CourseDetailActivity;
+import com.jalvino.thailandtong.view.activity.scenic.scenicdetails.ScenicDetailActivity;
+import com.jalvino.thailandtong.view.activity.user.MessageActivity;
 import com.jalvino.thailandtong.view.activity.user.ConsumeListActivity;
 import com.jalvino.thailandtong.view.activity.user.MineWalletActivity;
 import com.jalvino.thailandtong.view.activity.user.shoppingcart.PayOrderActivity;
@@ -19,7 +27,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,6 +39,7 @@ import static com.jalvino.thailandtong.AppFlow.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** My orders: the list, an order's detail, and paying an unpaid order from it by wallet once a balance is set; the wallet's record shows it. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +99,36 @@ public class OrderScreensTest {
         tap(pay2, R.id.tv_confirm);
         await(pay2::isFinishing);
         next(pay2, OrderActivity.class);
+
+        // what I bought (Home): the area and a course, each row opens its page
+        StandInServer.get().setCoursePurchased(PHONE, 401);
+        tap(main, R.id.tab_recommend);
+        await(() -> shown(main, R.id.main_paid) != null);
+        shown(main, R.id.main_paid).performClick();
+        PurchasedActivity bought = next(main, PurchasedActivity.class);
+        await(() -> withText(bought.getWindow().getDecorView(), "双龙寺") != null && withText(bought.getWindow().getDecorView(), "泰国历史十讲") != null);
+        screenshot(bought, "purchased_areas");
+        tapText(bought, "双龙寺");
+        assertEquals(ScenicDetailActivity.class.getName(), shadowOf(bought).getNextStartedActivity().getComponent().getClassName());
+        ((ViewPager) bought.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        idle();
+        screenshot(bought, "purchased_courses");
+        tapText(bought, "泰国历史十讲");
+        next(bought, CourseDetailActivity.class);
+
+        // the purchase's message, opened from its notification, opens its link
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+        Intent push = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").setPackage(app.getPackageName()).addCategory(app.getPackageName());
+        push.putExtra("cn.jpush.android.EXTRA", "{\"title\":\"三毛游\",\"url\":\"smy://notify\"}");
+        app.sendBroadcast(push);
+        idle();
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        View message = messages.findViewById(R.id.xlistview);
+        await(() -> message.findViewById(R.id.layout_detail) != null && message.findViewById(R.id.layout_detail).isShown());
+        screenshot(messages, "purchase_messages");
+        message.findViewById(R.id.layout_detail).performClick();
+        assertEquals(WebActivity.class.getName(), shadowOf(messages).getNextStartedActivity().getComponent().getClassName());
 
         // the area is unlocked and the wallet shows what is left
         Boolean[] paid = new Boolean[1];
