@@ -30,6 +30,7 @@ import java.util.Locale;
 import static com.jalvino.thailandtong.AppFlow.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** The VIP offer of the Me tab: its products, bought through the order confirmation; paid from a wallet balance, unpaid by WeChat. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +56,15 @@ public class MemberPayTest {
         MainActivity main = main();
         tap(main, R.id.tab_mine);
         await(() -> main.findViewById(R.id.cltVip).isShown() && "VIP限时优惠".equals(text(main, R.id.tvVipTitle))); // the card, once the page has answered
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof VipDialog) d.findViewById(R.id.img_close).performClick(); // the prompt of a first visit
+        await(() -> ShadowDialog.getLatestDialog() instanceof VipDialog); // the first sign-in's VIP dialog
+        Dialog vip = ShadowDialog.getLatestDialog();
+        await(() -> vip.getWindow().getDecorView().getHeight() > 0);
+        screenshot(vip.getWindow().getDecorView(), "vip_dialog");
+        assertEquals("马上开通", ((TextView) vip.findViewById(R.id.tvShowAll)).getText().toString());
+        vip.findViewById(R.id.tvShowAll).performClick(); // it leads to the offer
+        assertFalse(vip.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DialogMemberPay);
+        ShadowDialog.getLatestDialog().dismiss();
         tap(main, R.id.tvKthy);
         Dialog offer = ShadowDialog.getLatestDialog();
         RecyclerView products = offer.findViewById(R.id.recyclerView);

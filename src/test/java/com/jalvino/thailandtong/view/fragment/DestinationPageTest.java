@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
+import com.bratetra.fmmodule.view.activity.AlbumDetailActivity;
 import com.jalvino.thailandtong.AppFlow;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
 import com.jalvino.thailandtong.view.activity.scenic.DiscriptionMapActivity;
@@ -94,6 +95,9 @@ public class DestinationPageTest {
         assertEquals(3, page.rvListen.getAdapter().getItemCount());
         assertEquals("00:15", page.tvTime.getText().toString());
         screenshot(main, "destination_bangkok");
+        AppFlow.screenshot(page.rvListen, "destination_listen");
+        page.rvListen.findViewHolderForAdapterPosition(0).itemView.performClick(); // a 听Ta讲 item opens its album
+        opened(main, AlbumDetailActivity.class);
         mapCarriesTheName(main, page, "曼谷");
         ((RecyclerView) page.getView().findViewById(R.id.rclView)).scrollBy(0, 600); // scrolled: the bar with 听曼谷 over the list
         until(() -> page.getView().findViewById(R.id.toolbar).isShown());
