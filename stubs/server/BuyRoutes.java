@@ -281,7 +281,7 @@ class BuyRoutes {
         if (due > 0) buyer(u).logs.add(0, o("note", "购买：" + name, "create_time", now(), "action", "2", "money", Store.money(due)));
         u.messages.add(0, o("id", String.valueOf(s.ids.incrementAndGet()), "name", "购买成功：" + name,
                 "main_pic", order.has("obj_info") ? order.getAsJsonArray("obj_info").get(0).getAsJsonObject().get("intro_pic_id") : "",
-                "create_time", now(), "link", ""));
+                "create_time", now(), "link", s.base + "files/order_paid.html?no=" + order.get("out_trade_no").getAsString()));
         return true;
     }
 

@@ -128,7 +128,8 @@ public class OrderScreensTest {
         await(() -> message.findViewById(R.id.layout_detail) != null && message.findViewById(R.id.layout_detail).isShown());
         screenshot(messages, "purchase_messages");
         message.findViewById(R.id.layout_detail).performClick();
-        assertEquals(WebActivity.class.getName(), shadowOf(messages).getNextStartedActivity().getComponent().getClassName());
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, shadowOf(messages).getNextStartedActivity()).setup().get(); // the message's page
+        assertTrue(text(page, R.id.tv_title).startsWith("购买成功"));
 
         // the area is unlocked and the wallet shows what is left
         Boolean[] paid = new Boolean[1];
