@@ -1,6 +1,8 @@
 package com.jalvino.thailandtong.view.activity.base;
 
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.jalvino.thailandtong.AppFlow;
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The guiders of the Home tab: a guider's page and following one. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +68,9 @@ public class GuiderScreensTest {
         AppFlow.next(museum, FmHintActivity.class); // the hint the page shows once
         AppFlow.screenshot(museum, "spot_detail_museum");
         assertEquals("曼谷国家博物馆", AppFlow.text(museum, R.id.tv_title));
+        // the bottom bar's play button shows its play icon before anything plays
+        ImageView playIcon = museum.findViewById(R.id.iv_play_green).findViewById(R.id.iv_start_btn);
+        assertTrue(playIcon.getGlobalVisibleRect(new Rect()) && playIcon.getDrawable() != null);
         AppFlow.tap(museum, R.id.ll_down_buy);
         AppFlow.next(museum, LoginActivity.class);
         // signed out, following asks to sign in first
