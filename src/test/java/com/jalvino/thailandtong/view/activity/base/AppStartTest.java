@@ -73,6 +73,7 @@ public class AppStartTest {
 
         // The user agrees.
         PrivateDialogActivity dialog = Robolectric.buildActivity(PrivateDialogActivity.class, prompt).setup().get();
+        com.jalvino.thailandtong.AppFlow.screenshot(dialog, "privacy_prompt");
         dialog.findViewById(R.id.tv_agree).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
