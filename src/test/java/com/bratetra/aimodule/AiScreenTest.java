@@ -135,6 +135,7 @@ public class AiScreenTest {
         // the picture sent along plus the add tile; the sample plus the add tile
         assertEquals(2, ((GridView) report.findViewById(R.id.gv_exhibit)).getAdapter().getCount());
         assertEquals(2, ((GridView) report.findViewById(R.id.gv_info)).getAdapter().getCount());
+        com.jalvino.thailandtong.AppFlow.screenshot(report, "ai_report_error");
     }
 
     /** Signs in with the SMS code the stand-in server sends, as the login screen does. */
