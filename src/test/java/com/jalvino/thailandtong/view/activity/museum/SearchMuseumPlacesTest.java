@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -23,6 +24,7 @@ import static org.junit.Assert.assertEquals;
 
 /** The museum list's place choice: cities at home, cities abroad and countries, each under its letter. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SearchMuseumPlacesTest {
 
     private ListView list;
@@ -46,6 +48,7 @@ public class SearchMuseumPlacesTest {
         SearchMuseumActivity places = Robolectric.buildActivity(SearchMuseumActivity.class, intent).setup().get();
         list = (ListView) places.findViewById(R.id.list);
         assertEquals(Arrays.asList("当前定位城市", "热门城市", "B", "K"), rows()); // 北京, 昆明
+        AppFlow.screenshot(places, "museum_places");
         AppFlow.tap(places, R.id.layout_abroad);
         assertEquals(Arrays.asList("当前定位城市", "热门城市", "D", "M", "Q"), rows()); // 东京, 曼谷, 清迈
         AppFlow.tap(places, R.id.layout_country);
