@@ -124,6 +124,7 @@ public class TopicScreensTest {
         assertEquals(list.getString(R.string.str_null), ShadowToast.getTextOfLatestToast());
         ((EditText) start.findViewById(R.id.et_input_text)).setText("好吃吗");
         DestinationPageTest.screenshot(list, "destination_topic_start");
+        AppFlow.screenshot(start.getWindow().getDecorView(), "destination_topic_start_dialog");
         start.findViewById(R.id.btn_confirm).performClick();
         RecyclerView rows = list.findViewById(R.id.rv_list);
         until(() -> rows.getAdapter().getItemCount() == 3 && rows.findViewHolderForAdapterPosition(0) != null);
