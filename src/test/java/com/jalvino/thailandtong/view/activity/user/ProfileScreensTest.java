@@ -91,6 +91,7 @@ public class ProfileScreensTest {
         tap(nick, R.id.tv_right);
         toast(nick.getString(R.string.nick_can_not_be_null));
         type(nick, R.id.et_input_new_nick, "环球旅人");
+        AppFlow.screenshot(nick, "change_nick");
         tap(nick, R.id.tv_right);
         await(nick::isFinishing);
         tap(person, R.id.ll_sex);
@@ -127,6 +128,7 @@ public class ProfileScreensTest {
         type(bind, R.id.et_password, "wx123456");
         tap(bind, R.id.tv_confirm);
         await(() -> ShadowDialog.getLatestDialog() instanceof com.jalvino.thailandtong.view.widget.customdialog.PhoneBindedDialog);
+        AppFlow.screenshot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "phone_binded");
         ShadowDialog.getLatestDialog().dismiss();
 
         AppFlow.idleFor(61); // a new code a minute later
@@ -155,12 +157,14 @@ public class ProfileScreensTest {
         tap(check, R.id.btn_confirm);
         toast("验证码错误");
         type(check, R.id.et_auth_code, code);
+        AppFlow.screenshot(check, "change_bind_phone");
         tap(check, R.id.btn_confirm);
 
         BindNewPhoneActivity bind = AppFlow.next(check, BindNewPhoneActivity.class);
         picture = picture(picture);
         type(bind, R.id.et_auth_code, smsCode(bind, R.id.et_phone_number, "13700137004", picture, R.id.tv_get_auth_code));
         type(bind, R.id.et_password, "mei888888");
+        AppFlow.screenshot(bind, "bind_new_phone");
         tap(bind, R.id.tv_confirm);
         await(bind::isFinishing);
         AppFlow.comeBack(person);
