@@ -96,6 +96,7 @@ public class BaoScreensTest {
         PaintingSubTypeActivity kinds = AppFlow.next(list, PaintingSubTypeActivity.class);
         GridView kindsGrid = (GridView) kinds.findViewById(R.id.gv_type);
         assertEquals(2, kindsGrid.getAdapter().getCount());
+        AppFlow.screenshot(kinds, "painting_kinds");
         kindsGrid.performItemClick(null, 1, 0);
         PaintingListByTypeActivity byType = AppFlow.next(kinds, PaintingListByTypeActivity.class);
         RecyclerView paintings = (RecyclerView) byType.findViewById(R.id.rv_bao_list);
