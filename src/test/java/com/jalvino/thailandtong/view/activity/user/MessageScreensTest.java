@@ -113,6 +113,7 @@ public class MessageScreensTest {
         AppFlow.screenshot(survey, "survey");
         tap(survey, R.id.tv_confirm);
         await(() -> ShadowDialog.getLatestDialog() instanceof FeedbackDialog && ShadowDialog.getLatestDialog().isShowing());
+        AppFlow.screenshot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "survey_thanks");
         ShadowDialog.getLatestDialog().dismiss();
 
         tiles.getChildAt(0).performClick(); // answered already: written feedback
