@@ -52,6 +52,7 @@ public class ActivationTest {
         assertEquals("输入有误", ShadowToast.getTextOfLatestToast());
 
         ((EditText) dialog.findViewById(R.id.et_input_text)).setText("AB12CD34");
+        screenshot(dialog.getWindow().getDecorView(), "activation_code_dialog");
         dialog.findViewById(R.id.btn_confirm).performClick();
         await(() -> "激活码无效".equals(ShadowToast.getTextOfLatestToast()));
     }

@@ -59,6 +59,7 @@ public class AiEntryTest {
         AiActivity ai = codeSearchIn(AppFlow.main(), "1");
         await(() -> result() != null);
         Dialog result = result();
+        AppFlow.screenshot(result.getWindow().getDecorView(), "ai_code_found");
         assertEquals("佛像展厅讲解点", ((TextView) result.findViewById(R.id.exhi_name)).getText().toString());
         assertEquals("曼谷国家博物馆", ((TextView) result.findViewById(R.id.exhi_from)).getText().toString());
         result.findViewById(R.id.btn_close).performClick();

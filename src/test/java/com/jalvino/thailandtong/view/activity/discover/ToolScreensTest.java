@@ -121,6 +121,7 @@ public class ToolScreensTest {
             AppFlow.tap(translate, R.id.tv_want);
             LanguageList languages = AppFlow.next(translate, LanguageList.class);
             ListView rows = languages.findViewById(R.id.lv_language);
+            if (one == asked[0]) screenshot(languages, "tools_languages");
             int row = 0;
             while (!one[0].equals(((com.bratetra.basecomponet.download.bean.TransClassEntity) rows.getAdapter().getItem(row)).langName)) row++;
             rows.performItemClick(null, row, row);

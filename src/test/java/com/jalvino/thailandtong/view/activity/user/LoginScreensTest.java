@@ -169,6 +169,7 @@ public class LoginScreensTest {
         FindPasswordStep2Activity step2 = AppFlow.next(find, FindPasswordStep2Activity.class);
         type(step2, R.id.et_new_password1, "lin777777");
         type(step2, R.id.et_new_password2, "lin777777");
+        AppFlow.screenshot(step2, "find_password_step2");
         tap(step2, R.id.tv_change_now);
         await(step2::isFinishing);
 

@@ -109,6 +109,7 @@ public class ScenicGuideTest {
 
         AppFlow.tap(play, R.id.layout_speed);
         ListView speeds = (ListView) shadowOf(app).getLatestPopupWindow().getContentView();
+        AppFlow.screenshot(speeds, "scenic_player_speed");
         assertEquals("1.5X", ((TextView) speeds.getAdapter().getView(4, null, speeds)).getText().toString());
         speeds.performItemClick(null, 4, 0);
         deliver();

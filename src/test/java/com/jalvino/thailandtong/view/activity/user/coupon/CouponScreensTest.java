@@ -53,6 +53,7 @@ public class CouponScreensTest {
         exchange(dialog, "NOSUCH99");
         await(() -> "兑换码无效".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(dialog.isShowing());
+        screenshot(dialog.getWindow().getDecorView(), "buy_coupon_exchange_dialog");
         screenshot(coupons, "buy_coupon_exchange");
 
         exchange(dialog, "WELCOME10");

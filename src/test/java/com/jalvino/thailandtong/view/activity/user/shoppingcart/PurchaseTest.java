@@ -128,6 +128,7 @@ public class PurchaseTest {
         await(() -> ShadowDialog.getLatestDialog() instanceof WeixinPayDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         await(() -> ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString().contains("充100.00得120.00"));
+        screenshot(dialog.getWindow().getDecorView(), "buy_scenic_pay_dialog");
         dialog.findViewById(R.id.tv_pay).performClick();
         CountOrderActivity order = next(main, CountOrderActivity.class);
         assertEquals("¥ 30.00", text(order, R.id.tv_should_pay));
