@@ -74,6 +74,8 @@ public class ActivationTest {
         screenshot(code, "buy_universal_code");
 
         results.getChildAt(0).findViewById(R.id.layout_main_search_result).performClick();
+        idle();
+        screenshot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "buy_universal_code_confirm");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         await(() -> "激活码无效".equals(ShadowToast.getTextOfLatestToast()));
     }
