@@ -52,6 +52,7 @@ public class ActivationTest {
         assertEquals("输入有误", ShadowToast.getTextOfLatestToast());
 
         ((EditText) dialog.findViewById(R.id.et_input_text)).setText("AB12CD34");
+        screenshot(dialog.getWindow().getDecorView(), "activation_code_dialog");
         dialog.findViewById(R.id.btn_confirm).performClick();
         await(() -> "激活码无效".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -73,6 +74,8 @@ public class ActivationTest {
         screenshot(code, "buy_universal_code");
 
         results.getChildAt(0).findViewById(R.id.layout_main_search_result).performClick();
+        idle();
+        screenshot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "buy_universal_code_confirm");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         await(() -> "激活码无效".equals(ShadowToast.getTextOfLatestToast()));
     }
