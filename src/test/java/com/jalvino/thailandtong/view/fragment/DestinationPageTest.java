@@ -1,8 +1,12 @@
 package com.jalvino.thailandtong.view.fragment;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.bratetra.fmmodule.view.activity.AlbumDetailActivity;
 import com.jalvino.thailandtong.AppFlow;
@@ -17,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -73,9 +78,18 @@ public class DestinationPageTest {
         return page.Barragelist;
     }
 
-    /** A screenshot once a second has passed (running animations, like a refresh spinner going, end). */
+    /**
+     * A screenshot once a second has passed (running animations, like a refresh spinner going or a
+     * picture fading in, end). The host draws no frames, and a view's animation runs on the time of
+     * the frames drawn: the window is drawn as the screen draws it at the start and the end of that second.
+     */
     public static void screenshot(Activity a, String name) {
+        View decor = a.getWindow().getDecorView();
+        Object frames = ReflectionHelpers.getField(decor, "mAttachInfo");
+        ReflectionHelpers.setField(frames, "mDrawingTime", SystemClock.uptimeMillis());
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
         for (int tenths = 0; tenths < 10; tenths++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ReflectionHelpers.setField(frames, "mDrawingTime", SystemClock.uptimeMillis());
         AppFlow.screenshot(a, name);
     }
 
@@ -94,6 +108,7 @@ public class DestinationPageTest {
         assertEquals("全部评论(2)", page.tvAllComment.getText().toString());
         assertEquals(3, page.rvListen.getAdapter().getItemCount());
         assertEquals("00:15", page.tvTime.getText().toString());
+        until(() -> page.ivheaderpic2.getDrawable() != null); // the header's GIF (asGif: it stayed empty while the data served a PNG)
         screenshot(main, "destination_bangkok");
         AppFlow.screenshot(page.rvListen, "destination_listen");
         page.rvListen.findViewHolderForAdapterPosition(0).itemView.performClick(); // a 听Ta讲 item opens its album

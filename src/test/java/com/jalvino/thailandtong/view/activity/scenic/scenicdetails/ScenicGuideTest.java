@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -264,8 +265,10 @@ public class ScenicGuideTest {
         return intro;
     }
 
-    /** The map its guide's start button opens, with the area's picture drawn. */
+    /** The map its guide's start button opens, with the area's picture drawn (the intro shown once its header picture has come). */
     private ScenicDetailActivity map(ScenicIntroActivity intro) {
+        ImageView header = intro.findViewById(R.id.iv_header_pic2);
+        await(() -> header.getDrawable() != null); // the header's GIF (asGif: it stayed empty while the data served a PNG)
         AppFlow.screenshot(intro, "scenic_intro_" + intro.getIntent().getStringExtra("id"));
         AppFlow.tap(intro, R.id.tab_layout_guide);
         AppFlow.screenshot(intro, "scenic_intro_guides_" + intro.getIntent().getStringExtra("id"));
