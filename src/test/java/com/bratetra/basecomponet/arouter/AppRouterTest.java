@@ -42,7 +42,7 @@ public class AppRouterTest {
         assertEquals(Routes.Home.DownloadActivity_PATH, loginPathAfter(main, R.id.iv_go_download));
         AppFlow.tap(main, R.id.tab_mine);
         assertEquals(Routes.User.MessageActivity_New, loginPathAfter(main, R.id.ll_share));
-        assertEquals(View.VISIBLE, main.findViewById(R.id.tab_navigate_new).getVisibility());
+        AppFlow.await(() -> main.findViewById(R.id.tab_navigate_new).getVisibility() == View.VISIBLE); // the tab shows once the start-up answer has come
         AppFlow.tap(main, R.id.tab_navigate_new);
         assertEquals(Routes.Comment.AllMyCommentActivity, loginPathAfter(main, R.id.ll_more));
     }

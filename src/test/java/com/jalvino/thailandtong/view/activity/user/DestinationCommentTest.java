@@ -184,8 +184,11 @@ public class DestinationCommentTest {
         opened.setPackage(main.getPackageName());
         opened.putExtra("cn.jpush.android.EXTRA", "{\"title\":\"有人回复了你的评论\",\"url\":\"smy://comment\",\"badge_loc\":2}");
         main.sendBroadcast(opened);
-        until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent shown;
+        do { // the start's red packet offer may come before it, as its answer can come late
+            until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (RedPacketActivity.class.getName().equals(shown.getComponent().getClassName()));
         assertEquals(AllMyCommentActivity.class.getName(), shown.getComponent().getClassName());
         AllMyCommentActivity mine = Robolectric.buildActivity(AllMyCommentActivity.class, shown).setup().get();
         RecyclerView list = mine.findViewById(R.id.srrv_recycler);
