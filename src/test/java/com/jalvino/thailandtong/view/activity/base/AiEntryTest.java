@@ -105,6 +105,7 @@ public class AiEntryTest {
     public void aPhotoOfAnExhibitShowsItsResultOverThePhoto() {
         MainActivity main = AppFlow.main();
         AiActivity ai = aiEntry(main);
+        await(() -> !ai.museumBeans_ocr_image.isEmpty()); // the picture tab shows its list as it stands when tapped
         AppFlow.tap(ai, R.id.title_text_reco); // by picture
         AppFlow.idleFor(1);
         RecyclerView museums = ai.findViewById(R.id.listview_museam_ocr_code);
