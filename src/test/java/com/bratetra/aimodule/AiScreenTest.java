@@ -2,8 +2,6 @@ package com.bratetra.aimodule;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,11 +10,11 @@ import android.widget.TextView;
 
 import com.bratetra.basecomponet.BaseComponetContext;
 import com.bratetra.basecomponet.common.utils.data.SharedPreference;
+import com.jalvino.thailandtong.AppFlow;
 import com.jalvino.thailandtong.component.utils.base.ACache;
 import com.jalvino.thailandtong.model.bean.response.LoginResponseBean;
 import com.jalvino.thailandtong.presenter.user.LoginManager;
 import com.jalvino.thailandtong.presenter.user.MsgManager;
-import com.open.cropb.CropImageView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,17 +76,7 @@ public class AiScreenTest {
         assertEquals(View.GONE, crop.findViewById(R.id.iv_flower).getVisibility());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800)); // the picture loads after 800 ms
-        CropImageView view = crop.findViewById(R.id.cropImg);
-        // the screen draws the picture and its frame (a device does this on its own); the frame
-        // must lie inside the view, or the crop fails
-        await(() -> {
-            view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
-            try {
-                return view.getCropImage() != null;
-            } catch (NullPointerException notLoadedYet) {
-                return false;
-            }
-        });
+        AppFlow.untilCropReady(crop);
 
         crop.findViewById(R.id.tv_recognize).performClick();
         Intent next = shadowOf(crop).getNextStartedActivity();

@@ -31,6 +31,7 @@ import com.jalvino.thailandtong.model.bean.response.LoginResponseBean;
 import com.jalvino.thailandtong.presenter.user.LoginManager;
 import com.jalvino.thailandtong.presenter.user.MsgManager;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
+import com.open.cropb.CropImageView;
 import com.zennovex.peng.R;
 
 import de.greenrobot.event.EventBus;
@@ -337,6 +338,22 @@ public final class AppFlow {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Waits until the crop screen has its picture and frame: the screen draws them (a device does
+     * this on its own), and the frame must lie inside the view, or the crop fails.
+     */
+    public static void untilCropReady(Activity crop) {
+        CropImageView view = crop.findViewById(R.id.cropImg);
+        await(() -> {
+            view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+            try {
+                return view.getCropImage() != null;
+            } catch (NullPointerException notLoadedYet) {
+                return false;
+            }
+        });
     }
 
     /** Saves what the activity's window shows (the tests run with GraphicsMode NATIVE for real pixels). */

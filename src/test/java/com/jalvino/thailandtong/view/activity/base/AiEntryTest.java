@@ -3,8 +3,6 @@ package com.jalvino.thailandtong.view.activity.base;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,7 +14,6 @@ import com.bratetra.aimodule.TakePhotoActivity;
 import com.bratetra.basecomponet.common.view.dialog.AiResultDialog;
 import com.jalvino.thailandtong.AppFlow;
 import com.bratetra.basecomponet.download.core.Constants;
-import com.open.cropb.CropImageView;
 import com.zennovex.peng.R;
 
 import org.junit.After;
@@ -119,15 +116,7 @@ public class AiEntryTest {
         shadowOf(ai).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         TakePhotoActivity crop = AppFlow.next(ai, TakePhotoActivity.class);
         AppFlow.idleFor(1); // the picture loads after 800 ms, then the screen draws it and its frame
-        CropImageView view = crop.findViewById(R.id.cropImg);
-        await(() -> {
-            view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
-            try {
-                return view.getCropImage() != null;
-            } catch (NullPointerException notLoadedYet) {
-                return false;
-            }
-        });
+        AppFlow.untilCropReady(crop);
         AppFlow.tap(crop, R.id.tv_recognize);
         RecognizeActivity3 page = AppFlow.next(main, RecognizeActivity3.class); // MainActivity opens it
         await(() -> {
@@ -141,13 +130,7 @@ public class AiEntryTest {
 
     /** From Home: the AI entry, search by number, the museum, then the number typed and searched. */
     private static AiActivity codeSearchIn(MainActivity main, String code) {
-        AppFlow.tap(main, R.id.tab_recommend);
-        while (shadowOf(main).getNextStartedActivity() != null) ; // first-use hints, left behind
-        ListView home = main.getSupportFragmentManager().findFragmentByTag(MainActivity.RECOMMEND_FRAG_TAG).getView().findViewById(R.id.list_view);
-        ((View) home.getItemAtPosition(home.getHeaderViewsCount())).findViewById(R.id.main_ai).performClick();
-        AiActivity ai = AppFlow.next(main, AiActivity.class);
-        // the areas' answer first: the number tab shows the list as it stands when tapped
-        await(() -> ai.museumBeans_ocr_code.size() == 5);
+        AiActivity ai = aiEntry(main);
         AppFlow.tap(ai, R.id.title_code_reco);
         AppFlow.idleFor(1);
         RecyclerView museums = ai.findViewById(R.id.listview_museam_ocr_code);

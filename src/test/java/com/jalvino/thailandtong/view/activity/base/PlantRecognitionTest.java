@@ -2,15 +2,12 @@ package com.jalvino.thailandtong.view.activity.base;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 
 import com.bratetra.aimodule.TakePhotoActivity;
 import com.jalvino.thailandtong.AppFlow;
-import com.open.cropb.CropImageView;
 import com.zennovex.peng.R;
 
 import org.junit.After;
@@ -77,15 +74,7 @@ public class PlantRecognitionTest {
 
         TakePhotoActivity crop = AppFlow.next(camera, TakePhotoActivity.class);
         AppFlow.idleFor(1); // the picture loads after 800 ms, then the screen draws it and its frame
-        CropImageView view = crop.findViewById(R.id.cropImg);
-        await(() -> {
-            view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
-            try {
-                return view.getCropImage() != null;
-            } catch (NullPointerException notLoadedYet) {
-                return false;
-            }
-        });
+        AppFlow.untilCropReady(crop);
         AppFlow.screenshot(crop, "ai_plant_crop");
         AppFlow.tap(crop, R.id.tv_recognize);
         RecognizeActivity2 result = AppFlow.next(main, RecognizeActivity2.class); // MainActivity opens it
