@@ -96,7 +96,7 @@ public class MeTabTest {
     @Test
     public void aCopiedInvitationLeadsToSignIn() {
         ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
-        clip.setPrimaryClip(ClipData.newPlainText("", "来三毛游一起听，邀请码sm13800138001"));
+        clip.setPrimaryClip(ClipData.newPlainText("", "一起来听，邀请码sm13800138001"));
         AppFlow.comeBack(main);
         await(() -> ShadowDialog.getLatestDialog() instanceof InvitationRegisterDialog);
         Dialog invite = ShadowDialog.getLatestDialog();

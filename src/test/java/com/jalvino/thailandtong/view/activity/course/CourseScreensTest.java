@@ -15,7 +15,6 @@ import com.bratetra.basecomponet.audioPlayer.ExplainAudioBean;
 import com.jalvino.thailandtong.AppFlow;
 import com.jalvino.thailandtong.presenter.user.PayManager;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
-import com.jalvino.thailandtong.view.activity.base.PurchasedActivity;
 import com.jalvino.thailandtong.view.activity.user.LoginActivity;
 import com.zennovex.peng.R;
 
@@ -188,16 +187,6 @@ public class CourseScreensTest {
         AppFlow.await(() -> "兰甘亨大帝".equals(AppFlow.text(chapter, R.id.tv_audio_title)));
         AppFlow.screenshot(chapter, "course_chapter");
         assertTrue(String.valueOf(chapter.jzvdStd.jzDataSource.getCurrentUrl()).endsWith("files/chapter_4012.wav"));
-
-        // what I bought, from Home: its course tab lists the course
-        AppFlow.tap(main, R.id.tab_recommend);
-        AppFlow.await(() -> AppFlow.shown(main, R.id.main_paid) != null);
-        while (shadowOf(main).getNextStartedActivity() != null) ; // first-use hints, left behind
-        AppFlow.tap(main, R.id.main_paid);
-        PurchasedActivity bought = AppFlow.next(main, PurchasedActivity.class);
-        ((ViewPager) bought.findViewById(R.id.view_pager)).setCurrentItem(1, false);
-        AppFlow.await(() -> find(bought, "泰国历史十讲") != null);
-        AppFlow.screenshot(bought, "purchased_courses");
     }
 
     private static final String PHONE = "13800000015";

@@ -120,7 +120,7 @@ public class OrderScreensTest {
         Application app = RuntimeEnvironment.getApplication();
         while (shadowOf(app).getNextStartedActivity() != null) ;
         Intent push = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").setPackage(app.getPackageName()).addCategory(app.getPackageName());
-        push.putExtra("cn.jpush.android.EXTRA", "{\"title\":\"三毛游\",\"url\":\"smy://notify\"}");
+        push.putExtra("cn.jpush.android.EXTRA", "{\"title\":\"购买成功\",\"url\":\"smy://notify\"}");
         app.sendBroadcast(push);
         idle();
         MessageActivity messages = Robolectric.buildActivity(MessageActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
