@@ -14,8 +14,10 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -53,6 +55,7 @@ import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -252,6 +255,34 @@ public final class AppFlow {
         assertNotNull("no view " + id, v);
         v.performClick();
         idle();
+    }
+
+    /**
+     * Touches the view as a finger does: a down and an up at its centre, handed to its window, which
+     * gives them to whatever lies there (a view of 0 px or hidden can't be touched).
+     */
+    public static void touch(View v) {
+        assertNotNull("no view", v);
+        assertTrue("not on screen: " + v, v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    /** Touches a view of the activity where a finger would. */
+    public static void touch(Activity a, int id) {
+        touch(a.findViewById(id));
+    }
+
+    /** Touches the shown text inside this view (a window's decor, a list) where a finger would. */
+    public static void touchText(View root, String text) {
+        View v = withText(root, text);
+        assertNotNull("no text " + text, v);
+        touch(v);
     }
 
     /**
