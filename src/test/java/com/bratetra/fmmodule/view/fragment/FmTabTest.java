@@ -19,7 +19,9 @@ import com.bratetra.basecomponet.download.database.FmAlbumDao;
 import com.bratetra.basecomponet.download.database.ScenicZipDao;
 import com.bratetra.fmmodule.R;
 import com.bratetra.fmmodule.view.activity.AlbumDetailActivity;
+import com.bratetra.fmmodule.view.activity.AlbumDownloadDetailActivity;
 import com.bratetra.fmmodule.view.activity.AlbumListActivity;
+import com.bratetra.fmmodule.view.activity.AudioDetailActivity;
 import com.bratetra.fmmodule.view.activity.FmBatchDownloadActivity;
 import com.bratetra.fmmodule.view.activity.FmHintActivity;
 import com.bratetra.fmmodule.view.activity.VideoDetailActivity;
@@ -191,6 +193,13 @@ public class FmTabTest {
             FmAlbumDBean stored = FmAlbumDao.getInstance().queryByAlbumId(last.getParentId());
             return stored != null && stored.getDownloadedNum() == 21;
         });
+        AppFlow.touch(album, R.id.ll_batch_download); // downloaded, a row has no box: its title and size start where the box was
+        FmBatchDownloadActivity done = AppFlow.next(album, FmBatchDownloadActivity.class);
+        await(() -> AppFlow.withText(done.getWindow().getDecorView(), "已下载") != null);
+        View row = (View) AppFlow.withText(done.getWindow().getDecorView(), "上野公园").getParent();
+        assertEquals(row.getPaddingLeft(), row.findViewById(R.id.tv_title).getLeft());
+        assertEquals(row.getPaddingLeft(), row.findViewById(R.id.tv_audio_size).getLeft());
+        AppFlow.screenshot(done, "fm_batch_downloaded");
         AppFlow.tap(main, com.zennovex.peng.R.id.tab_mine);
         View tile = AppFlow.withText(main.getWindow().getDecorView(), "下载");
         while (!tile.hasOnClickListeners()) tile = (View) tile.getParent();
@@ -200,6 +209,18 @@ public class FmTabTest {
         await(() -> AppFlow.withText(page.getWindow().getDecorView(), "已下载21个节目") != null);
         AppFlow.idleFor(1); // the pager's scroll to the tab
         AppFlow.screenshot(page, "downloads_fm");
+
+        // the album's downloads: under the title bar its cover and title, the totals, then each programme, scrolled down to the last
+        AppFlow.touchText(page.getWindow().getDecorView(), "东京漫步");
+        AlbumDownloadDetailActivity downloaded = AppFlow.next(page, AlbumDownloadDetailActivity.class);
+        ListView programmes = downloaded.findViewById(R.id.nl_fmalbumlist);
+        await(() -> programmes.getChildCount() == 21);
+        assertEquals("已下载21个节目", AppFlow.text(downloaded, R.id.tv_downloaded_num));
+        AppFlow.screenshot(downloaded, "fm_album_downloads");
+        ((View) programmes.getParent().getParent()).scrollTo(0, programmes.getBottom());
+        AppFlow.screenshot(downloaded, "fm_album_downloads_end");
+        AppFlow.touchText(programmes, "隅田川");
+        assertEquals(AudioDetailActivity.class.getName(), shadowOf(downloaded).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Runs the download service with the requests sent to it, as the system would. */

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bratetra.basecomponet.audioPlayer.ExplainAudioBean;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.jalvino.thailandtong.AppFlow;
 import com.jalvino.thailandtong.presenter.user.PayManager;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
@@ -80,6 +81,11 @@ public class CourseScreensTest {
         ((AppBarLayout) page.findViewById(R.id.appBarLayout)).setExpanded(false, false);
         AppFlow.idleFor(1);
         AppFlow.screenshot(page, "course_tuan_chapters");
+        SlidingTabLayout tabs = page.findViewById(R.id.commonTabLayout); // 试听 on one line at the end of 目录, inside its tab
+        TextView badge = tabs.getMsgView(1);
+        assertEquals("试听", badge.getText().toString());
+        assertEquals(1, badge.getLineCount());
+        assertTrue(badge.getLeft() >= tabs.getTitleView(1).getRight() && badge.getRight() <= ((View) badge.getParent()).getWidth());
 
         tap(page, "素可泰的兴起"); // the free chapter plays
         ExplainAudioBean played = played();

@@ -35,6 +35,7 @@ import java.time.Duration;
 import static com.jalvino.thailandtong.view.fragment.DestinationPageTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The topics of a destination: the list, a topic with a voice reply and a like, a new topic, the page's barrage behind. */
@@ -113,6 +114,18 @@ public class TopicScreensTest {
                 .getChildAt(0).findViewById(R.id.tvDzs)).getText().toString()));
         shown(topic, "多少钱");
         DestinationPageTest.screenshot(topic, "destination_topic");
+
+        // 全部话题 under the cards: the page scrolls to it, a topic a row; a row touched brings its topic to the middle
+        RecyclerView rows = topic.findViewById(R.id.rvRmht);
+        View page = (View) rows.getParent().getParent();
+        page.scrollTo(0, rows.getBottom());
+        DestinationPageTest.screenshot(topic, "destination_topic_all");
+        View row = AppFlow.withText(rows, "谢谢");
+        View count = ((View) row.getParent()).findViewById(R.id.tvPls);
+        assertTrue(count.getLeft() >= row.getRight() && count.getTop() < row.getBottom()); // the count beside the name
+        AppFlow.touch(row);
+        page.scrollTo(0, 0);
+        shown(topic, "谢谢");
     }
 
     @Test

@@ -93,8 +93,9 @@ public class DestinationCommentTest {
         until(() -> list.findViewHolderForAdapterPosition(1) != null);
         View first = list.findViewHolderForAdapterPosition(1).itemView;
         DestinationPageTest.screenshot(main, "destination_comments");
-        first.findViewById(R.id.lltZ).performClick();
-        assertEquals("4", text(first, R.id.tvZcount));
+        assertTrue(first.findViewById(R.id.tvname).getLeft() >= first.findViewById(R.id.imgHead).getRight()); // the name beside the avatar, not over it
+        AppFlow.touch(first.findViewById(R.id.lltZ));
+        until(() -> "4".equals(text(first, R.id.tvZcount))); // the card may be bound again as the answers come
 
         // The comment's own page reads the like back, and takes a reply.
         first.findViewById(R.id.lltparent).performClick();
