@@ -117,10 +117,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
         msg.setText(num <= 0 ? "" : num > 99 ? "99+" : String.valueOf(num));
     }
 
-    /**
-     * Places the badge leftPadding dp from the start of the title (the course page's 30 puts it at the
-     * end of 目录) and bottomPadding dp above the middle.
-     */
+    /** Places the badge leftPadding dp right of the title and bottomPadding dp above the middle. */
     public void setMsgMargin(int position, float leftPadding, float bottomPadding) {
         MsgView msg = getMsgView(position);
         TextView title = getTitleView(position);
@@ -132,8 +129,11 @@ public class SlidingTabLayout extends HorizontalScrollView {
         title.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
         View tab = tabsContainer.getChildAt(position);
         int tabWidth = tab.getWidth() > 0 ? tab.getWidth() : getResources().getDisplayMetrics().widthPixels / Math.max(1, tabsContainer.getChildCount());
-        lp.leftMargin = (tabWidth - title.getMeasuredWidth()) / 2 + (int) (leftPadding * density);
+        lp.leftMargin = (tabWidth + title.getMeasuredWidth()) / 2 + (int) (leftPadding * density);
         lp.bottomMargin = (int) (bottomPadding * density);
+        lp.rightMargin = -lp.leftMargin; // the badge keeps its own width past the tab's end, drawn over the spare room beside it
+        ((FrameLayout) tab).setClipChildren(false);
+        tabsContainer.setClipChildren(false);
         msg.setLayoutParams(lp);
     }
 

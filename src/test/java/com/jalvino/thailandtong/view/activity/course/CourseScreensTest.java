@@ -81,11 +81,13 @@ public class CourseScreensTest {
         ((AppBarLayout) page.findViewById(R.id.appBarLayout)).setExpanded(false, false);
         AppFlow.idleFor(1);
         AppFlow.screenshot(page, "course_tuan_chapters");
-        SlidingTabLayout tabs = page.findViewById(R.id.commonTabLayout); // 试听 on one line at the end of 目录, inside its tab
+        SlidingTabLayout tabs = page.findViewById(R.id.commonTabLayout); // 试听 on one line, 30dp past the end of 目录, clear of 评价
         TextView badge = tabs.getMsgView(1);
         assertEquals("试听", badge.getText().toString());
         assertEquals(1, badge.getLineCount());
-        assertTrue(badge.getLeft() >= tabs.getTitleView(1).getRight() && badge.getRight() <= ((View) badge.getParent()).getWidth());
+        assertEquals(tabs.getTitleView(1).getRight() + Math.round(30 * page.getResources().getDisplayMetrics().density), badge.getLeft(), 1);
+        View tab = (View) badge.getParent(), next = (View) tabs.getTitleView(2).getParent();
+        assertTrue(tab.getLeft() + badge.getRight() < next.getLeft() + tabs.getTitleView(2).getLeft());
 
         tap(page, "素可泰的兴起"); // the free chapter plays
         ExplainAudioBean played = played();
