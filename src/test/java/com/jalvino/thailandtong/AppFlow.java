@@ -168,9 +168,10 @@ public final class AppFlow {
         idle();
         ViewPager guide = (ViewPager) main.findViewById(R.id.guidePages);
         if (guide != null && guide.getAdapter() != null) { // the first launch only
+            idleFor(2); // the launcher picture goes first
             guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
             idle();
-            main.findViewById(R.id.tv_enter).performClick();
+            touch(main, R.id.tv_enter);
         }
         idleFor(2);
         return main;

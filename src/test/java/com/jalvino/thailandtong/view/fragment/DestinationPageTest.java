@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.bratetra.fmmodule.view.activity.AlbumDetailActivity;
 import com.jalvino.thailandtong.AppFlow;
@@ -28,6 +30,7 @@ import java.util.function.BooleanSupplier;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -126,6 +129,50 @@ public class DestinationPageTest {
         assertTrue(tokyo.introText.getText().toString().startsWith("东京是日本的首都"));
         screenshot(main, "destination_tokyo");
         mapCarriesTheName(main, tokyo, "东京");
+    }
+
+    @Test
+    public void cultureCardsSectionTabsAndTypeChipsAreTouched() {
+        MainActivity main = AppFlow.main();
+        Navigate_NewFragment2 page = openCity(main, "曼谷");
+        RecyclerView cards = (RecyclerView) page.getView().findViewById(R.id.rv_whjn);
+        until(() -> cards.getChildCount() > 0);
+        View card = onScreen(page, cards.getChildAt(0));
+        until(() -> ((ImageView) card.findViewById(R.id.iv_image)).getDrawable() != null);
+        assertEquals("泰国历史故事", ((TextView) card.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(card.findViewById(R.id.tv_title).isShown() && card.findViewById(R.id.tv_tag).isShown());
+        screenshot(main, "destination_culture");
+        AppFlow.touch(card); // a 文化 card opens its album
+        AlbumDetailActivity album = opened(main, AlbumDetailActivity.class);
+        assertEquals(301, album.getIntent().getIntExtra("id", 0));
+        until(() -> AppFlow.withText(album.getWindow().getDecorView(), "泰国历史故事") != null);
+        screenshot(album, "fm_album");
+
+        // The section tabs side by side; a tab shows its list, the museum tab its type chips.
+        RecyclerView tabs = (RecyclerView) onScreen(page, page.getView().findViewById(R.id.rv_title));
+        View list = page.getView().findViewById(R.id.rv_list), chips = page.getView().findViewById(R.id.rv_type);
+        assertNotNull(AppFlow.withText(tabs, "景区"));
+        assertNotNull(AppFlow.withText(list, "大皇宫"));
+        AppFlow.touchText(tabs, "博物馆");
+        until(() -> AppFlow.withText(list, "曼谷国家博物馆") != null && AppFlow.withText(chips, "全部") != null);
+        assertTrue(((View) AppFlow.withText(chips, "全部").getParent()).hasOnClickListeners()); // the chip's only type: the finger lands on its listener
+        AppFlow.touchText(chips, "全部");
+        until(() -> AppFlow.withText(list, "曼谷国家博物馆") != null);
+        screenshot(main, "destination_museum_tab");
+        AppFlow.touchText(tabs, "景区");
+        until(() -> AppFlow.withText(list, "大皇宫") != null);
+        assertFalse(chips.isShown());
+    }
+
+    /** Scrolls the page until the view lies in its middle, as a finger moves it, and gives the view back. */
+    private static View onScreen(Navigate_NewFragment2 page, View v) {
+        RecyclerView scroll = (RecyclerView) page.getView().findViewById(R.id.rclView);
+        int[] at = new int[2], in = new int[2];
+        v.getLocationInWindow(at);
+        scroll.getLocationInWindow(in);
+        scroll.scrollBy(0, at[1] + v.getHeight() / 2 - in[1] - scroll.getHeight() / 2);
+        until(() -> v.isShown());
+        return v;
     }
 
     /** The page's "旅图" header and the title of the map its picture opens carry the city's name (both were empty). */

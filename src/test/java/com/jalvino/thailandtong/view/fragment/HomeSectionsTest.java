@@ -6,13 +6,18 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bratetra.basecomponet.common.utils.data.SharedPreference;
 import com.bratetra.fmmodule.view.activity.AudioDetailActivity;
 import com.jalvino.thailandtong.AppFlow;
 import com.jalvino.thailandtong.view.activity.bao.BaoGalleryActivity;
+import com.jalvino.thailandtong.view.activity.course.TuanDetailActivity;
+import com.jalvino.thailandtong.view.activity.base.GuiderHomePageActivity;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
 import com.jalvino.thailandtong.view.activity.base.ScenicIntroActivity;
 import com.jalvino.thailandtong.view.activity.base.SpotDetailActivity;
@@ -86,6 +91,41 @@ public class HomeSectionsTest {
         assertEquals("听曼谷", destination.getText().toString());
         bannerAtRest();
         AppFlow.screenshot(main, "home_bangkok");
+    }
+
+    @Test
+    public void aGuiderAndANewCourseAreTouchedWhereTheyShow() {
+        home(13.75, 100.49);
+        RecyclerView courses = (RecyclerView) AppFlow.shown(main, R.id.rv_new_course);
+        AppFlow.await(() -> courses.getChildCount() > 0);
+        View course = onScreen(courses.getChildAt(0).findViewById(R.id.layout_main));
+        assertEquals("泰式料理入门", ((TextView) course.findViewById(R.id.tv_name)).getText().toString());
+        AppFlow.await(() -> ((ImageView) course.findViewById(R.id.iv_image)).getDrawable() != null);
+        AppFlow.screenshot(main, "home_new_courses");
+        AppFlow.touch(course); // signed out: the group-buy page of the course
+        assertEquals("402", opened(TuanDetailActivity.class).getStringExtra("id"));
+        RecyclerView guiders = (RecyclerView) AppFlow.shown(main, R.id.rv_guiders);
+        AppFlow.await(() -> guiders.getChildCount() > 1);
+        View guider = onScreen(guiders.getChildAt(1).findViewById(R.id.layout_main));
+        assertEquals("小东", ((TextView) guider.findViewById(R.id.tv_name)).getText().toString());
+        AppFlow.await(() -> ((ImageView) guider.findViewById(R.id.iv_avatar)).getDrawable() != null);
+        AppFlow.screenshot(main, "home_guiders");
+        AppFlow.touch(guider);
+        assertEquals("902", opened(GuiderHomePageActivity.class).getStringExtra("id"));
+    }
+
+    /** Scrolls the Home list until the view lies in its middle (a screen at most each move), as a finger moves it, and gives the view back. */
+    private View onScreen(View v) {
+        ListView list = (ListView) AppFlow.shown(main, R.id.list_view);
+        int[] at = new int[2], in = new int[2];
+        for (int move = 0, by = 1; move < 20 && by != 0; move++) {
+            v.getLocationInWindow(at);
+            list.getLocationInWindow(in);
+            by = at[1] + v.getHeight() / 2 - in[1] - list.getHeight() / 2;
+            list.scrollListBy(by);
+            AppFlow.idle();
+        }
+        return v;
     }
 
     /**

@@ -5,6 +5,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.jalvino.thailandtong.AppFlow;
+import com.jalvino.thailandtong.config.event.PaintingClickEvent;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
 import com.zennovex.peng.R;
 
@@ -16,7 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import de.greenrobot.event.EventBus;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The daily treasure and the paintings, reached from the Home tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +89,15 @@ public class BaoScreensTest {
         assertEquals("素可泰王朝 佛陀坐像", AppFlow.text(first, R.id.tv_dynasty));
     }
 
+    /** Hears the taps on a painting's strip of pictures, as the gallery does. */
+    public static class StripTaps {
+        PaintingClickEvent tapped;
+
+        public void onEventMainThread(PaintingClickEvent event) {
+            tapped = event;
+        }
+    }
+
     @Test
     public void todaysPaintingAndThePaintingLists() {
         MainActivity main = home();
@@ -94,6 +107,16 @@ public class BaoScreensTest {
         AppFlow.screenshot(painting, "painting");
         assertEquals("溪山行旅图", AppFlow.text(painting, R.id.tv_title_bao));
         assertEquals("@范宽", AppFlow.text(painting, R.id.tv_author));
+        // its strip of pictures: a touch on one hands it to the gallery, which shows it
+        RecyclerView strip = (RecyclerView) painting.findViewById(R.id.rv_painting);
+        AppFlow.await(() -> strip.getChildCount() > 0);
+        StripTaps taps = new StripTaps();
+        EventBus.getDefault().register(taps);
+        AppFlow.await(() -> ((ImageView) strip.getChildAt(0).findViewById(R.id.iv_painting)).getDrawable() != null);
+        AppFlow.touch(strip.getChildAt(0).findViewById(R.id.layout_main));
+        assertEquals(0, taps.tapped.getPosition());
+        assertTrue(taps.tapped.getBean().getImg_url().endsWith("painting_801.png"));
+        AppFlow.screenshot(painting, "painting_strip");
 
         AppFlow.tap(main, R.id.tv_painting_more);
         PaintingListActivity list = AppFlow.next(main, PaintingListActivity.class);

@@ -5,8 +5,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.bratetra.basecomponet.BaseComponetContext;
@@ -74,8 +76,7 @@ public class AppStartTest {
         // The user agrees.
         PrivateDialogActivity dialog = Robolectric.buildActivity(PrivateDialogActivity.class, prompt).setup().get();
         com.jalvino.thailandtong.AppFlow.screenshot(dialog, "privacy_prompt");
-        dialog.findViewById(R.id.tv_agree).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        com.jalvino.thailandtong.AppFlow.touch(dialog, R.id.tv_agree);
 
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertNotNull(next);
@@ -90,20 +91,25 @@ public class AppStartTest {
                 location.onBind(new Intent()));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the launcher background goes 1.5 s after the start
+        assertFalse(main.findViewById(R.id.bg_launcher).isShown());
 
-        // First launch: the guide pages; the user goes to the last one and taps enter.
+        // First launch: the guide pages cover the screen; the user swipes through them and
+        // touches 立即体验 on the last one.
         ViewPager guide = (ViewPager) main.findViewById(R.id.guidePages);
         assertNotNull(guide);
-        guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.tv_enter).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        com.jalvino.thailandtong.AppFlow.screenshot(main, "guide_first_page");
+        for (int page = 1; page < guide.getAdapter().getCount(); page++) {
+            swipeLeft(guide);
+            assertEquals(page, guide.getCurrentItem());
+        }
+        com.jalvino.thailandtong.AppFlow.screenshot(main, "guide_last_page");
+        assertEquals("立即体验", com.jalvino.thailandtong.AppFlow.text(main, R.id.tv_enter));
+        com.jalvino.thailandtong.AppFlow.touch(main, R.id.tv_enter);
         assertNull(main.findViewById(R.id.guidePages));
 
-        // Nothing covers the tabs (the launcher background goes 1.5 s after the start).
+        // Nothing covers the tabs.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertFalse(main.findViewById(R.id.bg_launcher).isShown());
         assertTrue(main.findViewById(R.id.tabs_wrapper).isShown());
         assertTrue(main.findViewById(R.id.tab_recommend).isShown());
         assertTrue(main.findViewById(R.id.tab_course).isShown());
@@ -113,11 +119,28 @@ public class AppStartTest {
         screenshot(main, new File("target/start-screen.png"));
 
         // A tab shows its page.
-        main.findViewById(R.id.tab_mine).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        com.jalvino.thailandtong.AppFlow.touch(main, R.id.tab_mine);
         List<Fragment> shown = shownPages(main);
         assertEquals(1, shown.size());
         assertTrue(shown.get(0) instanceof MineFragment);
+    }
+
+    /** A finger drags the pager's page from right to left; the turn it starts is drawn to its end, as the screen's frames draw it. */
+    private static void swipeLeft(ViewPager pager) {
+        View window = pager.getRootView();
+        int[] at = new int[2];
+        pager.getLocationInWindow(at);
+        float y = at[1] + pager.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 6; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 16, action, at[0] + pager.getWidth() * (0.8f - 0.1f * step), y, 0));
+        }
+        Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        com.jalvino.thailandtong.AppFlow.await(() -> {
+            window.draw(frame);
+            return pager.getScrollX() == pager.getCurrentItem() * pager.getWidth();
+        });
     }
 
     /** The tab pages in the page area that are shown now. */
