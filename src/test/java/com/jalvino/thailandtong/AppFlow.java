@@ -260,7 +260,7 @@ public final class AppFlow {
 
     /**
      * Touches the view as a finger does: a down and an up at its centre, handed to its window, which
-     * gives them to whatever lies there (a view of 0 px or hidden can't be touched).
+     * gives them to whatever lies there (a view of 0 px, hidden or scrolled off the window can't be touched).
      */
     public static void touch(View v) {
         assertNotNull("no view", v);
@@ -268,6 +268,7 @@ public final class AppFlow {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        assertTrue("off screen: " + v, x < v.getRootView().getWidth() && y < v.getRootView().getHeight() && x >= 0 && y >= 0);
         long t = SystemClock.uptimeMillis();
         v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));

@@ -1,6 +1,7 @@
 package com.jalvino.thailandtong.view.fragment;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -14,6 +15,7 @@ import com.bratetra.fmmodule.view.activity.AlbumDetailActivity;
 import com.jalvino.thailandtong.AppFlow;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
 import com.jalvino.thailandtong.view.activity.scenic.DiscriptionMapActivity;
+import com.jalvino.thailandtong.view.activity.user.RedPacketActivity;
 import com.zennovex.peng.R;
 
 import org.junit.After;
@@ -98,7 +100,12 @@ public class DestinationPageTest {
 
     /** The screen that {@code from} starts, once it has started it (ARouter starts screens a moment later). */
     public static <T extends Activity> T opened(Activity from, Class<T> type) {
-        until(() -> shadowOf(from).peekNextStartedActivity() != null);
+        until(() -> {
+            Intent next = shadowOf(from).peekNextStartedActivity();
+            if (next == null || next.getComponent() == null || !RedPacketActivity.class.getName().equals(next.getComponent().getClassName())) return next != null;
+            shadowOf(from).getNextStartedActivity(); // the start's red packet offer, three minutes after its late answer: passed by
+            return false;
+        });
         return AppFlow.next(from, type);
     }
 
