@@ -47,6 +47,8 @@ import java.util.List;
 
 import static com.jalvino.thailandtong.AppFlow.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -169,6 +171,18 @@ public class FmTabTest {
         AppFlow.tapText(batch, "下载");
         await(() -> ScenicZipDao.getInstance().queryByFileIdPrivate("fm", 3022) != null);
         assertNull(ScenicZipDao.getInstance().queryByFileIdPrivate("fm", 3021));
+        // the downloads page's 下载中: 清空 asks first on a panel, where 否 keeps them
+        DownloadActivity downloading = downloadsPage();
+        AppFlow.touch(AppFlow.shown(downloading, com.zennovex.peng.R.id.rl_downloading));
+        await(() -> AppFlow.shown(downloading, com.zennovex.peng.R.id.tv_fm_deleteall) != null);
+        AppFlow.touch(AppFlow.shown(downloading, com.zennovex.peng.R.id.tv_fm_deleteall));
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        AppFlow.screenshot(ask.getWindow().getDecorView(), "downloads_fm_clear");
+        assertTrue(AppFlow.withText(ask.getWindow().getDecorView(), "是否要清空所有正在下载的节目？").isShown());
+        assertTrue(AppFlow.withText(ask.getWindow().getDecorView(), "是").isShown());
+        AppFlow.touchText(ask.getWindow().getDecorView(), "否");
+        assertFalse(ask.isShowing());
+        assertNotNull(ScenicZipDao.getInstance().queryByFileIdPrivate("fm", 3022));
 
         AppFlow.tap(album, R.id.ll_batch_download);
         FmBatchDownloadActivity again = AppFlow.next(album, FmBatchDownloadActivity.class);
@@ -191,15 +205,20 @@ public class FmTabTest {
             FmAlbumDBean stored = FmAlbumDao.getInstance().queryByAlbumId(last.getParentId());
             return stored != null && stored.getDownloadedNum() == 21;
         });
-        AppFlow.tap(main, com.zennovex.peng.R.id.tab_mine);
-        View tile = AppFlow.withText(main.getWindow().getDecorView(), "下载");
-        while (!tile.hasOnClickListeners()) tile = (View) tile.getParent();
-        tile.performClick();
-        DownloadActivity page = AppFlow.next(main, DownloadActivity.class);
+        DownloadActivity page = downloadsPage();
         AppFlow.tap(page, com.zennovex.peng.R.id.tv_fm);
         await(() -> AppFlow.withText(page.getWindow().getDecorView(), "已下载21个节目") != null);
         AppFlow.idleFor(1); // the pager's scroll to the tab
         AppFlow.screenshot(page, "downloads_fm");
+    }
+
+    /** The downloads page as Me's 下载 opens it. */
+    private DownloadActivity downloadsPage() {
+        AppFlow.tap(main, com.zennovex.peng.R.id.tab_mine);
+        View tile = AppFlow.withText(main.getWindow().getDecorView(), "下载");
+        while (!tile.hasOnClickListeners()) tile = (View) tile.getParent();
+        tile.performClick();
+        return AppFlow.next(main, DownloadActivity.class);
     }
 
     /** Runs the download service with the requests sent to it, as the system would. */

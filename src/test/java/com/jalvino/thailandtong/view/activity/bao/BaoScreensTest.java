@@ -1,11 +1,15 @@
 package com.jalvino.thailandtong.view.activity.bao;
 
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.jalvino.thailandtong.AppFlow;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
+import com.jalvino.thailandtong.view.activity.user.LoginActivity;
 import com.zennovex.peng.R;
 
 import org.junit.After;
@@ -14,9 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** The daily treasure and the paintings, reached from the Home tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +101,24 @@ public class BaoScreensTest {
         AppFlow.screenshot(painting, "painting");
         assertEquals("溪山行旅图", AppFlow.text(painting, R.id.tv_title_bao));
         assertEquals("@范宽", AppFlow.text(painting, R.id.tv_author));
+        // its comments: a sheet holding the count, the list and the entry to write one, which asks a signed-out user to log in
+        AppFlow.touch(painting, R.id.imgPl);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        AppFlow.await(() -> ((TextView) sheet.findViewById(R.id.tvsl)).getText().toString().startsWith("共"));
+        View panel = sheet.findViewById(R.id.ctl_parent);
+        assertEquals(panel, sheet.findViewById(R.id.lv_spot).getParent());
+        AppFlow.screenshot(sheet.getWindow().getDecorView(), "painting_comments");
+        AppFlow.touchText(panel, "写评论…");
+        AppFlow.next(main, LoginActivity.class);
+        sheet.cancel();
+        // the landscape view: its HD button only for a painting with tiles, back to the upright page
+        AppFlow.touch(painting, R.id.iv_go_landscape);
+        BaoHorizontalActivity landscape = AppFlow.next(painting, BaoHorizontalActivity.class);
+        AppFlow.screenshot(landscape, "painting_landscape");
+        assertEquals(View.GONE, landscape.findViewById(R.id.iv_load_gq).getVisibility()); // the stand-in's paintings have no tiles
+        assertNotNull(((ImageView) landscape.findViewById(R.id.iv_load_gq)).getDrawable());
+        AppFlow.touch(landscape, R.id.iv_go_landscape);
+        assertTrue(landscape.isFinishing());
 
         AppFlow.tap(main, R.id.tv_painting_more);
         PaintingListActivity list = AppFlow.next(main, PaintingListActivity.class);

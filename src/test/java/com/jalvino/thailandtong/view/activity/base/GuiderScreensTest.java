@@ -1,5 +1,6 @@
 package com.jalvino.thailandtong.view.activity.base;
 
+import android.app.Dialog;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
@@ -17,8 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The guiders of the Home tab: a guider's page and following one. */
@@ -59,6 +62,18 @@ public class GuiderScreensTest {
         AppFlow.screenshot(page, "guider");
         assertEquals("阿明", AppFlow.text(page, R.id.tv_guider_name));
         assertEquals(2, rows((ListView) page.findViewById(R.id.lv_spot)));
+        // the share cards of the guider's two guides: a sheet of rows, each opens its card, the close icon shuts it
+        AppFlow.await(() -> page.items_share.size() == 2);
+        AppFlow.touch(page, R.id.iv_share);
+        AppFlow.touchText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "分享卡片");
+        Dialog cards = ShadowDialog.getLatestDialog();
+        RecyclerView cardRows = cards.findViewById(R.id.recyclerView);
+        AppFlow.await(() -> cardRows.getChildCount() == 2);
+        AppFlow.screenshot(cards.getWindow().getDecorView(), "guider_share_cards");
+        AppFlow.touch(cardRows.getChildAt(1).findViewById(R.id.cltitem));
+        assertTrue(AppFlow.next(page, WebActivity.class).getIntent().getStringExtra("url").contains(page.items_share.get(1).getShare_card_url()));
+        AppFlow.touch(cards.findViewById(R.id.img_close));
+        assertFalse(cards.isShowing());
         // the museum the guider guides: its guide page, the unlock button asks to sign in
         ListView guided = (ListView) page.findViewById(R.id.lv_spot);
         guided.performItemClick(guided.getChildAt(guided.getHeaderViewsCount()), guided.getHeaderViewsCount(), 0);

@@ -157,6 +157,17 @@ public class MuseumScreensTest {
         AppFlow.await(() -> AppFlow.text(guide, R.id.count_spots).equals("共3个导览讲解点"));
         AppFlow.idleFor(1);
         AppFlow.screenshot(guide, "museum_guide");
+        // the hall chips on a panel over the list: a hall chosen is marked the next time, the dimmed rest closes them
+        AppFlow.touch(guide, R.id.iv_down);
+        View halls = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        AppFlow.screenshot(halls, "museum_guide_halls");
+        AppFlow.touchText(halls, "本馆二楼");
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        AppFlow.touch(guide, R.id.iv_down);
+        View again = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(guide.getResources().getColor(R.color.colorPrimary), AppFlow.withText(again, "本馆二楼").getCurrentTextColor());
+        AppFlow.touch(again);
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         // the halls ("全部" and the two halls) and the trial hall above them
         assertEquals(3, ((RecyclerView) guide.findViewById(R.id.rv_hall)).getAdapter().getItemCount());
         RecyclerView spots = (RecyclerView) guide.findViewById(R.id.lv_hall_spot);

@@ -48,6 +48,7 @@ import static com.jalvino.thailandtong.AppFlow.text;
 import static com.jalvino.thailandtong.view.activity.user.LoginScreensTest.toast;
 import static com.jalvino.thailandtong.view.activity.user.LoginScreensTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -224,5 +225,20 @@ public class CommentScreensTest {
         tap(write, R.id.tv_send);
         await(write::isFinishing);
         assertEquals(android.app.Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(write).getResultCode());
+
+        // my own comment is deleted once a panel has asked: 取消 keeps it, 确认 deletes it
+        CommentActivity.open(main, "0", "4");
+        CommentActivity my = AppFlow.next(main, CommentActivity.class);
+        await(() -> row(my.getWindow().getDecorView(), "这期节目很好听") != null);
+        View own = (View) row(my.getWindow().getDecorView(), "这期节目很好听").getParent();
+        while (own.findViewById(R.id.tv_delete) == null) own = (View) own.getParent();
+        AppFlow.touch(own.findViewById(R.id.tv_delete));
+        android.app.Dialog ask = ShadowDialog.getLatestDialog();
+        AppFlow.screenshot(ask.getWindow().getDecorView(), "comment_delete_dialog");
+        AppFlow.touchText(ask.getWindow().getDecorView(), "取消");
+        assertFalse(ask.isShowing());
+        AppFlow.touch(own.findViewById(R.id.tv_delete));
+        AppFlow.touchText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        await(() -> row(my.getWindow().getDecorView(), "这期节目很好听") == null);
     }
 }

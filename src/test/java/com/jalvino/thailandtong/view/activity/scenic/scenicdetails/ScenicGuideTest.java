@@ -91,6 +91,21 @@ public class ScenicGuideTest {
     public void aFreeAreaLeadsFromItsIntroToTheMapAndPlaysSpotAfterSpot() {
         ScenicDetailActivity map = map(intro("102"));
         AppFlow.screenshot(map, "scenic_map_102");
+        // 多路线: a panel of the area's two routes and 不显示路线; a route chosen is checked, 不显示路线 clears it
+        AppFlow.touch(map, R.id.iv_explain);
+        View routes = shadowOf(app).getLatestPopupWindow().getContentView();
+        AppFlow.screenshot(routes, "scenic_map_routes");
+        assertTrue(AppFlow.withText(routes, "选择路线").isShown());
+        assertTrue(routes.findViewById(R.id.iv_route_selected).isShown()); // no route yet
+        AppFlow.touchText(routes, "全程路线");
+        assertFalse(map.routePopWindow.isShowing());
+        AppFlow.touch(map, R.id.iv_explain);
+        assertFalse(routes.findViewById(R.id.iv_route_selected).isShown());
+        AppFlow.touchText(routes, "不显示路线");
+        assertFalse(map.routePopWindow.isShowing());
+        AppFlow.touch(map, R.id.iv_explain);
+        assertTrue(routes.findViewById(R.id.iv_route_selected).isShown());
+        map.routePopWindow.dismiss();
         AppFlow.tap(map, R.id.iv_actionbar_list);
         ScenicSpotsActivity spots = next(map, ScenicSpotsActivity.class);
         ListView list = spots.findViewById(R.id.lv_content);
