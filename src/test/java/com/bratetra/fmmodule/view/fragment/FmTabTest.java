@@ -173,6 +173,9 @@ public class FmTabTest {
         assertNull(ScenicZipDao.getInstance().queryByFileIdPrivate("fm", 3021));
         // the downloads page's 下载中: 清空 asks first on a panel, where 否 keeps them
         DownloadActivity downloading = downloadsPage();
+        AppFlow.tap(downloading, com.zennovex.peng.R.id.tv_fm);
+        AppFlow.idleFor(1);
+        AppFlow.screenshot(downloading, "downloads_fm_tab"); // a turning pager takes the touches: its turn ends in a drawn frame
         AppFlow.touch(AppFlow.shown(downloading, com.zennovex.peng.R.id.rl_downloading));
         await(() -> AppFlow.shown(downloading, com.zennovex.peng.R.id.tv_fm_deleteall) != null);
         AppFlow.touch(AppFlow.shown(downloading, com.zennovex.peng.R.id.tv_fm_deleteall));

@@ -7,9 +7,11 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bratetra.aimodule.ReportErrorActivity;
 import com.bratetra.aimodule.TakePhotoActivity;
 import com.bratetra.basecomponet.common.view.dialog.AiResultDialog;
 import com.jalvino.thailandtong.AppFlow;
@@ -99,6 +101,27 @@ public class AiEntryTest {
     }
 
     @Test
+    public void aWrongResultLeadsToTheReportWhosePictureTileOffersItsSources() {
+        AppFlow.logIn("13500135001");
+        AiActivity ai = codeSearchIn(AppFlow.main(), "1");
+        await(() -> result() != null);
+        AppFlow.touch(result().findViewById(R.id.tv_correct));
+        ReportErrorActivity report = AppFlow.next(ai, ReportErrorActivity.class);
+        GridView exhibit = report.findViewById(R.id.gv_exhibit);
+        View add = exhibit.getChildAt(exhibit.getChildCount() - 1).findViewById(R.id.iv_image);
+        // the add tile offers 拍照 / 从相册选择 / 取消 on a panel at the bottom
+        AppFlow.touch(add);
+        Dialog choice = ShadowDialog.getLatestDialog();
+        AppFlow.screenshot(onScreen(choice), "ai_report_picture_choice");
+        assertTrue(AppFlow.withText(choice.getWindow().getDecorView(), "拍照").isShown());
+        AppFlow.touchText(choice.getWindow().getDecorView(), "取消");
+        assertFalse(choice.isShowing());
+        AppFlow.touch(add);
+        AppFlow.touchText(onScreen(choice), "从相册选择");
+        assertEquals(Intent.ACTION_PICK, shadowOf(report).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    @Test
     public void aPhotoOfAnExhibitShowsItsResultOverThePhoto() {
         MainActivity main = AppFlow.main();
         AiActivity ai = aiEntry(main);
@@ -126,6 +149,20 @@ public class AiEntryTest {
         assertEquals("佛像展厅讲解点", ((TextView) result().findViewById(R.id.exhi_name)).getText().toString());
         AppFlow.screenshot(page, "ai_exhibit_result_page"); // the page behind the dialog: its title bar and the photo
         AppFlow.screenshot(result().getWindow().getDecorView(), "ai_exhibit_result");
+    }
+
+    /**
+     * A device keeps a window that the code pushes below the screen (y = the screen's height) on its
+     * bottom edge; the host leaves it below and insets its content by a bar as wide as the screen,
+     * so it is laid out here as a device shows it.
+     */
+    private static View onScreen(Dialog dialog) {
+        View decor = dialog.getWindow().getDecorView();
+        ((View) decor.findViewById(android.R.id.content).getParent()).setPadding(0, 0, 0, 0);
+        decor.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.EXACTLY));
+        decor.layout(decor.getLeft(), decor.getTop(), decor.getRight(), decor.getBottom());
+        return decor;
     }
 
     /** From Home: the AI entry, search by number, the museum, then the number typed and searched. */

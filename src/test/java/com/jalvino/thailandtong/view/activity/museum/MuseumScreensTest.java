@@ -161,11 +161,11 @@ public class MuseumScreensTest {
         AppFlow.touch(guide, R.id.iv_down);
         View halls = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         AppFlow.screenshot(halls, "museum_guide_halls");
-        AppFlow.touchText(halls, "本馆二楼");
+        AppFlow.touchText(halls, "二楼展厅");
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         AppFlow.touch(guide, R.id.iv_down);
         View again = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        assertEquals(guide.getResources().getColor(R.color.colorPrimary), AppFlow.withText(again, "本馆二楼").getCurrentTextColor());
+        assertEquals(guide.getResources().getColor(R.color.colorPrimary), AppFlow.withText(again, "二楼展厅").getCurrentTextColor());
         AppFlow.touch(again);
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         // the halls ("全部" and the two halls) and the trial hall above them

@@ -1,6 +1,10 @@
 package com.jalvino.thailandtong.view.activity.museum;
 
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
+import android.provider.Settings;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -15,12 +19,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The museum list's place choice: cities at home, cities abroad and countries, each under its letter. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,12 +51,24 @@ public class SearchMuseumPlacesTest {
     @Test
     public void theThreeTabsListTheirPlaces() {
         AppFlow.main();
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false); // location is off
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchMuseumActivity.class)
                 .putExtra("areaname", "全球").putExtra("form", "museum"); // as the museum list opens it
         SearchMuseumActivity places = Robolectric.buildActivity(SearchMuseumActivity.class, intent).setup().get();
         list = (ListView) places.findViewById(R.id.list);
         assertEquals(Arrays.asList("当前定位城市", "热门城市", "B", "K"), rows()); // 北京, 昆明
         AppFlow.screenshot(places, "museum_places");
+        // the located city's row asks on a panel to turn location on: 取消 closes it, 确认 opens the settings
+        AppFlow.touch(places, R.id.ll_location_city);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        AppFlow.screenshot(ask.getWindow().getDecorView(), "museum_places_gps");
+        assertTrue(AppFlow.withText(ask.getWindow().getDecorView(), places.getString(R.string.open_gps)).isShown());
+        AppFlow.touchText(ask.getWindow().getDecorView(), "取消");
+        assertFalse(ask.isShowing());
+        AppFlow.touch(places, R.id.ll_location_city);
+        AppFlow.touchText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(places).getNextStartedActivityForResult().intent.getAction());
         AppFlow.tap(places, R.id.layout_abroad);
         assertEquals(Arrays.asList("当前定位城市", "热门城市", "D", "M", "Q"), rows()); // 东京, 曼谷, 清迈
         AppFlow.tap(places, R.id.layout_country);

@@ -98,6 +98,7 @@ public class ScenicGuideTest {
         assertTrue(AppFlow.withText(routes, "选择路线").isShown());
         assertTrue(routes.findViewById(R.id.iv_route_selected).isShown()); // no route yet
         AppFlow.touchText(routes, "全程路线");
+        AppFlow.idleFor(1); // a list takes a tap as a click once its pressed state has shown
         assertFalse(map.routePopWindow.isShowing());
         AppFlow.touch(map, R.id.iv_explain);
         assertFalse(routes.findViewById(R.id.iv_route_selected).isShown());
