@@ -175,9 +175,12 @@ public class FmTabTest {
         DownloadActivity downloading = downloadsPage();
         AppFlow.tap(downloading, com.zennovex.peng.R.id.tv_fm);
         AppFlow.idleFor(1);
-        AppFlow.screenshot(downloading, "downloads_fm_tab"); // a turning pager takes the touches: its turn ends in a drawn frame
+        // a turning pager takes the touches: its turn ends in a drawn frame
+        View decor = downloading.getWindow().getDecorView();
+        decor.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
         AppFlow.touch(AppFlow.shown(downloading, com.zennovex.peng.R.id.rl_downloading));
         await(() -> AppFlow.shown(downloading, com.zennovex.peng.R.id.tv_fm_deleteall) != null);
+        AppFlow.screenshot(downloading, "downloads_fm_downloading");
         AppFlow.touch(AppFlow.shown(downloading, com.zennovex.peng.R.id.tv_fm_deleteall));
         android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         AppFlow.screenshot(ask.getWindow().getDecorView(), "downloads_fm_clear");

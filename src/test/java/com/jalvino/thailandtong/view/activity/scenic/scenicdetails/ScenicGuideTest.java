@@ -2,9 +2,11 @@ package com.jalvino.thailandtong.view.activity.scenic.scenicdetails;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,6 +23,7 @@ import com.bratetra.basecomponet.common.utils.data.FileUtil;
 import com.bratetra.basecomponet.download.bean.ScenicZipInfo;
 import com.bratetra.basecomponet.download.database.ScenicZipDao;
 import com.bratetra.basecomponet.download.DownloadService;
+import com.bratetra.basecomponet.download.core.SmdownloadManager;
 import com.jalvino.thailandtong.presenter.user.MyDataManager;
 import com.jalvino.thailandtong.AppFlow;
 import com.jalvino.thailandtong.view.activity.base.ScenicIntroActivity;
@@ -45,6 +48,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import server.StandInServer;
 
@@ -188,6 +192,23 @@ public class ScenicGuideTest {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000000, 900000, 900000);
         ScenicDetailActivity free = map(intro("102"));
         ShadowDialog.getLatestDialog().dismiss(); // the package the map offers is taken from the spot list
+        // opened again, the map shows its own download button, which on mobile data asks on a panel first: 否 starts nothing
+        ScenicDetailActivity.open(main, 102, 0, false);
+        ScenicDetailActivity again = next(main, ScenicDetailActivity.class);
+        await(() -> again.findViewById(R.id.llwrap_round_process).isShown());
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        SmdownloadManager.liuliangTipTime = 0; // it asks once a process: an earlier test's map may have asked
+        AppFlow.touch(again, R.id.llwrap_round_process);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        AppFlow.screenshot(ask.getWindow().getDecorView(), "scenic_download_mobile_data");
+        assertTrue(AppFlow.withText(ask.getWindow().getDecorView(), "正在使用手机流量，是否下载?").isShown());
+        AppFlow.touchText(ask.getWindow().getDecorView(), "否");
+        assertFalse(ask.isShowing());
+        assertNull(ScenicZipDao.getInstance().queryByFileIdPrivate("scenic", 102));
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         AppFlow.tap(free, R.id.iv_actionbar_list);
         ScenicSpotsActivity freeSpots = next(free, ScenicSpotsActivity.class);
         await(() -> freeSpots.findViewById(R.id.tv_download).isShown());
@@ -208,7 +229,6 @@ public class ScenicGuideTest {
         assertTrue(FileUtil.checkFile(102));
         assertTrue(FileUtil.checkFile(103));
 
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         while (shadowOf(main).getNextStartedActivity() != null) ; // the hints seen on the way
         ScenicDetailActivity.open(main, 101, 0, false);
