@@ -49,6 +49,8 @@ import java.util.List;
 
 import static com.jalvino.thailandtong.AppFlow.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -171,6 +173,24 @@ public class FmTabTest {
         AppFlow.tapText(batch, "下载");
         await(() -> ScenicZipDao.getInstance().queryByFileIdPrivate("fm", 3022) != null);
         assertNull(ScenicZipDao.getInstance().queryByFileIdPrivate("fm", 3021));
+        // the downloads page's 下载中: 清空 asks first on a panel, where 否 keeps them
+        DownloadActivity downloading = downloadsPage();
+        AppFlow.tap(downloading, com.zennovex.peng.R.id.tv_fm);
+        AppFlow.idleFor(1);
+        // a turning pager takes the touches: its turn ends in a drawn frame
+        View decor = downloading.getWindow().getDecorView();
+        decor.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        AppFlow.touch(AppFlow.shown(downloading, com.zennovex.peng.R.id.rl_downloading));
+        await(() -> AppFlow.shown(downloading, com.zennovex.peng.R.id.tv_fm_deleteall) != null);
+        AppFlow.screenshot(downloading, "downloads_fm_downloading");
+        AppFlow.touch(AppFlow.shown(downloading, com.zennovex.peng.R.id.tv_fm_deleteall));
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        AppFlow.screenshot(ask.getWindow().getDecorView(), "downloads_fm_clear");
+        assertTrue(AppFlow.withText(ask.getWindow().getDecorView(), "是否要清空所有正在下载的节目？").isShown());
+        assertTrue(AppFlow.withText(ask.getWindow().getDecorView(), "是").isShown());
+        AppFlow.touchText(ask.getWindow().getDecorView(), "否");
+        assertFalse(ask.isShowing());
+        assertNotNull(ScenicZipDao.getInstance().queryByFileIdPrivate("fm", 3022));
 
         AppFlow.tap(album, R.id.ll_batch_download);
         FmBatchDownloadActivity again = AppFlow.next(album, FmBatchDownloadActivity.class);
@@ -200,11 +220,7 @@ public class FmTabTest {
         assertEquals(row.getPaddingLeft(), row.findViewById(R.id.tv_title).getLeft());
         assertEquals(row.getPaddingLeft(), row.findViewById(R.id.tv_audio_size).getLeft());
         AppFlow.screenshot(done, "fm_batch_downloaded");
-        AppFlow.tap(main, com.zennovex.peng.R.id.tab_mine);
-        View tile = AppFlow.withText(main.getWindow().getDecorView(), "下载");
-        while (!tile.hasOnClickListeners()) tile = (View) tile.getParent();
-        tile.performClick();
-        DownloadActivity page = AppFlow.next(main, DownloadActivity.class);
+        DownloadActivity page = downloadsPage();
         AppFlow.tap(page, com.zennovex.peng.R.id.tv_fm);
         await(() -> AppFlow.withText(page.getWindow().getDecorView(), "已下载21个节目") != null);
         AppFlow.idleFor(1); // the pager's scroll to the tab
@@ -221,6 +237,15 @@ public class FmTabTest {
         AppFlow.screenshot(downloaded, "fm_album_downloads_end");
         AppFlow.touchText(programmes, "隅田川");
         assertEquals(AudioDetailActivity.class.getName(), shadowOf(downloaded).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The downloads page as Me's 下载 opens it. */
+    private DownloadActivity downloadsPage() {
+        AppFlow.tap(main, com.zennovex.peng.R.id.tab_mine);
+        View tile = AppFlow.withText(main.getWindow().getDecorView(), "下载");
+        while (!tile.hasOnClickListeners()) tile = (View) tile.getParent();
+        tile.performClick();
+        return AppFlow.next(main, DownloadActivity.class);
     }
 
     /** Runs the download service with the requests sent to it, as the system would. */
