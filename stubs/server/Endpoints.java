@@ -521,7 +521,8 @@ class Endpoints {
 
     /**
      * The official guide (GuiderBean) of an area, or of one of its spots opened on its own (a free
-     * spot on Home): its spots, those free to try, and the area's price, paid when bought or free.
+     * spot on Home): its spots, those free to try, and the area's price, paid when bought or free,
+     * with the area's offline package (zip_info) when it is free or bought.
      */
     JsonObject guider(int id, User u) {
         JsonObject sc = s.scenic(id), spot = null;
@@ -553,6 +554,7 @@ class Endpoints {
                 "short_intro", spot != null ? spot.get("intro") : d.get("short_intro"), "intro_pic_id", pic, "map_pic", d.get("map_pic"),
                 "map_type", d.get("map_type"), "center_point", d.get("center_point"), "is_museum_online", d.get("is_museum_online"),
                 "has_fav", d.get("is_fav"), "product_info", product, "spots", spots, "trial_spots", trial, "parent_scenic_info", d,
+                "zip_info", o("area_zips", areaZips(u, sc.get("country_id").getAsString(), sc.get("id").getAsString())),
                 "bpots_cnt", String.valueOf(points), "listen_cnt", "0", "audio_total_time", String.format(Locale.ROOT, "%02d:%02d", seconds / 60, seconds % 60),
                 "recommend_play_time", spots.size() * 15 + "分钟", "vote_rank", "5", "is_official", 1,
                 "guider_info", o("uid", "0", "nickname", "官方讲解员", "guider_slogan", "官方讲解", "avatar_url", pic));
@@ -1107,6 +1109,11 @@ class Endpoints {
      * asked for (scenic_id); only free or bought areas get a package.
      */
     private String zips(User u, String countryId, String scenicId) {
+        return ok(o("area_zips", areaZips(u, countryId, scenicId)));
+    }
+
+    /** The cities of a country with the packages of their areas (AreaZip), as scenic/zips sends them. */
+    private JsonArray areaZips(User u, String countryId, String scenicId) {
         JsonArray areas = new JsonArray();
         for (JsonElement ce : s.places.getAsJsonArray("cities")) {
             JsonObject city = ce.getAsJsonObject();
@@ -1122,7 +1129,7 @@ class Endpoints {
                 areas.add(o("id", city.get("id").getAsInt(), "name", city.get("name"), "pid", city.get("pid").getAsInt(), "level", 2, "zips", zips));
             }
         }
-        return ok(o("area_zips", areas));
+        return areas;
     }
 
     /** One package (ScenicZip): the app downloads zpiHttpsHost + dataUrl, asking for the range 0..zipSize. */

@@ -26,6 +26,7 @@ import com.jalvino.thailandtong.AppFlow;
 import com.jalvino.thailandtong.view.activity.base.ScenicIntroActivity;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
 import com.jalvino.thailandtong.view.activity.base.SpotDetailActivity;
+import com.jalvino.thailandtong.view.widget.customdialog.DownloadMuseumDialog;
 import com.jalvino.thailandtong.view.widget.customdialog.HintDownloadDialog;
 import com.jalvino.thailandtong.view.widget.customdialog.WeixinPayDialog;
 import com.jalvino.thailandtong.view.widget.subscaleview.SubsamplingScaleImageView;
@@ -220,6 +221,37 @@ public class ScenicGuideTest {
         // both stay recorded as done (the second used to be left at 2: a late write of 2 came after its 5; the first by its second tap)
         assertEquals(5, ScenicZipDao.getInstance().queryByFileIdPrivate("scenic", 102).getDownloadStatus());
         assertEquals(5, ScenicZipDao.getInstance().queryByFileIdPrivate("scenic", 103).getDownloadStatus());
+    }
+
+    @Test
+    public void aFreeAreasGuidePageDownloadsItsPackageAndAnUnboughtOneOffersToUnlock() {
+        AppFlow.logIn("13600136104");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000000, 900000, 900000);
+        ScenicDetailActivity locked = map(intro("101"));
+        AppFlow.touch(locked, R.id.tv_list_guide);
+        SpotDetailActivity lockedGuide = next(locked, SpotDetailActivity.class);
+        await(() -> lockedGuide.findViewById(R.id.item_card).isShown());
+        assertEquals("解锁", text(lockedGuide, R.id.tv_down_buy));
+
+        ScenicDetailActivity map = map(intro("102"));
+        ShadowDialog.getLatestDialog().dismiss(); // the map's own offer: the package is taken from the guide page
+        AppFlow.touch(map, R.id.tv_list_guide);
+        SpotDetailActivity guide = next(map, SpotDetailActivity.class);
+        await(() -> guide.findViewById(R.id.item_card).isShown() && "下载".equals(text(guide, R.id.tv_down_buy)));
+        AppFlow.touch(guide, R.id.ll_down_buy); // it toasted 离线包获取失败: the guide came without its package
+        android.app.Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer instanceof DownloadMuseumDialog && offer.isShowing());
+        AppFlow.screenshot(offer.getWindow().getDecorView(), "spot_detail_download");
+        AppFlow.touch(offer.findViewById(R.id.btn_download));
+        downloaded(102);
+
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ScenicDetailActivity.open(main, 102, 0, false);
+        ScenicDetailActivity offline = next(main, ScenicDetailActivity.class);
+        AppFlow.idleFor(1);
+        await(() -> offline.findViewById(R.id.iv_actionbar_list).isShown());
     }
 
     @Test
