@@ -95,8 +95,9 @@ class AccountRoutes {
         return v == null || v.isJsonNull() ? "" : v.getAsString();
     }
 
-    private String shareCode(User u) {
-        return "SM" + u.uid;
+    /** A user's share code, in the form the app reads from the clipboard: "sm" and the phone number. */
+    static String shareCode(User u) {
+        return "sm" + u.phone;
     }
 
     // ------------------------------------------------------------- sign-up, password, phone

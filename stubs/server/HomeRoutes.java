@@ -72,11 +72,11 @@ class HomeRoutes {
         return ok(o("boot_index", sub(ad)));
     }
 
-    /** The user whose share code ("sm" and the phone number) was pasted, as the invitation shows them. */
+    /** The user whose share code (AccountRoutes.shareCode) was pasted, as the invitation shows them. */
     private String sharer(Req r, User u) {
         String code = r.get("share_code", "");
         for (User sharer : s.users.values()) {
-            if (("sm" + sharer.phone).equals(code)) {
+            if (AccountRoutes.shareCode(sharer).equals(code)) {
                 return ok(o("info", o("uid", String.valueOf(sharer.uid), "nick_name", sharer.nickName, "third_img", s.base + "files/pic.png")));
             }
         }

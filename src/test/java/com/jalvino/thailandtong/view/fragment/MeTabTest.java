@@ -24,7 +24,9 @@ import com.jalvino.thailandtong.view.activity.user.PhoneSignInActivity;
 import com.jalvino.thailandtong.view.activity.user.SettingActivity;
 import com.jalvino.thailandtong.view.dialog.VipDialog;
 import com.jalvino.thailandtong.view.widget.customdialog.InvitationRegisterDialog;
+import com.bratetra.basecomponet.common.utils.data.SharedPreference;
 import com.bratetra.basecomponet.umeng.ShareDialog;
+import com.bratetra.basecomponet.user.presenter.SmuserManager;
 import com.zennovex.peng.R;
 
 import org.junit.After;
@@ -92,21 +94,6 @@ public class MeTabTest {
         AppFlow.screenshot(main, "me_figures");
     }
 
-    /** A friend's invitation copied: signed out, the app shows who invites, and its button leads to sign-in with the code. */
-    @Test
-    public void aCopiedInvitationLeadsToSignIn() {
-        ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
-        clip.setPrimaryClip(ClipData.newPlainText("", "一起来听，邀请码sm13800138001"));
-        AppFlow.comeBack(main);
-        await(() -> ShadowDialog.getLatestDialog() instanceof InvitationRegisterDialog);
-        Dialog invite = ShadowDialog.getLatestDialog();
-        await(() -> ((TextView) invite.findViewById(R.id.tvusername)).getText().toString().equals("背包客小林"));
-        AppFlow.screenshot(invite.getWindow().getDecorView(), "invitation");
-        invite.findViewById(R.id.tvmszc).performClick();
-        assertFalse(invite.isShowing());
-        assertEquals("sm13800138001", AppFlow.next(main, PhoneSignInActivity.class).getIntent().getStringExtra("share_code"));
-    }
-
     @Test
     public void everyTileOpensItsScreen() throws InterruptedException {
         AppFlow.logIn("13800138002");
@@ -170,15 +157,43 @@ public class MeTabTest {
         AppFlow.screenshot(history, "history_scenic");
     }
 
+    /**
+     * The invite page shows the account's code; a friend who copies it and opens the app signed out
+     * is shown who invites, and its button leads to a sign-up that takes the code.
+     */
     @Test
     public void inviteShowsTheAccountsCodeAndWhatAFriendGets() {
         AppFlow.logIn("13800138001");
         AppFlow.comeBack(main);
         ((ViewGroup) main.findViewById(R.id.gv_mine_horizontal3)).getChildAt(2).performClick();
         InviteFriendActivity invite = AppFlow.next(main, InviteFriendActivity.class);
-        await(() -> text(invite, R.id.tv_share_code).equals("SM901"));
+        await(() -> text(invite, R.id.tv_share_code).equals("sm13800138001")); // it showed SM901, a form the app reads nowhere
         assertEquals("10元", text(invite, R.id.tv_coupon_money));
         AppFlow.screenshot(invite, "invite");
+
+        ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        clip.setPrimaryClip(ClipData.newPlainText("", "一起来听，邀请码" + text(invite, R.id.tv_share_code)));
+        SmuserManager.logOut();
+        AppFlow.comeBack(main);
+        await(() -> ShadowDialog.getLatestDialog() instanceof InvitationRegisterDialog);
+        Dialog invitation = ShadowDialog.getLatestDialog();
+        await(() -> ((TextView) invitation.findViewById(R.id.tvusername)).getText().toString().equals("背包客小林"));
+        AppFlow.screenshot(invitation.getWindow().getDecorView(), "invitation");
+        String picture = StandInServer.get().picCode();
+        AppFlow.touch(invitation.findViewById(R.id.tvmszc));
+        assertFalse(invitation.isShowing());
+        PhoneSignInActivity signUp = AppFlow.next(main, PhoneSignInActivity.class);
+        assertEquals("sm13800138001", text(signUp, R.id.et_invite_code));
+        await(() -> StandInServer.get().picCode() != null && !StandInServer.get().picCode().equals(picture)); // the page's own captcha
+        ((TextView) signUp.findViewById(R.id.et_phone_number)).setText("13900139011");
+        ((TextView) signUp.findViewById(R.id.et_pic_verifycode)).setText(StandInServer.get().picCode());
+        AppFlow.touch(signUp, R.id.tv_get_auth_code2);
+        await(() -> text(signUp, R.id.tv_get_auth_code2).contains("秒"));
+        ((TextView) signUp.findViewById(R.id.et_auth_code)).setText(StandInServer.get().sentCode("13900139011"));
+        ((TextView) signUp.findViewById(R.id.et_password)).setText("new123456");
+        AppFlow.touch(signUp, R.id.tv_register);
+        await(signUp::isFinishing); // it was refused: 邀请码无效
+        assertEquals("13900139011", SharedPreference.getUserInfo().getTelephone());
     }
 
     @Test

@@ -132,11 +132,11 @@ public class LoginScreensTest {
         String code = smsCode(signUp, R.id.et_phone_number, "13900139009", picture, R.id.tv_get_auth_code2);
         type(signUp, R.id.et_auth_code, code);
         type(signUp, R.id.et_password, "new123456");
-        type(signUp, R.id.et_invite_code, "SM900");
+        type(signUp, R.id.et_invite_code, "sm13900000000"); // no one's
         tap(signUp, R.id.tv_register);
         toast("邀请码无效");
 
-        type(signUp, R.id.et_invite_code, "SM901");
+        type(signUp, R.id.et_invite_code, "sm13800138001");
         AppFlow.screenshot(signUp, "sign_up");
         tap(signUp, R.id.tv_register);
         await(signUp::isFinishing);
