@@ -11,6 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -277,12 +278,25 @@ class BuyRoutes {
             JsonObject c = buyer(u).coupons.get(order.get("coupon_id").getAsString());
             if (c != null) c.addProperty("used", true);
         }
-        String name = order.has("obj_names") ? order.get("obj_names").getAsString() : order.get("member_name").getAsString();
+        String name = goods(order);
         if (due > 0) buyer(u).logs.add(0, o("note", "购买：" + name, "create_time", now(), "action", "2", "money", Store.money(due)));
         u.messages.add(0, o("id", String.valueOf(s.ids.incrementAndGet()), "name", "购买成功：" + name,
                 "main_pic", order.has("obj_info") ? order.getAsJsonArray("obj_info").get(0).getAsJsonObject().get("intro_pic_id") : "",
                 "create_time", now(), "link", s.base + "files/order_paid.html?no=" + order.get("out_trade_no").getAsString()));
         return true;
+    }
+
+    private static String goods(JsonObject order) {
+        return order.has("obj_names") ? order.get("obj_names").getAsString() : order.get("member_name").getAsString();
+    }
+
+    /** The page a purchase message links to (order_paid.html?no=) with that order's goods, price and time; null for no such order. */
+    byte[] orderPage(byte[] page, String no) {
+        JsonObject order = findOrder(no) != null ? findOrder(no) : findVipOrder(no);
+        if (order == null) return null;
+        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(order.get("create_time").getAsLong() * 1000));
+        return new String(page, StandardCharsets.UTF_8).replace("{goods}", goods(order)).replace("{no}", no)
+                .replace("{price}", Store.money(order.get("should_pay").getAsDouble())).replace("{time}", time).getBytes(StandardCharsets.UTF_8);
     }
 
     /** An order of any user by its trade number (the payment check sends no token). */

@@ -192,18 +192,23 @@ public class StandInServer {
 
     private static final Pattern RANGE = Pattern.compile("bytes=(\\d*)-(\\d*)");
 
-    /** Static files (images, audio, offline zips), with Range answered by 206 as the download task requires. */
+    /** Static files (images, audio, offline zips, web pages), with Range answered by 206 as the download task requires. */
     private void serveFile(HttpExchange ex, String name) throws IOException {
         byte[] data;
         synchronized (endpoints) { // a package is made only for an area that is free or bought
             data = store.file(name);
+            if (data != null && name.equals("order_paid.html")) { // the page a purchase message links to shows the order its no names
+                Map<String, String> query = new LinkedHashMap<>();
+                parseForm(ex.getRequestURI().getRawQuery(), query);
+                data = endpoints.buy.orderPage(data, query.getOrDefault("no", ""));
+            }
         }
         if (data == null || name.contains("..")) {
             send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             return;
         }
         String type = name.endsWith(".png") ? "image/png" : name.endsWith(".gif") ? "image/gif" : name.endsWith(".wav") ? "audio/wav"
-                : name.endsWith(".zip") ? "application/zip" : "application/octet-stream";
+                : name.endsWith(".zip") ? "application/zip" : name.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream";
         ex.getResponseHeaders().set("Accept-Ranges", "bytes");
         String range = ex.getRequestHeaders().getFirst("Range");
         Matcher m = range == null ? null : RANGE.matcher(range.trim());

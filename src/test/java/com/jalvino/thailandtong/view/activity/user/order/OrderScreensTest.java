@@ -18,6 +18,7 @@ import com.jalvino.thailandtong.view.activity.base.WebActivity;
 import com.jalvino.thailandtong.view.activity.course.CourseDetailActivity;
 import com.jalvino.thailandtong.view.activity.scenic.scenicdetails.ScenicDetailActivity;
 import com.jalvino.thailandtong.view.activity.user.MessageActivity;
+import com.jalvino.thailandtong.view.activity.user.MessageScreensTest;
 import com.jalvino.thailandtong.view.activity.user.ConsumeListActivity;
 import com.jalvino.thailandtong.view.activity.user.MineWalletActivity;
 import com.jalvino.thailandtong.view.activity.user.shoppingcart.PayOrderActivity;
@@ -59,7 +60,7 @@ public class OrderScreensTest {
     }
 
     @Test
-    public void unpaidOrderIsPaidFromItsDetailByWallet() {
+    public void unpaidOrderIsPaidFromItsDetailByWallet() throws Exception {
         logIn(PHONE);
         MainActivity main = main();
         // two orders the pay page left unpaid: WeChat, and no payment provider answers
@@ -130,6 +131,9 @@ public class OrderScreensTest {
         message.findViewById(R.id.layout_detail).performClick();
         WebActivity page = Robolectric.buildActivity(WebActivity.class, shadowOf(messages).getNextStartedActivity()).setup().get(); // the message's page
         assertTrue(text(page, R.id.tv_title).startsWith("购买成功"));
+        String shown = MessageScreensTest.page(page); // it was one fixed page, whatever the order
+        assertTrue(shown, shown.contains("双龙寺") && shown.contains("¥20.00") && shown.matches("(?s).*下单时间：\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d.*"));
+        assertTrue(shown, shown.contains("首页-已购")); // where the area bought is listed (it said 我的-已购)
 
         // the area is unlocked and the wallet shows what is left
         Boolean[] paid = new Boolean[1];
