@@ -3,6 +3,7 @@ package com.jalvino.thailandtong.view.activity.user;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import static com.jalvino.thailandtong.AppFlow.text;
 import static com.jalvino.thailandtong.view.activity.user.LoginScreensTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Messages made from what happened to the account (replies, likes, notices), and feedback: the survey and written feedback. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +74,7 @@ public class MessageScreensTest {
     }
 
     @Test
-    public void messagesTellOfAReplyAndAreMarkedRead() {
+    public void messagesTellOfAReplyAndAreMarkedRead() throws Exception {
         AppFlow.logIn("13800138001");
         String mine = CommentScreensTest.fmComment(main, "清晨人少，值得一去", "").getId();
         AppFlow.logIn("13800138002");
@@ -95,6 +97,26 @@ public class MessageScreensTest {
         center.findViewById(R.id.cltLxkf).performClick();
         KefuActivity kefu = AppFlow.next(center, KefuActivity.class);
         assertTrue(AppFlow.next(kefu, WebActivity.class).getIntent().getStringExtra("url").contains("custom_service"));
+
+        // each notice opens its page (both were missing: 404)
+        AppFlow.touch(groups.findViewHolderForAdapterPosition(0).itemView);
+        MessageActivity_New_second notices = AppFlow.next(center, MessageActivity_New_second.class);
+        for (String notice : new String[]{"新用户专享：注册即送景区讲解优惠券", "下载景区离线包，没有网络也能听讲解"}) {
+            assertTrue(shows(notices, notice));
+            AppFlow.touchText(notices.getWindow().getDecorView(), notice);
+            assertTrue(page(AppFlow.next(notices, WebActivity.class)).contains(notice));
+        }
+    }
+
+    /** The page a web screen loads, as the server sends it: a web page (it came as a download, application/octet-stream). */
+    public static String page(WebActivity web) throws java.io.IOException {
+        String url = shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
+        java.net.HttpURLConnection served = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        assertEquals(url, 200, served.getResponseCode());
+        assertEquals("text/html; charset=utf-8", served.getContentType());
+        try (java.io.InputStream in = served.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
     }
 
     @Test
