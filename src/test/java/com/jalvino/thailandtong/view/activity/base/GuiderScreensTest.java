@@ -14,12 +14,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The guiders of the Home tab: a guider's page and following one. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,8 +85,14 @@ public class GuiderScreensTest {
         // the follow is sent in the background: the page opened again once it has gone counts it
         AppFlow.await(() -> "1".equals(AppFlow.text(guider(main, 1), R.id.tv_follow_count)));
 
-        // FavGuiderActivity has no caller in the app: opened as the system would.
-        FavGuiderActivity followed = Robolectric.buildActivity(FavGuiderActivity.class).setup().get();
+        // the guiders followed: Me → 关注
+        while (shadowOf(main).getNextStartedActivity() != null) ; // the screens opened on the way
+        AppFlow.touch(main, R.id.tab_mine);
+        android.view.View tile = AppFlow.withText(main.getWindow().getDecorView(), "关注");
+        tile.requestRectangleOnScreen(new Rect(0, 0, tile.getWidth(), tile.getHeight()), true); // scrolled to
+        AppFlow.idle();
+        AppFlow.touch(tile);
+        FavGuiderActivity followed = AppFlow.next(main, FavGuiderActivity.class);
         ListView list = (ListView) followed.findViewById(R.id.listview);
         AppFlow.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         AppFlow.screenshot(followed, "guiders_followed");
