@@ -21,6 +21,7 @@ import com.bratetra.basecomponet.common.utils.data.FileUtil;
 import com.bratetra.basecomponet.download.bean.ScenicZipInfo;
 import com.bratetra.basecomponet.download.database.ScenicZipDao;
 import com.bratetra.basecomponet.download.DownloadService;
+import com.bratetra.basecomponet.download.core.SmdownloadService;
 import com.jalvino.thailandtong.presenter.user.MyDataManager;
 import com.jalvino.thailandtong.AppFlow;
 import com.jalvino.thailandtong.view.activity.base.ScenicIntroActivity;
@@ -234,11 +235,14 @@ public class ScenicGuideTest {
         await(() -> lockedGuide.findViewById(R.id.item_card).isShown());
         assertEquals("解锁", text(lockedGuide, R.id.tv_down_buy));
 
+        // the app's download records and tasks live once a JVM: an earlier test's download of 102 is not this app's
+        ScenicZipDao.getInstance().deletePrivate("scenic", 102);
+        SmdownloadService.mDownloaderMap.remove(102);
         ScenicDetailActivity map = map(intro("102"));
         ShadowDialog.getLatestDialog().dismiss(); // the map's own offer: the package is taken from the guide page
         AppFlow.touch(map, R.id.tv_list_guide);
         SpotDetailActivity guide = next(map, SpotDetailActivity.class);
-        await(() -> guide.findViewById(R.id.item_card).isShown() && "下载".equals(text(guide, R.id.tv_down_buy)));
+        await(() -> guide.findViewById(R.id.item_card).isShown() && "下载".equals(text(guide, R.id.tv_down_buy))); // free: unlocked once its price has come
         AppFlow.touch(guide, R.id.ll_down_buy); // it toasted 离线包获取失败: the guide came without its package
         android.app.Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(offer instanceof DownloadMuseumDialog && offer.isShowing());
