@@ -24,11 +24,13 @@ import com.bratetra.basecomponet.download.bean.ScenicZipInfo;
 import com.bratetra.basecomponet.download.database.ScenicZipDao;
 import com.bratetra.basecomponet.download.DownloadService;
 import com.bratetra.basecomponet.download.core.SmdownloadManager;
+import com.bratetra.basecomponet.download.core.SmdownloadService;
 import com.jalvino.thailandtong.presenter.user.MyDataManager;
 import com.jalvino.thailandtong.AppFlow;
 import com.jalvino.thailandtong.view.activity.base.ScenicIntroActivity;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
 import com.jalvino.thailandtong.view.activity.base.SpotDetailActivity;
+import com.jalvino.thailandtong.view.widget.customdialog.DownloadMuseumDialog;
 import com.jalvino.thailandtong.view.widget.customdialog.HintDownloadDialog;
 import com.jalvino.thailandtong.view.widget.customdialog.WeixinPayDialog;
 import com.jalvino.thailandtong.view.widget.subscaleview.SubsamplingScaleImageView;
@@ -256,6 +258,40 @@ public class ScenicGuideTest {
         // both stay recorded as done (the second used to be left at 2: a late write of 2 came after its 5; the first by its second tap)
         assertEquals(5, ScenicZipDao.getInstance().queryByFileIdPrivate("scenic", 102).getDownloadStatus());
         assertEquals(5, ScenicZipDao.getInstance().queryByFileIdPrivate("scenic", 103).getDownloadStatus());
+    }
+
+    @Test
+    public void aFreeAreasGuidePageDownloadsItsPackageAndAnUnboughtOneOffersToUnlock() {
+        AppFlow.logIn("13600136104");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000000, 900000, 900000);
+        ScenicDetailActivity locked = map(intro("101"));
+        AppFlow.touch(locked, R.id.tv_list_guide);
+        SpotDetailActivity lockedGuide = next(locked, SpotDetailActivity.class);
+        await(() -> lockedGuide.findViewById(R.id.item_card).isShown());
+        assertEquals("解锁", text(lockedGuide, R.id.tv_down_buy));
+
+        // the app's download records and tasks live once a JVM: an earlier test's download of 102 is not this app's
+        ScenicZipDao.getInstance().deletePrivate("scenic", 102);
+        SmdownloadService.mDownloaderMap.remove(102);
+        ScenicDetailActivity map = map(intro("102"));
+        ShadowDialog.getLatestDialog().dismiss(); // the map's own offer: the package is taken from the guide page
+        AppFlow.touch(map, R.id.tv_list_guide);
+        SpotDetailActivity guide = next(map, SpotDetailActivity.class);
+        await(() -> guide.findViewById(R.id.item_card).isShown() && "下载".equals(text(guide, R.id.tv_down_buy))); // free: unlocked once its price has come
+        AppFlow.touch(guide, R.id.ll_down_buy); // it toasted 离线包获取失败: the guide came without its package
+        android.app.Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer instanceof DownloadMuseumDialog && offer.isShowing());
+        AppFlow.screenshot(offer.getWindow().getDecorView(), "spot_detail_download");
+        AppFlow.touch(offer.findViewById(R.id.btn_download));
+        downloaded(102);
+
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ScenicDetailActivity.open(main, 102, 0, false);
+        ScenicDetailActivity offline = next(main, ScenicDetailActivity.class);
+        AppFlow.idleFor(1);
+        await(() -> offline.findViewById(R.id.iv_actionbar_list).isShown());
     }
 
     @Test
