@@ -492,6 +492,9 @@ class Endpoints {
                 }
             }
         }
+        for (JsonElement pe : markers.getAsJsonArray("pois")) { // facility points are offset as spots are
+            for (JsonElement de : pe.getAsJsonObject().getAsJsonArray("pois_data")) shift(de.getAsJsonObject(), "lat", "lng", off);
+        }
         return d;
     }
 

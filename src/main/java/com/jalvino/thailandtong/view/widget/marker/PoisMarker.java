@@ -87,16 +87,16 @@ public class PoisMarker extends BaseMarker implements View.OnClickListener {
     }
 
     /**
-     * Returns null for both views, so the views built here are reachable only through this class.
+     * The map puts both views in its layout: the sign on the point, its name window above it.
      */
     @Override
     public View getRootView() {
-        return null;
+        return poisMarkerView;
     }
 
     @Override
     public View getInfoView() {
-        return null;
+        return infoWindow;
     }
 
     public MarkersBean.ScenicPointData getScenicPoint() {

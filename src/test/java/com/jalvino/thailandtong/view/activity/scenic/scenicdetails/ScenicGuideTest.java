@@ -4,15 +4,20 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.amap.api.maps.model.BitmapDescriptor;
+import com.amap.api.maps.model.Marker;
 import com.bratetra.basecomponet.audioPlayer.AudioPlayButton;
 import com.bratetra.basecomponet.audioPlayer.AudioService;
 import com.bratetra.basecomponet.audioPlayer.audio.AudioEvent;
@@ -21,7 +26,9 @@ import com.bratetra.basecomponet.common.utils.data.FileUtil;
 import com.bratetra.basecomponet.download.bean.ScenicZipInfo;
 import com.bratetra.basecomponet.download.database.ScenicZipDao;
 import com.bratetra.basecomponet.download.DownloadService;
+import com.jalvino.thailandtong.presenter.scenic.AMapMarkerManager;
 import com.jalvino.thailandtong.presenter.user.MyDataManager;
+import com.jalvino.thailandtong.presenter.view.MapNavigetePicture;
 import com.jalvino.thailandtong.AppFlow;
 import com.jalvino.thailandtong.view.activity.base.ScenicIntroActivity;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
@@ -30,6 +37,11 @@ import com.jalvino.thailandtong.view.widget.customdialog.HintDownloadDialog;
 import com.jalvino.thailandtong.view.widget.customdialog.WeixinPayDialog;
 import com.jalvino.thailandtong.view.widget.subscaleview.SubsamplingScaleImageView;
 import com.zennovex.peng.R;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,6 +65,7 @@ import static com.jalvino.thailandtong.AppFlow.next;
 import static com.jalvino.thailandtong.AppFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -182,7 +195,11 @@ public class ScenicGuideTest {
 
         StandInServer.get().setPurchased(103);
         new MyDataManager(main).clearMyDataCache(); // as the payment paths do
-        map(intro("103"));
+        ScenicDetailActivity bought = map(intro("103"));
+        // its map is the map SDK's: 金塔 must be heard, 龙梯 plays on a tap only (its point has no radius: its empty layout threw)
+        List<Marker> pins = pins(bought);
+        assertEquals(2, pins.size());
+        shot(Arrays.asList(pins.get(0).getOptions().getIcon(), pins.get(1).getOptions().getIcon()), "scenic_map_103_pins");
         // the map of an area bought offers its package once
         HintDownloadDialog offer = (HintDownloadDialog) ShadowDialog.getLatestDialog();
         AppFlow.screenshot(offer.getWindow().getDecorView(), "scenic_download_offer");
@@ -211,6 +228,9 @@ public class ScenicGuideTest {
         assertEquals("龙梯讲解点", rowTitle(list, 1)); // bought: the locked spot is listed
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         playing("point_10321.wav");
+        Marker playing = pins(offline).get(1); // 龙梯's pin shows it playing, as its four frames
+        await(() -> playing.getIcons().size() == 4);
+        shot(playing.getIcons(), "scenic_map_103_pin_playing");
         assertTrue(AudioService.mMediaPlayer.getUrl(), AudioService.mMediaPlayer.getUrl().startsWith("file://"));
 
         ScenicDetailActivity.open(main, 102, 0, false);
@@ -246,6 +266,21 @@ public class ScenicGuideTest {
         assertEquals("主塔", text(spot, R.id.tv_title));
     }
 
+    @Test
+    public void aFreeAreasMapShowsItsFacilitiesAndATapNamesOne() {
+        ScenicDetailActivity map = map(intro("102")); // its facility points made the picture map throw (a LinearLayout's params cast to a FrameLayout's)
+        ViewGroup wrapper = map.findViewById(R.id.rl_main_content_wrapper);
+        List<View> signs = new ArrayList<>();
+        for (int i = 0; i < wrapper.getChildCount(); i++) {
+            View child = wrapper.getChildAt(i);
+            if (child instanceof FrameLayout && child.findViewById(R.id.markerImage) != null) signs.add(child);
+        }
+        assertEquals(3, signs.size()); // 售票处 and the two 卫生间, on the map with the spots
+        AppFlow.touch(signs.get(0));
+        assertNotNull(AppFlow.withText(wrapper, "售票处"));
+        AppFlow.screenshot(map, "scenic_map_102_facilities");
+    }
+
     /** Waits until the app records the area's package downloaded and unzipped. */
     private void downloaded(int id) {
         await(() -> {
@@ -277,10 +312,39 @@ public class ScenicGuideTest {
         ScenicDetailActivity map = next(intro, ScenicDetailActivity.class);
         AppFlow.idleFor(1);
         ViewGroup wrapper = map.findViewById(R.id.rl_main_content_wrapper);
-        await(() -> wrapper.getChildCount() > 0 && wrapper.getChildAt(0) instanceof SubsamplingScaleImageView
+        await(() -> map.iNavigatePicture instanceof MapNavigetePicture // an area on the map SDK's map (103)
+                || wrapper.getChildCount() > 0 && wrapper.getChildAt(0) instanceof SubsamplingScaleImageView
                 && ((SubsamplingScaleImageView) wrapper.getChildAt(0)).isReady());
         AppFlow.idleFor(1);
         return map;
+    }
+
+    /** The pins of a map on the map SDK's map, which draws no frames here: a test looks at their icons. */
+    @SuppressWarnings("unchecked")
+    private static List<Marker> pins(ScenicDetailActivity map) {
+        List<Marker> pins = new ArrayList<>();
+        try {
+            Field markers = MapNavigetePicture.class.getDeclaredField("mMarkers");
+            markers.setAccessible(true);
+            for (AMapMarkerManager m : (List<AMapMarkerManager>) markers.get(map.iNavigatePicture)) pins.add(m.getMarker());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return pins;
+    }
+
+    /** Saves pins' icons side by side, each as the map SDK is given it to draw. */
+    private void shot(List<BitmapDescriptor> icons, String name) {
+        LinearLayout row = new LinearLayout(app);
+        row.setBackgroundColor(Color.WHITE);
+        for (BitmapDescriptor icon : icons) {
+            ImageView pin = new ImageView(app);
+            pin.setImageBitmap(icon.getBitmap());
+            row.addView(pin, icon.getWidth() * 3, icon.getHeight() * 3);
+        }
+        row.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
+        AppFlow.screenshot(row, name);
     }
 
     private static String rowTitle(ListView list, int row) {
