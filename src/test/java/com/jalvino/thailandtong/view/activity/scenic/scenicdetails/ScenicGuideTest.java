@@ -103,6 +103,16 @@ public class ScenicGuideTest {
     @Test
     public void aFreeAreaLeadsFromItsIntroToTheMapAndPlaysSpotAfterSpot() {
         ScenicDetailActivity map = map(intro("102"));
+        // its facility points, with the spots (they made the picture map throw: a LinearLayout's params cast to a FrameLayout's)
+        ViewGroup wrapper = map.findViewById(R.id.rl_main_content_wrapper);
+        List<View> signs = new ArrayList<>();
+        for (int i = 0; i < wrapper.getChildCount(); i++) {
+            View child = wrapper.getChildAt(i);
+            if (child instanceof FrameLayout && child.findViewById(R.id.markerImage) != null) signs.add(child);
+        }
+        assertEquals(3, signs.size()); // 售票处 and the two 卫生间
+        AppFlow.touch(signs.get(0));
+        assertNotNull(AppFlow.withText(wrapper, "售票处"));
         AppFlow.screenshot(map, "scenic_map_102");
         AppFlow.tap(map, R.id.iv_actionbar_list);
         ScenicSpotsActivity spots = next(map, ScenicSpotsActivity.class);
@@ -264,21 +274,6 @@ public class ScenicGuideTest {
         RecyclerView points = spot.findViewById(R.id.lv_hall_spot);
         await(() -> points.getAdapter() != null && points.getAdapter().getItemCount() == 1);
         assertEquals("主塔", text(spot, R.id.tv_title));
-    }
-
-    @Test
-    public void aFreeAreasMapShowsItsFacilitiesAndATapNamesOne() {
-        ScenicDetailActivity map = map(intro("102")); // its facility points made the picture map throw (a LinearLayout's params cast to a FrameLayout's)
-        ViewGroup wrapper = map.findViewById(R.id.rl_main_content_wrapper);
-        List<View> signs = new ArrayList<>();
-        for (int i = 0; i < wrapper.getChildCount(); i++) {
-            View child = wrapper.getChildAt(i);
-            if (child instanceof FrameLayout && child.findViewById(R.id.markerImage) != null) signs.add(child);
-        }
-        assertEquals(3, signs.size()); // 售票处 and the two 卫生间, on the map with the spots
-        AppFlow.touch(signs.get(0));
-        assertNotNull(AppFlow.withText(wrapper, "售票处"));
-        AppFlow.screenshot(map, "scenic_map_102_facilities");
     }
 
     /** Waits until the app records the area's package downloaded and unzipped. */
