@@ -133,6 +133,15 @@ public class ToolScreensTest {
             until(() -> AppFlow.withText(history, one[2]) != null);
         }
         screenshot(translate, "tools_translate");
+        // a translation shown full screen for a local to read; a tap anywhere closes it
+        View row = AppFlow.withText(translate.findViewById(R.id.lv_translate_history), "ขอบคุณ");
+        while (row.findViewById(R.id.fullScreen) == null) row = (View) row.getParent();
+        AppFlow.touch(row.findViewById(R.id.fullScreen));
+        ShowTransActivity full = AppFlow.next(translate, ShowTransActivity.class);
+        assertEquals("ขอบคุณ", text(full, R.id.transResult));
+        screenshot(full, "tools_translate_full");
+        AppFlow.touch(full, R.id.showTrans);
+        assertTrue(full.isFinishing());
     }
 
     @Test

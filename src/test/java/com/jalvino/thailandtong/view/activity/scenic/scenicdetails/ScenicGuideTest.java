@@ -9,6 +9,8 @@ import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,11 +23,15 @@ import com.bratetra.basecomponet.common.utils.data.FileUtil;
 import com.bratetra.basecomponet.download.bean.ScenicZipInfo;
 import com.bratetra.basecomponet.download.database.ScenicZipDao;
 import com.bratetra.basecomponet.download.DownloadService;
+import com.bratetra.basecomponet.umeng.ShareDialog;
 import com.jalvino.thailandtong.presenter.user.MyDataManager;
 import com.jalvino.thailandtong.AppFlow;
 import com.jalvino.thailandtong.view.activity.base.ScenicIntroActivity;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
 import com.jalvino.thailandtong.view.activity.base.SpotDetailActivity;
+import com.jalvino.thailandtong.view.activity.discover.MapAcitvity;
+import com.jalvino.thailandtong.view.activity.museum.BowenActivity;
+import com.jalvino.thailandtong.view.activity.user.LoginActivity;
 import com.jalvino.thailandtong.view.widget.customdialog.HintDownloadDialog;
 import com.jalvino.thailandtong.view.widget.customdialog.WeixinPayDialog;
 import com.jalvino.thailandtong.view.widget.subscaleview.SubsamplingScaleImageView;
@@ -244,6 +250,50 @@ public class ScenicGuideTest {
         RecyclerView points = spot.findViewById(R.id.lv_hall_spot);
         await(() -> points.getAdapter() != null && points.getAdapter().getItemCount() == 1);
         assertEquals("主塔", text(spot, R.id.tv_title));
+    }
+
+    @Test
+    public void theMapsMoreMenuLeadsToEachEntryAndTheAreasComments() {
+        ScenicDetailActivity map = map(intro("102"));
+        while (shadowOf(map).getNextStartedActivity() != null) ; // what the map opened on its way
+        AppFlow.touch(map, R.id.iv_tool_more);
+        opened(map, HintActivity.class); // the first time, its hints over it
+        View menu = map.voiceDialog.getWindow().getDecorView();
+        AppFlow.screenshot(menu, "scenic_map_more");
+        CheckBox autoGuide = map.voiceDialog.findViewById(R.id.cb_navigation);
+        AppFlow.touch(autoGuide); // this area has no auto guide: the switch stays off
+        assertFalse(autoGuide.isChecked());
+        AppFlow.touchText(menu, "下载"); // signed out: the sign-in first
+        opened(map, LoginActivity.class);
+        AppFlow.touchText(menu, "切换语音");
+        opened(map, VoiceSetActivity.class);
+        AppFlow.touchText(menu, "周边");
+        opened(map, MapAcitvity.class);
+        AppFlow.touchText(menu, "资讯");
+        opened(map, BowenActivity.class);
+        AppFlow.touchText(menu, "纠错");
+        opened(map, ReportWrongActivity.class);
+        AppFlow.touchText(menu, "连续播放");
+        assertEquals("已开启连续播放", ShadowToast.getTextOfLatestToast());
+        AppFlow.touchText(menu, "分享");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // the area's comments: one written there is listed
+        AppFlow.logIn("13600136104");
+        AppFlow.touchText(menu, "评论");
+        ScenicCommentActivity comments = next(map, ScenicCommentActivity.class);
+        ((EditText) comments.findViewById(R.id.et_comment)).setText("塔很高，值得一看");
+        AppFlow.touch(comments, R.id.tv_send);
+        ListView list = comments.findViewById(R.id.lv_scenic_comment);
+        await(() -> list.getChildCount() == 1 && AppFlow.withText(list, "塔很高，值得一看") != null);
+        AppFlow.screenshot(comments, "scenic_comments");
+    }
+
+    /** The screen that the tap started last is of this class. */
+    private static void opened(android.app.Activity from, Class<?> type) {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), started == null ? null : started.getComponent().getClassName());
     }
 
     /** Waits until the app records the area's package downloaded and unzipped. */

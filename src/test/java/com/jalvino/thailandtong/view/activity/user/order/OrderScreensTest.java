@@ -2,6 +2,8 @@ package com.jalvino.thailandtong.view.activity.user.order;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,7 @@ import com.jalvino.thailandtong.view.activity.base.PurchasedActivity;
 import com.jalvino.thailandtong.view.activity.base.WebActivity;
 import com.jalvino.thailandtong.view.activity.course.CourseDetailActivity;
 import com.jalvino.thailandtong.view.activity.scenic.scenicdetails.ScenicDetailActivity;
+import com.jalvino.thailandtong.view.activity.user.DownloadActivity;
 import com.jalvino.thailandtong.view.activity.user.MessageActivity;
 import com.jalvino.thailandtong.view.activity.user.ConsumeListActivity;
 import com.jalvino.thailandtong.view.activity.user.MineWalletActivity;
@@ -153,6 +156,78 @@ public class OrderScreensTest {
         LoadingDialog.DDismiss();
         SmuserManager.logOut();
         assertNull(LoadingDialog.pd);
+    }
+
+    @Test
+    public void nothingBoughtSaysSoAndAPackageBoughtListsItsAreasByCity() {
+        String phone = "13600136201";
+        logIn(phone);
+        MainActivity main = main();
+        tap(main, R.id.tab_mine); // the start shows another page under Home's label until a tab is changed
+        tap(main, R.id.tab_recommend);
+        await(() -> shown(main, R.id.main_paid) != null);
+        while (shadowOf(main).getNextStartedActivity() != null) ; // first-use hints, left behind
+        shown(main, R.id.main_paid).performClick(); // Home's menu (on this small screen the floating share button's box lies over 已购)
+        PurchasedActivity none = next(main, PurchasedActivity.class);
+        View page = none.getWindow().getDecorView();
+        await(() -> shown(none, R.id.rl_nothing) != null && withText(page, "暂无数据") != null);
+        screenshot(none, "purchased_nothing_areas");
+        touch(none, R.id.tv_down_scenic);
+        assertEquals(DownloadActivity.class.getName(), shadowOf(none).getNextStartedActivity().getComponent().getClassName());
+        touchText(page, "课程");
+        View courses = ((ViewPager) none.findViewById(R.id.view_pager)).getChildAt(1);
+        turned(none, none.findViewById(R.id.view_pager), 1);
+        await(() -> withText(courses, "暂无数据") != null);
+        screenshot(none, "purchased_nothing_courses");
+
+        // the city package of Bangkok, paid from the wallet
+        StandInServer.get().setBalance(phone, 100);
+        PayManager.PAYTYPE = PayManager.PAYTYPE_WALLET;
+        new PayManager(main).pay("45.00", "11", phone, "", "", 3, "C11", "", "");
+        await(() -> "购买成功".equals(ShadowToast.getTextOfLatestToast()));
+        shown(main, R.id.main_paid).performClick();
+        PurchasedActivity bought = next(main, PurchasedActivity.class);
+        await(() -> withText(bought.getWindow().getDecorView(), "曼谷城市包") != null);
+        touchText(bought.getWindow().getDecorView(), "曼谷城市包");
+        OrderCityActivity areas = next(bought, OrderCityActivity.class);
+        View scenics = ((ViewPager) areas.findViewById(R.id.vp)).getChildAt(0);
+        await(() -> withText(scenics, "郑王庙") != null && withText(scenics, "大皇宫") != null);
+        screenshot(areas, "order_city_areas");
+        touchText(scenics, "郑王庙");
+        assertEquals(ScenicDetailActivity.class.getName(), shadowOf(areas).getNextStartedActivity().getComponent().getClassName());
+
+        // the city tab: the strip of the package's cities, and the grid that drops down from it
+        touchText(areas.getWindow().getDecorView(), "城市");
+        turned(areas, areas.findViewById(R.id.vp), 1);
+        await(() -> shown(areas, R.id.ll_city_select) != null && withText(shown(areas, R.id.ll_city_select), "曼谷") != null);
+        screenshot(areas, "order_city_cities");
+        touch(shown(areas, R.id.icb_check_box));
+        assertEquals("选择城市", ((TextView) shown(areas, R.id.tv_select_city)).getText().toString());
+        View grid = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        screenshot(grid.getRootView(), "order_city_select");
+        touchText(grid, "曼谷");
+        assertNull(shown(areas, R.id.tv_select_city)); // the grid is closed
+        await(() -> withText(shown(areas, R.id.ll_city_select).getRootView(), "郑王庙") != null);
+
+        // the country tab has no city strip
+        touchText(areas.getWindow().getDecorView(), "国家");
+        await(() -> withText(areas.getWindow().getDecorView(), "泰国") != null);
+        ViewPager tabs = areas.findViewById(R.id.vp);
+        turned(areas, tabs, 2);
+        for (int i = 0; i < tabs.getChildCount(); i++) { // the page on screen
+            if (tabs.getChildAt(i).getLeft() == tabs.getScrollX()) assertEquals(View.GONE, tabs.getChildAt(i).findViewById(R.id.ll_city_select).getVisibility());
+        }
+        screenshot(areas, "order_city_countries");
+    }
+
+    /** Draws the window until the pager's turn to this page has ended (the host draws no frames of its own). */
+    private static void turned(android.app.Activity a, ViewPager pager, int page) {
+        View decor = a.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        await(() -> {
+            decor.draw(canvas);
+            return pager.getScrollX() == page * pager.getWidth();
+        });
     }
 
     /** The order row at this position in the list (past its header), or null before it shows its order (the first rows are placeholders). */
