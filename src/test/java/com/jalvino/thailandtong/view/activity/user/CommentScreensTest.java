@@ -24,6 +24,7 @@ import com.bratetra.fmmodule.presenter.FmManager;
 import com.jalvino.thailandtong.AppFlow;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
 import com.jalvino.thailandtong.view.activity.base.MoreCommentActivity;
+import com.jalvino.thailandtong.view.activity.base.ScenicIntroActivity;
 import com.zennovex.peng.R;
 
 import org.junit.After;
@@ -113,6 +114,15 @@ public class CommentScreensTest {
         AppFlow.screenshot(written, "comment_pictures");
         pictures.getChildAt(1).findViewById(R.id.iv_pic).performClick(); // a picture opens the viewer
         assertEquals(1, AppFlow.next(more, PhotoDetailActivity.class).getIntent().getIntExtra("position", -1));
+        // the area's intro shows them, with the 晒图 tile that leads to writing another
+        ScenicIntroActivity.open(main, "101");
+        ScenicIntroActivity intro = AppFlow.next(main, ScenicIntroActivity.class);
+        RecyclerView strip = intro.findViewById(R.id.rv_comment_pic);
+        await(() -> strip.getChildCount() == 3 && intro.findViewById(R.id.tab_layout_comment).getWidth() > 0);
+        AppFlow.touch(intro, R.id.tab_layout_comment);
+        AppFlow.screenshot(intro, "scenic_intro_comment_pictures");
+        AppFlow.touch(strip.getChildAt(2).findViewById(R.id.ll_sharemypic));
+        AppFlow.next(intro, OwnerCommentActivity.class);
 
         AppFlow.logIn(MEI);
         more = openComments();
