@@ -730,7 +730,8 @@ class Endpoints {
         JsonObject sc = id.matches("\\d+") ? s.scenic(Integer.parseInt(id)) : null;
         if (sc == null) return null;
         return o("id", id, "name", sc.get("name"), "en_name", sc.get("en_name"), "intro_pic_id", sc.get("intro_pic_id"),
-                "is_museum_online", sc.has("is_museum_online") ? sc.get("is_museum_online") : el("0"), "areas", sc.get("areas"));
+                "is_museum_online", sc.has("is_museum_online") ? sc.get("is_museum_online") : el("0"), "areas", sc.get("areas"),
+                "guider_scenic", museumRoutes.guideVersions(sc));
     }
 
     private String favoriteList(Req r, User u) {
@@ -740,6 +741,7 @@ class Endpoints {
         for (Map.Entry<String, JsonObject> e : u.favorites.entrySet()) {
             if (type.isEmpty() || e.getKey().startsWith(type + ":")) items.add(e.getValue());
         }
+        if (type.equals("20")) museumRoutes.collectedShows(u).forEach(items::add); // collected on their pages
         return ok(o("data", slice(r, items), "items", slice(r, items), "pagination", page(r, items.size())));
     }
 
@@ -750,6 +752,7 @@ class Endpoints {
         Map<String, Integer> counts = new LinkedHashMap<>();
         for (String[] n : names) counts.put(n[0], 0);
         for (String k : u.favorites.keySet()) counts.merge(k.split(":")[0], 1, Integer::sum);
+        counts.merge("20", museumRoutes.collectedShows(u).size(), Integer::sum);
         JsonArray items = new JsonArray();
         for (String[] n : names) {
             items.add(o("type", n[0], "type_id", n[0], "name", n[1], "count", String.valueOf(counts.get(n[0])), "num", String.valueOf(counts.get(n[0]))));

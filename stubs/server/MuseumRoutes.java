@@ -449,6 +449,26 @@ class MuseumRoutes {
         return u != null && collected.getOrDefault(u.uid, new HashSet<>()).contains(kind + ":" + id);
     }
 
+    /** The exhibitions the user collected on their pages (ShowBean), as the favourites list gives them. */
+    List<JsonObject> collectedShows(User u) {
+        List<JsonObject> shows = new ArrayList<>();
+        for (JsonElement x : d.getAsJsonArray("exhibitions")) {
+            if (isCollected(u, "show", x.getAsJsonObject().get("id").getAsString())) shows.add(show(x.getAsJsonObject()));
+        }
+        return shows;
+    }
+
+    /** The guide versions of an area (SimpleGuiderScenicBean): one by each guider who guides it. */
+    JsonArray guideVersions(JsonObject sc) {
+        JsonArray versions = new JsonArray();
+        for (JsonElement g : d.getAsJsonArray("guiders")) {
+            if (!g.getAsJsonObject().getAsJsonArray("scenics").contains(sc.get("id"))) continue;
+            versions.add(o("id", sc.get("id").getAsString(), "name", sc.get("name"), "map_type", sc.get("map_type"),
+                    "guider_info", guider(g.getAsJsonObject().get("uid").getAsString(), null)));
+        }
+        return versions;
+    }
+
     /** Collects an exhibition, treasure or painting, or gives it back when collected (setLikesResponse). */
     private String collect(User u, String kind, String id) {
         if (u == null) return needLogin();

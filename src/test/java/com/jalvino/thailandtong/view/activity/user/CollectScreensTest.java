@@ -10,6 +10,8 @@ import com.bratetra.basecomponet.collect.CollectManager;
 import com.jalvino.thailandtong.AppFlow;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
 import com.jalvino.thailandtong.view.activity.base.ScenicIntroActivity;
+import com.jalvino.thailandtong.view.activity.base.SpotDetailActivity;
+import com.jalvino.thailandtong.view.activity.museum.ShowActivity;
 import com.zennovex.peng.R;
 
 import org.junit.After;
@@ -56,6 +58,10 @@ public class CollectScreensTest {
         return shadowOf(((ImageView) intro.findViewById(R.id.iv_fav)).getDrawable()).getCreatedFromResId();
     }
 
+    private static int star(ShowActivity show) {
+        return shadowOf(((ImageView) show.findViewById(R.id.iv_collect)).getDrawable()).getCreatedFromResId();
+    }
+
     /** The favourites screen from the Me tab's tile, with the type chips loaded. */
     private MyCollectActivity openFavourites() {
         AppFlow.comeBack(main);
@@ -93,17 +99,33 @@ public class CollectScreensTest {
         });
         audio.addCollect(3012, 13);
         await(() -> added[0] != null);
+        ShowActivity.open(main, "501"); // an exhibition, collected on its page
+        ShowActivity show = AppFlow.next(main, ShowActivity.class);
+        await(() -> AppFlow.text(show, R.id.tv_title_main).equals("佛教艺术特展") && show.findViewById(R.id.iv_collect).getWidth() > 0);
+        int uncollected = star(show);
+        AppFlow.touch(show, R.id.iv_collect);
+        await(() -> star(show) != uncollected);
 
         MyCollectActivity list = openFavourites();
         MyCollectActivity scenics = list; // the first page: the scenic areas
-        await(() -> AppFlow.withText(AppFlow.shown(scenics, R.id.rv_course_comment), "大皇宫") != null);
+        await(() -> AppFlow.withText(AppFlow.shown(scenics, R.id.rv_course_comment), "大皇宫") != null
+                && AppFlow.withText(AppFlow.shown(scenics, R.id.rv_course_comment), "阿明") != null);
         AppFlow.screenshot(list, "favourites_scenic");
+        // the area's guide version by its guider opens as its row says (an area of map type 0: the spot page)
+        AppFlow.touchText(AppFlow.shown(scenics, R.id.rv_course_comment), "阿明");
+        AppFlow.next(list, SpotDetailActivity.class);
         RecyclerView chips = (RecyclerView) list.findViewById(R.id.rclType);
         assertEquals("音频  1", ((android.widget.TextView) chips.getChildAt(4).findViewById(R.id.tv_type)).getText().toString());
         chips.getChildAt(4).performClick();
         AppFlow.idle();
         assertEquals(4, ((ViewPager) list.findViewById(R.id.vp)).getCurrentItem()); // the audio page, not the exhibitions
         AppFlow.screenshot(list, "favourites_audio");
+        AppFlow.touch(chips.getChildAt(2)); // the exhibitions
+        assertEquals(2, ((ViewPager) list.findViewById(R.id.vp)).getCurrentItem());
+        await(() -> AppFlow.withText(list.getWindow().getDecorView(), "佛教艺术特展") != null);
+        AppFlow.screenshot(list, "favourites_shows");
+        AppFlow.touchText(list.getWindow().getDecorView(), "佛教艺术特展");
+        assertEquals("501", AppFlow.next(list, ShowActivity.class).getIntent().getStringExtra("id"));
 
         tap(intro, R.id.iv_fav); // taken back, in the background: the favourites opened once it has gone count none
         await(() -> "景区  0".equals(((android.widget.TextView) ((RecyclerView) openFavourites().findViewById(R.id.rclType))
