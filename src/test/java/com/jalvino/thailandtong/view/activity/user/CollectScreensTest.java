@@ -27,7 +27,7 @@ import static com.jalvino.thailandtong.AppFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Favourites: added on a scenic page and kept when it is opened again, listed by type from the Me tab, removed. */
+/** Favourites: added on a scenic page and kept when it is opened again, listed by type from the Me tab (an area with its guide versions, an exhibition collected on its page), removed. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CollectScreensTest {

@@ -66,7 +66,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The scenic guide as a user walks it: an area's intro leads through its official guide to the
  * map, the map to the spot list, a spot plays, the player goes on to the next spot and plays it
- * faster. Area 102 of the stand-in is free; area 101 costs 30.00 and only its spot 1011 is free.
+ * faster; the map's 更多 menu leads to each of its entries and to the area's comments. Area 102 of
+ * the stand-in is free; area 101 costs 30.00 and only its spot 1011 is free.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -291,7 +292,7 @@ public class ScenicGuideTest {
     }
 
     /** The screen that the tap started last is of this class. */
-    private static void opened(android.app.Activity from, Class<?> type) {
+    private static void opened(Activity from, Class<?> type) {
         Intent started = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), started == null ? null : started.getComponent().getClassName());
     }

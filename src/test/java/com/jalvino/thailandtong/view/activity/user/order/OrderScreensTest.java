@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My orders: the list, an order's detail, and paying an unpaid order from it by wallet once a balance is set; the wallet's record shows it. */
+/** My orders: the list, an order's detail, and paying an unpaid order from it by wallet once a balance is set; the wallet's record shows it; the purchased page with nothing bought, and a package bought listing its areas by city. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderScreensTest {
