@@ -189,6 +189,8 @@ public class OrderScreensTest {
         PayManager.PAYTYPE = PayManager.PAYTYPE_WALLET;
         new PayManager(main).pay("45.00", "11", phone, "", "", 3, "C11", "", "");
         await(() -> "购买成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> shadowOf(main).peekNextStartedActivity() != null); // the app then opens the order list; the user comes back to Home
+        assertEquals(OrderActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         shown(main, R.id.main_paid).performClick();
         PurchasedActivity bought = next(main, PurchasedActivity.class);
         await(() -> withText(bought.getWindow().getDecorView(), "曼谷城市包") != null);
