@@ -1,6 +1,7 @@
 package com.jalvino.thailandtong.view.activity.course;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.view.ViewPager;
@@ -25,11 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -154,6 +157,18 @@ public class CourseScreensTest {
         OrderCourseActivity orders = myCourseOrders(AppFlow.main());
         ListView list = orders.findViewById(R.id.lv_order);
         AppFlow.await(() -> list.getChildCount() == 1);
+        list.getChildAt(0).findViewById(R.id.tvpl).performClick();
+        CommentCourseActivity left = AppFlow.next(orders, CommentCourseActivity.class);
+        AppFlow.touch(left, R.id.iv_exit); // leaving asks first: 继续评价 stays, 放弃 leaves
+        Dialog leave = ShadowDialog.getLatestDialog();
+        AppFlow.await(() -> leave.getWindow().getDecorView().getHeight() > 0);
+        AppFlow.screenshot(leave.getWindow().getDecorView(), "course_review_leave");
+        AppFlow.touchText(leave.getWindow().getDecorView(), "继续评价");
+        assertFalse(leave.isShowing() || left.isFinishing());
+        left.onBackPressed(); // the back key asks the same
+        AppFlow.idleFor(1); // shown again: laid out on the next frame
+        AppFlow.touchText(leave.getWindow().getDecorView(), "放弃");
+        assertTrue(left.isFinishing());
         list.getChildAt(0).findViewById(R.id.tvpl).performClick();
         CommentCourseActivity review = AppFlow.next(orders, CommentCourseActivity.class);
         AppFlow.tap(review, R.id.tv_send); // nothing written yet
