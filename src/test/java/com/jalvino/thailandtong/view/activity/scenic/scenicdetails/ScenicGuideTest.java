@@ -2,9 +2,11 @@ package com.jalvino.thailandtong.view.activity.scenic.scenicdetails;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,6 +20,9 @@ import com.bratetra.basecomponet.audioPlayer.AudioService;
 import com.bratetra.basecomponet.audioPlayer.audio.AudioEvent;
 import com.bratetra.basecomponet.audioPlayer.audio.ExoAudioPlayer;
 import com.bratetra.basecomponet.common.utils.data.FileUtil;
+import com.bratetra.basecomponet.common.view.dialog.DialogDownloadNoWifi;
+import com.bratetra.basecomponet.download.core.SmdownloadManager;
+import com.bratetra.basecomponet.download.CustomAlertDialog;
 import com.bratetra.basecomponet.download.bean.ScenicZipInfo;
 import com.bratetra.basecomponet.download.database.ScenicZipDao;
 import com.bratetra.basecomponet.download.DownloadService;
@@ -45,6 +50,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import server.StandInServer;
 
@@ -84,6 +90,7 @@ public class ScenicGuideTest {
         if (player != null) player.destroy();
         if (downloads != null) downloads.destroy();
         AudioService.CUR_SPEED = 1.0f;
+        SmdownloadManager.liuliangTipTime = 0; // its mobile-data prompt comes once a process
         AppFlow.stop();
     }
 
@@ -175,10 +182,25 @@ public class ScenicGuideTest {
         AppFlow.tap(free, R.id.iv_actionbar_list);
         ScenicSpotsActivity freeSpots = next(free, ScenicSpotsActivity.class);
         await(() -> freeSpots.findViewById(R.id.tv_download).isShown());
-        AppFlow.tap(freeSpots, R.id.tv_download);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        Dialog ask = noWifi(freeSpots); // on mobile data the list asks first: later queues nothing
+        AppFlow.screenshot(ask.getWindow().getDecorView(), "scenic_download_nowifi");
+        int toasts = ShadowToast.shownToastCount();
+        AppFlow.touchText(ask.getWindow().getDecorView(), "稍后下载");
+        assertFalse(ask.isShowing());
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        AppFlow.touchText(noWifi(freeSpots).getWindow().getDecorView(), "继续下载"); // the download manager's own prompt follows
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CustomAlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        AppFlow.touchText(noWifi(freeSpots).getWindow().getDecorView(), "继续下载，不再提醒"); // that prompt came once: it downloads
         downloaded(102);
-        AppFlow.tap(freeSpots, R.id.tv_download); // again: it says so and queues nothing (a re-run left 102 at 2)
+        AppFlow.tap(freeSpots, R.id.tv_download); // again, not asked: it says so and queues nothing (a re-run left 102 at 2)
+        assertFalse(ShadowDialog.getLatestDialog() instanceof DialogDownloadNoWifi);
         assertEquals(main.getString(R.string.downloaded), ShadowToast.getTextOfLatestToast());
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)); // back on Wi-Fi
 
         StandInServer.get().setPurchased(103);
         new MyDataManager(main).clearMyDataCache(); // as the payment paths do
@@ -192,7 +214,6 @@ public class ScenicGuideTest {
         assertTrue(FileUtil.checkFile(102));
         assertTrue(FileUtil.checkFile(103));
 
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         while (shadowOf(main).getNextStartedActivity() != null) ; // the hints seen on the way
         ScenicDetailActivity.open(main, 101, 0, false);
@@ -281,6 +302,15 @@ public class ScenicGuideTest {
                 && ((SubsamplingScaleImageView) wrapper.getChildAt(0)).isReady());
         AppFlow.idleFor(1);
         return map;
+    }
+
+    /** Taps the spot list's download on mobile data: the dialog that asks first, laid out. */
+    private static Dialog noWifi(ScenicSpotsActivity spots) {
+        AppFlow.tap(spots, R.id.tv_download);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask instanceof DialogDownloadNoWifi && ask.isShowing());
+        await(() -> ask.getWindow().getDecorView().getHeight() > 0);
+        return ask;
     }
 
     private static String rowTitle(ListView list, int row) {
