@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bratetra.basecomponet.audioPlayer.AudioService;
@@ -17,6 +18,7 @@ import com.jalvino.thailandtong.AppFlow;
 import com.jalvino.thailandtong.model.bean.ActivateScenicBean;
 import com.jalvino.thailandtong.presenter.user.OwnerCommentManager;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
+import com.jalvino.thailandtong.view.activity.base.MapGuideActivity;
 import com.jalvino.thailandtong.view.activity.base.PictureGridActivity;
 import com.jalvino.thailandtong.view.activity.base.WebActivity;
 import com.jalvino.thailandtong.view.activity.scenic.ActivityMuseumExhibitionActiviy;
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Collections;
@@ -203,6 +206,20 @@ public class MuseumScreensTest {
         ShowActivity show = AppFlow.next(shows, ShowActivity.class);
         AppFlow.await(() -> AppFlow.text(show, R.id.tv_title_main).equals("暹罗王室珍宝展"));
         AppFlow.screenshot(show, "exhibition");
+
+        AppFlow.touch(show, R.id.iv_nav); // its navigation: the map page, whose 导航 offers the map apps
+        MapGuideActivity guide = AppFlow.next(show, MapGuideActivity.class);
+        AppFlow.touch(guide, R.id.tv_guide);
+        PopupWindow apps = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AppFlow.idleFor(1);
+        AppFlow.screenshot(apps.getContentView(), "exhibition_navigation_apps");
+        AppFlow.touchText(apps.getContentView(), "高德地图");
+        assertEquals("您还未安装高德地图", ShadowToast.getTextOfLatestToast()); // none of them is installed here
+        assertFalse(apps.isShowing());
+        AppFlow.touch(guide, R.id.tv_guide);
+        AppFlow.idleFor(1);
+        AppFlow.touchText(apps.getContentView(), "取消");
+        assertFalse(apps.isShowing());
     }
 
     @Test
