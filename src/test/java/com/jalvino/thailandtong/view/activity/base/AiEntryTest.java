@@ -12,7 +12,10 @@ import android.widget.TextView;
 
 import com.bratetra.aimodule.TakePhotoActivity;
 import com.bratetra.basecomponet.common.view.dialog.AiResultDialog;
+import com.bratetra.basecomponet.common.view.dialog.AiResultFailDialog;
+import com.bratetra.basecomponet.common.view.dialog.AiResultOutDialog;
 import com.jalvino.thailandtong.AppFlow;
+import com.jalvino.thailandtong.view.activity.user.LoginActivity;
 import com.bratetra.basecomponet.download.core.Constants;
 import com.zennovex.peng.R;
 
@@ -27,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
 
 
 import static com.jalvino.thailandtong.AppFlow.await;
@@ -99,7 +103,7 @@ public class AiEntryTest {
     }
 
     @Test
-    public void aPhotoOfAnExhibitShowsItsResultOverThePhoto() {
+    public void aPhotoOfAnExhibitShowsItsResultOverThePhoto() throws Exception {
         MainActivity main = AppFlow.main();
         AiActivity ai = aiEntry(main);
         await(() -> !ai.museumBeans_ocr_image.isEmpty()); // the picture tab shows its list as it stands when tapped
@@ -110,22 +114,64 @@ public class AiEntryTest {
         View museum = AppFlow.withText(museums, "曼谷国家博物馆");
         while (museum.getId() != R.id.main_layout) museum = (View) museum.getParent();
         museum.performClick();
+        RecognizeActivity3 page = recognise(main, ai, "point_20111.png"); // the museum's first exhibit, in the album
+        try (InputStream gif = page.getResources().openRawResource(R.mipmap.recognizeing)) {
+            assertEquals("GIF8", new String(gif.readNBytes(4), "US-ASCII")); // the recognising animation, loaded as a GIF (the host's Movie decodes none)
+        }
+        await(() -> result() != null);
+        assertEquals("佛像展厅讲解点", ((TextView) result().findViewById(R.id.exhi_name)).getText().toString());
+        AppFlow.screenshot(page, "ai_exhibit_result_page"); // the page behind the dialog: its title bar and the photo
+        AppFlow.screenshot(result().getWindow().getDecorView(), "ai_exhibit_result");
+
+        // several exhibits: no two of the data set look alike, so the list is shown as the page shows it, with this answer
+        result().dismiss();
+        Dialog list = page.list_result_dialog;
+        list.show();
+        page.list_result_dialog.setBeans(page.beans);
+        AppFlow.idleFor(1);
+        AppFlow.screenshot(list.getWindow().getDecorView(), "ai_result_list");
+        AppFlow.touchText(list.getWindow().getDecorView(), "佛像展厅讲解点"); // a row: its exhibit's result
+        await(() -> result() != null);
+        result().dismiss();
+        AppFlow.idleFor(1);
+        AppFlow.touch(list.findViewById(R.id.iv_back));
+        assertTrue(page.isFinishing());
+
+        RecognizeActivity3 none = recognise(main, ai, "pic.png"); // nothing like it: the report (signed out: sign in first), or another picture
+        Dialog fail = shown(AiResultFailDialog.class);
+        AppFlow.screenshot(fail.getWindow().getDecorView(), "ai_result_none");
+        AppFlow.touchText(fail.getWindow().getDecorView(), "告诉我们这是什么");
+        AppFlow.next(main, LoginActivity.class);
+        AppFlow.touchText(fail.getWindow().getDecorView(), "换一张图片");
+        assertTrue(none.isFinishing());
+
+        recognise(main, ai, "point_20211.png"); // an exhibit of the Tokyo museum: signed out, sign in first
+        Dialog out = shown(AiResultOutDialog.class);
+        assertEquals("这件展品不在曼谷国家博物馆", ((TextView) out.findViewById(R.id.name)).getText().toString());
+        assertEquals("它在东京国立博物馆", ((TextView) out.findViewById(R.id.desc)).getText().toString());
+        AppFlow.screenshot(out.getWindow().getDecorView(), "ai_result_elsewhere");
+        AppFlow.touchText(out.getWindow().getDecorView(), "立即登录");
+        assertFalse(out.isShowing());
+        AppFlow.next(main, LoginActivity.class);
+    }
+
+    /** A photo from the album for the museum chosen, cropped and sent: its page once the answer has come (MainActivity opens it). */
+    private static RecognizeActivity3 recognise(MainActivity main, AiActivity ai, String photo) {
         AppFlow.tap(ai, R.id.iv_seletePhoto);
         Intent pick = shadowOf(ai).getNextStartedActivity();
-        File photo = new File("stubs/server/data/files/point_20111.png"); // the museum's first exhibit, in the album
-        shadowOf(ai).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(ai).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File("stubs/server/data/files/" + photo))));
         TakePhotoActivity crop = AppFlow.next(ai, TakePhotoActivity.class);
         AppFlow.idleFor(1); // the picture loads after 800 ms, then the screen draws it and its frame
         AppFlow.untilCropReady(crop);
         AppFlow.tap(crop, R.id.tv_recognize);
-        RecognizeActivity3 page = AppFlow.next(main, RecognizeActivity3.class); // MainActivity opens it
+        RecognizeActivity3 page = AppFlow.next(main, RecognizeActivity3.class);
+        AppFlow.screenshot(page, "ai_recognising");
         await(() -> {
             AppFlow.idleFor(1); // the progress bar steps on every 80 ms
-            return result() != null;
+            return !page.findViewById(R.id.rl_recognizeing).isShown();
         });
-        assertEquals("佛像展厅讲解点", ((TextView) result().findViewById(R.id.exhi_name)).getText().toString());
-        AppFlow.screenshot(page, "ai_exhibit_result_page"); // the page behind the dialog: its title bar and the photo
-        AppFlow.screenshot(result().getWindow().getDecorView(), "ai_exhibit_result");
+        AppFlow.idleFor(1);
+        return page;
     }
 
     /** From Home: the AI entry, search by number, the museum, then the number typed and searched. */
@@ -161,6 +207,14 @@ public class AiEntryTest {
     private static Dialog result() {
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof AiResultDialog && d.isShowing()) return d;
         return null;
+    }
+
+    /** The dialog of this kind shown over the page, laid out. */
+    private static Dialog shown(Class<? extends Dialog> type) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(dialog), type.isInstance(dialog) && dialog.isShowing());
+        await(() -> dialog.getWindow().getDecorView().getHeight() > 0);
+        return dialog;
     }
 
     private static void search(AiActivity ai, String code) {
