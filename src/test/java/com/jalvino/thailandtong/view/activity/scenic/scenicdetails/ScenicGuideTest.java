@@ -31,6 +31,8 @@ import com.jalvino.thailandtong.AppFlow;
 import com.jalvino.thailandtong.view.activity.base.ScenicIntroActivity;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
 import com.jalvino.thailandtong.view.activity.base.SpotDetailActivity;
+import com.jalvino.thailandtong.view.activity.base.WebActivity;
+import com.jalvino.thailandtong.view.widget.customdialog.GuiderHintDialog;
 import com.jalvino.thailandtong.view.widget.customdialog.HintDownloadDialog;
 import com.jalvino.thailandtong.view.widget.customdialog.WeixinPayDialog;
 import com.jalvino.thailandtong.view.widget.subscaleview.SubsamplingScaleImageView;
@@ -96,7 +98,22 @@ public class ScenicGuideTest {
 
     @Test
     public void aFreeAreaLeadsFromItsIntroToTheMapAndPlaysSpotAfterSpot() {
-        ScenicDetailActivity map = map(intro("102"));
+        ScenicIntroActivity intro = intro("102");
+        AppFlow.tap(intro, R.id.tab_layout_guide); // the guides' title explains them: its X closes, 联系我们 opens the recruiting page
+        AppFlow.touch(intro, R.id.tv_guider_title);
+        Dialog hint = ShadowDialog.getLatestDialog();
+        assertTrue(hint instanceof GuiderHintDialog && hint.isShowing());
+        await(() -> hint.getWindow().getDecorView().getHeight() > 0);
+        AppFlow.screenshot(hint.getWindow().getDecorView(), "scenic_guider_hint");
+        AppFlow.touch(hint.findViewById(R.id.iv_close));
+        assertFalse(hint.isShowing());
+        AppFlow.touch(intro, R.id.tv_guider_title);
+        Dialog join = ShadowDialog.getLatestDialog();
+        await(() -> join.getWindow().getDecorView().getHeight() > 0);
+        AppFlow.touchText(join.getWindow().getDecorView(), "联系我们");
+        assertFalse(join.isShowing());
+        assertTrue(next(intro, WebActivity.class).getIntent().getStringExtra("url").endsWith("files/recruit_actor.html"));
+        ScenicDetailActivity map = map(intro);
         AppFlow.screenshot(map, "scenic_map_102");
         AppFlow.tap(map, R.id.iv_actionbar_list);
         ScenicSpotsActivity spots = next(map, ScenicSpotsActivity.class);
