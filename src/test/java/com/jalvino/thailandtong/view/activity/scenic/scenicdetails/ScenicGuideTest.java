@@ -27,6 +27,9 @@ import com.bratetra.basecomponet.audioPlayer.AudioService;
 import com.bratetra.basecomponet.audioPlayer.audio.AudioEvent;
 import com.bratetra.basecomponet.audioPlayer.audio.ExoAudioPlayer;
 import com.bratetra.basecomponet.common.utils.data.FileUtil;
+import com.bratetra.basecomponet.common.view.dialog.DialogDownloadNoWifi;
+import com.bratetra.basecomponet.download.core.SmdownloadManager;
+import com.bratetra.basecomponet.download.CustomAlertDialog;
 import com.bratetra.basecomponet.download.bean.ScenicZipInfo;
 import com.bratetra.basecomponet.download.database.ScenicZipDao;
 import com.bratetra.basecomponet.download.DownloadService;
@@ -44,6 +47,8 @@ import com.jalvino.thailandtong.view.widget.customdialog.DownloadMuseumDialog;
 import com.jalvino.thailandtong.view.activity.discover.MapAcitvity;
 import com.jalvino.thailandtong.view.activity.museum.BowenActivity;
 import com.jalvino.thailandtong.view.activity.user.LoginActivity;
+import com.jalvino.thailandtong.view.activity.base.WebActivity;
+import com.jalvino.thailandtong.view.widget.customdialog.GuiderHintDialog;
 import com.jalvino.thailandtong.view.widget.customdialog.HintDownloadDialog;
 import com.jalvino.thailandtong.view.widget.customdialog.WeixinPayDialog;
 import com.jalvino.thailandtong.view.widget.subscaleview.SubsamplingScaleImageView;
@@ -110,12 +115,28 @@ public class ScenicGuideTest {
         if (player != null) player.destroy();
         if (downloads != null) downloads.destroy();
         AudioService.CUR_SPEED = 1.0f;
+        SmdownloadManager.liuliangTipTime = 0; // its mobile-data prompt comes once a process
         AppFlow.stop();
     }
 
     @Test
     public void aFreeAreaLeadsFromItsIntroToTheMapAndPlaysSpotAfterSpot() {
-        ScenicDetailActivity map = map(intro("102"));
+        ScenicIntroActivity intro = intro("102");
+        AppFlow.tap(intro, R.id.tab_layout_guide); // the guides' title explains them: its X closes, 联系我们 opens the recruiting page
+        AppFlow.touch(intro, R.id.tv_guider_title);
+        Dialog hint = ShadowDialog.getLatestDialog();
+        assertTrue(hint instanceof GuiderHintDialog && hint.isShowing());
+        await(() -> hint.getWindow().getDecorView().getHeight() > 0);
+        AppFlow.screenshot(hint.getWindow().getDecorView(), "scenic_guider_hint");
+        AppFlow.touch(hint.findViewById(R.id.iv_close));
+        assertFalse(hint.isShowing());
+        AppFlow.touch(intro, R.id.tv_guider_title);
+        Dialog join = ShadowDialog.getLatestDialog();
+        await(() -> join.getWindow().getDecorView().getHeight() > 0);
+        AppFlow.touchText(join.getWindow().getDecorView(), "联系我们");
+        assertFalse(join.isShowing());
+        assertTrue(next(intro, WebActivity.class).getIntent().getStringExtra("url").endsWith("files/recruit_actor.html"));
+        ScenicDetailActivity map = map(intro);
         // its facility points, with the spots (they made the picture map throw: a LinearLayout's params cast to a FrameLayout's)
         ViewGroup wrapper = map.findViewById(R.id.rl_main_content_wrapper);
         List<View> signs = new ArrayList<>();
@@ -244,10 +265,25 @@ public class ScenicGuideTest {
         AppFlow.tap(free, R.id.iv_actionbar_list);
         ScenicSpotsActivity freeSpots = next(free, ScenicSpotsActivity.class);
         await(() -> freeSpots.findViewById(R.id.tv_download).isShown());
-        AppFlow.tap(freeSpots, R.id.tv_download);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        Dialog ask = noWifi(freeSpots); // on mobile data the list asks first: later queues nothing
+        AppFlow.screenshot(ask.getWindow().getDecorView(), "scenic_download_nowifi");
+        int toasts = ShadowToast.shownToastCount();
+        AppFlow.touchText(ask.getWindow().getDecorView(), "稍后下载");
+        assertFalse(ask.isShowing());
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        AppFlow.touchText(noWifi(freeSpots).getWindow().getDecorView(), "继续下载"); // the download manager's own prompt follows
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CustomAlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        AppFlow.touchText(noWifi(freeSpots).getWindow().getDecorView(), "继续下载，不再提醒"); // that prompt came once: it downloads
         downloaded(102);
-        AppFlow.tap(freeSpots, R.id.tv_download); // again: it says so and queues nothing (a re-run left 102 at 2)
+        AppFlow.tap(freeSpots, R.id.tv_download); // again, not asked: it says so and queues nothing (a re-run left 102 at 2)
+        assertFalse(ShadowDialog.getLatestDialog() instanceof DialogDownloadNoWifi);
         assertEquals(main.getString(R.string.downloaded), ShadowToast.getTextOfLatestToast());
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)); // back on Wi-Fi
 
         StandInServer.get().setPurchased(103);
         new MyDataManager(main).clearMyDataCache(); // as the payment paths do
@@ -463,6 +499,15 @@ public class ScenicGuideTest {
         row.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
         AppFlow.screenshot(row, name);
+    }
+
+    /** Taps the spot list's download on mobile data: the dialog that asks first, laid out. */
+    private static Dialog noWifi(ScenicSpotsActivity spots) {
+        AppFlow.tap(spots, R.id.tv_download);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask instanceof DialogDownloadNoWifi && ask.isShowing());
+        await(() -> ask.getWindow().getDecorView().getHeight() > 0);
+        return ask;
     }
 
     private static String rowTitle(ListView list, int row) {
