@@ -260,15 +260,11 @@ public class ScenicGuideTest {
         AppFlow.touchText(ask.getWindow().getDecorView(), "否");
         assertFalse(ask.isShowing());
         assertNull(ScenicZipDao.getInstance().queryByFileIdPrivate("scenic", 102));
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         AppFlow.tap(free, R.id.iv_actionbar_list);
         ScenicSpotsActivity freeSpots = next(free, ScenicSpotsActivity.class);
         await(() -> freeSpots.findViewById(R.id.tv_download).isShown());
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
-        Dialog ask = noWifi(freeSpots); // on mobile data the list asks first: later queues nothing
+        SmdownloadManager.liuliangTipTime = 0; // as in a new process: the manager's prompt above came once
+        ask = noWifi(freeSpots); // still on mobile data the list asks first: later queues nothing
         AppFlow.screenshot(ask.getWindow().getDecorView(), "scenic_download_nowifi");
         int toasts = ShadowToast.shownToastCount();
         AppFlow.touchText(ask.getWindow().getDecorView(), "稍后下载");
@@ -280,7 +276,7 @@ public class ScenicGuideTest {
         AppFlow.touchText(noWifi(freeSpots).getWindow().getDecorView(), "继续下载，不再提醒"); // that prompt came once: it downloads
         downloaded(102);
         AppFlow.tap(freeSpots, R.id.tv_download); // again, not asked: it says so and queues nothing (a re-run left 102 at 2)
-        assertFalse(ShadowDialog.getLatestDialog() instanceof DialogDownloadNoWifi);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof DialogDownloadNoWifi && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(main.getString(R.string.downloaded), ShadowToast.getTextOfLatestToast());
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)); // back on Wi-Fi
