@@ -3,6 +3,7 @@ package com.jalvino.thailandtong;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -40,6 +41,7 @@ import de.greenrobot.event.EventBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -48,6 +50,8 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -371,6 +375,16 @@ public final class AppFlow {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The dialog of this type shown last, once shown (a late answer may show another, such as the VIP offer, over it). */
+    public static <T extends Dialog> T dialog(Class<T> type) {
+        List<Dialog> found = new ArrayList<>();
+        await(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (type.isInstance(d)) found.add(0, d);
+            return !found.isEmpty();
+        });
+        return type.cast(found.get(0));
     }
 
     /**

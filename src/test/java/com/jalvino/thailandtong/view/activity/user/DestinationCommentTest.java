@@ -91,6 +91,8 @@ public class DestinationCommentTest {
         RecyclerView list = page.getView().findViewById(R.id.rclView);
         list.scrollToPosition(1);
         until(() -> list.findViewHolderForAdapterPosition(1) != null);
+        list.scrollBy(0, list.findViewHolderForAdapterPosition(1).itemView.getTop() - list.getHeight() / 4); // clear of the floating button at the foot
+        until(() -> list.findViewHolderForAdapterPosition(1) != null);
         View first = list.findViewHolderForAdapterPosition(1).itemView;
         DestinationPageTest.screenshot(main, "destination_comments");
         assertTrue(first.findViewById(R.id.tvname).getLeft() >= first.findViewById(R.id.imgHead).getRight()); // the name beside the avatar, not over it

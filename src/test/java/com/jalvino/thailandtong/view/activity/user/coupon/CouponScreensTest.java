@@ -7,6 +7,7 @@ import android.widget.ListView;
 
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
 import com.jalvino.thailandtong.view.activity.user.MineWalletActivity;
+import com.jalvino.thailandtong.view.widget.customdialog.ExchangeCouponDialog;
 import com.zennovex.peng.R;
 
 import org.junit.After;
@@ -15,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.jalvino.thailandtong.AppFlow.*;
@@ -49,7 +49,7 @@ public class CouponScreensTest {
         assertEquals(View.VISIBLE, coupons.findViewById(R.id.rl_nothing).getVisibility());
 
         tap(coupons, R.id.exchange_coupon);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialog(ExchangeCouponDialog.class);
         exchange(dialog, "NOSUCH99");
         await(() -> "兑换码无效".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(dialog.isShowing());
@@ -59,7 +59,7 @@ public class CouponScreensTest {
         exchange(dialog, "WELCOME10");
         await(() -> !dialog.isShowing());
         tap(coupons, R.id.exchange_coupon);
-        exchange(ShadowDialog.getLatestDialog(), "TRIP5");
+        exchange(dialog(ExchangeCouponDialog.class), "TRIP5");
         ListView list = coupons.findViewById(R.id.data_list);
         await(() -> list.getCount() == 2);
         assertEquals(View.GONE, coupons.findViewById(R.id.rl_nothing).getVisibility());

@@ -12,6 +12,7 @@ import com.jalvino.thailandtong.presenter.user.CartListener;
 import com.jalvino.thailandtong.presenter.user.CartManager;
 import com.jalvino.thailandtong.presenter.user.MyDataManager;
 import com.jalvino.thailandtong.presenter.user.PayManager;
+import com.jalvino.thailandtong.view.widget.customdialog.ExchangeCouponDialog;
 import com.jalvino.thailandtong.view.widget.customdialog.WeixinPayDialog;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
 import com.zennovex.peng.R;
@@ -22,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -90,8 +90,9 @@ public class PurchaseTest {
         tap(order, R.id.ll_coupon);
         DiscountActivity discount = next(order, DiscountActivity.class);
         tap(discount, R.id.od_info1_right2);
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_exchange_code)).setText("WELCOME10");
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
+        Dialog exchange = dialog(ExchangeCouponDialog.class);
+        ((EditText) exchange.findViewById(R.id.et_exchange_code)).setText("WELCOME10");
+        exchange.findViewById(R.id.btn_submit).performClick();
         ExpandableListView coupons = discount.findViewById(R.id.el_listView);
         await(() -> coupons.getExpandableListAdapter().getChildrenCount(0) == 1);
         idle();
@@ -125,8 +126,8 @@ public class PurchaseTest {
         MainActivity main = main();
         // as the scenic pages ask for it: the area's detail, then the pay dialog
         new PayManager(main).showWeixinPay(101, "30.00", null);
-        await(() -> ShadowDialog.getLatestDialog() instanceof WeixinPayDialog && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialog(WeixinPayDialog.class);
+        await(dialog::isShowing);
         await(() -> ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString().contains("充100.00得120.00"));
         screenshot(dialog.getWindow().getDecorView(), "buy_scenic_pay_dialog");
         dialog.findViewById(R.id.tv_pay).performClick();
