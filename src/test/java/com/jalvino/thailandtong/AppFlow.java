@@ -148,7 +148,7 @@ public final class AppFlow {
     }
 
     /** Waits until the server has answered every request and been quiet this long (at most max ms), running the main looper or not. */
-    private static void untilQuiet(long quiet, long max, boolean looper) {
+    public static void untilQuiet(long quiet, long max, boolean looper) {
         long end = System.currentTimeMillis() + max;
         while (!StandInServer.get().quietFor(quiet) && System.currentTimeMillis() < end) {
             if (looper) idle();

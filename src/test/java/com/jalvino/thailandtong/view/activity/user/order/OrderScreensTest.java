@@ -203,6 +203,7 @@ public class OrderScreensTest {
         assertEquals(ScenicDetailActivity.class.getName(), shadowOf(areas).getNextStartedActivity().getComponent().getClassName());
 
         // the city tab: the strip of the package's cities, and the grid that drops down from it
+        untilQuiet(100, 3000, true); // the page's own answer selects its first tab with areas: a late one would turn it back
         touchText(areas.getWindow().getDecorView(), "城市");
         turned(areas, areas.findViewById(R.id.vp), 1);
         await(() -> shown(areas, R.id.ll_city_select) != null && withText(shown(areas, R.id.ll_city_select), "曼谷") != null);
