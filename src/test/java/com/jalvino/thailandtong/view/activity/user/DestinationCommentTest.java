@@ -98,6 +98,7 @@ public class DestinationCommentTest {
         assertTrue(first.findViewById(R.id.tvname).getLeft() >= first.findViewById(R.id.imgHead).getRight()); // the name beside the avatar, not over it
         AppFlow.touch(first.findViewById(R.id.lltZ));
         until(() -> "4".equals(text(first, R.id.tvZcount))); // the card may be bound again as the answers come
+        AppFlow.untilQuiet(100, 3000, true); // the card counts the like at once; the server has it once its answer is in
 
         // The comment's own page reads the like back, and takes a reply.
         first.findViewById(R.id.lltparent).performClick();
