@@ -56,8 +56,7 @@ public class MemberPayTest {
         MainActivity main = main();
         tap(main, R.id.tab_mine);
         await(() -> main.findViewById(R.id.cltVip).isShown() && "VIP限时优惠".equals(text(main, R.id.tvVipTitle))); // the card, once the page has answered
-        await(() -> ShadowDialog.getLatestDialog() instanceof VipDialog); // the first sign-in's VIP dialog
-        Dialog vip = ShadowDialog.getLatestDialog();
+        Dialog vip = dialog(VipDialog.class); // the first sign-in's VIP dialog
         await(() -> vip.getWindow().getDecorView().getHeight() > 0);
         screenshot(vip.getWindow().getDecorView(), "vip_dialog");
         assertEquals("马上开通", ((TextView) vip.findViewById(R.id.tvShowAll)).getText().toString());

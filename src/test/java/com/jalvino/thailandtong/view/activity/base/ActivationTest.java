@@ -6,6 +6,7 @@ import android.telephony.TelephonyManager;
 import android.widget.ListView;
 import android.widget.EditText;
 
+import com.jalvino.thailandtong.view.widget.customdialog.DialogInputActivecode;
 import com.zennovex.peng.R;
 
 import org.junit.After;
@@ -46,7 +47,7 @@ public class ActivationTest {
         MainActivity main = main();
         tap(main, R.id.tab_mine);
         tap(main, R.id.layout_code);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialog(DialogInputActivecode.class);
         ((EditText) dialog.findViewById(R.id.et_input_text)).setText("AB12");
         dialog.findViewById(R.id.btn_confirm).performClick();
         assertEquals("输入有误", ShadowToast.getTextOfLatestToast());
