@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -164,7 +165,8 @@ public class TopicScreensTest {
         assertEquals(0, barrage.getChildCount());
 
         ShadowInstrumentation.getInstrumentation().callActivityOnResume(main);
-        // drawn again, the topics that were crossing it have gone and their lines are free
+        // drawn again (at this frame's time, as the screen draws it), the topics that were crossing it have gone and their lines are free
+        ReflectionHelpers.setField(ReflectionHelpers.getField(main.getWindow().getDecorView(), "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
         AppFlow.screenshot(main, "destination_back");
         for (int tenths = 0; tenths < 10; tenths++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(2, barrage.getChildCount());
