@@ -348,6 +348,7 @@ public class ScenicGuideTest {
         AppFlow.touch(map, R.id.tv_list_guide);
         SpotDetailActivity guide = next(map, SpotDetailActivity.class);
         await(() -> guide.findViewById(R.id.item_card).isShown() && "下载".equals(text(guide, R.id.tv_down_buy))); // free: unlocked once its price has come
+        AppFlow.untilQuiet(100, 3000, true); // the page's other answers are in too, as the user sees it loaded
         AppFlow.touch(guide, R.id.ll_down_buy); // it toasted 离线包获取失败: the guide came without its package
         android.app.Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(offer instanceof DownloadMuseumDialog && offer.isShowing());
