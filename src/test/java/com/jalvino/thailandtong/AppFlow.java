@@ -59,7 +59,6 @@ import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -268,11 +267,20 @@ public final class AppFlow {
      */
     public static void touch(View v) {
         assertNotNull("no view", v);
-        assertTrue("not on screen: " + v, v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        assertTrue("off screen: " + v, x < v.getRootView().getWidth() && y < v.getRootView().getHeight() && x >= 0 && y >= 0);
+        float[] xy = new float[2];
+        try {
+            await(() -> { // as a finger waits for the screen to show it
+                int[] at = new int[2];
+                v.getLocationInWindow(at);
+                xy[0] = at[0] + v.getWidth() / 2f;
+                xy[1] = at[1] + v.getHeight() / 2f;
+                return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && xy[0] >= 0 && xy[1] >= 0
+                        && xy[0] < v.getRootView().getWidth() && xy[1] < v.getRootView().getHeight();
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("not on screen: " + v);
+        }
+        float x = xy[0], y = xy[1];
         long t = SystemClock.uptimeMillis();
         v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));

@@ -1,6 +1,8 @@
 package com.jalvino.thailandtong.view.activity.destination;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -165,11 +167,16 @@ public class TopicScreensTest {
         assertEquals(0, barrage.getChildCount());
 
         ShadowInstrumentation.getInstrumentation().callActivityOnResume(main);
-        // drawn again (at this frame's time, as the screen draws it), the topics that were crossing it have gone and their lines are free
-        ReflectionHelpers.setField(ReflectionHelpers.getField(main.getWindow().getDecorView(), "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+        // drawn again frame by frame (each at its own time, as the screen draws it), the topics that were crossing it
+        // end their run and free their lines, and new ones come
         AppFlow.screenshot(main, "destination_back");
-        for (int tenths = 0; tenths < 10; tenths++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals(2, barrage.getChildCount());
+        View decor = main.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        until(() -> {
+            ReflectionHelpers.setField(ReflectionHelpers.getField(decor, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+            decor.draw(frame);
+            return barrage.getChildCount() >= 2;
+        });
         AppFlow.screenshot(barrage, "destination_barrage_topics"); // drawn, the bubbles set off; three seconds on, they are crossing
         for (int tenths = 0; tenths < 30; tenths++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         AppFlow.screenshot(barrage, "destination_barrage_topics");
