@@ -6,6 +6,7 @@ import android.telephony.TelephonyManager;
 import android.widget.ListView;
 import android.widget.EditText;
 
+import com.bratetra.basecomponet.common.view.dialog.SimpleDialog;
 import com.jalvino.thailandtong.view.widget.customdialog.DialogInputActivecode;
 import com.zennovex.peng.R;
 
@@ -16,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.jalvino.thailandtong.AppFlow.*;
@@ -75,9 +75,9 @@ public class ActivationTest {
         screenshot(code, "buy_universal_code");
 
         results.getChildAt(0).findViewById(R.id.layout_main_search_result).performClick();
-        idle();
-        screenshot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "buy_universal_code_confirm");
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        Dialog confirm = dialog(SimpleDialog.class);
+        screenshot(confirm.getWindow().getDecorView(), "buy_universal_code_confirm");
+        confirm.findViewById(R.id.tv_confirm).performClick();
         await(() -> "激活码无效".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
