@@ -51,6 +51,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -142,6 +143,17 @@ public final class AppFlow {
      * test's end was handed to the next test's main looper, with the screens of this one.
      */
     public static void stop() {
+        // the app writes its download records and runs its downloads on threads of their own, which
+        // outlive the test: a late one would write into the next test's records (at most 10 s)
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end && Thread.getAllStackTraces().values().stream().map(Arrays::toString)
+                .anyMatch(stack -> stack.contains("ScenicZipDao") || stack.contains("DownloadTask"))) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
         untilQuiet(250, 5000, false);
         StandInServer.stop();
     }

@@ -116,10 +116,6 @@ public class ScenicGuideTest {
         if (downloads != null) downloads.destroy();
         AudioService.CUR_SPEED = 1.0f;
         SmdownloadManager.liuliangTipTime = 0; // its mobile-data prompt comes once a process
-        // the app writes its download records on threads of their own (a record added late carries its
-        // task's last status): the next test starts once they have ended, as its records are cleared
-        AppFlow.await(() -> Thread.getAllStackTraces().values().stream().map(Arrays::toString)
-                .noneMatch(stack -> stack.contains("ScenicZipDao") || stack.contains("DownloadTask")));
         AppFlow.stop();
     }
 
