@@ -287,9 +287,10 @@ public class DownloadService extends Service {
             public void onSuccess(ScenicZipInfo bean) {
                 int finalDownloadstatus = 2;
                 // A first-time download is inserted as new; existing records only get their status
-                // updated.
+                // updated. Both are written on this thread before the service starts, so the service
+                // finds the record and no write of 2 lands after the task's own 5.
                 if (bean == null) {
-                    ScenicZipDao.getInstance().add(scenicZipInfo);
+                    ScenicZipDao.getInstance().addPrivate(scenicZipInfo);
                     finalDownloadstatus = 2;
                 } else {
                     if (action.equals("toggle") && 2 == bean.getDownloadStatus()) {
@@ -297,7 +298,7 @@ public class DownloadService extends Service {
                     } else {
                         finalDownloadstatus = 2;
                     }
-                    ScenicZipDao.getInstance().updateStatus("scenic", scenicZip.getScenicId(), finalDownloadstatus, null);
+                    ScenicZipDao.getInstance().updateStatusPrivate("scenic", scenicZip.getScenicId(), finalDownloadstatus);
                 }
                 Intent intent = new Intent(BaseComponetContext.getApplication(), DownloadService.class);
                 // 设置执行的任务

@@ -108,7 +108,7 @@ public class SmdownloadService {
                 public void onSuccess(ScenicZipInfo entity) {
                     ScenicZipInfo taskInfo = entity;
                     if (entity == null) {
-                        ScenicZipDao.getInstance().add(scenicZipInfo);
+                        ScenicZipDao.getInstance().addPrivate(scenicZipInfo); // before the task can write its 5
                         taskInfo = scenicZipInfo;
                     } else {
                         XLog.i("ycc", "gagaooddd==444==" + scenicId);

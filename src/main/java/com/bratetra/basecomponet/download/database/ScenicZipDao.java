@@ -57,7 +57,7 @@ public class ScenicZipDao {
     }
 
 
-    private void addPrivate(ScenicZipInfo scenicZipInfo) {
+    public void addPrivate(ScenicZipInfo scenicZipInfo) {
         try {
             XLog.i("ycc" , "gadodos==" + new Gson().toJson(scenicZipInfo));
             scenicDao.create(scenicZipInfo);
