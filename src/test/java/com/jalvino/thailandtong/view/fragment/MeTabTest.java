@@ -35,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,9 +87,9 @@ public class MeTabTest {
         assertEquals("0张", text(main, R.id.tvyhq));
         assertEquals("2个待完成", text(main, R.id.tvrwjl)); // no avatar, no comment yet; the phone is bound
         assertEquals("2", text(main, R.id.tvCount2)); // two notices unread
-        await(() -> ShadowDialog.getLatestDialog() instanceof VipDialog); // shown at the first sign-in; its close closes it
-        ShadowDialog.getLatestDialog().findViewById(R.id.img_close).performClick();
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Dialog vip = AppFlow.dialog(VipDialog.class); // shown at the first sign-in; its close closes it
+        vip.findViewById(R.id.img_close).performClick();
+        assertFalse(vip.isShowing());
         AppFlow.screenshot(main, "me_figures");
     }
 
@@ -175,8 +174,7 @@ public class MeTabTest {
         clip.setPrimaryClip(ClipData.newPlainText("", "一起来听，邀请码" + text(invite, R.id.tv_share_code)));
         SmuserManager.logOut();
         AppFlow.comeBack(main);
-        await(() -> ShadowDialog.getLatestDialog() instanceof InvitationRegisterDialog);
-        Dialog invitation = ShadowDialog.getLatestDialog();
+        Dialog invitation = AppFlow.dialog(InvitationRegisterDialog.class);
         await(() -> ((TextView) invitation.findViewById(R.id.tvusername)).getText().toString().equals("背包客小林"));
         AppFlow.screenshot(invitation.getWindow().getDecorView(), "invitation");
         String picture = StandInServer.get().picCode();
@@ -204,9 +202,9 @@ public class MeTabTest {
         tap(settings, R.id.ll_check_updata);
         await(() -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
         tap(settings, R.id.ll_share);
-        await(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
-        assertNotNull(AppFlow.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友"));
-        AppFlow.screenshot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "share_sheet");
+        Dialog share = AppFlow.dialog(ShareDialog.class);
+        assertNotNull(AppFlow.withText(share.getWindow().getDecorView(), "微信好友"));
+        AppFlow.screenshot(share.getWindow().getDecorView(), "share_sheet");
     }
 
     /** Taps the tile that shows this name. */
