@@ -132,6 +132,7 @@ public class CommentScreensTest {
         View mine = (View) row(other, "金碧辉煌，讲解很细").getParent();
         mine.findViewById(R.id.iv_dianzan).performClick();
         await(() -> ((TextView) mine.findViewById(R.id.tv_number)).getText().toString().equals("1"));
+        AppFlow.untilQuiet(100, 3000, true); // the row counts the like at once; the server has it once its answer is in
         AppFlow.screenshot(more, "comments_liked");
         tap(main, R.id.tab_mine);
         AppFlow.comeBack(main);
