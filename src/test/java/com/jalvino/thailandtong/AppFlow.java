@@ -143,8 +143,13 @@ public final class AppFlow {
      * test's end was handed to the next test's main looper, with the screens of this one.
      */
     public static void stop() {
-        // the app writes its download records and runs its downloads on threads of their own, which
-        // outlive the test: a late one would write into the next test's records (at most 10 s)
+        untilDownloadThreadsEnd(); // a late one would write into the next test's records
+        untilQuiet(250, 5000, false);
+        StandInServer.stop();
+    }
+
+    /** Waits (at most 10 s) until the app's own threads that write its download records and run its downloads have ended. */
+    public static void untilDownloadThreadsEnd() {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end && Thread.getAllStackTraces().values().stream().map(Arrays::toString)
                 .anyMatch(stack -> stack.contains("ScenicZipDao") || stack.contains("DownloadTask"))) {
@@ -154,8 +159,6 @@ public final class AppFlow {
                 throw new AssertionError(e);
             }
         }
-        untilQuiet(250, 5000, false);
-        StandInServer.stop();
     }
 
     /** Waits until the server has answered every request and been quiet this long (at most max ms), running the main looper or not. */

@@ -343,6 +343,10 @@ public class ScenicGuideTest {
         // the app's download records and tasks live once a JVM: an earlier test's download of 102 is not this app's
         ScenicZipDao.getInstance().deletePrivate("scenic", 102);
         SmdownloadService.mDownloaderMap.remove(102);
+        // the start's "resume all" reaches the download service now, as the system hands it on at once
+        // (handed on together with the download below, it started 102 a second time)
+        deliver();
+        AppFlow.untilDownloadThreadsEnd();
         ScenicDetailActivity map = map(intro("102"));
         ShadowDialog.getLatestDialog().dismiss(); // the map's own offer: the package is taken from the guide page
         AppFlow.touch(map, R.id.tv_list_guide);
