@@ -172,6 +172,7 @@ public class MeTabTest {
 
         ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         clip.setPrimaryClip(ClipData.newPlainText("", "一起来听，邀请码" + text(invite, R.id.tv_share_code)));
+        AppFlow.untilQuiet(100, 3000, true); // the pages' answers for the account are in: a late one would store it again
         SmuserManager.logOut();
         AppFlow.comeBack(main);
         Dialog invitation = AppFlow.dialog(InvitationRegisterDialog.class);
