@@ -123,17 +123,28 @@ class DestinationRoutes {
         }
         result.add("fm", sub(o("items", audios)));
         result.add("culture_package", sub(o("items", albums)));
-        // The scenic areas and the museum of the city, and the tabs that show them (no museum tab without one)
+        // The scenic areas, museums (is_museum) and exhibitions of the city, each with its place, and the tabs
+        // that show them (no museum or exhibition tab without one)
         JsonArray scenics = new JsonArray(), museums = new JsonArray();
         for (JsonObject sc : s.allScenics()) {
-            if (sc.get("city_id").getAsString().equals(id)) (sc == s.museum ? museums : scenics).add(e.brief(sc, u));
+            if (!sc.get("city_id").getAsString().equals(id)) continue;
+            JsonObject b = e.brief(sc, u);
+            b.add("place", sc.get("address"));
+            ("1".equals(sc.get("is_museum").getAsString()) ? museums : scenics).add(b);
         }
+        Req q = new Req(); // the exhibition list of the city, as the page's type chips ask for it
+        q.query.put("city_id", id);
+        q.query.put("page_size", "60");
+        JsonObject shows = new JsonParser().parse(e.routes.get("page534/zhanlan_list").apply(q, u)).getAsJsonObject()
+                .getAsJsonObject("result").getAsJsonObject("zhanlan_list_type").getAsJsonObject("result");
         JsonObject menu = new JsonObject();
         menu.add("scenic", o("menu", "景区", "sub_menu", new JsonArray())); // the page selects its first tab: there is always one
         if (museums.size() > 0) menu.add("museum", o("menu", "博物馆", "sub_menu", arr(o("id", 0, "ttype", 0, "name", "全部", "title", "全部"))));
+        if (shows.getAsJsonArray("items").size() > 0) menu.add("zhanlan", o("menu", "展览", "sub_menu", arr(o("id", 0, "ttype", 0, "name", "全部", "title", "全部"))));
         result.add("nav_menu", sub(o("data", menu)));
         result.add("scenic", sub(o("items", scenics)));
         result.add("museum", sub(o("items", museums)));
+        result.add("zhanlan_list", sub(o("items", shows.get("items"))));
         return ok(result);
     }
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.bratetra.fmmodule.view.activity.AlbumDetailActivity;
 import com.jalvino.thailandtong.AppFlow;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
+import com.jalvino.thailandtong.view.activity.museum.ShowActivity;
 import com.jalvino.thailandtong.view.activity.scenic.DiscriptionMapActivity;
 import com.jalvino.thailandtong.view.activity.user.RedPacketActivity;
 import com.zennovex.peng.R;
@@ -34,6 +35,7 @@ import java.util.function.BooleanSupplier;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -169,6 +171,52 @@ public class DestinationPageTest {
         AppFlow.touchText(tabs, "景区");
         until(() -> AppFlow.withText(list, "大皇宫") != null);
         assertFalse(chips.isShown());
+    }
+
+    @Test
+    public void placeRowsShowTheNameFirstAndExhibitionsNoPlace() {
+        MainActivity main = AppFlow.main();
+        Navigate_NewFragment2 page = openCity(main, "曼谷");
+        RecyclerView tabs = (RecyclerView) onScreen(page, page.getView().findViewById(R.id.rv_title));
+        RecyclerView list = (RecyclerView) page.getView().findViewById(R.id.rv_list);
+        View row = onScreen(page, (View) AppFlow.withText(list, "大皇宫").getParent().getParent()); // the picture, then the texts
+        TextView place = (TextView) row.findViewById(R.id.tv_location);
+        until(() -> ((ImageView) row.findViewById(R.id.iv_img)).getDrawable() != null);
+        assertEquals("曼谷帕那空区那帕兰路", place.getText().toString());
+        assertTrue(place.isShown() && below(place, row.findViewById(R.id.tv_title)) && below(row.findViewById(R.id.tv_position), place));
+        screenshot(main, "destination_scenic_rows");
+        AppFlow.touchText(tabs, "展览");
+        until(() -> AppFlow.withText(list, "佛教艺术特展") != null);
+        View show = onScreen(page, (View) AppFlow.withText(list, "佛教艺术特展").getParent().getParent());
+        assertFalse(show.findViewById(R.id.tv_location).isShown()); // the place went with layout_location
+        assertEquals("曼谷国家博物馆", ((TextView) show.findViewById(R.id.tv_position)).getText().toString());
+        assertTrue(below(show.findViewById(R.id.tv_timestar), show.findViewById(R.id.tv_position)) && show.findViewById(R.id.tv_timeend).isShown());
+        screenshot(main, "destination_exhibition_rows");
+        AppFlow.touch(show);
+        assertEquals("501", opened(main, ShowActivity.class).getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void tokyoListsItsMuseumUnderMuseums() {
+        MainActivity main = AppFlow.main();
+        Navigate_NewFragment2 page = openCity(main, "东京");
+        RecyclerView tabs = (RecyclerView) onScreen(page, page.getView().findViewById(R.id.rv_title));
+        View list = page.getView().findViewById(R.id.rv_list);
+        until(() -> AppFlow.withText(tabs, "博物馆") != null);
+        assertNull(AppFlow.withText(list, "东京国立博物馆")); // not among the scenic areas
+        AppFlow.touchText(tabs, "博物馆");
+        until(() -> AppFlow.withText(list, "东京国立博物馆") != null);
+        View row = onScreen(page, (View) AppFlow.withText(list, "东京国立博物馆").getParent().getParent());
+        until(() -> ((ImageView) row.findViewById(R.id.iv_img)).getDrawable() != null);
+        screenshot(main, "destination_tokyo_museums");
+    }
+
+    /** True when a lies below b on the screen. */
+    private static boolean below(View a, View b) {
+        int[] at = new int[2], bt = new int[2];
+        a.getLocationOnScreen(at);
+        b.getLocationOnScreen(bt);
+        return at[1] >= bt[1] + b.getHeight();
     }
 
     /** Scrolls the page until the view lies in its middle, as a finger moves it, and gives the view back. */

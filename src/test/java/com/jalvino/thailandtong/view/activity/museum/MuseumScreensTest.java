@@ -220,6 +220,9 @@ public class MuseumScreensTest {
 
         AppFlow.touch(show, R.id.iv_nav); // its navigation: the map page, whose 导航 offers the map apps
         MapGuideActivity guide = AppFlow.next(show, MapGuideActivity.class);
+        AppFlow.await(() -> ((ImageView) guide.findViewById(R.id.iv_image)).getDrawable() != null); // the card under the map: picture, name, 导航
+        assertEquals("曼谷国家博物馆", ((TextView) AppFlow.shown(guide, R.id.tv_scenic_name)).getText().toString());
+        AppFlow.screenshot(guide, "exhibition_map_guide");
         AppFlow.touch(guide, R.id.tv_guide);
         PopupWindow apps = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         AppFlow.idleFor(1);
