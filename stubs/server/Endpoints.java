@@ -474,6 +474,10 @@ class Endpoints {
         int off = offset ? cityId + cityId * id : 0; // only the scenic detail is sent offset; museum pages read plain coordinates
         shift(d, "lat", "lng", off);
         shift(d.getAsJsonObject("center_point"), "center_lat", "center_lng", off);
+        if (d.has("left_top_lat")) { // the map picture's corners (a floor has none), decoded as the rest
+            shift(d, "left_top_lat", "left_top_lng", off);
+            shift(d, "right_bottom_lat", "right_bottom_lng", off);
+        }
         d.addProperty("is_fav", u != null && (u.favorites.containsKey("1:" + id) || u.favorites.containsKey("14:" + id)) ? 1 : 0);
         d.add("has_fav", d.get("is_fav")); // ScenicDetailBean reads has_fav
         d.addProperty("price", Store.sellPrice(sc));

@@ -21,11 +21,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.maps.model.BitmapDescriptor;
+import com.amap.api.maps.model.GroundOverlay;
 import com.amap.api.maps.model.Marker;
 import com.bratetra.basecomponet.audioPlayer.AudioPlayButton;
 import com.bratetra.basecomponet.audioPlayer.AudioService;
 import com.bratetra.basecomponet.audioPlayer.audio.AudioEvent;
 import com.bratetra.basecomponet.audioPlayer.audio.ExoAudioPlayer;
+import com.bratetra.basecomponet.common.tips.LoadingDialog;
 import com.bratetra.basecomponet.common.utils.data.FileUtil;
 import com.bratetra.basecomponet.common.view.dialog.DialogDownloadNoWifi;
 import com.bratetra.basecomponet.download.core.SmdownloadManager;
@@ -212,6 +214,14 @@ public class ScenicGuideTest {
         ScenicDetailActivity map = map(intro);
         assertEquals("解锁后可以永久收听全部2个讲解点", text(map, R.id.tv_bar_desc));
         AppFlow.screenshot(map, "scenic_map_101");
+        // the zoom pair sits above the unlock bar: a finger on each zooms the picture (iv_down lay under 解锁)
+        SubsamplingScaleImageView picture = (SubsamplingScaleImageView) ((ViewGroup) map.findViewById(R.id.rl_main_content_wrapper)).getChildAt(0);
+        float scale = picture.getScale();
+        AppFlow.touch(map, R.id.iv_up);
+        float bigger = picture.getScale();
+        assertTrue(bigger > scale);
+        AppFlow.touch(map, R.id.iv_down);
+        assertTrue(picture.getScale() < bigger);
         AppFlow.tap(map, R.id.iv_actionbar_list);
         ScenicSpotsActivity spots = next(map, ScenicSpotsActivity.class);
         ListView list = spots.findViewById(R.id.lv_content);
@@ -236,6 +246,22 @@ public class ScenicGuideTest {
         deliver();
         assertTrue(AudioService.mMediaPlayer.getUrl().endsWith("/point_10111.wav"));
         assertEquals("解锁后可以永久收听全部2个讲解点", text(pay, R.id.tv_bar_desc));
+    }
+
+    @Test
+    public void anUnboughtAreaOnTheMapSdksMapShowsItsNumberedPinsTitleAndUnlockBar() {
+        ScenicDetailActivity map = map(intro("103")); // as a guest
+        await(() -> map.findViewById(R.id.tv_bar_desc) != null); // the load goes on past the pins (a locked pin had no number: it threw)
+        assertEquals("解锁后可以永久收听全部2个讲解点", text(map, R.id.tv_bar_desc));
+        assertEquals("双龙寺", text(map, R.id.tv_scenic_title));
+        assertNull(LoadingDialog.pd);
+        List<Marker> pins = pins(map);
+        assertEquals(2, pins.size());
+        shot(Arrays.asList(pins.get(0).getOptions().getIcon(), pins.get(1).getOptions().getIcon()), "scenic_map_103_locked_pins");
+        AppFlow.screenshot(map, "scenic_map_103_locked");
+        // its picture is placed once downloaded, around its pins (its corners came unshifted: 非法坐标值, placed at the pole)
+        await(() -> overlay(map) != null);
+        assertTrue(overlay(map).getBounds().contains(pins.get(0).getOptions().getPosition()));
     }
 
     @Test
@@ -486,6 +512,17 @@ public class ScenicGuideTest {
             throw new AssertionError(e);
         }
         return pins;
+    }
+
+    /** The map picture placed on a map SDK's map, or null. */
+    private static GroundOverlay overlay(ScenicDetailActivity map) {
+        try {
+            Field overlay = MapNavigetePicture.class.getDeclaredField("redGroundOverlay");
+            overlay.setAccessible(true);
+            return (GroundOverlay) overlay.get(map.iNavigatePicture);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Saves pins' icons side by side, each as the map SDK is given it to draw. */
