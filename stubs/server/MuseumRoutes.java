@@ -8,6 +8,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,6 +20,10 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 import server.StandInServer.Req;
 import server.Store.User;
@@ -343,6 +352,7 @@ class MuseumRoutes {
         for (String k : new String[]{"small_img", "middling_img", "big_img", "cover_img"}) b.addProperty(k, img);
         for (String k : new String[]{"img_width", "img_height", "cover_img_width", "cover_img_height"}) b.addProperty(k, "16");
         b.add("imgs", arr(o("img_url", img, "thumb_img", img)));
+        if (kind.equals("paintings")) b.add("tiles", tiles(x.get("img").getAsString()));
         b.addProperty("audio_url", audio);
         b.addProperty("is_collect", isCollected(u, kind, b.get("id").getAsString()) ? 1 : 0);
         int comments = 0;
@@ -353,6 +363,50 @@ class MuseumRoutes {
                 "week", WEEK[date.getDayOfWeek().getValue() - 1], "solar", date.getYear() + "." + date.getMonthValue() + " ",
                 "lunar", "", "festival", ""));
         return b;
+    }
+
+    /** The side of a painting's tiles in pixels: the data set's 16-pixel pictures are cut 2 by 2. */
+    private static final int TILE = 8;
+
+    /** A painting's tiles (TilesBean): its picture cut into TILE-pixel squares, tile_<row>_<col>.jpg under save_dir. */
+    private JsonArray tiles(String img) {
+        BufferedImage p = picture(img);
+        if (p == null) return new JsonArray();
+        int rows = (p.getHeight() + TILE - 1) / TILE, cols = (p.getWidth() + TILE - 1) / TILE;
+        JsonArray names = new JsonArray();
+        for (int row = 1; row <= rows; row++) for (int col = 1; col <= cols; col++) names.add("tile_" + row + "_" + col + ".jpg");
+        return arr(o("tiles_row", rows, "tiles_col", cols, "img_width", p.getWidth(), "img_height", p.getHeight(),
+                "save_dir", s.base + "files/tiles/" + img + "/", "tiles_list", names));
+    }
+
+    /** A tile of a painting (files/tiles/<img>/tile_<row>_<col>.jpg), cut from its picture as a JPEG; null for no such tile. */
+    byte[] tile(String name) {
+        Matcher m = Pattern.compile("tiles/(\\w+)/tile_(\\d+)_(\\d+)\\.jpg").matcher(name);
+        if (!m.matches()) return null;
+        boolean painting = false;
+        for (JsonElement x : d.getAsJsonArray("paintings")) painting |= x.getAsJsonObject().get("img").getAsString().equals(m.group(1));
+        BufferedImage p = painting ? picture(m.group(1)) : null;
+        int x = (Integer.parseInt(m.group(3)) - 1) * TILE, y = (Integer.parseInt(m.group(2)) - 1) * TILE;
+        if (p == null || x < 0 || y < 0 || x >= p.getWidth() || y >= p.getHeight()) return null;
+        // cut as a tiler cuts: the tiles at the right and bottom edges hold what is left of the picture
+        BufferedImage t = new BufferedImage(Math.min(TILE, p.getWidth() - x), Math.min(TILE, p.getHeight() - y), BufferedImage.TYPE_INT_RGB);
+        t.getGraphics().drawImage(p.getSubimage(x, y, t.getWidth(), t.getHeight()), 0, 0, null);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(t, "jpg", out);
+        } catch (IOException ex) {
+            throw new IllegalStateException(ex);
+        }
+        return out.toByteArray();
+    }
+
+    private BufferedImage picture(String img) {
+        byte[] png = s.file(img + ".png");
+        try {
+            return png == null ? null : ImageIO.read(new ByteArrayInputStream(png));
+        } catch (IOException ex) {
+            return null;
+        }
     }
 
     private JsonObject dailyOf(String kind, LocalDate date, User u) {
@@ -513,10 +567,25 @@ class MuseumRoutes {
             for (JsonElement sp : sc.getAsJsonObject("markers").getAsJsonArray("spots")) points += sp.getAsJsonObject().getAsJsonArray("broadcast_points").size();
             items.add(o("id", sc.get("id").getAsString(), "name", sc.get("name"), "short_intro", sc.get("short_intro"), "intro", sc.get("intro"),
                     "intro_pic_id", sc.get("intro_pic_id"), "map_type", sc.get("map_type"), "is_museum_online", sc.has("is_museum_online") ? sc.get("is_museum_online") : el("0"),
-                    "bpots_cnt", String.valueOf(points), "listen_cnt", g.get("listen_cnt"), "audio_total_time", "", "share_card_url", "", "is_official", 0,
+                    "bpots_cnt", String.valueOf(points), "listen_cnt", g.get("listen_cnt"), "audio_total_time", "",
+                    "share_card_url", s.base + "files/guide_card.html?scenic_id=" + sc.get("id").getAsString() + "&guider_uid=" + uid, "is_official", 0,
                     "guider_info", g, "product_info", sc.get("product_info")));
         }
         return ok(o("my_info", sub(g), "my_scenic", sub(pageOf(r, items))));
+    }
+
+    /** A guide's share card (guide_card.html?scenic_id=&guider_uid=): its area, guider and listens; null for no such guide. */
+    byte[] cardPage(byte[] page, Map<String, String> query) {
+        JsonObject g = find("guiders", query.getOrDefault("guider_uid", ""));
+        String id = query.getOrDefault("scenic_id", "");
+        boolean guided = false;
+        if (g != null) for (JsonElement x : g.getAsJsonArray("scenics")) guided |= x.getAsString().equals(id);
+        if (!guided) return null;
+        JsonObject sc = s.scenic(Integer.parseInt(id));
+        return new String(page, StandardCharsets.UTF_8).replace("{area}", sc.get("name").getAsString())
+                .replace("{guider}", g.get("nickname").getAsString()).replace("{avatar}", g.get("avatar_url").getAsString())
+                .replace("{slogan}", g.get("guider_slogan").getAsString()).replace("{listens}", g.get("listen_cnt").getAsString())
+                .getBytes(StandardCharsets.UTF_8);
     }
 
     // ------------------------------------------------------------- pictures

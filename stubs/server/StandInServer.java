@@ -197,17 +197,21 @@ public class StandInServer {
         byte[] data;
         synchronized (endpoints) { // a package is made only for an area that is free or bought
             data = store.file(name);
+            Map<String, String> query = new LinkedHashMap<>();
+            parseForm(ex.getRequestURI().getRawQuery(), query);
             if (data != null && name.equals("order_paid.html")) { // the page a purchase message links to shows the order its no names
-                Map<String, String> query = new LinkedHashMap<>();
-                parseForm(ex.getRequestURI().getRawQuery(), query);
                 data = endpoints.buy.orderPage(data, query.getOrDefault("no", ""));
+            } else if (data != null && name.equals("guide_card.html")) { // a guide's share card shows the guide its query names
+                data = endpoints.museumRoutes.cardPage(data, query);
+            } else if (data == null && name.startsWith("tiles/")) { // a painting's tiles are cut from its picture
+                data = endpoints.museumRoutes.tile(name);
             }
         }
         if (data == null || name.contains("..")) {
             send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             return;
         }
-        String type = name.endsWith(".png") ? "image/png" : name.endsWith(".gif") ? "image/gif" : name.endsWith(".wav") ? "audio/wav"
+        String type = name.endsWith(".png") ? "image/png" : name.endsWith(".gif") ? "image/gif" : name.endsWith(".jpg") ? "image/jpeg" : name.endsWith(".wav") ? "audio/wav"
                 : name.endsWith(".zip") ? "application/zip" : name.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream";
         ex.getResponseHeaders().set("Accept-Ranges", "bytes");
         String range = ex.getRequestHeaders().getFirst("Range");

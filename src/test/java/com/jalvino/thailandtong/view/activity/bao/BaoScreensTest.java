@@ -1,6 +1,12 @@
 package com.jalvino.thailandtong.view.activity.bao;
 
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
@@ -11,6 +17,7 @@ import com.jalvino.thailandtong.AppFlow;
 import com.jalvino.thailandtong.config.event.PaintingClickEvent;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
 import com.jalvino.thailandtong.view.activity.user.LoginActivity;
+import com.bratetra.basecomponet.common.utils.data.SharedPreference;
 import com.zennovex.peng.R;
 
 import org.junit.After;
@@ -18,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -25,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** The daily treasure and the paintings, reached from the Home tab. */
@@ -95,6 +102,18 @@ public class BaoScreensTest {
         assertEquals("素可泰王朝 佛陀坐像", AppFlow.text(first, R.id.tv_dynasty));
     }
 
+    /** The colour a view draws at its centre. */
+    static int centre(View v) {
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        return b.getPixel(v.getWidth() / 2, v.getHeight() / 2);
+    }
+
+    /** Two colours alike but for the losses of JPEG and 16-bit pixels. */
+    static boolean near(int a, int b) {
+        return Math.abs(Color.red(a) - Color.red(b)) + Math.abs(Color.green(a) - Color.green(b)) + Math.abs(Color.blue(a) - Color.blue(b)) < 30;
+    }
+
     /** Hears the taps on a painting's strip of pictures, as the gallery does. */
     public static class StripTaps {
         PaintingClickEvent tapped;
@@ -105,7 +124,7 @@ public class BaoScreensTest {
     }
 
     @Test
-    public void todaysPaintingAndThePaintingLists() {
+    public void todaysPaintingAndThePaintingLists() throws Exception {
         MainActivity main = home();
         AppFlow.tap(main, R.id.ll_painting);
         PaintingGalleryActivity painting = AppFlow.next(main, PaintingGalleryActivity.class);
@@ -133,14 +152,24 @@ public class BaoScreensTest {
         AppFlow.touchText(panel, "写评论…");
         AppFlow.next(main, LoginActivity.class);
         sheet.cancel();
-        // the landscape view: its HD button only for a painting with tiles, back to the upright page
+        // the landscape view: sideways, it shows the painting; its HD button stitches the painting's tiles, back to the upright page
+        byte[] png = AppFlow.picture(painting.curBean.getMiddling_img());
+        int colour = BitmapFactory.decodeByteArray(png, 0, png.length).getPixel(0, 0);
+        assertEquals(View.VISIBLE, painting.findViewById(R.id.iv_load_gq).getVisibility());
         AppFlow.touch(painting, R.id.iv_go_landscape);
+        ActivityInfo sideways = painting.getPackageManager().getActivityInfo(new ComponentName(painting, BaoHorizontalActivity.class), 0);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, sideways.screenOrientation);
+        RuntimeEnvironment.setQualifiers("+land"); // the system turns the screen as the screen's entry asks; the host doesn't
         BaoHorizontalActivity landscape = AppFlow.next(painting, BaoHorizontalActivity.class);
+        View picture = landscape.findViewById(R.id.gi_photo);
+        AppFlow.await(() -> near(colour, centre(picture)));
+        AppFlow.touch(landscape, R.id.iv_load_gq);
+        AppFlow.await(() -> SharedPreference.getObject(landscape, SharedPreference.LocalHDBean) != null); // the last tile stitched, kept
+        assertTrue(near(colour, centre(picture)));
         AppFlow.screenshot(landscape, "painting_landscape");
-        assertEquals(View.GONE, landscape.findViewById(R.id.iv_load_gq).getVisibility()); // the stand-in's paintings have no tiles
-        assertNotNull(((ImageView) landscape.findViewById(R.id.iv_load_gq)).getDrawable());
         AppFlow.touch(landscape, R.id.iv_go_landscape);
         assertTrue(landscape.isFinishing());
+        RuntimeEnvironment.setQualifiers("+port"); // and back upright for the page it returns to
 
         AppFlow.tap(main, R.id.tv_painting_more);
         PaintingListActivity list = AppFlow.next(main, PaintingListActivity.class);

@@ -71,7 +71,12 @@ public class GuiderScreensTest {
         AppFlow.await(() -> cardRows.getChildCount() == 2);
         AppFlow.screenshot(cards.getWindow().getDecorView(), "guider_share_cards");
         AppFlow.touch(cardRows.getChildAt(1).findViewById(R.id.cltitem));
-        assertTrue(AppFlow.next(page, WebActivity.class).getIntent().getStringExtra("url").contains(page.items_share.get(1).getShare_card_url()));
+        String url = AppFlow.next(page, WebActivity.class).getIntent().getStringExtra("url");
+        assertTrue(url.contains(page.items_share.get(1).getShare_card_url()));
+        // the card is that guide's page: its area, its guider, its listens
+        String card = new String(AppFlow.picture(url), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(card, card.contains(page.items_share.get(1).getName()) && card.contains("阿明")
+                && card.contains("已有" + page.items_share.get(1).getListen_cnt() + "人收听"));
         AppFlow.touch(cards.findViewById(R.id.img_close));
         assertFalse(cards.isShowing());
         // the museum the guider guides: its guide page, the unlock button asks to sign in
