@@ -263,7 +263,7 @@ class AccountRoutes {
     private List<JsonObject> messages(User u) {
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject m : u.messages) {
-            all.add(message("order" + str(m, "id"), 3, str(m, "name"), str(m, "name"), str(m, "create_time"), "0", ""));
+            all.add(message("order" + str(m, "id"), 3, str(m, "name"), str(m, "name"), str(m, "create_time"), "1", str(m, "link"))); // its order's page
         }
         String me = String.valueOf(u.uid);
         for (JsonObject c : s.comments) {

@@ -1,11 +1,14 @@
 package com.jalvino.thailandtong.view.fragment;
 
 import android.app.Dialog;
-import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.webkit.WebView;
@@ -39,6 +42,7 @@ import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -170,8 +174,13 @@ public class MeTabTest {
         assertEquals("10元", text(invite, R.id.tv_coupon_money));
         AppFlow.screenshot(invite, "invite");
 
+        TextView code = invite.findViewById(R.id.tv_share_code);
+        longPress(code); // a long press selects the code and its menu copies it (it could not be selected)
+        await(() -> code.getSelectionStart() == 0 && code.getSelectionEnd() == code.length());
+        AppFlow.screenshot(invite, "invite_code_selected");
+        code.onTextContextMenuItem(android.R.id.copy);
         ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
-        clip.setPrimaryClip(ClipData.newPlainText("", "一起来听，邀请码" + text(invite, R.id.tv_share_code)));
+        assertEquals("sm13800138001", clip.getPrimaryClip().getItemAt(0).getText().toString());
         AppFlow.untilQuiet(100, 3000, true); // the pages' answers for the account are in: a late one would store it again
         SmuserManager.logOut();
         AppFlow.comeBack(main);
@@ -206,6 +215,18 @@ public class MeTabTest {
         Dialog share = AppFlow.dialog(ShareDialog.class);
         assertNotNull(AppFlow.withText(share.getWindow().getDecorView(), "微信好友"));
         AppFlow.screenshot(share.getWindow().getDecorView(), "share_sheet");
+    }
+
+    /** Presses the view as a finger does: down at its centre, held past the long-press time, then up. */
+    private static void longPress(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        AppFlow.idle();
     }
 
     /** Taps the tile that shows this name. */

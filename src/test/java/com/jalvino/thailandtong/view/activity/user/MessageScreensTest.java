@@ -10,8 +10,10 @@ import android.widget.TextView;
 
 import com.bratetra.basecomponet.common.presenter.EncryptionManager;
 import com.jalvino.thailandtong.AppFlow;
+import com.jalvino.thailandtong.presenter.user.PayManager;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
 import com.jalvino.thailandtong.view.activity.base.WebActivity;
+import com.jalvino.thailandtong.view.activity.user.order.OrderActivity;
 import com.jalvino.thailandtong.view.widget.customdialog.FeedbackDialog;
 import com.zennovex.peng.R;
 
@@ -22,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
 
 import java.util.ArrayList;
 
@@ -106,6 +111,34 @@ public class MessageScreensTest {
             AppFlow.touchText(notices.getWindow().getDecorView(), notice);
             assertTrue(page(AppFlow.next(notices, WebActivity.class)).contains(notice));
         }
+    }
+
+    /** An order's message opens the page of that order (it carried no link and opened nothing). */
+    @Test
+    public void anOrderMessageOpensItsOrdersPage() throws Exception {
+        String phone = "13600136401";
+        AppFlow.logIn(phone);
+        StandInServer.get().setBalance(phone, 50);
+        PayManager.PAYTYPE = PayManager.PAYTYPE_WALLET;
+        new PayManager(main).pay("20.00", "103", phone, "", "", 1, "", "", ""); // area 103, paid from the wallet
+        await(() -> "购买成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> { // the app then opens the order list (after the start's hints); the user comes back
+            android.content.Intent opened = shadowOf(main).getNextStartedActivity();
+            return opened != null && new android.content.ComponentName(main, OrderActivity.class).equals(opened.getComponent());
+        });
+        AppFlow.comeBack(main);
+        AppFlow.touch(main, R.id.ll_share);
+        MessageActivity_New center = AppFlow.next(main, MessageActivity_New.class);
+        assertTrue(shows(center, "订单消息"));
+        AppFlow.touchText(center.getWindow().getDecorView(), "订单消息");
+        MessageActivity_New_second orders = AppFlow.next(center, MessageActivity_New_second.class);
+        assertTrue(shows(orders, "购买成功：双龙寺"));
+        AppFlow.screenshot(orders, "messages_orders");
+        AppFlow.touchText(orders.getWindow().getDecorView(), "购买成功：双龙寺");
+        WebActivity web = AppFlow.next(orders, WebActivity.class);
+        assertTrue(web.getIntent().getStringExtra("url").contains("files/order_paid.html?no="));
+        String shown = page(web);
+        assertTrue(shown, shown.contains("双龙寺") && shown.contains("¥20.00"));
     }
 
     /** The page a web screen loads, as the server sends it: a web page (it came as a download, application/octet-stream). */

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.jalvino.thailandtong.AppFlow.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** My coupons: the list, and exchanging codes for coupons (the Me tab counts them); a code the server does not know is refused. */
@@ -46,7 +47,10 @@ public class CouponScreensTest {
         MineWalletActivity wallet = next(main, MineWalletActivity.class);
         tap(wallet, R.id.layoutCoupon);
         CouponActivity coupons = next(wallet, CouponActivity.class);
+        untilQuiet(100, 3000, true); // the list's answer is in: none
         assertEquals(View.VISIBLE, coupons.findViewById(R.id.rl_nothing).getVisibility());
+        assertNotNull(withText(coupons.getWindow().getDecorView(), "暂无优惠券")); // it read 不使用优惠券, the order page's label
+        screenshot(coupons, "buy_coupons_none");
 
         tap(coupons, R.id.exchange_coupon);
         Dialog dialog = dialog(ExchangeCouponDialog.class);
