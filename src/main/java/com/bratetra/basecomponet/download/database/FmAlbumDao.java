@@ -38,13 +38,15 @@ public class FmAlbumDao {
     }
 
     /**
-     * The null check runs outside the lock and is not repeated inside it, so two first callers can
-     * each build an instance; the last assignment wins.
+     * The null check is repeated inside the lock, so first callers on several threads share one
+     * instance.
      */
     public static FmAlbumDao getInstance() {
         if (fmAlbumDao == null) {
             synchronized (FmAlbumDao.class) {
-                fmAlbumDao = new FmAlbumDao(BaseComponetContext.getApplication().getApplicationContext());
+                if (fmAlbumDao == null) {
+                    fmAlbumDao = new FmAlbumDao(BaseComponetContext.getApplication().getApplicationContext());
+                }
             }
         }
         return fmAlbumDao;

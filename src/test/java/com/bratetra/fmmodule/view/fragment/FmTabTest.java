@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bratetra.basecomponet.download.DataBaseHelper;
 import com.bratetra.basecomponet.download.DownloadService;
 import com.bratetra.basecomponet.download.bean.FmAlbumDBean;
 import com.bratetra.basecomponet.download.bean.ScenicZipInfo;
@@ -44,8 +45,11 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import static com.jalvino.thailandtong.AppFlow.await;
 import static org.junit.Assert.assertEquals;
@@ -57,8 +61,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The FM tab as a user goes through it from MainActivity: a category that pages on, the albums
- * of another country, the recommended first, the videos, an album's batch download (then the album on the
- * downloads page's FM tab) and the first-use hints.
+ * of another country, the recommended first, the videos, an
+ * album's batch download (then the album, once, on the downloads page's FM tab; one album store for its
+ * threads) and the first-use hints.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -223,6 +228,7 @@ public class FmTabTest {
         DownloadActivity page = downloadsPage();
         AppFlow.tap(page, com.zennovex.peng.R.id.tv_fm);
         await(() -> AppFlow.withText(page.getWindow().getDecorView(), "已下载21个节目") != null);
+        assertEquals(1, find(page.getWindow().getDecorView(), TextView.class).stream().filter(t -> "东京漫步".equals(t.getText().toString())).count()); // stored once
         AppFlow.idleFor(1); // the pager's scroll to the tab
         AppFlow.screenshot(page, "downloads_fm");
 
@@ -237,6 +243,24 @@ public class FmTabTest {
         AppFlow.screenshot(downloaded, "fm_album_downloads_end");
         AppFlow.touchText(programmes, "隅田川");
         assertEquals(AudioDetailActivity.class.getName(), shadowOf(downloaded).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theBatchDownloadsFirstThreadsShareOneAlbumStore() throws Exception {
+        Field kept = FmAlbumDao.class.getDeclaredField("fmAlbumDao"); // none yet, as at a first start (an earlier test's stays in the JVM)
+        kept.setAccessible(true);
+        kept.set(null, null);
+        Set<FmAlbumDao> stores = ConcurrentHashMap.newKeySet();
+        List<Thread> threads = new ArrayList<>();
+        synchronized (DataBaseHelper.class) { // the first store's build waits for the database: the others reach getInstance meanwhile
+            for (int i = 0; i < 8; i++) { // as downloadChecked's tasks, each on a thread of its own, reach DownloadService's add
+                threads.add(new Thread(() -> stores.add(FmAlbumDao.getInstance())));
+                threads.get(i).start();
+            }
+            await(() -> threads.stream().allMatch(t -> t.getState() == Thread.State.BLOCKED));
+        }
+        for (Thread t : threads) t.join();
+        assertEquals(1, stores.size()); // each store's own lock let two add the same album
     }
 
     /** The downloads page as Me's 下载 opens it. */
