@@ -960,8 +960,8 @@ class Endpoints {
 
     /**
      * The category page (FmCateResponse): albums (type 1) or audios (type 2) filtered by category
-     * (pcid), country and city, sorted (1 hottest, 2 recommended, 3 newest) and paged, with the menus
-     * the filters are picked from.
+     * (pcid), country and city, sorted (1 hottest, 2 recommended, 3 newest; 0, none chosen yet, as
+     * the sort list's first) and paged, with the menus the filters are picked from.
      */
     private String fmList(Req r, User u) {
         int type = r.getInt("type", 2), sort = r.getInt("sort", 3), cate = r.getInt("pcid", 0);
@@ -982,6 +982,8 @@ class Endpoints {
                 found.add(a);
             }
         }
+        JsonArray sorts = arr(o("id", 1, "title", "最热"), o("id", 2, "title", "推荐"), o("id", 3, "title", "最新"));
+        if (sort == 0) sort = sorts.get(0).getAsJsonObject().get("id").getAsInt();
         if (sort == 1) found.sort((p, q) -> Integer.parseInt(q.get("clicks").getAsString()) - Integer.parseInt(p.get("clicks").getAsString()));
         if (sort == 2) found.sort(java.util.Comparator.comparingInt(x -> recommendRank(x, type == 1)));
         if (sort == 3) found.sort((p, q) -> q.get("id").getAsInt() - p.get("id").getAsInt());
@@ -989,7 +991,7 @@ class Endpoints {
         JsonArray cates = menu(s.fm.getAsJsonArray("cates"), "title"), cities = menu(s.places.getAsJsonArray("cities"), "name"),
                 countries = menu(s.places.getAsJsonArray("countries"), "name");
         JsonObject menus = o("type_list", arr(o("id", 1, "title", "专辑"), o("id", 2, "title", "节目")),
-                "sort_list", arr(o("id", 1, "title", "最热"), o("id", 2, "title", "推荐"), o("id", 3, "title", "最新")),
+                "sort_list", sorts,
                 "cate_list", cates, "city_list", cities, "country_list", countries);
         return ok(o("ad_info", new JsonArray(), "audio_items", type == 1 ? new JsonArray() : items, "album_items", type == 1 ? items : new JsonArray(),
                 "pagination", page(r, found.size()), "menus", menus));

@@ -61,7 +61,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The FM tab as a user goes through it from MainActivity: a category that pages on, the albums
- * of another country, the recommended first, the videos, an
+ * of another country, the recommended first, the first programmes in the sort shown chosen, the videos, an
  * album's batch download (then the album, once, on the downloads page's FM tab; one album store for its
  * threads) and the first-use hints.
  */
@@ -133,6 +133,25 @@ public class FmTabTest {
         await(() -> find(list, AudioListItem.class).size() > 1 && title(find(list, AudioListItem.class).get(0)).endsWith("筑地") // after its category
                 && title(find(list, AudioListItem.class).get(1)).endsWith("曼谷王朝"));
         AppFlow.screenshot(main, "fm_recommended");
+    }
+
+    @Test
+    public void theFirstProgrammesComeInTheOrderOfTheSortShownChosen() {
+        View cate = page(1).getView();
+        ListView list = cate.findViewById(R.id.xlistview);
+        AppFlow.touchText(main.getWindow().getDecorView(), "分类");
+        await(() -> rows(list) == 2);
+        AppFlow.tapText(cate.findViewById(R.id.rv_fm_type), "节目"); // no sort touched yet
+        await(() -> find(list, AudioListItem.class).size() > 2);
+        assertEquals("节目·最热", ((TextView) cate.findViewById(R.id.tv_cate_text)).getText().toString());
+        AppFlow.idleFor(1); // the pager's scroll to the tab
+        AppFlow.screenshot(main, "fm_programmes_hottest");
+        int before = Integer.MAX_VALUE; // 最热: the most played first
+        for (AudioListItem row : find(list, AudioListItem.class)) {
+            int plays = Integer.parseInt(((TextView) row.findViewById(R.id.tv_play_count)).getText().toString());
+            assertTrue(plays + " after " + before, plays <= before);
+            before = plays;
+        }
     }
 
     private static String title(View row) {
