@@ -281,6 +281,16 @@ public final class AppFlow {
      * gives them to whatever lies there (a view of 0 px, hidden or scrolled off the window can't be touched).
      */
     public static void touch(View v) {
+        float[] xy = centre(v);
+        float x = xy[0], y = xy[1];
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    /** The view's centre in its window, once it is on screen (as a finger waits for the screen to show it). */
+    private static float[] centre(View v) {
         assertNotNull("no view", v);
         float[] xy = new float[2];
         try {
@@ -295,10 +305,23 @@ public final class AppFlow {
         } catch (AssertionError e) {
             throw new AssertionError("not on screen: " + v);
         }
+        return xy;
+    }
+
+    /**
+     * Drags a finger from the view's centre by dx, dy, as a user moves a list: a down, a move a frame,
+     * and an up where it stopped, held there a moment first, so that nothing flings on.
+     */
+    public static void drag(View v, float dx, float dy) {
+        float[] xy = centre(v);
         float x = xy[0], y = xy[1];
         long t = SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        for (int step = 0; step <= 12; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 12 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float part = Math.min(step, 10) / 10f;
+            long time = t + Math.min(step, 10) * 16 + (step > 10 ? 200 : 0);
+            v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, time, action, x + dx * part, y + dy * part, 0));
+        }
         idle();
     }
 

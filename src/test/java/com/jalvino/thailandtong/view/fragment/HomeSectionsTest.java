@@ -26,6 +26,7 @@ import com.jalvino.thailandtong.view.activity.museum.ShowActivity;
 import com.jalvino.thailandtong.view.activity.scenic.ScenicListTest;
 import com.jalvino.thailandtong.view.activity.scenic.ScenicStategyActiviy;
 import com.jalvino.thailandtong.view.activity.user.LoginActivity;
+import com.jalvino.thailandtong.view.widget.customdialog.RedPacketDialog;
 import com.zennovex.peng.R;
 
 import org.junit.After;
@@ -112,6 +113,26 @@ public class HomeSectionsTest {
         AppFlow.screenshot(main, "home_guiders");
         AppFlow.touch(guider);
         assertEquals("902", opened(GuiderHomePageActivity.class).getStringExtra("id"));
+    }
+
+    @Test
+    public void theRedPacketButtonShowsItsIconAndOpensTheOffer() {
+        home(0, 0);
+        View button = AppFlow.shown(main, R.id.floating_share_button_rl);
+        View icon = button.findViewById(R.id.iv_list_btn);
+        View window = main.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        int[] at = new int[2];
+        AppFlow.await(() -> { // drawn until the stand-in's GIF (one red frame) shows in its box
+            window.draw(new Canvas(frame));
+            icon.getLocationInWindow(at);
+            return icon.getWidth() > 0 && frame.getPixel(at[0] + icon.getWidth() / 2, at[1] + icon.getHeight() / 2) == 0xFFB22222;
+        });
+        AppFlow.screenshot(main, "home_red_packet_button");
+        AppFlow.touch(button);
+        RedPacketDialog offer = AppFlow.dialog(RedPacketDialog.class);
+        AppFlow.await(() -> ((ImageView) offer.findViewById(R.id.iv_main)).getDrawable() != null); // its picture
+        AppFlow.screenshot(offer.getWindow().getDecorView(), "home_red_packet_offer");
     }
 
     /** Scrolls the Home list until the view lies in its middle (a screen at most each move), as a finger moves it, and gives the view back. */

@@ -108,7 +108,7 @@ public class OrderScreensTest {
         StandInServer.get().setCoursePurchased(PHONE, 401);
         tap(main, R.id.tab_recommend);
         await(() -> shown(main, R.id.main_paid) != null);
-        shown(main, R.id.main_paid).performClick();
+        touchPaid(main);
         PurchasedActivity bought = next(main, PurchasedActivity.class);
         await(() -> withText(bought.getWindow().getDecorView(), "双龙寺") != null && withText(bought.getWindow().getDecorView(), "泰国历史十讲") != null);
         screenshot(bought, "purchased_areas");
@@ -171,7 +171,7 @@ public class OrderScreensTest {
         tap(main, R.id.tab_recommend);
         await(() -> shown(main, R.id.main_paid) != null);
         while (shadowOf(main).getNextStartedActivity() != null) ; // first-use hints, left behind
-        shown(main, R.id.main_paid).performClick(); // Home's menu (on this small screen the floating share button's box lies over 已购)
+        touchPaid(main);
         PurchasedActivity none = next(main, PurchasedActivity.class);
         View page = none.getWindow().getDecorView();
         await(() -> shown(none, R.id.rl_nothing) != null && withText(page, "暂无数据") != null);
@@ -191,7 +191,7 @@ public class OrderScreensTest {
         await(() -> "购买成功".equals(ShadowToast.getTextOfLatestToast()));
         await(() -> shadowOf(main).peekNextStartedActivity() != null); // the app then opens the order list; the user comes back to Home
         assertEquals(OrderActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        shown(main, R.id.main_paid).performClick();
+        touchPaid(main);
         PurchasedActivity bought = next(main, PurchasedActivity.class);
         await(() -> withText(bought.getWindow().getDecorView(), "曼谷城市包") != null);
         touchText(bought.getWindow().getDecorView(), "曼谷城市包");
@@ -245,5 +245,19 @@ public class OrderScreensTest {
             if (v.findViewById(R.id.ln_info1) != null && ((TextView) v.findViewById(R.id.tv_allprice2)).length() > 0 && found++ == position) return v;
         }
         return null;
+    }
+
+    /**
+     * Touches 已购 in Home's menu as a finger does: on this small screen the red packet's button, which
+     * moves with no drag, lies over it, so the list is first moved up until 已购 shows above the button.
+     */
+    private static void touchPaid(MainActivity main) {
+        View paid = shown(main, R.id.main_paid), button = shown(main, R.id.floating_share_button_rl);
+        await(() -> paid.getHeight() > 0 && button.getHeight() > 0);
+        int[] p = new int[2], b = new int[2];
+        paid.getLocationInWindow(p);
+        button.getLocationInWindow(b);
+        if (p[1] + paid.getHeight() / 2 >= b[1]) drag(shown(main, R.id.list_view), 0, -2 * button.getHeight());
+        touch(paid);
     }
 }
