@@ -26,6 +26,7 @@ import com.jalvino.thailandtong.view.activity.museum.ShowActivity;
 import com.jalvino.thailandtong.view.activity.scenic.ScenicListTest;
 import com.jalvino.thailandtong.view.activity.scenic.ScenicStategyActiviy;
 import com.jalvino.thailandtong.view.activity.user.LoginActivity;
+import com.jalvino.thailandtong.presenter.audio.FloatingShareButton;
 import com.jalvino.thailandtong.view.widget.customdialog.RedPacketDialog;
 import com.zennovex.peng.R;
 
@@ -117,6 +118,8 @@ public class HomeSectionsTest {
 
     @Test
     public void theRedPacketButtonShowsItsIconAndOpensTheOffer() {
+        FloatingShareButton.FloatShareIcon = null; // as in a new process: an earlier test's, from its own server, outlives it
+        RedPacketDialog.imgUrl = "";
         home(0, 0);
         View button = AppFlow.shown(main, R.id.floating_share_button_rl);
         View icon = button.findViewById(R.id.iv_list_btn);

@@ -105,6 +105,7 @@ public class CollectScreensTest {
         int uncollected = star(show);
         AppFlow.touch(show, R.id.iv_collect);
         await(() -> star(show) != uncollected);
+        AppFlow.untilQuiet(100, 5000, true); // its answer is in: the star flips before the request is sent
 
         MyCollectActivity list = openFavourites();
         MyCollectActivity scenics = list; // the first page: the scenic areas
