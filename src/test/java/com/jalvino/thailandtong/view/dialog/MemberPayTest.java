@@ -54,6 +54,7 @@ public class MemberPayTest {
         logIn(PHONE);
         MyApplication.obj_type = 0; // as in a new process (the field outlives the tests before)
         MainActivity main = main();
+        untilQuiet(100, 5000, true); // the start's answers are in: the Me page reads the VIP ad's flag they store when it shows
         tap(main, R.id.tab_mine);
         await(() -> main.findViewById(R.id.cltVip).isShown() && "VIP限时优惠".equals(text(main, R.id.tvVipTitle))); // the card, once the page has answered
         Dialog vip = dialog(VipDialog.class); // the first sign-in's VIP dialog

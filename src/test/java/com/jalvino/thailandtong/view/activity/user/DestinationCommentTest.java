@@ -108,6 +108,7 @@ public class DestinationCommentTest {
         detail.findViewById(R.id.tvhf).performClick();
         reply("下个月也去");
         DestinationPageTest.screenshot(detail, "destination_comment_detail");
+        AppFlow.untilQuiet(100, 5000, true); // the reply's answer is in before the page is opened again
 
         detail = open(intent, "共2条评论");
         RecyclerView replies = detail.findViewById(R.id.recyclerview);
