@@ -299,6 +299,15 @@ class BuyRoutes {
                 .replace("{price}", Store.money(order.get("should_pay").getAsDouble())).replace("{time}", time).getBytes(StandardCharsets.UTF_8);
     }
 
+    /** The red-packet offer's page (share_packet.html?share_uid=) with the offer's msg and the sharing user's name; null for no such user. */
+    byte[] packetPage(byte[] page, String uid) {
+        for (User u : s.users.values()) {
+            if (String.valueOf(u.uid).equals(uid)) return new String(page, StandardCharsets.UTF_8)
+                    .replace("{msg}", data.getAsJsonObject("share_packet").get("msg").getAsString()).replace("{user}", u.nickName).getBytes(StandardCharsets.UTF_8);
+        }
+        return null;
+    }
+
     /** An order of any user by its trade number (the payment check sends no token). */
     private JsonObject findOrder(String no) {
         for (User u : s.users.values()) if (u.orders.containsKey(no)) return u.orders.get(no);

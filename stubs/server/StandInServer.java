@@ -203,6 +203,8 @@ public class StandInServer {
                 data = endpoints.buy.orderPage(data, query.getOrDefault("no", ""));
             } else if (data != null && name.equals("guide_card.html")) { // a guide's share card shows the guide its query names
                 data = endpoints.museumRoutes.cardPage(data, query);
+            } else if (data != null && name.equals("share_packet.html")) { // the red-packet offer's page shows the offer and the user it was opened by
+                data = endpoints.buy.packetPage(data, query.getOrDefault("share_uid", ""));
             } else if (data == null && name.startsWith("tiles/")) { // a painting's tiles are cut from its picture
                 data = endpoints.museumRoutes.tile(name);
             }

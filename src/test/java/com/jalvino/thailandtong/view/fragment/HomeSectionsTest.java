@@ -19,6 +19,7 @@ import com.jalvino.thailandtong.view.activity.bao.BaoGalleryActivity;
 import com.jalvino.thailandtong.view.activity.course.TuanDetailActivity;
 import com.jalvino.thailandtong.view.activity.base.GuiderHomePageActivity;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
+import com.jalvino.thailandtong.view.activity.base.WebActivity;
 import com.jalvino.thailandtong.view.activity.base.ScenicIntroActivity;
 import com.jalvino.thailandtong.view.activity.base.SpotDetailActivity;
 import com.jalvino.thailandtong.view.activity.museum.MuseumActivity;
@@ -26,6 +27,7 @@ import com.jalvino.thailandtong.view.activity.museum.ShowActivity;
 import com.jalvino.thailandtong.view.activity.scenic.ScenicListTest;
 import com.jalvino.thailandtong.view.activity.scenic.ScenicStategyActiviy;
 import com.jalvino.thailandtong.view.activity.user.LoginActivity;
+import com.jalvino.thailandtong.view.activity.user.MessageScreensTest;
 import com.jalvino.thailandtong.presenter.audio.FloatingShareButton;
 import com.jalvino.thailandtong.view.widget.customdialog.RedPacketDialog;
 import com.zennovex.peng.R;
@@ -36,11 +38,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The Home tab: its sections open their pages, and what it lists follows the city the user is in. */
@@ -117,7 +121,7 @@ public class HomeSectionsTest {
     }
 
     @Test
-    public void theRedPacketButtonShowsItsIconAndOpensTheOffer() {
+    public void theRedPacketButtonShowsItsIconAndOpensTheOffer() throws java.io.IOException {
         FloatingShareButton.FloatShareIcon = null; // as in a new process: an earlier test's, from its own server, outlives it
         RedPacketDialog.imgUrl = "";
         home(0, 0);
@@ -136,6 +140,15 @@ public class HomeSectionsTest {
         RedPacketDialog offer = AppFlow.dialog(RedPacketDialog.class);
         AppFlow.await(() -> ((ImageView) offer.findViewById(R.id.iv_main)).getDrawable() != null); // its picture
         AppFlow.screenshot(offer.getWindow().getDecorView(), "home_red_packet_offer");
+        AppFlow.touch(offer.findViewById(R.id.iv_main)); // a guest signs in first
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        opened(LoginActivity.class);
+        AppFlow.logIn("13800138001");
+        AppFlow.touch(offer.findViewById(R.id.iv_main)); // signed in: the offer's page, opened by this user
+        WebActivity web = AppFlow.next(main, WebActivity.class);
+        assertTrue(web.getIntent().getStringExtra("url").contains("files/share_packet.html?share_uid=901&cpl="));
+        String shown = MessageScreensTest.page(web);
+        assertTrue(shown, shown.contains("分享领红包") && shown.contains("背包客小林"));
     }
 
     /** Scrolls the Home list until the view lies in its middle (a screen at most each move), as a finger moves it, and gives the view back. */
