@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -201,14 +202,29 @@ public class DestinationPageTest {
         MainActivity main = AppFlow.main();
         Navigate_NewFragment2 page = openCity(main, "东京");
         RecyclerView tabs = (RecyclerView) onScreen(page, page.getView().findViewById(R.id.rv_title));
-        View list = page.getView().findViewById(R.id.rv_list);
+        View list = page.getView().findViewById(R.id.rv_list), nothing = page.getView().findViewById(R.id.rl_nothing);
         until(() -> AppFlow.withText(tabs, "博物馆") != null);
         assertNull(AppFlow.withText(list, "东京国立博物馆")); // not among the scenic areas
+        nothingShown(page, nothing); // none at all: the 景区 tab says so where its places go (it showed only 查看全部)
+        screenshot(main, "destination_tokyo_no_scenic");
         AppFlow.touchText(tabs, "博物馆");
         until(() -> AppFlow.withText(list, "东京国立博物馆") != null);
+        assertFalse(nothing.isShown());
         View row = onScreen(page, (View) AppFlow.withText(list, "东京国立博物馆").getParent().getParent());
         until(() -> ((ImageView) row.findViewById(R.id.iv_img)).getDrawable() != null);
         screenshot(main, "destination_tokyo_museums");
+        AppFlow.touchText(tabs, "景区");
+        nothingShown(page, nothing);
+    }
+
+    /** The page's no-content text, in the app's grey, whole on the screen once scrolled to. */
+    private static void nothingShown(Navigate_NewFragment2 page, View nothing) {
+        until(() -> AppFlow.withText(nothing, "暂无数据") != null);
+        TextView text = (TextView) onScreen(page, AppFlow.withText(nothing, "暂无数据"));
+        Rect seen = new Rect();
+        assertTrue(text.getWidth() > 0 && text.getHeight() > 0 && text.getGlobalVisibleRect(seen));
+        assertEquals(text.getWidth() * text.getHeight(), seen.width() * seen.height());
+        assertEquals(0xFF959595, text.getCurrentTextColor());
     }
 
     /** True when a lies below b on the screen. */
