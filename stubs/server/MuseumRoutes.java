@@ -322,7 +322,10 @@ class MuseumRoutes {
         JsonArray others = new JsonArray();
         for (JsonElement o : shows(m.get("id").getAsString())) if (!o.getAsJsonObject().get("id").getAsString().equals(id)) others.add(o);
         result.add("zhanlan_detail", sub(b));
-        result.add("museum_detail", sub(museumDetail(m, u)));
+        JsonObject place = museumDetail(m, u), offset = e.detailJson(m, u, true); // ShowActivity takes city_id + city_id * id off its lat and lng
+        place.add("lat", offset.get("lat"));
+        place.add("lng", offset.get("lng"));
+        result.add("museum_detail", sub(place));
         result.add("must_listen", sub(o("items", exhibits(m, u))));
         result.add("zhanlan_relate", sub(o("items", others)));
         return ok(result);

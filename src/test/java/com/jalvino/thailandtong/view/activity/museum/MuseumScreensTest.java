@@ -199,6 +199,7 @@ public class MuseumScreensTest {
 
     @Test
     public void museumListAndExhibitionListOpenAnExhibition() {
+        AppFlow.locateAt(13.7563, 100.5018); // in Bangkok: the map page's card tells how far the museum is
         MainActivity main = home();
         AppFlow.tap(main, R.id.tv_museum_list);
         ActivityMuseumExhibitionActiviy all = AppFlow.next(main, ActivityMuseumExhibitionActiviy.class);
@@ -222,6 +223,7 @@ public class MuseumScreensTest {
         MapGuideActivity guide = AppFlow.next(show, MapGuideActivity.class);
         AppFlow.await(() -> ((ImageView) guide.findViewById(R.id.iv_image)).getDrawable() != null); // the card under the map: picture, name, 导航
         assertEquals("曼谷国家博物馆", ((TextView) AppFlow.shown(guide, R.id.tv_scenic_name)).getText().toString());
+        assertEquals("距您1.03KM", AppFlow.text(guide, R.id.tv_length)); // to the museum's 13.7575, 100.4924
         AppFlow.screenshot(guide, "exhibition_map_guide");
         AppFlow.touch(guide, R.id.tv_guide);
         PopupWindow apps = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -234,6 +236,16 @@ public class MuseumScreensTest {
         AppFlow.idleFor(1);
         AppFlow.touchText(apps.getContentView(), "取消");
         assertFalse(apps.isShowing());
+
+        AppFlow.comeBack(shows); // the Tokyo exhibition's map page: its museum is as far as Tokyo
+        list.scrollToPosition(2);
+        AppFlow.touchText(list, "江户浮世绘展");
+        ShowActivity tokyo = AppFlow.next(shows, ShowActivity.class);
+        AppFlow.await(() -> AppFlow.text(tokyo, R.id.tv_title_main).equals("江户浮世绘展"));
+        AppFlow.touch(tokyo, R.id.iv_nav);
+        MapGuideActivity far = AppFlow.next(tokyo, MapGuideActivity.class);
+        assertEquals("东京国立博物馆", AppFlow.text(far, R.id.tv_scenic_name));
+        assertEquals("距您4616.45KM", AppFlow.text(far, R.id.tv_length)); // to the museum's 35.7188, 139.7765
     }
 
     @Test
