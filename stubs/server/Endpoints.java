@@ -557,6 +557,7 @@ class Endpoints {
         JsonObject product = d.getAsJsonObject("product_info").deepCopy();
         product.addProperty("has_pay", s.isFree(sc) || s.hasPaid(u, sc.get("id").getAsString()) ? 1 : 0);
         String pic = about.get(spot != null ? "thumbnail_id" : "intro_pic_id").getAsString();
+        String card = museumRoutes.cardUrl(about.get("id").getAsString(), "0"); // its share card, as a guider's guides have
         return o("id", about.get("id").getAsString(), "name", about.get("name"), "intro", about.get("intro"),
                 "short_intro", spot != null ? spot.get("intro") : d.get("short_intro"), "intro_pic_id", pic, "map_pic", d.get("map_pic"),
                 "map_type", d.get("map_type"), "center_point", d.get("center_point"), "is_museum_online", d.get("is_museum_online"),
@@ -564,6 +565,7 @@ class Endpoints {
                 "zip_info", o("area_zips", areaZips(u, sc.get("country_id").getAsString(), sc.get("id").getAsString())),
                 "bpots_cnt", String.valueOf(points), "listen_cnt", "0", "audio_total_time", String.format(Locale.ROOT, "%02d:%02d", seconds / 60, seconds % 60),
                 "recommend_play_time", spots.size() * 15 + "分钟", "vote_rank", "5", "is_official", 1,
+                "share_card_url", card, "share_info", shareInfo(about.get("name").getAsString(), about.get("intro").getAsString(), el(pic), card, null),
                 "guider_info", o("uid", "0", "nickname", "官方讲解员", "guider_slogan", "官方讲解", "avatar_url", pic));
     }
 

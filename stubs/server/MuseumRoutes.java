@@ -568,23 +568,30 @@ class MuseumRoutes {
             items.add(o("id", sc.get("id").getAsString(), "name", sc.get("name"), "short_intro", sc.get("short_intro"), "intro", sc.get("intro"),
                     "intro_pic_id", sc.get("intro_pic_id"), "map_type", sc.get("map_type"), "is_museum_online", sc.has("is_museum_online") ? sc.get("is_museum_online") : el("0"),
                     "bpots_cnt", String.valueOf(points), "listen_cnt", g.get("listen_cnt"), "audio_total_time", "",
-                    "share_card_url", s.base + "files/guide_card.html?scenic_id=" + sc.get("id").getAsString() + "&guider_uid=" + uid, "is_official", 0,
+                    "share_card_url", cardUrl(sc.get("id").getAsString(), uid), "is_official", 0,
                     "guider_info", g, "product_info", sc.get("product_info")));
         }
         return ok(o("my_info", sub(g), "my_scenic", sub(pageOf(r, items))));
     }
 
+    /** The address of a guide's share card: its area (or spot) and its guider (uid 0: the area's official guide, Endpoints.guider). */
+    String cardUrl(String scenicId, String guiderUid) {
+        return s.base + "files/guide_card.html?scenic_id=" + scenicId + "&guider_uid=" + guiderUid;
+    }
+
     /** A guide's share card (guide_card.html?scenic_id=&guider_uid=): its area, guider and listens; null for no such guide. */
     byte[] cardPage(byte[] page, Map<String, String> query) {
-        JsonObject g = find("guiders", query.getOrDefault("guider_uid", ""));
-        String id = query.getOrDefault("scenic_id", "");
+        String uid = query.getOrDefault("guider_uid", ""), id = query.getOrDefault("scenic_id", "");
+        JsonObject g = find("guiders", uid), guide = null;
         boolean guided = false;
         if (g != null) for (JsonElement x : g.getAsJsonArray("scenics")) guided |= x.getAsString().equals(id);
-        if (!guided) return null;
-        JsonObject sc = s.scenic(Integer.parseInt(id));
-        return new String(page, StandardCharsets.UTF_8).replace("{area}", sc.get("name").getAsString())
+        if (guided) guide = o("name", s.scenic(Integer.parseInt(id)).get("name"), "listen_cnt", g.get("listen_cnt"), "guider_info", g);
+        else if (uid.equals("0") && id.matches("\\d+")) guide = e.guider(Integer.parseInt(id), null);
+        if (guide == null) return null;
+        g = guide.getAsJsonObject("guider_info");
+        return new String(page, StandardCharsets.UTF_8).replace("{area}", guide.get("name").getAsString())
                 .replace("{guider}", g.get("nickname").getAsString()).replace("{avatar}", g.get("avatar_url").getAsString())
-                .replace("{slogan}", g.get("guider_slogan").getAsString()).replace("{listens}", g.get("listen_cnt").getAsString())
+                .replace("{slogan}", g.get("guider_slogan").getAsString()).replace("{listens}", guide.get("listen_cnt").getAsString())
                 .getBytes(StandardCharsets.UTF_8);
     }
 

@@ -379,6 +379,11 @@ public class ScenicGuideTest {
         SpotDetailActivity guide = next(map, SpotDetailActivity.class);
         await(() -> guide.findViewById(R.id.item_card).isShown() && "下载".equals(text(guide, R.id.tv_down_buy))); // free: unlocked once its price has come
         AppFlow.untilQuiet(100, 3000, true); // the page's other answers are in too, as the user sees it loaded
+        // its share sheet offers the guide's card (it had none): touched, it opens that guide's card page
+        AppFlow.touch(guide, R.id.iv_share);
+        AppFlow.touchText(AppFlow.dialog(ShareDialog.class).getWindow().getDecorView(), "分享卡片");
+        String card = new String(AppFlow.picture(next(main, WebActivity.class).getIntent().getStringExtra("url")), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(card, card.contains("<h3>" + text(guide, R.id.tv_title) + "</h3>") && card.contains("讲解员：官方讲解员"));
         AppFlow.touch(guide, R.id.ll_down_buy); // it toasted 离线包获取失败: the guide came without its package
         android.app.Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(offer instanceof DownloadMuseumDialog && offer.isShowing());
