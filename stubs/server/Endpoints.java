@@ -471,7 +471,7 @@ class Endpoints {
         JsonObject d = sc.deepCopy();
         int id = d.get("id").getAsInt();
         int cityId = d.get("city_id").getAsInt();
-        int off = offset ? cityId + cityId * id : 0; // the scenic detail (and the place in an exhibition's answer) is sent offset; museum pages read plain coordinates
+        int off = offset ? cityId + cityId * id : 0; // the scenic detail (and an exhibition's museum, MuseumRoutes) is sent offset; museum pages read plain coordinates
         shift(d, "lat", "lng", off);
         shift(d.getAsJsonObject("center_point"), "center_lat", "center_lng", off);
         if (d.has("left_top_lat")) { // the map picture's corners (a floor has none), decoded as the rest
