@@ -163,8 +163,8 @@ public final class AppFlow {
 
     /** Waits until the server has answered every request and been quiet this long (at most max ms), running the main looper or not. */
     public static void untilQuiet(long quiet, long max, boolean looper) {
-        long end = System.currentTimeMillis() + max;
-        while (!StandInServer.get().quietFor(quiet) && System.currentTimeMillis() < end) {
+        long from = System.currentTimeMillis(), end = from + max; // quiet from the call on: a request just sent may not have reached the server yet
+        while ((!StandInServer.get().quietFor(quiet) || System.currentTimeMillis() - from < quiet) && System.currentTimeMillis() < end) {
             if (looper) idle();
             try {
                 Thread.sleep(20);

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bratetra.basecomponet.mmkv.MainMMKV;
 import com.jalvino.thailandtong.MyApplication;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
 import com.jalvino.thailandtong.view.activity.base.WebActivity;
@@ -54,7 +55,7 @@ public class MemberPayTest {
         logIn(PHONE);
         MyApplication.obj_type = 0; // as in a new process (the field outlives the tests before)
         MainActivity main = main();
-        untilQuiet(100, 5000, true); // the start's answers are in: the Me page reads the VIP ad's flag they store when it shows
+        await(() -> MainMMKV.get().getIs_show_vip_ad().equals("1")); // the start's answer is in: the Me page reads the VIP ad's flag it stores when it shows
         tap(main, R.id.tab_mine);
         await(() -> main.findViewById(R.id.cltVip).isShown() && "VIP限时优惠".equals(text(main, R.id.tvVipTitle))); // the card, once the page has answered
         Dialog vip = dialog(VipDialog.class); // the first sign-in's VIP dialog
