@@ -55,7 +55,8 @@ public class MemberPayTest {
         logIn(PHONE);
         MyApplication.obj_type = 0; // as in a new process (the field outlives the tests before)
         MainActivity main = main();
-        await(() -> MainMMKV.get().getIs_show_vip_ad().equals("1")); // the start's answer is in: the Me page reads the VIP ad's flag it stores when it shows
+        await(() -> MainMMKV.get().getIs_show_vip_ad().equals("1")); // the start's answer stores the VIP ad's flag
+        comeBack(main); // the Me page, loaded with the start (its answer may come first), reads that flag when it loads again: the user comes back to the app
         tap(main, R.id.tab_mine);
         await(() -> main.findViewById(R.id.cltVip).isShown() && "VIP限时优惠".equals(text(main, R.id.tvVipTitle))); // the card, once the page has answered
         Dialog vip = dialog(VipDialog.class); // the first sign-in's VIP dialog
