@@ -36,8 +36,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Report screen with two picture grids ("exhibit" and "info"). On submit it uploads every grid
- * entry one at a time, then sends the text with the collected paths.
+ * Report screen with two picture grids ("exhibit" and "info"). On submit it uploads every picked
+ * picture one at a time, then sends the text with the collected paths.
  */
 public class ReportErrorActivity extends Activity {
 
@@ -267,9 +267,10 @@ public class ReportErrorActivity extends Activity {
         String path;
         // Sets photoType as a side effect, so the next upload callback files its path under the
         // matching list.
-        if (picSuccess >= exhibit_pictures.size()) {
+        int exhibitCount = exhibit_pictures.size() - 1;
+        if (picSuccess >= exhibitCount) {
             photoType = "info";
-            path =  info_pictures.get(picSuccess - exhibit_pictures.size());
+            path =  info_pictures.get(picSuccess - exhibitCount + 1);
         } else {
             photoType = "exhibit";
             path =  exhibit_pictures.get(picSuccess);
@@ -286,14 +287,17 @@ public class ReportErrorActivity extends Activity {
             public void onClick(View v) {
                 XLog.i("ycc","gsipicso==111==" + new Gson().toJson(exhibit_pictures));
                 XLog.i("ycc","gsipicso==222==" + new Gson().toJson(info_pictures));
-                // The count includes every list entry, so it includes the "" add tiles and the
-                // "example" tile.
-                piclenth = exhibit_pictures.size() + info_pictures.size();
+                // The count leaves out the "" add tiles and the "example" tile.
+                piclenth = (exhibit_pictures.size() - 1) + (info_pictures.size() - 2);
                 LoadingDialog.setContentText("正在提交...");
                 LoadingDialog.DShow(activity);
                 // Starts the chain with entry 0. The remaining entries are started from the upload
                 // callback.
-                aiManager.uploadPicture(getUploadPicture());
+                if (piclenth == 0) {
+                    aiManager.suggestion(et_textarea.getText().toString(), scenic_id, scenic_name, exhibit_url, info_url);
+                } else {
+                    aiManager.uploadPicture(getUploadPicture());
+                }
             }
         });
 
