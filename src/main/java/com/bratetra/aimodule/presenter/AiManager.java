@@ -34,6 +34,8 @@ import com.bratetra.basecomponet.common.utils.view.ToastUtil;
 import com.bratetra.basecomponet.umeng.BaseResponseBean;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -146,7 +148,7 @@ public class AiManager {
                 XLog.i("成功返回的数据", "gaodaosugakk==" + responeString);
 
                 // Every recognize call writes its raw reply to the same recognize_result.json, so
-                // the newest result replaces the last; suggestion() later reads from this folder
+                // the newest result replaces the last; suggestion() later reads this file
                 // as recognize_data.
                 FileUtil.writeFile(activity.getExternalFilesDir("scenics").getAbsolutePath() + "/json/", "recognize_result.json", responeString);
 
@@ -313,10 +315,10 @@ public class AiManager {
             @Override
             public void onFailure(HttpException e, Response<String> response) {
                 XLog.i("成功返回的数据", "gaodaosugakk==fff==" + response);
-                // This failure path checks iRecognize for null before calling it; the success path
-                // calls iRecognizeText.
-                if (iRecognize != null) {
-                    iRecognize.onSuccess(null);
+                // This failure path checks iRecognizeText for null before calling it; the success
+                // path calls iRecognizeText.
+                if (iRecognizeText != null) {
+                    iRecognizeText.onSuccess(null);
                 }
 
             }
@@ -491,10 +493,14 @@ public class AiManager {
             request_url = APIURL.URL_MESEUM_LIST();
             request_url += "?mode=" + type;
         }
-        // The keyword is added only when it is non-null and non-empty, and it is appended without
-        // URL encoding.
+        // The keyword is added only when it is non-null and non-empty, and it is URL encoded as
+        // UTF-8.
         if (keyword != null && !keyword.equals("")) {
-            request_url += "&keyword=" + keyword;
+            try {
+                request_url += "&keyword=" + URLEncoder.encode(keyword, "UTF-8");
+            } catch (UnsupportedEncodingException e) {
+                request_url += "&keyword=" + keyword;
+            }
         }
 
         AbstractRequest<MuseumListResponse> abstractRequest = new JsonAbsRequest<MuseumListResponse>(request_url, baseRequestBean) {
@@ -627,9 +633,9 @@ public class AiManager {
     public void suggestion(String comment, String id, String name, List<String> objectImgs, List<String> informationImgs) {
         String showUrl = APIURL.URL_AI_SUGGESTION();
 
-        // This is the folder where the recognize calls store their result file.
+        // This is the result file that the recognize calls store under the scenics folder.
         String descSdcard = activity.getExternalFilesDir("scenics").getAbsolutePath();
-        File descFile = new File(descSdcard);
+        File descFile = new File(descSdcard + "/json/", "recognize_result.json");
 
         MultipartBody body = new MultipartBody();
 
@@ -659,7 +665,7 @@ public class AiManager {
         body.addPart(new StringPart("scenic_id", id));
         body.addPart(new StringPart("scenic_name", name));
 
-        // Sends the contents of the scenics folder as recognize_data, so it depends on a recognize
+        // Sends the contents of the result file as recognize_data, so it depends on a recognize
         // call having written its result file there first.
         body.addPart(new StringPart("recognize_data", FileUtil.readString(descFile)));
 
