@@ -203,7 +203,7 @@ public class SquareCameraContainer extends FrameLayout {
         if (bitmap == null) {
             return null;
         }
-        if (mCameraView.getFrom() != 2) {
+        if (from != 2 && mCameraView.getFrom() != 2) {
             int side = Math.min(bitmap.getWidth(), bitmap.getHeight());
             bitmap = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - side) / 2, (bitmap.getHeight() - side) / 2, side, side);
         }
