@@ -131,6 +131,7 @@ public class FmAudioItemBean extends BaseEntity {
         relative_list = in.createTypedArrayList(FmAudioItemBean.CREATOR);
         imgs = new ArrayList<>();
         in.readList(imgs, ImgsItem.class.getClassLoader());
+        is_collect = in.readInt();
     }
 
     public List<AudioCate> getCate() {
@@ -418,6 +419,7 @@ public class FmAudioItemBean extends BaseEntity {
         dest.writeList(editors_voice);
         dest.writeTypedList(relative_list);
         dest.writeList(imgs);
+        dest.writeInt(is_collect);
     }
 
     /**
