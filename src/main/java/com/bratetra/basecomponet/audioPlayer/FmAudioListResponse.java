@@ -50,10 +50,10 @@ public class FmAudioListResponse extends BaseResponseBean
     }
 
     /**
-     * Inner (non-static) class, so its CREATOR is an instance field and needs an outer instance to
-     * reach it; the system cannot look it up as a static CREATOR.
+     * Static nested class, so its CREATOR is a static field the system can look up without an
+     * outer instance.
      */
-    public class Result extends BaseEntity
+    public static class Result extends BaseEntity
     {
 
         public List<FmAudioItemBean> items = new ArrayList<>();
@@ -111,7 +111,7 @@ public class FmAudioListResponse extends BaseResponseBean
         }
 
 
-        public final Parcelable.Creator<Result> CREATOR = new Parcelable.Creator<Result>()
+        public static final Parcelable.Creator<Result> CREATOR = new Parcelable.Creator<Result>()
         {
             @Override
             public Result createFromParcel(Parcel source)
