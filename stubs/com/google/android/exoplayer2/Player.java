@@ -46,6 +46,8 @@ public interface Player {
 
     void addListener(EventListener listener);
 
+    void removeListener(EventListener listener);
+
     int getPlaybackState();
 
     void setPlayWhenReady(boolean playWhenReady);

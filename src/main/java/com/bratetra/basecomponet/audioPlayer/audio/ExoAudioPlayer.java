@@ -63,6 +63,8 @@ public class ExoAudioPlayer {
 
     private int broadcastId;
 
+    private Player.EventListener prepareListener;
+
     private static ExoAudioPlayer instance;
 
 
@@ -347,8 +349,8 @@ public class ExoAudioPlayer {
 
     /**
      * Needs url set first, since a null url throws NullPointerException. A URL containing ".m3u8"
-     * is treated as HLS, and every other URL uses the extractor source. Each call registers one
-     * more listener, so completion callbacks multiply across calls.
+     * is treated as HLS, and every other URL uses the extractor source. Each call replaces the
+     * listener registered by the previous call.
      */
     public void prepare() {
         Log.e(TAG, "prepare");
@@ -360,7 +362,10 @@ public class ExoAudioPlayer {
             videoSource = new ExtractorMediaSource.Factory(dataSourceFactory)
                     .createMediaSource(Uri.parse(url));
         }
-        mediaPlayer.addListener(new Player.EventListener() {
+        if (prepareListener != null) {
+            mediaPlayer.removeListener(prepareListener);
+        }
+        prepareListener = new Player.EventListener() {
             @Override
             public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
                 Log.e(TAG, "onTimelineChanged");
@@ -428,7 +433,8 @@ public class ExoAudioPlayer {
             public void onSeekProcessed() {
 
             }
-        });
+        };
+        mediaPlayer.addListener(prepareListener);
         mediaPlayer.prepare(videoSource);
         try {
             mediaPlayer.setPlayWhenReady(true);
