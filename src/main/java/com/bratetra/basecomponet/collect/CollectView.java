@@ -136,8 +136,8 @@ public class CollectView {
             }
         });
 
-        // The check always uses SCENIC as type, whatever ty was given; add and cancel use ty.
-        collectManager.checkCollect(id, CollectManager.SCENIC);
+        // The check, add and cancel all use ty as type.
+        collectManager.checkCollect(id, ty);
     }
 
     /**
