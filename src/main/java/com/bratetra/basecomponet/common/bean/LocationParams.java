@@ -19,7 +19,7 @@ public class LocationParams implements Serializable {
                 ",\"city_id\":\"" + SharedPreference.getLocationCityId() + "\",\"country\":\"" + SharedPreference.getLocationCountryName() + "\",\"app\":\"" + BaseComponetContext.getApplication().getPackageName() + "\"" +
                 ",\"ver\":\"" + AppUtil.getVersionName() + "\",\"channel\":\"" + AnalyticsConfig.getChannel(BaseComponetContext.getApplication()) + "\",\"uid\":\"" + SharedPreference.getUserInfo().getUid() + "\"}";
         try {
-            Log.e("lu", "value==========" + value);
+            Log.e("lu", "value length==========" + value.length());
             value = new DESUtil().encrypt(value);
         } catch (Exception e) {
             e.printStackTrace();
