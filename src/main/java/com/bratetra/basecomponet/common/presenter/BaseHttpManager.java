@@ -23,7 +23,7 @@ public class BaseHttpManager {
         if(response.contains("errorCode\":50005")){
             int startIndex=response.toString().indexOf("errorMsg\":\"");
             int endIndex=response.toString().indexOf("\",\"result");
-            String message=response.toString().substring(startIndex+11,endIndex);
+            String message=(startIndex<0||endIndex<startIndex+11)?"":response.toString().substring(startIndex+11,endIndex);
             ToastUtil.showLongToast(activity,message);
             SmuserManager.logOut();
             return true;
@@ -32,7 +32,7 @@ public class BaseHttpManager {
         if(response.contains("errorCode\":50004")){
             int startIndex=response.toString().indexOf("errorMsg\":\"");
             int endIndex=response.toString().indexOf("\",\"result");
-            String message=response.toString().substring(startIndex+11,endIndex);
+            String message=(startIndex<0||endIndex<startIndex+11)?"":response.toString().substring(startIndex+11,endIndex);
             ToastUtil.showLongToast(activity,message);
             SmuserManager.logOut();
             return true;
@@ -42,7 +42,7 @@ public class BaseHttpManager {
         if(response.contains("errorCode\":")){
             int startIndex=response.toString().indexOf("errorMsg\":\"");
             int endIndex=response.toString().indexOf("\",\"result");
-            String message=response.toString().substring(startIndex+11,endIndex);
+            String message=(startIndex<0||endIndex<startIndex+11)?"":response.toString().substring(startIndex+11,endIndex);
             ToastUtil.showLongToast(activity,message);
             return true;
         }
