@@ -259,18 +259,32 @@ public class FileUtil {
             traget.delete();
         }
 
+        FileOutputStream outStream = null;
+        OutputStreamWriter writer = null;
         try {
 
             // Append mode has no effect here because the file was just deleted, so the content
             // replaces the old file.
-            FileOutputStream outStream = new FileOutputStream(tragetPath + name, true);
-            OutputStreamWriter writer = new OutputStreamWriter(outStream);
+            outStream = new FileOutputStream(tragetPath + name, true);
+            writer = new OutputStreamWriter(outStream);
             writer.write(content);
 
             writer.flush();
             writer.close();//记得关闭
             outStream.close();
         } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                if (writer != null) {
+                    writer.close();
+                }
+                if (outStream != null) {
+                    outStream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
