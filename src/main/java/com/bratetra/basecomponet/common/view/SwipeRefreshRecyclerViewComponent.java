@@ -348,14 +348,14 @@ public class SwipeRefreshRecyclerViewComponent extends LoadingProcessLayout {
         // With no data, bool picks content over the empty view; hide decides whether the end
         // footer is hidden.
         if (mAdapter.getData().isEmpty()) {
-            mAdapter.loadMoreEnd(!hide);
+            mAdapter.loadMoreEnd(hide);
             if (bool)
                 showContent();
             else
                 showEmpty();
 
         } else {
-            mAdapter.loadMoreEnd(!hide);
+            mAdapter.loadMoreEnd(hide);
             showContent();
         }
 
