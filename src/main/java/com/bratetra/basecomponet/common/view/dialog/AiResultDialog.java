@@ -278,15 +278,14 @@ public class AiResultDialog extends Dialog implements View.OnClickListener, Dial
     }
 
     /**
-     * Called by EventBus on the main thread. bean must already be set, or this throws a
-     * NullPointerException.
+     * Called by EventBus on the main thread. Events that arrive before bean is set are ignored.
      */
     public void onEventMainThread(AudioEvent event) {
         // Only react to audio events that belong to the shown scenic spot
         int parentId = event.getExplainAudioBean().getParentId();
         // parentId is an int and scenic_id is a string, so the int is turned into a string before
         // comparing.
-        if(!bean.getScenic_id().equals(parentId+""))
+        if(bean==null||!bean.getScenic_id().equals(parentId+""))
             return;
         updatePlayTool(event.getCode() ,event.getExplainAudioBean());
     }
