@@ -69,7 +69,9 @@ public class PagerAdapter extends FragmentStatePagerAdapter {
         if (fragmentList != null) {
             FragmentTransaction ft = fm.beginTransaction();
             for (Fragment f : fragmentList) {
-                ft.remove(f);
+                if (f != null) {
+                    ft.remove(f);
+                }
             }
             ft.commit();
             fm.executePendingTransactions();
