@@ -291,6 +291,7 @@ public class MainImageLoader extends ImageLoader implements Runnable {
     private String asyncurl;
     private String asyncImageDir;
     private String asyncImageName;
+    private final Object asyncLock = new Object();
 
     @Override
     public void run() {
@@ -298,16 +299,24 @@ public class MainImageLoader extends ImageLoader implements Runnable {
     }
 
     /**
-     * The three fields are shared with run(); starting a second download before the first thread
-     * reads them can make the first thread use the new values.
+     * Each thread keeps its own arguments and sets the three shared fields under a lock, so
+     * downloads started in quick succession run one after another with their own values.
      */
     public void StartDownloadAsync(String url, String imageDir, String imageName) {
 
-        this.asyncurl = url;
-        this.asyncImageDir = imageDir;
-        this.asyncImageName = imageName;
-        // Passing this as the Runnable means run() executes on the new thread.
-        new Thread(this).start();
+        final String u = url, d = imageDir, n = imageName;
+        // The download runs on the new thread with the values captured here.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (asyncLock) {
+                    asyncurl = u;
+                    asyncImageDir = d;
+                    asyncImageName = n;
+                    ImageLoaderDownload();
+                }
+            }
+        }).start();
     }
 
 
