@@ -409,7 +409,7 @@ public class FListView extends ListView implements AbsListView.OnScrollListener 
         if (scrollState == SCROLL_STATE_IDLE)// 最后一项
         {
             //滚动到底部时自动加载更多
-            if (this.mEnableAutoLoad && getLastVisiblePosition() == getCount() - 1) {
+            if (this.mEnableAutoLoad && mEnablePullLoad && !mPullLoading && getLastVisiblePosition() == getCount() - 1) {
                 startLoadMore();
             }
         }
