@@ -87,9 +87,9 @@ public class DownloadService extends Service {
         // A restarted service can be handed a null intent; there is no command to read then.
         if (intent == null) return super.onStartCommand(intent, flags, startId);
         ScenicZipInfo fileInfo_fm = (ScenicZipInfo) intent.getSerializableExtra(DOWNLOADFILEBEAN);
-        // FM items arrive under DOWNLOADFILEBEAN with their status in the int extra "action"
-        // rather than the action string, so they are routed first and return early.
-        if (fileInfo_fm != null && fileInfo_fm.getFileType().equals("fm")) {
+        // Items sent by downloadFile arrive under DOWNLOADFILEBEAN with their status in the int
+        // extra "action" rather than the action string, so they are routed first and return early.
+        if (fileInfo_fm != null) {
             int downloadStatus_fm = intent.getIntExtra("action", -1);
             XLog.i("ycc", "gasaagw333==" + downloadStatus_fm);
             smdownloadService.setDownloadTask(downloadStatus_fm, fileInfo_fm);
@@ -433,8 +433,9 @@ public class DownloadService extends Service {
                 int finalDownloadstatus = 2;
                 if (bean == null) {
 
+                    scenicZipInfo.setDownloadStatus(fileType.equals("fm") && NetUtils.isConnected() && !NetUtils.isWifi() ? 3 : finalDownloadstatus);
+                    ScenicZipDao.getInstance().addPrivate(scenicZipInfo);
                     scenicZipInfo.setDownloadStatus(finalDownloadstatus);
-                    ScenicZipDao.getInstance().add(scenicZipInfo);
 
                     // A new item also registers its parent, either the listen list or the album,
                     // so that it can be grouped later.
@@ -467,12 +468,12 @@ public class DownloadService extends Service {
                     }
 
                     if (action.equals("delete")) {
-                        ScenicZipDao.getInstance().deletePrivate("fm", fmAudioItemBean.getId());
+                        ScenicZipDao.getInstance().deletePrivate(fileType, fmAudioItemBean.getId());
                     } else {
                         // Without wifi, only a pause is persisted, so a start never records itself
                         // as running over mobile data.
                         if ((NetUtils.isConnected() && NetUtils.isWifi()) || finalDownloadstatus == 3) {
-                            ScenicZipDao.getInstance().updateStatusPrivate("fm", fmAudioItemBean.getId(), finalDownloadstatus);
+                            ScenicZipDao.getInstance().updateStatusPrivate(fileType, fmAudioItemBean.getId(), finalDownloadstatus);
                         }
                     }
 
