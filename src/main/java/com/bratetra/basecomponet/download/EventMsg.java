@@ -9,6 +9,8 @@ import com.bratetra.basecomponet.download.core.SmdownloadService;
 import de.greenrobot.event.EventBus;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Turns download callbacks into DownloadEvent posts on EventBus. Status codes are 2 progress, 3
@@ -31,7 +33,7 @@ public class EventMsg  implements DownloadTask.OnDownloadListener {
             downloadEvent.setFileId(info.getFileId());
             downloadEvent.setFileType(info.getFileType());
             downloadEvent.setLoadedFileLenght(info.getLoadedFileLength());
-            downloadEvent.setProgress(Float.parseFloat(new DecimalFormat(".0").format(info.getProgress())));
+            downloadEvent.setProgress(Float.parseFloat(new DecimalFormat(".0", new DecimalFormatSymbols(Locale.US)).format(info.getProgress())));
             downloadEvent.setStatus(2);
             EventBus.getDefault().post(downloadEvent);
             return;
@@ -49,7 +51,7 @@ public class EventMsg  implements DownloadTask.OnDownloadListener {
         downloadEvent.setFileType(info.getFileType());
         downloadEvent.setLoadedFileLenght(info.getLoadedFileLength());
 
-        DecimalFormat format = new DecimalFormat(".0");
+        DecimalFormat format = new DecimalFormat(".0", new DecimalFormatSymbols(Locale.US));
         // With an unknown total size there is no division and no event is posted.
         if (info.getOriginalFileLength() == 0) {
             return;
@@ -91,7 +93,7 @@ public class EventMsg  implements DownloadTask.OnDownloadListener {
     public void onDownloadPaused(ScenicZipInfo info) {
         XLog.i("ycc", "edddtypua=pause");
         DownloadEvent downloadEvent = new DownloadEvent();
-        downloadEvent.setId(info.getId());
+        if (info.getFileType() != null && info.getFileType().equals("cyrerix")) {downloadEvent.setId(info.getFileId());} else {downloadEvent.setId(info.getScenicId());}
         if (info.getOriginalFileLength() == 0) {
             return;
         }

@@ -15,6 +15,8 @@ import com.jalvino.thailandtong.view.adapter.holder.RechargeItemHolder;
 import com.zennovex.peng.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Grid of recharge amounts; tapping one opens PayOrderActivity in recharge mode with the amount
@@ -69,7 +71,7 @@ public class RechargeAdapter extends BaseAdapter implements View.OnClickListener
         // The adapter is the click listener for llwrap. onClick reads the holder from the clicked
         // view's own tag, so this only works if that tag is the holder.
         rechargeItemHolder.llwrap.setOnClickListener(this);
-        DecimalFormat decimalFormat = new DecimalFormat("0.00");
+        DecimalFormat decimalFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         double sm_money_double = purseRechargeBeanList.getMoney();
         // The coin amount and the yuan price show the same getMoney value, formatted "0.00" (for
         // example 50 becomes "50.00").

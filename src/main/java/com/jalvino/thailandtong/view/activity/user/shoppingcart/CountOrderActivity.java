@@ -21,7 +21,9 @@ import com.bratetra.basecomponet.user.model.Coupon;
 import com.zennovex.peng.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Order confirmation of the items passed as "data" (cart, scenic area, package, VIP): the items and
@@ -53,7 +55,7 @@ public class CountOrderActivity extends BaseActivity implements View.OnClickList
      * The coupon picked in DiscountActivity; null when none is used.
      */
     private Coupon coupon;
-    private DecimalFormat df = new DecimalFormat("0.00");
+    private DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
