@@ -33,13 +33,16 @@ public class ImageBase64Utils {
             e.printStackTrace();
             bitmap = null;
         }
+        if (bitmap == null) {
+            return;
+        }
         // The name has one-second resolution, so two saves within the same second map to the same
         // file, and saveBitmap deletes the earlier one first.
         String nowDateTime = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
         // 把bitmap转成需要的file
         saveBitmap(context, bitmap, nowDateTime + ".JPEG");
-        // This success event and the toast are sent after saveBitmap returns, whatever the decode
-        // step produced.
+        // This success event and the toast are sent after saveBitmap returns, once the decode
+        // step produced a bitmap.
         DownloadBase64ImageCallback downloadBase64ImageCallback = new DownloadBase64ImageCallback();
         downloadBase64ImageCallback.setSuccess(true);
         EventBus.getDefault().post(downloadBase64ImageCallback);
