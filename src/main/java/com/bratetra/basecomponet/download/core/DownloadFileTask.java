@@ -73,10 +73,9 @@ public class DownloadFileTask extends AsyncTask<String, Integer, String> {
     @Override
     protected void onProgressUpdate(Integer... values) {
         super.onProgressUpdate(values);
-        // Divides values[1] by values[0], matching publishProgress(currentSize, totalSize) as
-        // total over current, so 50 of 200 bytes yields 400 rather than 25; a current size of 0
-        // gives Infinity or NaN.
-        float percent = (float) values[1] / (float) values[0] * 100;
+        // Divides values[0] by values[1], matching publishProgress(currentSize, totalSize) as
+        // current over total, so 50 of 200 bytes yields 25.
+        float percent = (float) values[0] / (float) values[1] * 100;
 
         // Dereferences scenicZipInfo before the null check below, so a task started without
         // setScenicZipInfo throws here on the main thread.
