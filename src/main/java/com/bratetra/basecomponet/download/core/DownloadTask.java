@@ -353,9 +353,9 @@ public class DownloadTask implements Runnable {
             // cyrerix downloads ignore cancel: no exception is thrown and the transfer keeps going.
             if(scenicZipInfo.getFileType() ==null||!scenicZipInfo.getFileType().equals("cyrerix")){  //Kudan下载不处理取消
                 deleteDB(scenicZipInfo);
-                // This path has no separator between folder and file name, unlike the delete in
+                // This path joins folder and file name with a separator, like the delete in
                 // run().
-                File deleteZipFile = new File(scenicZipInfo.getFolder()  +scenicZipInfo.getFileName());
+                File deleteZipFile = new File(scenicZipInfo.getFolder()  +"/"+ scenicZipInfo.getFileName());
                 if (deleteZipFile.exists()) deleteZipFile.delete();
                 throw new DownloadException(STATUS_CANCELED, "Download canceled!");
             }
