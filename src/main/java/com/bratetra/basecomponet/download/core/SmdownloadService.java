@@ -30,8 +30,7 @@ public class SmdownloadService {
      */
     public static Map<Integer, DownloadTask> mDownloaderMap = new LinkedHashMap<>();
     /**
-     * The key type is String, but downloadScenicZip passes an autoboxed Integer. containsKey and
-     * remove with an Integer never match a String key, so those calls leave this map untouched.
+     * The key type is String, so downloadScenicZip looks up the scenic id as a String.
      */
     public static Map<String, DownloadTask> autoPauseDownloaderMap = new LinkedHashMap<>();
 
@@ -97,8 +96,8 @@ public class SmdownloadService {
         // stored with status 2.
         scenicZipInfo.setDownloadStatus(2);
         final int scenicId = scenicZipInfo.getScenicId();
-        if (autoPauseDownloaderMap.containsKey(scenicId)) {
-            autoPauseDownloaderMap.remove(scenicId);
+        if (autoPauseDownloaderMap.containsKey(String.valueOf(scenicId))) {
+            autoPauseDownloaderMap.remove(String.valueOf(scenicId));
         }
         // A task is created only when none is mapped for this scenic id. Otherwise the existing
         // task is resumed.
@@ -151,8 +150,8 @@ public class SmdownloadService {
             if (downloadTask != null && !downloadTask.isDownloading()) {
                 XLog.i("ycc", "gwogldinig==222");
                 ScenicZipDao.getInstance().updateStatusPrivate("scenic", scenicId, 2);    // 更新状态
-                // The resume runs synchronously on the calling thread, not through the executor.
-                downloadTask.run();        // 如果下载任务存在，继续下载
+                // The resume is queued on the executor.
+                mExecutorService.execute(downloadTask);        // 如果下载任务存在，继续下载
             }
 
         }
@@ -200,7 +199,7 @@ public class SmdownloadService {
 
                 XLog.i("ycc", "gwogldinig==222");
                 ScenicZipDao.getInstance().updateStatus("cyrerix", cyrerixId, 2, null);    // 更新状态
-                downloadTask.run();        // 如果下载任务存在，继续下载
+                mExecutorService.execute(downloadTask);        // 如果下载任务存在，继续下载
             }
 
         }
@@ -353,15 +352,18 @@ public class SmdownloadService {
      * 暂停所有的下载
      */
     public void pauseAll() {
-        // Only running tasks are paused, and they stay in the map. resumeAll therefore skips them,
-        // because it requires a missing map entry.
+        // Running tasks are paused and waiting ones cancelled, then the map is cleared so that
+        // resumeAll can start them again.
         for (DownloadTask downloadTask : mDownloaderMap.values()) {
             if (downloadTask != null) {
                 if (downloadTask.isDownloading()) {
                     downloadTask.pause();
+                } else {
+                    downloadTask.cancelSilence();
                 }
             }
         }
+        mDownloaderMap.clear();
     }
 
 
