@@ -252,9 +252,9 @@ public class ScenicZipDao {
      */
     public ScenicZipInfo queryByFileIdPrivate(String scenicOrCyrerix, int fileId) {
         XLog.i("ycc" , "goaodididid==777");
-        // scenic looks up by scenicId and cyrerix by fileId, neither filtered by fileType; any other
-        // value is used as the fileType together with fileId. Returns null when nothing matches or
-        // the query fails.
+        // scenic looks up by scenicId without a fileType filter, and cyrerix by fileId among
+        // cyrerix rows; any other value is used as the fileType together with fileId. Returns null
+        // when nothing matches or the query fails.
         if (scenicOrCyrerix.equals("scenic")) {
             try {
                 Where<ScenicZipInfo, Integer> where = scenicDao.queryBuilder().where();
@@ -267,6 +267,8 @@ public class ScenicZipDao {
         } else if (scenicOrCyrerix.equals("cyrerix")) {
             try {
                 Where<ScenicZipInfo, Integer> where = scenicDao.queryBuilder().where();
+                where.eq("fileType", "cyrerix");
+                where.and();
                 where.eq("fileId", fileId);
                 return where.queryForFirst();
             } catch (SQLException e) {
