@@ -9,7 +9,7 @@ public class AgentStatistics {
 
     public static void init(Context mContext) {
         MobclickAgent.openActivityDurationTrack(!XLog.isDebug());
-        MobclickAgent.setCatchUncaughtExceptions(XLog.isDebug());// 捕获程序崩溃日志,
+        MobclickAgent.setCatchUncaughtExceptions(!XLog.isDebug());// 捕获程序崩溃日志,
     }
 
     public static void onPageStart(Context mContext, String className) {
