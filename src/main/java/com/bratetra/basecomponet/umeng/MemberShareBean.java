@@ -20,7 +20,7 @@ public class MemberShareBean extends BaseResponseBean {
         this.result = result;
     }
 
-    public static class Result {
+    public static class Result implements java.io.Serializable {
         /**
          * info : 赠送分享信息
          * coupon_money : 100
