@@ -129,7 +129,7 @@ public class ShareUtil {
                     bmp = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.icon_share_app);
                 }
 
-                msg.thumbData = bmpToByteArray(bmp, false);  // 小程序消息封面图片
+                msg.thumbData = bmpToByteArray(zoomImage(bmp, 200, 200), false);  // 小程序消息封面图片
 
                 // Safe to recycle at this point because the JPEG bytes were already copied into
                 // thumbData.
