@@ -172,8 +172,7 @@ public class ShareBean extends BaseEntity {
     }
 
     /**
-     * Thirteen values are written in a fixed order. is_custom_url is not among them, so it comes
-     * back as 0 after unparceling.
+     * Fourteen values are written in a fixed order, ending with is_custom_url.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -192,6 +191,7 @@ public class ShareBean extends BaseEntity {
         dest.writeInt(this.is_product_miniprogram);
         dest.writeString(this.content_type);
         dest.writeString(this.image_url);
+        dest.writeInt(this.is_custom_url);
     }
 
     /**
@@ -216,6 +216,7 @@ public class ShareBean extends BaseEntity {
         this.is_product_miniprogram = in.readInt();
         this.content_type = in.readString();
         this.image_url = in.readString();
+        this.is_custom_url = in.readInt();
     }
 
     @Override
