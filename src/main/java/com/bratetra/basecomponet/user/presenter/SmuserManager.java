@@ -151,7 +151,7 @@ public class SmuserManager {
             @Override
             public void onSuccess(Member_vipBean data,
                                   Response<Member_vipBean> r) {
-                if (data.getErrorCode().equals("1")) {
+                if (data != null && "1".equals(data.getErrorCode())) {
                     managerInterface.loadgetmember_vip(r.getResult());
                 }
 
