@@ -26,6 +26,9 @@ public class TokenManager {
      */
     public static String getAccessToken() {
         AccountInfoBean accountInfo = SharedPreference.getUserInfo();
+        if (accountInfo == null) {
+            return "";
+        }
         XLog.i("ycc","gaogoaoww"+accountInfo.getUid());
         if (accountInfo.getUid().equals("")) {
             return "";
