@@ -15,7 +15,7 @@ public class FmAudioListResponse extends BaseResponse {
      */
     private Promote_Result result = new Promote_Result();
 
-    public class Promote_Result extends BaseEntity{
+    public static class Promote_Result extends BaseEntity{
         /**
          * audio_detail starts non-null. promote_audio_list and vote_info may be null.
          */
@@ -60,7 +60,7 @@ public class FmAudioListResponse extends BaseResponse {
             return 0;
         }
 
-        public final Creator<Promote_Result> CREATOR = new Creator<Promote_Result>() {
+        public static final Creator<Promote_Result> CREATOR = new Creator<Promote_Result>() {
             @Override
             public Promote_Result createFromParcel(Parcel in) {
                 return new Promote_Result(in);
@@ -73,7 +73,7 @@ public class FmAudioListResponse extends BaseResponse {
         };
     }
 
-    public class Promote_audio_detail extends BaseEntity{
+    public static class Promote_audio_detail extends BaseEntity{
         private FmAudioItemBean data = new FmAudioItemBean();
 
         public Promote_audio_detail() {
@@ -94,7 +94,7 @@ public class FmAudioListResponse extends BaseResponse {
             this.data = in.readParcelable(FmAudioItemBean.class.getClassLoader());
         }
 
-        public final Creator<Promote_audio_detail> CREATOR = new Creator<Promote_audio_detail>() {
+        public static final Creator<Promote_audio_detail> CREATOR = new Creator<Promote_audio_detail>() {
             @Override
             public Promote_audio_detail createFromParcel(Parcel in) {
                 return new Promote_audio_detail(in);
@@ -118,10 +118,27 @@ public class FmAudioListResponse extends BaseResponse {
         }
     }
 
-    public class Promote_audio_list extends BaseEntity {
-        public Parcelable.Creator<Promote_audio_list> CREATOR;
+    public static class Promote_audio_list extends BaseEntity {
+        public static final Parcelable.Creator<Promote_audio_list> CREATOR = new Parcelable.Creator<Promote_audio_list>() {
+            @Override
+            public Promote_audio_list createFromParcel(Parcel in) {
+                return new Promote_audio_list(in);
+            }
+
+            @Override
+            public Promote_audio_list[] newArray(int size) {
+                return new Promote_audio_list[size];
+            }
+        };
 
         private Promote_audio_list_data data;
+
+        public Promote_audio_list() {
+        }
+
+        protected Promote_audio_list(Parcel in) {
+            data = in.readParcelable(Promote_audio_list_data.class.getClassLoader());
+        }
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
@@ -135,10 +152,27 @@ public class FmAudioListResponse extends BaseResponse {
         }
     }
 
-    public class Promote_audio_list_data extends BaseEntity {
-        public Parcelable.Creator<Promote_audio_list_data> CREATOR;
+    public static class Promote_audio_list_data extends BaseEntity {
+        public static final Parcelable.Creator<Promote_audio_list_data> CREATOR = new Parcelable.Creator<Promote_audio_list_data>() {
+            @Override
+            public Promote_audio_list_data createFromParcel(Parcel in) {
+                return new Promote_audio_list_data(in);
+            }
+
+            @Override
+            public Promote_audio_list_data[] newArray(int size) {
+                return new Promote_audio_list_data[size];
+            }
+        };
 
         public List<FmAudioItemBean> items;
+
+        public Promote_audio_list_data() {
+        }
+
+        protected Promote_audio_list_data(Parcel in) {
+            items = in.createTypedArrayList(FmAudioItemBean.CREATOR);
+        }
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
