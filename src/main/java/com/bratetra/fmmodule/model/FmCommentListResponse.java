@@ -8,6 +8,7 @@ import com.bratetra.basecomponet.audioPlayer.FmPagination;
 import com.bratetra.basecomponet.common.base.BaseEntity;
 import com.bratetra.basecomponet.umeng.BaseResponseBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -24,7 +25,7 @@ public class FmCommentListResponse extends BaseResponseBean {
         return result;
     }
 
-    public class Result extends BaseEntity {
+    public static class Result extends BaseEntity {
         private FmPagination pagination;
 
         public FmPagination getPagination() {
@@ -53,6 +54,20 @@ public class FmCommentListResponse extends BaseResponseBean {
             return 0;
         }
 
-        public Parcelable.Creator<Result> CREATOR;
+        public static final Parcelable.Creator<Result> CREATOR = new Parcelable.Creator<Result>() {
+            @Override
+            public Result createFromParcel(Parcel in) {
+                Result r = new Result();
+                r.items = new ArrayList<>();
+                in.readList(r.items, FmCommentItemBean.class.getClassLoader());
+                r.pagination = (FmPagination) in.readSerializable();
+                return r;
+            }
+
+            @Override
+            public Result[] newArray(int size) {
+                return new Result[size];
+            }
+        };
     }
 }
