@@ -28,4 +28,8 @@ public class TagEvent {
     public CateBean getMenuitem() {
         return menuitem;
     }
+
+    public void setMenuitem(CateBean menuitem) {
+        this.menuitem = menuitem;
+    }
 }
