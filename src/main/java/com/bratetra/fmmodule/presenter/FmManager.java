@@ -33,6 +33,8 @@ import com.bratetra.fmmodule.model.FmCommentListResponse;
 import com.bratetra.fmmodule.model.FmMainResponse;
 import com.bratetra.fmmodule.view.activity.AudioDetailActivity;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
@@ -173,8 +175,7 @@ public class FmManager {
         String url_clist = APIURL.URL_FM_CLIST();
         requestBean.setPage(page_fromme);
         requestBean.setPage_size(page_size);
-        // loading is set true here but cleared only on success, so after a failed request
-        // isLoading stays true.
+        // loading is set true here and cleared when the request succeeds or fails.
         loading = true;
         JsonAbsRequest<FmCateResponse> request = new JsonAbsRequest<FmCateResponse>(url_clist, requestBean) {
         };
@@ -193,6 +194,7 @@ public class FmManager {
             @Override
             public void onFailure(HttpException e, Response<FmCateResponse> response) {
                 super.onFailure(e, response);
+                loading = false;
             }
 
             @Override
@@ -205,6 +207,16 @@ public class FmManager {
     public boolean isLoading() {
         return loading;
     }
+    private static String encodeParam(String value) {
+        if (value == null) {
+            return "";
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
+    }
     /**
      * Shared by the category, album and comment loaders; one flag for all three.
      */
@@ -216,8 +228,8 @@ public class FmManager {
             return;
         }
         loading = true;
-        // keyword is appended without URL encoding, and null becomes the text null.
-        String url_album = APIURL.FMALBUM()+"?country_id="+country_id+"&page="+albumListPage+"&keyword="+keyword;
+        // keyword is URL encoded, and null is sent as an empty keyword.
+        String url_album = APIURL.FMALBUM()+"?country_id="+country_id+"&page="+albumListPage+"&keyword="+encodeParam(keyword);
         JsonAbsRequest<FmAlbumResponse> request = new JsonAbsRequest<FmAlbumResponse>(url_album) {
         };
         request.setHttpListener(new HttpListener<FmAlbumResponse>() {
@@ -233,6 +245,8 @@ public class FmManager {
             @Override
             public void onFailure(HttpException e, Response<FmAlbumResponse> response) {
                 super.onFailure(e, response);
+                loading = false;
+                iFmAlbum.onSuccess(null);
             }
 
             @Override
@@ -324,8 +338,8 @@ public class FmManager {
             return;
         }
         BaseRequestBean requestBean = new BaseRequestBean();
-        // content goes into the query string without URL encoding.
-        String url_like = APIURL.URL_ADD_FM_COMMENT()+"?obj_id="+id+"&content="+content;
+        // content goes into the query string URL encoded.
+        String url_like = APIURL.URL_ADD_FM_COMMENT()+"?obj_id="+id+"&content="+encodeParam(content);
         // A non-empty reply_comment_id makes this a reply, and obj_type_id is forced to 5,
         // overriding the argument.
         if (reply_comment_id!=null&&!reply_comment_id.equals("")) {//comment on a comment
@@ -438,8 +452,8 @@ public class FmManager {
                         };
                      };
                     ((FmAudioItemBean) data.getResult().getAudio_detail().getData().getAlbum_info().get(0)).setAudios(temp);
-                    // scenicZipInfoList can be null here, which would throw when logging its size.
-                    XLog.i("ycc","gwoaoakdlisis==222"+scenicZipInfoList.size());
+                    // scenicZipInfoList can be null here, so the size of temp is logged.
+                    XLog.i("ycc","gwoaoakdlisis==222"+temp.size());
                 }
                 iFmAudioDetail.onSuccess(data);
             }
@@ -463,10 +477,11 @@ public class FmManager {
             iFmCommentList.onSuccess(null);
             return;
         }
-        // loading is set before the network check, so offline it stays true and no request is
-        // made.
+        // loading is set before the network check and cleared again offline, where no request
+        // is made.
         loading = true;
         if (!NetUtils.isConnected()) {
+            loading = false;
             ToastUtil.showLongToast(activity,R.string.network_unusable);
             return;
         }
