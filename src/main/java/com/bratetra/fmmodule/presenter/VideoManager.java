@@ -28,6 +28,7 @@ public class VideoManager {
      * 分页获取视频列表，成功后页码加一
      */
     public void getVideoList() {
+        loading = true;
         final FmVideoRequest requestdata = new FmVideoRequest();
         String url = APIURL.URL_VIDEO_LIST();
         requestdata.setPage( page_fromme );
@@ -43,8 +44,8 @@ public class VideoManager {
                 // The page number advances only on success, so after a failure the next call asks
                 // for the same page again.
                 page_fromme++;
-                // The loading flag is cleared here on success only; a failed request leaves it
-                // unchanged.
+                // The loading flag is cleared here on success, and in onFailure when the request
+                // fails.
                 loading = false;
                 // The list listener must be set through setiVideoList before the response arrives,
                 // because it is called without a null check.
@@ -55,6 +56,7 @@ public class VideoManager {
             public void onFailure(HttpException e,
                                   Response<FmAudioListResponse> response) {
                 super.onFailure( e, response );
+                loading = false;
             }
 
             @Override

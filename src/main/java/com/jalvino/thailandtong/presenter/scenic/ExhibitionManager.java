@@ -88,14 +88,14 @@ public class ExhibitionManager {
             @Override
             public void onFailure(HttpException e, Response<ExhibitionMsgResponse> r) {
                 super.onFailure(e, r);
-                // loading is never set true in this class, so isLoading() is always false unless
-                // another code path changes it.
+                loading = false;
                 LoadingDialog.DDismiss();
 
             }
 
 
         });
+        loading = true;
         LiteHttpUtils.getInstance().executeAsync(request1);
 
     }

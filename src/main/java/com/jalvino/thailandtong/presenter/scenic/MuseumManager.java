@@ -722,6 +722,7 @@ public class MuseumManager {
             @Override
             public void onFailure(HttpException e, Response<MuseumListResponse> response) {
                 super.onFailure(e, response);
+                loading = false;
             }
 
             @Override
@@ -730,6 +731,7 @@ public class MuseumManager {
             }
         });
 
+        loading = true;
         LiteHttpUtils.getInstance().executeAsync(jsonRequest);
 
     }
@@ -768,6 +770,7 @@ public class MuseumManager {
             @Override
             public void onFailure(HttpException e, Response<NewsResponse> response) {
                 super.onFailure(e, response);
+                loading = false;
             }
 
             @Override
@@ -775,6 +778,7 @@ public class MuseumManager {
                 super.onEnd(response);
             }
         });
+        loading = true;
         LiteHttpUtils.getInstance().executeAsync(jsonRequest);
     }
 		

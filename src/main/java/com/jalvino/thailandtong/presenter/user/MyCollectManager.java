@@ -30,8 +30,7 @@ public class MyCollectManager {
     private int page_fromme = 1;
     private int page_size = 20;
     /**
-     * Never set to true anywhere in this class, so isLoading only turns true if something outside
-     * sets it; every success callback clears it.
+     * True while a collection list request is in flight; the success and failure callbacks clear it.
      */
     private boolean loading = false;
 
@@ -100,10 +99,12 @@ public class MyCollectManager {
 
             }
 
-            // Failure leaves the page counter and loading flag untouched and notifies no listener.
+            // Failure leaves the page counter untouched, clears the loading flag and notifies no
+            // listener.
             @Override
             public void onFailure(HttpException e, Response<CollectShowListResponse> response) {
                 super.onFailure(e, response);
+                loading = false;
             }
 
             @Override
@@ -112,6 +113,7 @@ public class MyCollectManager {
             }
         });
 
+        loading = true;
         LiteHttpUtils.getInstance().executeAsync(abstractRequest);
     }
 
@@ -140,6 +142,7 @@ public class MyCollectManager {
             @Override
             public void onFailure(HttpException e, Response<CollectVideoListResponse> response) {
                 super.onFailure(e, response);
+                loading = false;
             }
 
             @Override
@@ -148,6 +151,7 @@ public class MyCollectManager {
             }
         });
 
+        loading = true;
         LiteHttpUtils.getInstance().executeAsync(abstractRequest);
     }
 
@@ -191,6 +195,7 @@ public class MyCollectManager {
             @Override
             public void onFailure(HttpException e, Response<CollectScenicListResponse> response) {
                 super.onFailure(e, response);
+                loading = false;
             }
 
             @Override
@@ -199,6 +204,7 @@ public class MyCollectManager {
             }
         });
 
+        loading = true;
         LiteHttpUtils.getInstance().executeAsync(abstractRequest);
     }
 
@@ -229,6 +235,7 @@ public class MyCollectManager {
             @Override
             public void onFailure(HttpException e, Response<CollectScenicListResponse> response) {
                 super.onFailure(e, response);
+                loading = false;
             }
 
             @Override
@@ -237,6 +244,7 @@ public class MyCollectManager {
             }
         });
 
+        loading = true;
         LiteHttpUtils.getInstance().executeAsync(abstractRequest);
     }
 
