@@ -135,8 +135,10 @@ public class AlbumDetailActivity extends BaseActivity implements View.OnClickLis
             // The map value is unboxed to int, and that value is used directly as the child index
             // of the list view. This relies on each row's adapter position matching its child view
             // index.
-            int num = fmAudioListAdapter.getPositionMap().get(event.getExplainAudioBean().getBroadcastId());
-            ((FmAudioListItem) noScrollGridView.getChildAt(num)).dealAudioEvent(event);
+            Integer num = fmAudioListAdapter.getPositionMap().get(event.getExplainAudioBean().getBroadcastId());
+            if (num != null) {
+                ((FmAudioListItem) noScrollGridView.getChildAt(num)).dealAudioEvent(event);
+            }
             // The previous audio may not be in the map, for example when it belongs to another
             // album. Unboxing the missing value throws, and the catch below absorbs that throw so
             // the current row still updates.
@@ -153,8 +155,10 @@ public class AlbumDetailActivity extends BaseActivity implements View.OnClickLis
     public void onEventMainThread(DownloadEvent event) {
         // Only downloads of type "fm" belong to this list. Other file types are ignored.
         if (event.getFileType().equals("fm")){
-            int pos = fmAudioListAdapter.getPositionMap().get(event.getFileId());
-            ((FmAudioListItem) noScrollGridView.getChildAt(pos)).dealDownloadEvent(event);
+            Integer pos = fmAudioListAdapter.getPositionMap().get(event.getFileId());
+            if (pos != null) {
+                ((FmAudioListItem) noScrollGridView.getChildAt(pos)).dealDownloadEvent(event);
+            }
         }
     }
 
@@ -378,8 +382,10 @@ public class AlbumDetailActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 ActivityEvent activityEvent=new ActivityEvent("open","FeedbackActivity");
-                // This reads the loaded response. It assumes the detail has arrived before the
-                // user taps.
+                // This reads the loaded response, and does nothing until the detail has arrived.
+                if (fmAlbumDetailResponse==null){
+                    return;
+                }
                 activityEvent.setParam1(fmAlbumDetailResponse.getResult().getVote_info().getId());
                 EventBus.getDefault().post(activityEvent);
             }
@@ -430,6 +436,9 @@ public class AlbumDetailActivity extends BaseActivity implements View.OnClickLis
         album_country.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (fmAlbumDetailResponse==null){
+                    return;
+                }
                 AlbumListActivity.open(activity,fmAlbumDetailResponse.getResult().getCountry_id());
             }
         });
