@@ -108,16 +108,19 @@ public class AlbumDownloadDetailActivity extends BaseActivity {
 
     // Refreshes the row of the previously playing and of the now playing audio
     public void onEventMainThread(AudioEvent event) {
-        // Position lookups unbox an Integer from the map, so an id not in the current list throws;
-        // getChildAt returns null for rows outside the laid-out children.
+        // Ids not in the current list and rows outside the laid-out children are skipped.
         if (event.getExplainAudioBean().getType() == AudioPlayManager.FMAUDIO_TYPE) {
-            int index_previous = fmAudioListAdapter.getPositionMap().get(event.getExplainAudioBean().getPreAudioBroadcastId());
-            FmAudioListItem itemView = ((FmAudioListItem) nl_fmalbumlist.getChildAt(index_previous));
-            itemView.dealAudioEvent(event);
+            Integer index_previous = fmAudioListAdapter.getPositionMap().get(event.getExplainAudioBean().getPreAudioBroadcastId());
+            FmAudioListItem itemView = index_previous == null ? null : ((FmAudioListItem) nl_fmalbumlist.getChildAt(index_previous));
+            if (itemView != null) {
+                itemView.dealAudioEvent(event);
+            }
 
-            int index = fmAudioListAdapter.getPositionMap().get(event.getExplainAudioBean().getBroadcastId());
-            FmAudioListItem itemView2 = ((FmAudioListItem) nl_fmalbumlist.getChildAt(index));
-            itemView2.dealAudioEvent(event);
+            Integer index = fmAudioListAdapter.getPositionMap().get(event.getExplainAudioBean().getBroadcastId());
+            FmAudioListItem itemView2 = index == null ? null : ((FmAudioListItem) nl_fmalbumlist.getChildAt(index));
+            if (itemView2 != null) {
+                itemView2.dealAudioEvent(event);
+            }
         }
     }
 
