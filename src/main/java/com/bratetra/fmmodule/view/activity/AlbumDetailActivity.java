@@ -382,8 +382,9 @@ public class AlbumDetailActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 ActivityEvent activityEvent=new ActivityEvent("open","FeedbackActivity");
-                // This reads the loaded response, and does nothing until the detail has arrived.
-                if (fmAlbumDetailResponse==null){
+                // This reads the loaded response, and does nothing until a detail with a vote_info
+                // has arrived.
+                if (fmAlbumDetailResponse==null||fmAlbumDetailResponse.getResult().getVote_info()==null){
                     return;
                 }
                 activityEvent.setParam1(fmAlbumDetailResponse.getResult().getVote_info().getId());

@@ -174,19 +174,24 @@ public class AudioDetailActivity extends BaseActivity implements SeekBar.OnSeekB
                     fmAudioListResponse= (FmAudioListResponse) msg.obj;
                     if(fmAudioListResponse!=null&&fmAudioListResponse.getResult()!=null&&fmAudioListResponse.getResult().getAudio_detail()!=null&&fmAudioListResponse.getResult().getAudio_detail().getData()!=null) {
                         fmAudioItemBean = fmAudioListResponse.getResult().getAudio_detail().getData();
-                        // An item with an empty album list is dropped before history is recorded
+                        // An item with a missing or empty album list is dropped before history is recorded
                         // or any view changes, so the skeleton placeholders stay on screen.
-                        if(fmAudioListResponse.getResult().getAudio_detail().getData().getAlbum_info().size()==0){
+                        if(fmAudioListResponse.getResult().getAudio_detail().getData().getAlbum_info()==null||fmAudioListResponse.getResult().getAudio_detail().getData().getAlbum_info().size()==0){
                             return;
                         }
                         recordHistory(fmAudioItemBean);
                         // The playlist always comes from the first album only.
                         fmAudioItemBeens = fmAudioListResponse.getResult().getAudio_detail().getData().getAlbum_info().get(0).getAudios();
                         // Either comment list may be missing from the response. In that case the
-                        // exception is swallowed, and whatever lists were assigned before the
-                        // failing call are kept.
+                        // exception is swallowed, and that list is left empty.
+                        my_commment=new ArrayList<>();
+                        hot_commment=new ArrayList<>();
                         try {
                             my_commment=fmAudioItemBean.getComment_list().getMy_comment_list().getItems();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        try {
                             hot_commment=fmAudioItemBean.getComment_list().getHot_comment_list().getItems();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -494,6 +499,7 @@ public class AudioDetailActivity extends BaseActivity implements SeekBar.OnSeekB
 
             @Override
             public void onError(String s) {
+                favInProgress=false;
                 ToastUtil.showLongToast(activity, StringUtils.getString(R.string.collect_failed));
             }
 
@@ -515,6 +521,7 @@ public class AudioDetailActivity extends BaseActivity implements SeekBar.OnSeekB
 
             @Override
             public void onError(String s) {
+                favInProgress=false;
                 ToastUtil.showLongToast(activity, StringUtils.getString(R.string.cancel_collect_failed));
             }
 
@@ -942,7 +949,7 @@ public class AudioDetailActivity extends BaseActivity implements SeekBar.OnSeekB
             public void onClick(View v) {
                //展开简介
                 int max_width = activity.getWindowManager().getDefaultDisplay().getWidth() - DisplayUtil.dip2px(activity, 10);
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(max_width, DisplayUtil.dip2px(activity, -2));
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(max_width, LinearLayout.LayoutParams.WRAP_CONTENT);
                 params.setMargins(DisplayUtil.dip2px(activity, 5), 0, DisplayUtil.dip2px(activity, 5), 0);
                 audio_intro.setLayoutParams(params);
                 ((LinearLayout) findViewById(R.id.ll_intro_more)).setVisibility(View.GONE);
@@ -1114,7 +1121,10 @@ public class AudioDetailActivity extends BaseActivity implements SeekBar.OnSeekB
             @Override
             public void onClick(View v) {
                 ActivityEvent activityEvent=new ActivityEvent("open","FeedbackActivity");
-                // Assumes a vote_info was present in the loaded response.
+                // Does nothing until a response with a vote_info has been loaded.
+                if(fmAudioListResponse==null||fmAudioListResponse.getResult()==null||fmAudioListResponse.getResult().getVote_info()==null){
+                    return;
+                }
                 activityEvent.setParam1(fmAudioListResponse.getResult().getVote_info().getId());
                 EventBus.getDefault().post(activityEvent);
             }

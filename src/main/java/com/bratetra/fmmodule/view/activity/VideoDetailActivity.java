@@ -935,9 +935,8 @@ public class VideoDetailActivity extends BaseActivity implements SeekBar.OnSeekB
             public void onClick(View v) {
 
                 int webWidth = activity.getWindowManager().getDefaultDisplay().getWidth() - DisplayUtil.dip2px(activity, 10);
-                // dip2px of −2 is meant to give WRAP_CONTENT (−2) here, which is how the intro is
-                // expanded to full height.
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(webWidth, DisplayUtil.dip2px(activity, -2));
+                // WRAP_CONTENT expands the intro to full height.
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(webWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.setMargins(DisplayUtil.dip2px(activity, 5), 0, DisplayUtil.dip2px(activity, 5), 0);
                 audio_intro.setLayoutParams(layoutParams);
                 webview_more.setVisibility(View.GONE);

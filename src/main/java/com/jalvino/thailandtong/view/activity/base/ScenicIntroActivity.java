@@ -922,13 +922,12 @@ public class ScenicIntroActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * The intro frame is set to screen width with a height from dip2px(-2). It is assumed to round
-     * to WRAP_CONTENT (-2), which lets the frame grow to the full text; the fade overlay is
-     * hidden.
+     * The intro frame is set to screen width with WRAP_CONTENT height, which lets the frame grow to
+     * the full text; the fade overlay is hidden.
      */
     private void showAllIntroView() {
         int widthPixels = activity.getWindowManager().getDefaultDisplay().getWidth();
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(widthPixels, com.bratetra.basecomponet.common.utils.view.DisplayUtil.dip2px(activity, -2));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(widthPixels, LinearLayout.LayoutParams.WRAP_CONTENT);
         layout_intro.setLayoutParams(layoutParams);
         view_gredient_white.setVisibility(View.GONE);
     }

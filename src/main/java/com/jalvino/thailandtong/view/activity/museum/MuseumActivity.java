@@ -1651,9 +1651,7 @@ public class MuseumActivity extends BaseActivity implements View.OnClickListener
     private void showAllIntroView() {
         int width = activity.getWindowManager().getDefaultDisplay().getWidth();
         LinearLayout.LayoutParams layparams = new LinearLayout.LayoutParams(width, -2);
-        // Here -2 is passed through dip2px rather than used as WRAP_CONTENT directly. It becomes
-        // wrap content only if the conversion returns -2 for it.
-        layparams.height = com.bratetra.basecomponet.common.utils.view.DisplayUtil.dip2px(activity, -2);
+        layparams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
         layout_intro.setLayoutParams(layparams);
 
         view_gredient_white.setVisibility(View.GONE);
