@@ -200,7 +200,7 @@ public class VideoDetailActivity extends BaseActivity implements SeekBar.OnSeekB
                         // An empty album_info list stops here after fmAudioItemBean is already
                         // replaced, so the views keep the old data while clicks act on the new
                         // bean.
-                        if (fmAudioListResponse.getResult().getAudio_detail().getData().getAlbum_info().size() == 0) {
+                        if (fmAudioListResponse.getResult().getAudio_detail().getData().getAlbum_info() != null && fmAudioListResponse.getResult().getAudio_detail().getData().getAlbum_info().size() == 0) {
                             return;
                         }
                         // A missing comment_list or sub-list throws here, which keeps the previous
