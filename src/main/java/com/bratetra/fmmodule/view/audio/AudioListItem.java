@@ -84,8 +84,11 @@ public class AudioListItem extends LinearLayout{
         main_layout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // audioItemBean is set only for audio rows, so a tap on a comment row that never
-                // held audio would fail here.
+                // audioItemBean is set only for audio rows, so a tap on a comment row (or a row
+                // recycled from an audio row) is ignored.
+                if (audioItemBean == null || layout_audio.getVisibility() != VISIBLE) {
+                    return;
+                }
                 AudioDetailActivity.open(activity, audioItemBean.getId(),0, AudioDetailActivity.ACTION_START,AudioDetailActivity.PLAY_LIST_ONLINE);
             }
         });
