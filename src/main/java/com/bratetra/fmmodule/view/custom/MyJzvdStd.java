@@ -192,6 +192,7 @@ public class MyJzvdStd extends JzvdStd {
                 baseTipDialog.dismiss();
                 // 103: start confirmed from the mobile-data dialog
                 onEvent(103);
+                Jzvd.WIFI_TIP_DIALOG_SHOWED = true;
                 startVideo();
             }
 
