@@ -200,7 +200,7 @@ public class FmCateFragment extends BaseFragment implements XListView.IXListView
                 // Paging end check: when the stored page has passed total_pages + 1, the page is
                 // set to -1 so onLoadMore stops requesting. A null response takes this branch too
                 // before the return below.
-                if (fmAlbumResponse == null || fmManager.getPage_fromme() >= fmAlbumResponse.getResult().getPagination().getTotal_pages() + 1) {
+                if (fmAlbumResponse == null || fmAlbumResponse.getResult() == null || fmManager.getPage_fromme() >= fmAlbumResponse.getResult().getPagination().getTotal_pages() + 1) {
                     // A page of 2 here means only the first page was loaded, so the footer is
                     // shown in its "no data" form rather than "no more".
                     if (fmManager.getPage_fromme() - 1 == 1) {
@@ -798,8 +798,8 @@ public class FmCateFragment extends BaseFragment implements XListView.IXListView
             ToastUtil.showLongToast(getActivity(), "cate_adapter null");
         }
         // cur_cate_bean is still null here if the id was not in the menu or the menu is not loaded
-        // yet, and this line then throws.
-        if (cur_cate_bean.getSubcates() != null && cur_cate_bean.getSubcates().size() > 0) {
+        // yet, and the sub-category row is then hidden.
+        if (cur_cate_bean != null && cur_cate_bean.getSubcates() != null && cur_cate_bean.getSubcates().size() > 0) {
             sub_cate = 0;
             cur_sub_cate_bean = null;
             setSubCate();
@@ -857,15 +857,22 @@ public class FmCateFragment extends BaseFragment implements XListView.IXListView
         XLog.e("prePositionXX===========", "" + audioEvent.getExplainAudioBean().getPreAudioBroadcastId());
         XLog.e("audioid===========", "" + audioEvent.getExplainAudioBean().getBroadcastId());
         // the list has two header views before the audio items
-        int position = audio_adapter.getPositionMap().get(audioEvent.getExplainAudioBean().getBroadcastId()) + 2;
-        ((AudioListItem) pListView.getChildAt(position)).dealAudioEvent(audioEvent);
+        Integer mapped = audio_adapter.getPositionMap().get(audioEvent.getExplainAudioBean().getBroadcastId());
+        if (mapped == null) {
+            return;
+        }
+        int position = mapped + 2;
+        View child = pListView.getChildAt(position - pListView.getFirstVisiblePosition());
+        if (child instanceof AudioListItem) {
+            ((AudioListItem) child).dealAudioEvent(audioEvent);
+        }
         XLog.e("position===========", "" + position);
         try {
             // The previous item may not be in the map or may be scrolled off screen, so failures
-            // here are caught. The lookup for the current item above is not guarded.
+            // here are caught.
             int prePosition = audio_adapter.getPositionMap().get(audioEvent.getExplainAudioBean().getPreAudioBroadcastId()) + 2;
             XLog.e("prePosition=========", "" + prePosition);
-            ((AudioListItem) pListView.getChildAt(prePosition)).dealAudioEvent(audioEvent);
+            ((AudioListItem) pListView.getChildAt(prePosition - pListView.getFirstVisiblePosition())).dealAudioEvent(audioEvent);
         } catch (Exception e) {
             e.printStackTrace();
         }
