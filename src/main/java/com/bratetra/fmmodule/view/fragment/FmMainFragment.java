@@ -87,6 +87,7 @@ public class FmMainFragment extends BaseFragment implements XListView.IXListView
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
