@@ -34,6 +34,7 @@ public class FmRecomFragment extends BaseFragment implements XListView.IXListVie
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
