@@ -81,6 +81,7 @@ public class FmVideoFragment extends BaseFragment implements XListView.IXListVie
                     pListView.stopRefresh();
                     if(beans!=null){
                         beans.clear();
+                        adapterVideoList.notifyDataSetChanged();
                     }
 
                 }
