@@ -297,6 +297,7 @@ public class CommentListItem extends LinearLayout {
                     // Throws if getMain_obj_type_id() is null; parseInt throws if the subject id
                     // is not numeric.
                     if (bean.getMain_obj_type_id().equals("1")) {//1音频专辑方法内容
+                        if (bean.getSubject() == null) return;
                         AudioDetailActivity.open(activity, Integer.parseInt(bean.getSubject().getObj_id()), 0, AudioDetailActivity.ACTION_START, AudioDetailActivity.PLAY_LIST_ONLINE);
                     } else if (bean.getMain_obj_type_id().equals("3")) {//3小程序
                         FmCommentItemBean.Subject subject = bean.getSubject();
@@ -380,15 +381,16 @@ public class CommentListItem extends LinearLayout {
                 if (bean.getReply_comment_id().equals(first.getId())) {//评论回复文章的
                     textView.setText(bean.getContent());
                 } else {
-                    // A null obj_nickname prints "null" here and makes length() throw; the branch
-                    // below guards against that.
-                    String content = "回复" + bean.getObj_nickname() + ":" + bean.getContent();
+                    // A null obj_nickname is shown as empty, as in the branch below.
+                    String obj_nickname = bean.getObj_nickname();
+                    if (obj_nickname == null) obj_nickname = "";
+                    String content = "回复" + obj_nickname + ":" + bean.getContent();
                     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(content);
                     ForegroundColorSpan foregroundColorSpan
                             = new ForegroundColorSpan(activity.getResources().getColor(R.color.colorPrimary));
                     // Example: nickname "Ann" colors indices 2 to 5, covering just "Ann".
                     spannableStringBuilder.setSpan(foregroundColorSpan, 2
-                            , 2 + bean.getObj_nickname().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            , 2 + obj_nickname.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     textView.setText(spannableStringBuilder);
                 }
             } else {
