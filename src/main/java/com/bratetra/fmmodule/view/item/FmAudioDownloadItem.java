@@ -83,8 +83,7 @@ public class FmAudioDownloadItem extends LinearLayout {
 
     /**
      * Status 5 shows the finished label and statuses 2 or 3 show the running label; any other
-     * status leaves the checkbox and label as they were, so a recycled view keeps its earlier
-     * state.
+     * status shows the checkbox and clears the label.
      */
     public void setData(int position, final List<FmAudioItemBean> fmAudioItemBeens, boolean isSelect) {
         this.position = position;
@@ -103,6 +102,9 @@ public class FmAudioDownloadItem extends LinearLayout {
         if (!status.equals("")) {
             cb_select.setVisibility(GONE);
             tv_download_status.setVisibility(VISIBLE);
+            tv_download_status.setText(status);
+        } else {
+            cb_select.setVisibility(VISIBLE);
             tv_download_status.setText(status);
         }
 
