@@ -74,9 +74,9 @@ public class FmAudioGridItem extends LinearLayout implements View.OnClickListene
         }
 
 
-        // Only the first image is loaded, with radius 3. A non-null but empty list throws here. A
-        // null list keeps whatever image the view had before.
-        if (fmAudioItemBean.getImgs() != null) {
+        // Only the first image is loaded, with radius 3. A null or empty list keeps whatever image
+        // the view had before.
+        if (fmAudioItemBean.getImgs() != null && fmAudioItemBean.getImgs().size() > 0) {
             imageLoader.displayImageViewRound(fmAudioItemBean.getImgs().get(0).getImg_url(), iv_image, 3);
         }
 
