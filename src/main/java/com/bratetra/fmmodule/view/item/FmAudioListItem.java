@@ -286,8 +286,11 @@ public class FmAudioListItem extends LinearLayout {
         setViewByType(type);
 
         tv_play_num.setText(this.fmAudioItemBeens.get(this.position).getClicks());
-        // Unlike the guarded image load above, this assumes getImgs() is non-null and non-empty.
-        audioPlayer.initPlaying(3, this.fmAudioItemBeens.get(this.position).getImgs().get(0).getImg_url());
+        // Like the image load above, the first image is read only when getImgs() is non-null and
+        // non-empty; the button is set up either way.
+        audioPlayer.initPlaying(3, this.fmAudioItemBeens.get(this.position).getImgs() != null &&
+                this.fmAudioItemBeens.get(this.position).getImgs().size() > 0 ?
+                this.fmAudioItemBeens.get(this.position).getImgs().get(0).getImg_url() : null);
         audioPlayer.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
