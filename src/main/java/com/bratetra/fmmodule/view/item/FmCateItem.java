@@ -46,8 +46,15 @@ public class FmCateItem extends LinearLayout {
                 TagEvent event = new TagEvent();
                 event.setType(3);
                 // The category id is parsed as an int. If bean is null or its id is not numeric,
-                // the click throws an exception.
-                event.setId(Integer.parseInt(bean.getId()));
+                // the click is ignored.
+                if (bean == null) {
+                    return;
+                }
+                try {
+                    event.setId(Integer.parseInt(bean.getId()));
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 EventBus.getDefault().post(event);
             }
         });
