@@ -97,10 +97,9 @@ public class MyApplication extends BaseApplication {
         MMKV.initialize(this);
         AppRouter.init(this);
         activity_status = MainMMKV.get().getactivity_status();
-        // System initialisation runs on a background thread, so static fields such as width,
-        // height, mAppLicationContext, api and proxy stay at their defaults until iniSystem
-        // reaches them; callers reading them early right after startup can see zero or null.
-        new Thread(() -> iniSystem()).start();
+        // System initialisation runs here on the main thread, so static fields such as width,
+        // height, mAppLicationContext, api and proxy are set before any activity starts.
+        iniSystem();
     }
 
     private void iniSystem() {
