@@ -234,6 +234,7 @@ public class MyReceiver extends BroadcastReceiver {
                     detailIntent.putExtra("obj_id",url.getQueryParameter("obj_id"));
                     detailIntent.putExtra("out_trade_no",url.getQueryParameter("out_trade_no"));
                     detailIntent.putExtra("order_id",url.getQueryParameter("id"));
+                    detailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(detailIntent);
                 }
 
@@ -253,6 +254,7 @@ public class MyReceiver extends BroadcastReceiver {
                if(url.getHost().equals("vote")){
                    if(!SmuserManager.isLogin()){
                        Intent LoginActivityintent = new Intent(context, LoginActivity.class);
+                       LoginActivityintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                        context.startActivity(LoginActivityintent);
                    }else{
                        if(MineFragment.isNewZan){
@@ -268,6 +270,7 @@ public class MyReceiver extends BroadcastReceiver {
                 }else if(url.getHost().equals("comment")){ //回复
                    if(!SmuserManager.isLogin()){
                        Intent LoginActivityintent = new Intent(context, LoginActivity.class);
+                       LoginActivityintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                        context.startActivity(LoginActivityintent);
                    }else{
                        if(MineFragment.isNewComment){
@@ -302,6 +305,7 @@ public class MyReceiver extends BroadcastReceiver {
                    Intent intent = new Intent(context,TuanDetailActivity.class);
                    intent.putExtra("id", ""+id);
                    intent.putExtra("batch_no", ""+batch_no);
+                   intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                    context.startActivity(intent);
                }else if(url.getScheme().equals("https")||  url.getScheme().equals("http")){
                    Intent indexactivity = new Intent(context,WebActivity.class);
@@ -316,6 +320,7 @@ public class MyReceiver extends BroadcastReceiver {
                    MoreCommentActivity.open((Activity)context,url.getQueryParameter("id"),url.getQueryParameter("title"),"","museum",null,null);
                }else if(url.getHost().equals("draw_talk")){//绘画
                    Intent intent = new Intent(context,PaintingListActivity.class);
+                   intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                    context.startActivity(intent);
                }else if(url.toString().contains("survey/result")){
                    MineFragment.isNewFeedback = false;
