@@ -21,6 +21,7 @@ import java.util.Iterator;
  */
 public class GPSUtil {
     private LocationManager lm = null;
+    private LocationListener locationListener = null;
     public static int gpsCount = 0;
     public GPSUtil() {
         lm = (LocationManager) MyApplication.getContext().getSystemService(Context.LOCATION_SERVICE);
@@ -49,7 +50,7 @@ public class GPSUtil {
 
                 if (Build.VERSION.SDK_INT >= 23) {
                     // Android6.0需要动态获取权限
-                    if (MyApplication.getContext().checkSelfPermission(Manifest.permission.LOCATION_HARDWARE) != PackageManager.PERMISSION_GRANTED) {
+                    if (MyApplication.getContext().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                         return ;
                     }
                     GpsStatus gpsStauts = lm.getGpsStatus(null);
@@ -88,12 +89,16 @@ public class GPSUtil {
      */
     public void removeGPSListener(){
         lm.removeGpsStatusListener(gpsStatusListener);
+        if (locationListener != null) {
+            lm.removeUpdates(locationListener);
+            locationListener = null;
+        }
     }
 
     public void addGPSListener(){
         // The location listener only keeps GPS updates flowing while the satellite status is
         // counted; its callbacks do nothing with the location.
-        LocationListener locationListener = new LocationListener() {
+        locationListener = new LocationListener() {
 
             // Provider的状态在可用、暂时不可用和无服务三个状态直接切换时触发此函数
             @Override
