@@ -241,6 +241,15 @@ public class AMapManager {
     }
 
     /**
+     * Unregisters the orientation sensor; the screen calls it when it is destroyed.
+     */
+    public void onDestroy() {
+        if (mSensorHelper != null) {
+            mSensorHelper.unregisterSensorListener();
+        }
+    }
+
+    /**
      * Changing this flag only toggles the arrow view. The marker icon keeps its old bitmap until
      * initHeadImg or setLocationBitmap runs again.
      */

@@ -391,6 +391,16 @@ public class MapNavigetePicture implements INavigatePicture, AMap.OnCameraChange
         loadsuccess();
     }
 
+    /**
+     * Releases the orientation sensor that the map's AMapManager registered; the screen calls it
+     * when it is destroyed.
+     */
+    public void onDestroy() {
+        if (aMapManager != null) {
+            aMapManager.onDestroy();
+        }
+    }
+
     @Override
     public void bigger() {
         aMap.animateCamera(CameraUpdateFactory.zoomIn());

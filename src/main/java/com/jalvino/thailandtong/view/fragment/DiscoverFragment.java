@@ -186,6 +186,9 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
     public void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();
+        if (aMapManager != null) {
+            aMapManager.onDestroy();
+        }
     }
 
     @Override

@@ -96,6 +96,7 @@ public class ScenicListFragment extends BaseFragment implements View.OnTouchList
     private int countryId = 0;
     private String countryName = "";
     private MapView mapView;
+    private AMapManager aMapManager;
     private boolean isLoading = false;
     private List<ActivateScenicBean> scenics = new ArrayList<>();
     private List<CityEntity> mCitys = new ArrayList<>();
@@ -369,7 +370,8 @@ public class ScenicListFragment extends BaseFragment implements View.OnTouchList
             UiSettings uiSettings = mapView.getMap().getUiSettings();
             uiSettings.setZoomControlsEnabled(false);
             uiSettings.setAllGesturesEnabled(false);
-            new AMapManager(container.getContext(), mapView.getMap()).showGoogleTile(mapView.getMap(), getActivity());
+            aMapManager = new AMapManager(container.getContext(), mapView.getMap());
+            aMapManager.showGoogleTile(mapView.getMap(), getActivity());
             mapView.getMap().setOnCameraChangeListener(new AMap.OnCameraChangeListener() {
                 @Override
                 public void onCameraChange(CameraPosition cameraPosition) {
@@ -503,6 +505,9 @@ public class ScenicListFragment extends BaseFragment implements View.OnTouchList
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (aMapManager != null) {
+            aMapManager.onDestroy();
+        }
     }
 
     public void addMarkers() {

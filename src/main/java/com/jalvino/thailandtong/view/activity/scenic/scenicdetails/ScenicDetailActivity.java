@@ -56,6 +56,7 @@ import com.jalvino.thailandtong.presenter.scenic.ScenicDetailManager;
 import com.jalvino.thailandtong.presenter.user.MyDataManager;
 import com.jalvino.thailandtong.presenter.user.PayManager;
 import com.jalvino.thailandtong.presenter.view.Builder.NavigatePictureBuilder;
+import com.jalvino.thailandtong.presenter.view.MapNavigetePicture;
 import com.jalvino.thailandtong.view.activity.base.ErrorCorrectionActivity;
 import com.jalvino.thailandtong.view.activity.base.SpotDetailActivity;
 import com.jalvino.thailandtong.view.activity.base.WebActivity;
@@ -643,6 +644,9 @@ public class ScenicDetailActivity extends BaseActivity implements View.OnClickLi
                 XLog.i("ycc", "gagaaassssiefo==333");
                 mapAutoGuide = true;
 
+                if (iNavigatePicture instanceof MapNavigetePicture) {
+                    ((MapNavigetePicture) iNavigatePicture).onDestroy();
+                }
                 iNavigatePicture = NavigatePictureBuilder.getObj2(activity, parentId, buildingId, mapView, scenicDetailBean, unlock, scenicPrice);
                 mapView.setVisibility(View.VISIBLE);
                 Message message = Message.obtain();
@@ -1642,6 +1646,9 @@ public class ScenicDetailActivity extends BaseActivity implements View.OnClickLi
             mapView = null;
         }
         if (iNavigatePicture != null) {
+            if (iNavigatePicture instanceof MapNavigetePicture) {
+                ((MapNavigetePicture) iNavigatePicture).onDestroy();
+            }
             iNavigatePicture = null;
         }
         gpsUtil.removeGPSListener();
