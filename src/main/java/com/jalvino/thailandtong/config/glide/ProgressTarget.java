@@ -55,6 +55,13 @@ public abstract class ProgressTarget<T, Z> extends BaseTarget<Z> {
     }
 
     @Override
+    public void onLoadCleared(Drawable placeholder) {
+        if (target != null) {
+            target.onLoadCleared(placeholder);
+        }
+    }
+
+    @Override
     public void onResourceReady(Z resource, GlideAnimation<? super Z> glideAnimation) {
         if (resource instanceof File) {
             long length = ((File) resource).length();
