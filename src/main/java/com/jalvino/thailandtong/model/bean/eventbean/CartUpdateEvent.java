@@ -10,4 +10,8 @@ public class CartUpdateEvent {
     public boolean getNum() {
         return num;
     }
+
+    public void setNum(boolean num) {
+        this.num = num;
+    }
 }
