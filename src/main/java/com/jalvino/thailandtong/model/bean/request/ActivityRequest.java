@@ -8,8 +8,6 @@ import java.util.HashMap;
 public class ActivityRequest extends BaseRequestBean {
 
 
-    private String access_token;
-
     @Override
     public String toParams() {
         HashMap<String, String> map = new HashMap<>();
