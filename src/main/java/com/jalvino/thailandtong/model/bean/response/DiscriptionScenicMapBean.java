@@ -16,11 +16,27 @@ public class DiscriptionScenicMapBean extends BaseResponseBean {
     private Result result;
 
     /**
-     * Inner class with an instance-level CREATOR, so it is not rebuilt through the standard static
-     * lookup.
+     * Nested class with a static CREATOR, so it is rebuilt through the standard static lookup.
      */
-    public class Result extends BaseEntity {
-        public Parcelable.Creator<Result> CREATOR;
+    public static class Result extends BaseEntity {
+        public static final Parcelable.Creator<Result> CREATOR = new Parcelable.Creator<Result>() {
+            @Override
+            public Result createFromParcel(Parcel source) {
+                return new Result(source);
+            }
+
+            @Override
+            public Result[] newArray(int size) {
+                return new Result[size];
+            }
+        };
+
+        public Result() {
+        }
+
+        protected Result(Parcel in) {
+            this.destination_scenic = in.readParcelable(DestinationScenicBean.class.getClassLoader());
+        }
 
         public DestinationScenicBean getDestination_scenic() {
             return destination_scenic;
@@ -38,8 +54,27 @@ public class DiscriptionScenicMapBean extends BaseResponseBean {
             return 0;
         }
 
-        public class DestinationScenicBean extends BaseEntity {
-            public Parcelable.Creator<DestinationScenicBean> CREATOR;
+        public static class DestinationScenicBean extends BaseEntity {
+            public static final Parcelable.Creator<DestinationScenicBean> CREATOR = new Parcelable.Creator<DestinationScenicBean>() {
+                @Override
+                public DestinationScenicBean createFromParcel(Parcel source) {
+                    return new DestinationScenicBean(source);
+                }
+
+                @Override
+                public DestinationScenicBean[] newArray(int size) {
+                    return new DestinationScenicBean[size];
+                }
+            };
+
+            public DestinationScenicBean() {
+            }
+
+            protected DestinationScenicBean(Parcel in) {
+                this.errorCode = in.readInt();
+                this.errorMsg = in.readString();
+                this.result = in.createTypedArrayList(ScenicCoordinateBean.CREATOR);
+            }
 
             public List<ScenicCoordinateBean> getResult() {
                 return result;
