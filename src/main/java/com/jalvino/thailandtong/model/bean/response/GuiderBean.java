@@ -180,6 +180,7 @@ public class GuiderBean extends BaseEntity {
         this.intro_broadcast_point= (BroadCastPointBean) in.readSerializable();
         this.map_type=in.readInt();
         this.qj_url=in.readString();
+        this.share_card_url=in.readString();
         this.goods= (Good) in.readSerializable();
         broadCastPointBeans=new ArrayList<>();
         in.readList(this.broadCastPointBeans,BroadCastPointBean.class.getClassLoader());
@@ -302,6 +303,7 @@ public class GuiderBean extends BaseEntity {
         dest.writeSerializable(intro_broadcast_point);
         dest.writeInt(map_type);
         dest.writeString(qj_url);
+        dest.writeString(share_card_url);
         dest.writeSerializable(goods);
         dest.writeList(broadCastPointBeans);
         dest.writeSerializable(zip_info);
