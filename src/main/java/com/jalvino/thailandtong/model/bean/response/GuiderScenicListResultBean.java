@@ -18,11 +18,19 @@ public class GuiderScenicListResultBean extends BaseResponseBean{
     }
 
     /**
-     * Non-static inner entity; it captures a reference to the outer response.
+     * Static nested entity, rebuilt from a parcel by its static CREATOR.
      */
-    public class Result  extends BaseEntity{
+    public static class Result  extends BaseEntity{
         public List<GuiderBean> items;
         public Pagination pagination;
+
+        public Result() {
+        }
+
+        protected Result(Parcel in) {
+            this.items = in.readArrayList(GuiderBean.class.getClassLoader());
+            this.pagination = in.readParcelable(Pagination.class.getClassLoader());
+        }
 
         public List<GuiderBean> getItems() {
             return items;
@@ -44,14 +52,20 @@ public class GuiderScenicListResultBean extends BaseResponseBean{
             return 0;
         }
 
-        /**
-         * Instance field that is never set; it is not the static CREATOR that unparcelling looks
-         * up.
-         */
-        public Parcelable.Creator<Result> CREATOR;
+        public static final Parcelable.Creator<Result> CREATOR = new Parcelable.Creator<Result>() {
+            @Override
+            public Result createFromParcel(Parcel source) {
+                return new Result(source);
+            }
+
+            @Override
+            public Result[] newArray(int size) {
+                return new Result[size];
+            }
+        };
     }
 
-    public class Pagination extends BaseEntity{
+    public static class Pagination extends BaseEntity{
         private String total;
         private int page;
         private int size;
@@ -77,7 +91,22 @@ public class GuiderScenicListResultBean extends BaseResponseBean{
             return 0;
         }
 
-        public Parcelable.Creator<Pagination> CREATOR;
+        public static final Parcelable.Creator<Pagination> CREATOR = new Parcelable.Creator<Pagination>() {
+            @Override
+            public Pagination createFromParcel(Parcel in) {
+                Pagination pagination = new Pagination();
+                pagination.page = in.readInt();
+                pagination.size = in.readInt();
+                pagination.total_pages = in.readInt();
+                pagination.total = in.readString();
+                return pagination;
+            }
+
+            @Override
+            public Pagination[] newArray(int size) {
+                return new Pagination[size];
+            }
+        };
 
     }
 }
