@@ -21,10 +21,17 @@ public class HaveCityResponse extends com.bratetra.basecomponet.umeng.BaseRespon
     }
 
     /**
-     * Parcelling writes only the areas list, and no static CREATOR exists for reading it back.
+     * Parcelling writes only the areas list, which CREATOR reads back.
      */
-    public class Result  extends BaseEntity{
+    public static class Result  extends BaseEntity{
         private List<CountryEntity> areas;
+
+        public Result() {
+        }
+
+        protected Result(Parcel in) {
+            areas = in.readArrayList(CountryEntity.class.getClassLoader());
+        }
 
         @Override
         public String toString() {
@@ -43,7 +50,17 @@ public class HaveCityResponse extends com.bratetra.basecomponet.umeng.BaseRespon
             return 0;
         }
 
-        public Parcelable.Creator<Result> CREATOR;
+        public static final Parcelable.Creator<Result> CREATOR = new Parcelable.Creator<Result>() {
+            @Override
+            public Result createFromParcel(Parcel source) {
+                return new Result(source);
+            }
+
+            @Override
+            public Result[] newArray(int size) {
+                return new Result[size];
+            }
+        };
     }
 
 }
