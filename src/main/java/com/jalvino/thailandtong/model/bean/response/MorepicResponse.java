@@ -117,10 +117,10 @@ public class MorepicResponse extends BaseResponseBean implements Serializable{
                 }
 
                 /**
-                 * Has no fields and implements nothing; a non-empty items list cannot be written
-                 * by writeList above.
+                 * Has no fields and is Serializable, so writeList above can write a non-empty
+                 * items list.
                  */
-                public static class ItemsBean {
+                public static class ItemsBean implements Serializable {
                 }
 
                 /**
