@@ -20,10 +20,10 @@ public class NewSearchDataBean extends com.bratetra.basecomponet.umeng.BaseRespo
     }
 
     /**
-     * Inner, non-static class; its instances hold a reference to the outer bean, and the same
-     * holds for the tag classes nested in it.
+     * Static nested class; the hot keyword and city tag classes nested in it are static too,
+     * the other tag classes hold a reference to their Result.
      */
-    public class Result implements Serializable{
+    public static class Result implements Serializable{
 
         TagBean search_tags;
 
@@ -56,17 +56,39 @@ public class NewSearchDataBean extends com.bratetra.basecomponet.umeng.BaseRespo
          * A hot keyword tag pointing at an object by obj_id and type; click count is kept as a
          * string.
          */
-        public class HotKeywordTagsBean extends BaseEntity{
+        public static class HotKeywordTagsBean extends BaseEntity{
             /**
-             * Instance field, not static, and never assigned, so it is null on every instance.
+             * Rebuilds instances from a parcel written by writeToParcel.
              */
-            public Parcelable.Creator<HotKeywordTagsBean> CREATOR;
+            public static final Parcelable.Creator<HotKeywordTagsBean> CREATOR = new Parcelable.Creator<HotKeywordTagsBean>() {
+                @Override
+                public HotKeywordTagsBean createFromParcel(Parcel source) {
+                    return new HotKeywordTagsBean(source);
+                }
+
+                @Override
+                public HotKeywordTagsBean[] newArray(int size) {
+                    return new HotKeywordTagsBean[size];
+                }
+            };
             private String id;
             private String name;
             private String obj_id;
             private String type;
             private String type_name;
             private String clicks;
+
+            public HotKeywordTagsBean() {
+            }
+
+            protected HotKeywordTagsBean(Parcel in) {
+                this.id = in.readString();
+                this.name = in.readString();
+                this.obj_id = in.readString();
+                this.type = in.readString();
+                this.type_name = in.readString();
+                this.clicks = in.readString();
+            }
 
             public String getObj_id() {
                 return obj_id;
@@ -93,7 +115,7 @@ public class NewSearchDataBean extends com.bratetra.basecomponet.umeng.BaseRespo
             }
 
             /**
-             * Writes six strings in declaration order; no constructor here reads them back.
+             * Writes six strings in declaration order; the parcel constructor reads them back.
              */
             @Override
             public void writeToParcel(Parcel dest, int flags) {
@@ -192,8 +214,18 @@ public class NewSearchDataBean extends com.bratetra.basecomponet.umeng.BaseRespo
         /**
          * City tag with picture key and country and province ids and names, all kept as strings.
          */
-        public class CityTagsBean extends BaseEntity{
-            public Parcelable.Creator<CityTagsBean> CREATOR;
+        public static class CityTagsBean extends BaseEntity{
+            public static final Parcelable.Creator<CityTagsBean> CREATOR = new Parcelable.Creator<CityTagsBean>() {
+                @Override
+                public CityTagsBean createFromParcel(Parcel source) {
+                    return new CityTagsBean(source);
+                }
+
+                @Override
+                public CityTagsBean[] newArray(int size) {
+                    return new CityTagsBean[size];
+                }
+            };
             private String id;
             private String name;
             private String pic_key;
@@ -201,6 +233,19 @@ public class NewSearchDataBean extends com.bratetra.basecomponet.umeng.BaseRespo
             private String province_id;
             private String province_name;
             private String country_name;
+
+            public CityTagsBean() {
+            }
+
+            protected CityTagsBean(Parcel in) {
+                this.id = in.readString();
+                this.name = in.readString();
+                this.pic_key = in.readString();
+                this.country_id = in.readString();
+                this.province_id = in.readString();
+                this.province_name = in.readString();
+                this.country_name = in.readString();
+            }
 
             @Override
             public void writeToParcel(Parcel dest, int flags) {
