@@ -141,9 +141,9 @@ public class PostCommentBean extends BaseResponseBean {
 
             @Override
             public void writeToParcel(Parcel dest, int flags) {
-                // result is declared as Object and is cast to Parcelable here, so any other value
-                // type throws ClassCastException when parcelling.
-                dest.writeParcelable((Parcelable) this.result, flags);
+                // result is declared as Object and is written with writeValue, which records its
+                // type so strings, numbers, maps and parcelables can all be parcelled.
+                dest.writeValue(this.result);
                 dest.writeInt(this.errorCode);
                 dest.writeString(this.errorMsg);
             }
@@ -153,7 +153,7 @@ public class PostCommentBean extends BaseResponseBean {
 
             protected AddBean(Parcel in) {
                 // Reads result before the int and string, matching the write order above.
-                this.result =  in.readParcelable(Object.class.getClassLoader());
+                this.result =  in.readValue(AddBean.class.getClassLoader());
                 this.errorCode = in.readInt();
                 this.errorMsg = in.readString();
             }
