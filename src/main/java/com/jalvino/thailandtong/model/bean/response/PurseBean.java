@@ -46,12 +46,20 @@ public class PurseBean implements Serializable{
     }
 
     /**
-     * A non-static inner class; it writes two floats but defines no Parcel constructor.
+     * A static nested class; it writes and reads two floats through a Parcel.
      */
-    public class MaxPurseRecharge extends BaseEntity {
+    public static class MaxPurseRecharge extends BaseEntity {
 
         private float excharge;
         private float give;
+
+        public MaxPurseRecharge() {
+        }
+
+        protected MaxPurseRecharge(Parcel in) {
+            this.excharge = in.readFloat();
+            this.give = in.readFloat();
+        }
 
         public float getExcharge() {
             return excharge;
@@ -73,9 +81,19 @@ public class PurseBean implements Serializable{
         }
 
         /**
-         * This CREATOR is an unassigned instance field, not a static final one.
+         * This CREATOR rebuilds instances from a Parcel.
          */
-        public Parcelable.Creator<MaxPurseRecharge> CREATOR;
+        public static final Parcelable.Creator<MaxPurseRecharge> CREATOR = new Parcelable.Creator<MaxPurseRecharge>() {
+            @Override
+            public MaxPurseRecharge createFromParcel(Parcel source) {
+                return new MaxPurseRecharge(source);
+            }
+
+            @Override
+            public MaxPurseRecharge[] newArray(int size) {
+                return new MaxPurseRecharge[size];
+            }
+        };
     }
 
     @Override
