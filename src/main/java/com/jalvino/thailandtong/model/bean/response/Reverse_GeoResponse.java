@@ -23,7 +23,7 @@ public class Reverse_GeoResponse extends com.bratetra.basecomponet.umeng.BaseRes
      * Field write order is city_id, city_name, country_id, country_name, province_id,
      * is_destination, level, title, lng, lat.
      */
-    public class Data extends BaseEntity {
+    public static class Data extends BaseEntity {
 
         public String city_id;
         public String city_name;
@@ -98,10 +98,30 @@ public class Reverse_GeoResponse extends com.bratetra.basecomponet.umeng.BaseRes
         }
 
         /**
-         * This CREATOR is an unassigned instance field, so nothing here can rebuild a Data object
-         * from a Parcel.
+         * Rebuilds a Data object from a Parcel, reading fields in the order they are written.
          */
-        public Parcelable.Creator<Data> CREATOR;
+        public static final Parcelable.Creator<Data> CREATOR = new Parcelable.Creator<Data>() {
+            @Override
+            public Data createFromParcel(Parcel in) {
+                Data d = new Data();
+                d.city_id = in.readString();
+                d.city_name = in.readString();
+                d.country_id = in.readString();
+                d.country_name = in.readString();
+                d.province_id = in.readString();
+                d.is_destination = in.readInt();
+                d.level = in.readInt();
+                d.title = in.readString();
+                d.lng = in.readDouble();
+                d.lat = in.readDouble();
+                return d;
+            }
+
+            @Override
+            public Data[] newArray(int size) {
+                return new Data[size];
+            }
+        };
 
     }
 }
