@@ -31,4 +31,24 @@ public class ScenicCoordinateBean implements Parcelable, Serializable {
     public int describeContents() {
         return 0;
     }
+
+    public ScenicCoordinateBean() {
+    }
+
+    protected ScenicCoordinateBean(Parcel in) {
+        this.lat = in.readDouble();
+        this.lng = in.readDouble();
+    }
+
+    public static final Creator<ScenicCoordinateBean> CREATOR = new Creator<ScenicCoordinateBean>() {
+        @Override
+        public ScenicCoordinateBean createFromParcel(Parcel source) {
+            return new ScenicCoordinateBean(source);
+        }
+
+        @Override
+        public ScenicCoordinateBean[] newArray(int size) {
+            return new ScenicCoordinateBean[size];
+        }
+    };
 }
