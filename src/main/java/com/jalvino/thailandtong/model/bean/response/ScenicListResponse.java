@@ -23,9 +23,11 @@ public class ScenicListResponse extends BaseResponse {
     }
 
     /**
-     * Inner (non-static) class, so each Result holds a reference to its outer response.
+     * Static nested class, so a Result holds no reference to an outer response.
      */
-    public class Result extends BaseEntity {
+    public static class Result extends BaseEntity {
+        // The id it had as an inner class, so that replies stored with Java serialization still read.
+        private static final long serialVersionUID = 6457824305037099855L;
         private TitlesBean titles;
         public List<ScenicBean> items = new ArrayList<>();
         private FmPagination pagination;
@@ -35,10 +37,9 @@ public class ScenicListResponse extends BaseResponse {
         }
 
         /**
-         * An instance field, not static, so Android cannot find it as the parcel creator of this
-         * class.
+         * A static field, so Android can find it as the parcel creator of this class.
          */
-        public final Parcelable.Creator<Result> CREATOR = new Parcelable.Creator<Result>() {
+        public static final Parcelable.Creator<Result> CREATOR = new Parcelable.Creator<Result>() {
             @Override
             public Result createFromParcel(Parcel source) {
                 return new Result(source);
