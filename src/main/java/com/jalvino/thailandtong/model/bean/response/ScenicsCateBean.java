@@ -62,15 +62,32 @@ public class ScenicsCateBean extends BaseResponseBean {
     };
 
     /**
-     * Non-static inner class with an unset instance CREATOR, so nothing here rebuilds a Result
-     * from a parcel.
+     * Static nested class with a static CREATOR that rebuilds a Result from a parcel.
      */
-    public  class Result extends BaseEntity {
+    public static class Result extends BaseEntity {
         /**
          * items : [{"cate_id":"1","cate_name":"全部"},{"cate_id":"2","cate_name":"北京"},{"cate_id":"3","cate_name":"上海"},{"cate_id":"4","cate_name":"香港"}]
          */
-        public Parcelable.Creator<Result> CREATOR;
+        public static final Parcelable.Creator<Result> CREATOR = new Parcelable.Creator<Result>() {
+            @Override
+            public Result createFromParcel(Parcel source) {
+                return new Result(source);
+            }
+
+            @Override
+            public Result[] newArray(int size) {
+                return new Result[size];
+            }
+        };
         private List<ItemsList> items;
+
+        public Result() {
+        }
+
+        @SuppressWarnings("unchecked")
+        protected Result(Parcel in) {
+            this.items = in.readArrayList(ItemsList.class.getClassLoader());
+        }
 
         public List<ItemsList> getItems() {
             return items;
@@ -87,16 +104,35 @@ public class ScenicsCateBean extends BaseResponseBean {
             return 0;
         }
 
-        public  class ItemsList extends BaseEntity {
+        public static class ItemsList extends BaseEntity {
             /**
              * cate_id : 1
              * cate_name : 全部
              */
 
-            public Parcelable.Creator<ItemsList> CREATOR;
+            public static final Parcelable.Creator<ItemsList> CREATOR = new Parcelable.Creator<ItemsList>() {
+                @Override
+                public ItemsList createFromParcel(Parcel source) {
+                    return new ItemsList(source);
+                }
+
+                @Override
+                public ItemsList[] newArray(int size) {
+                    return new ItemsList[size];
+                }
+            };
             private int cate_id;
             private String cate_name;
             private boolean ischeck;
+
+            public ItemsList() {
+            }
+
+            protected ItemsList(Parcel in) {
+                this.cate_id = in.readInt();
+                this.cate_name = in.readString();
+                this.ischeck = in.readByte() != 0;
+            }
 
             public int getCate_id() {
                 return cate_id;
