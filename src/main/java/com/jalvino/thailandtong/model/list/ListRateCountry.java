@@ -74,7 +74,7 @@ public class ListRateCountry {
 
         ker.countryFlag = R.mipmap.flag_korea;
         ker.currencyName = "韩元";
-        ker.currencyCode = "KER";
+        ker.currencyCode = "KRW";
 
         rub.countryFlag = R.mipmap.flag_russia;
         rub.currencyName = "卢布";
