@@ -20,8 +20,8 @@ public class AudioUtil {
                 String userPreferenceVoice = SharedPreference.getUserPreferenceVoice(id);
                 XLog.i("ycc","asdfafdll=="+userPreferenceVoice+"###"+id);
                 for (AudioBean audio : audios) {
-                    // A track with a null label throws here.
-                    if (audio.getLabel().equals(userPreferenceVoice)) {
+                    // A track with a null label is skipped.
+                    if (audio.getLabel() != null && audio.getLabel().equals(userPreferenceVoice)) {
                         return audio;
                     }
                 }
@@ -43,7 +43,7 @@ public class AudioUtil {
                 String userPreferenceVoice = SharedPreference.getUserPreferenceVoice(id);
                 XLog.i("ycc","asdfafdll=="+userPreferenceVoice+"###"+id);
                 for (AudioBean audio : audios) {
-                    if (audio.getLabel().equals(userPreferenceVoice)) {
+                    if (audio.getLabel() != null && audio.getLabel().equals(userPreferenceVoice)) {
                         // Loop breaks right after the move, so changing the list while iterating
                         // does not reach the next iteration.
                         audios.remove(audio);
