@@ -238,7 +238,7 @@ public class CourseManager {
                 }
                 // Advancing the page here means the next call fetches the following page.
                 page_fromme++;
-                // Cleared only on success; on failure it keeps its last value.
+                // Also cleared in onEnd, whatever the outcome.
                 loading = false;
                 if (iCourseOrder != null)
                     iCourseOrder.onSuccess(s);
@@ -253,9 +253,10 @@ public class CourseManager {
             @Override
             public void onEnd(Response<CourseOrderResponse> response) {
                 super.onEnd(response);
-
+                loading = false;
             }
         });
+        loading = true;
         LiteHttpUtils.getInstance().executeAsync(req2);
     }
 
@@ -287,8 +288,10 @@ public class CourseManager {
             @Override
             public void onEnd(Response<CourseListResponse> response) {
                 super.onEnd(response);
+                loading = false;
             }
         });
+        loading = true;
         LiteHttpUtils.getInstance().executeAsync(req2);
     }
 
@@ -368,8 +371,10 @@ public class CourseManager {
             @Override
             public void onEnd(Response<CourseCommentResponse> response) {
                 super.onEnd(response);
+                loading = false;
             }
         });
+        loading = true;
         LiteHttpUtils.getInstance().executeAsync(req2);
     }
 
@@ -436,7 +441,7 @@ public class CourseManager {
     }
 
     /**
-     * Read by callers through isLoading; the list callbacks set it to false on success.
+     * Read by callers through isLoading; true while a list request is in flight, false once it ends.
      */
     private boolean loading = false;
 
