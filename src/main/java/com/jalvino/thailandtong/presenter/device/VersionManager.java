@@ -285,6 +285,7 @@ public class VersionManager {
 
                 } else {
                     updateTipsDialog.btn_update.setText("正在下载...");
+                    updateTipsDialog.btn_update.setEnabled(false);
                     mNotificationManager = NotificationManagerCompat.from(MyApplication.getContext());
                     mLocalBroadcastManager = LocalBroadcastManager.getInstance(context);
                     mBuilder = new NotificationCompat.Builder(context);
@@ -325,6 +326,7 @@ public class VersionManager {
                                     mBuilder.setProgress(0, 0, false);
                                     mBuilder.setTicker("三毛游下载完成");
                                     updateNotification();
+                                    updateTipsDialog.btn_update.setEnabled(true);
                                     // The signature is checked again after download, before the
                                     // installer is launched.
                                     if (hasSameSignature(context, file)) {
@@ -337,7 +339,7 @@ public class VersionManager {
                                 @Override
                                 public void onFailure(HttpException e, Response<File> response) {
                                     super.onFailure(e, response);
-
+                                    updateTipsDialog.btn_update.setEnabled(true);
                                 }
                             }));
                 }
