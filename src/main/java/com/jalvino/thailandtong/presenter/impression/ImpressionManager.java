@@ -49,8 +49,8 @@ import java.io.File;
 
 public class ImpressionManager {
     /**
-     * This holds the cache key of the latest getImpression call. The success callback reads this
-     * field when the response arrives, not the key that was current when the request was made.
+     * This holds the cache key of the latest getImpression call. The success callback uses the
+     * key that was current when its request was made.
      */
     String key = null;
     private Activity activity;
@@ -105,6 +105,7 @@ public class ImpressionManager {
         }
 
         final boolean finalIsShowDialog = isShowDialog;
+        final String requestKey = key;
         String url = APIURL.URL_impression();
         ImpressionRequest mImpressionRequest = new ImpressionRequest();
 
@@ -135,7 +136,7 @@ public class ImpressionManager {
                     // Each successful response replaces the cache entry. The listener is only
                     // called when nothing was cached at the start, so fresh data that arrives
                     // after a cached hit is stored but not shown until the next call.
-                    MainMMKV.get().saveObject(key, impressionResponse);
+                    MainMMKV.get().saveObject(requestKey, impressionResponse);
                     if (mImpressionResponse == null) {
                         managerInterface.onloadData(impressionResponse, 1);
                     }
