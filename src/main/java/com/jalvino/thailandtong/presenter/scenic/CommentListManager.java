@@ -37,7 +37,7 @@ public class CommentListManager {
 
     /**
      * id is sent as city_id for "Destination" and as id otherwise. A null type throws. The loading
-     * flag is set here and cleared only on success.
+     * flag is set here and cleared when the request succeeds or fails.
      */
     public void getCommentList(String id, String title, String type) {
         if (!NetUtils.isConnected()) {
@@ -75,6 +75,7 @@ public class CommentListManager {
             @Override
             public void onFailure(HttpException e, Response<NewCommentListResponse> r) {
                 super.onFailure(e, r);
+                loading = false;
 
             }
 
