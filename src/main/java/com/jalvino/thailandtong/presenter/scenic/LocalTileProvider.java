@@ -267,8 +267,8 @@ public abstract class LocalTileProvider implements TileProvider {
     }
 
     /**
-     * Sorts the app's files by last modified time, oldest first, then deletes any .png reached
-     * after the running total hits maxSize.
+     * Sorts the app's files by last modified time, oldest first, then walks them newest first and
+     * deletes any .png reached after the running total hits maxSize.
      */
     class ClearCacheThread extends Thread{
 
@@ -308,7 +308,7 @@ public abstract class LocalTileProvider implements TileProvider {
 
 
             long totLen = 0;
-            for(int i=0;i<fileInfo.length;i++){
+            for(int i=fileInfo.length-1;i>=0;i--){
 
                 String[] fil = fileInfo[i];
                 if(fil[2].indexOf(".png")>-1){
