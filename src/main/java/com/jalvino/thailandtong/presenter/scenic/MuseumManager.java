@@ -66,7 +66,7 @@ public class MuseumManager {
         }else{
             ToastUtil.showLongToast(this.activity, R.string.can_not_get_starage_state);
         }
-        rootDirPath = this.activity.getExternalFilesDir("scenics").getAbsolutePath() + "/scenic/" + this.parentId;
+        rootDirPath = offlineDir + "/scenic/" + this.parentId;
 
     }
 
@@ -460,7 +460,7 @@ public class MuseumManager {
 
 
                         String audio_url = audios.get(k).getAudio_url();
-                        if (audio_url.contains("5934f60205592")) {
+                        if (audio_url != null && audio_url.contains("5934f60205592")) {
                             XLog.i("ycc","ggsssi=777="+audio_url);
                         }
                         if (!TextUtils.isEmpty(audio_url)) {
@@ -530,7 +530,7 @@ public class MuseumManager {
 
 
                 String audio_url = audios.get(k).getAudio_url();
-                if (audio_url.contains("5934f60205592")) {
+                if (audio_url != null && audio_url.contains("5934f60205592")) {
                     XLog.i("ycc","ggsssi=777="+audio_url);
                 }
                 if (!TextUtils.isEmpty(audio_url)) {
