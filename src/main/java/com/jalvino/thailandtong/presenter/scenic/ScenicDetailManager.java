@@ -252,7 +252,7 @@ public class ScenicDetailManager {
             if (!TextUtils.isEmpty(road_card_pic)) {
                 road_card_pic = cutUrl(road_card_pic, absolutePath);
                 if (new File(road_card_pic).exists()) {
-                    info.setRoad_card_pic("file://" + road_card_pic);
+                    info.setRoad_card_map_pic("file://" + road_card_pic);
                 }
             }
 
@@ -260,7 +260,7 @@ public class ScenicDetailManager {
             if (!TextUtils.isEmpty(road_card_pic)) {
                 road_card_pic = cutUrl(road_card_pic, absolutePath);
                 if (new File(road_card_pic).exists()) {
-                    info.setRoad_card_pic("file://" + road_card_pic);
+                    info.setRoad_audio_id("file://" + road_card_pic);
                 }
             }
             scenicDetailBean.setInfo(info);
@@ -313,7 +313,7 @@ public class ScenicDetailManager {
                     XLog.i("ycc","ggsssi=555=");
                     for (int i1 = 0, size1 = audios1.size(); i1 < size1; i1++) {
                         String audio_url = audios1.get(i1).getAudio_url();
-                        if(audio_url.contains("5934f60205592")){
+                        if(!TextUtils.isEmpty(audio_url) && audio_url.contains("5934f60205592")){
                             XLog.i("ycc","ggsssi=777="+audio_url);
                         }
                         if (!TextUtils.isEmpty(audio_url)) {
@@ -441,7 +441,10 @@ public class ScenicDetailManager {
     }
 
     private void unZipSecret(ScenicDetailResponseBean netData) {
-        int id = netData.getResult().getScenic().getId();
+        unZipSecret(netData.getResult().getScenic().getId());
+    }
+
+    private void unZipSecret(int id) {
         String path = activity.getExternalFilesDir("scenics") + "/scenic/" + id + "/secret.zip";
         String outPath = activity.getExternalFilesDir("scenics") + "/scenic/" + id + "/secret";
         try {
@@ -507,7 +510,7 @@ public class ScenicDetailManager {
                 decodeCoordinate(scenicDetailResponseBean);
                 String secretPath = offlineDir + "/scenic/" + parentId + "/secret/";
                 if (!new File(secretPath).exists()) {
-                    unZipSecret(scenicDetailResponseBean);
+                    unZipSecret(parentId);
                 }
                 cutNetDataToLocalData(parentId, scenicDetailResponseBean.getResult().getScenic());
                 return scenicDetailResponseBean;
