@@ -63,8 +63,8 @@ public class ScenicInfoManager {
     String rootDirPath;
 
     /**
-     * If external storage is not available, offlineDir stays null. However, the rootDirPath line
-     * calls getExternalFilesDir again without a null check.
+     * If external storage is not available, offlineDir stays null. The rootDirPath line builds on
+     * offlineDir, so rootDirPath is only usable when offlineDir is set.
      */
     public ScenicInfoManager(Activity activity, int parentId) {
         this.activity = activity;
@@ -74,7 +74,7 @@ public class ScenicInfoManager {
         } else {
             ToastUtil.showLongToast(this.activity, R.string.can_not_get_starage_state);
         }
-        rootDirPath = this.activity.getExternalFilesDir("scenics").getAbsolutePath() + "/scenic/" + this.parentId;
+        rootDirPath = offlineDir + "/scenic/" + this.parentId;
     }
 
 
@@ -130,9 +130,9 @@ public class ScenicInfoManager {
         JsonAbsRequest absRequest = new JsonAbsRequest<SpotDetailResponse>(spot_detail_url, param) {
         };
         // This is a synchronous request and must not run on the main thread. A null response gives
-        // null, but a response with no nested result will throw.
+        // null, and so does a response with no nested result.
         SpotDetailResponse data = LiteHttpUtils.getInstance().get(absRequest);
-        if (data != null) {
+        if (data != null && data.getResult() != null && data.getResult().getScenic_info() != null) {
             return data.getResult().getScenic_info().getResult();
         }
         return null;
