@@ -1,6 +1,7 @@
 package com.jalvino.thailandtong.presenter.scenic;
 
 import android.app.Activity;
+import android.net.Uri;
 
 import com.jalvino.thailandtong.model.bean.response.SearchResultResponse;
 import com.litesuits.http.exception.HttpException;
@@ -27,8 +28,7 @@ public class SearchManager {
     }
 
     /**
-     * The keyword is appended to the URL without encoding, so spaces or an ampersand in it change
-     * the query string.
+     * The keyword is URL-encoded before it is appended to the URL.
      */
     public void search(String keyWorld, String limit){
 
@@ -42,7 +42,7 @@ public class SearchManager {
         BaseRequestBean baseRequestBean = new BaseRequestBean();
         String url = APIURL.URL_SEARCH();
         //拼接关键词
-        url = url+"?keyword="+keyWorld;
+        url = url+"?keyword="+Uri.encode(keyWorld);
         // This check has no effect; limit is never sent by this method.
         if(limit != null && !limit.equals("fm")){
             limit.equals("museum");
@@ -82,7 +82,7 @@ public class SearchManager {
         BaseRequestBean baseRequestBean = new BaseRequestBean();
         String url = APIURL.URL_SEARCH();
         //拼接关键词
-        url = url+"2"+"?keyword="+keyWorld;
+        url = url+"2"+"?keyword="+Uri.encode(keyWorld);
         if(limit != null && limit.equals("fm")){
             url = url + "&limit="+"fm";
         }else if(limit != null && limit.equals("museum")){
