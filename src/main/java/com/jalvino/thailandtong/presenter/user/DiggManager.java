@@ -40,11 +40,12 @@ public class DiggManager {
             return;
         }
 
-        // loading is set before the network check, and only a successful response clears it, so
-        // after an offline return or a failure it stays true.
+        // loading is set before the network check; an offline return, a successful response or a
+        // failure clears it again.
         loading = true;
         if (!NetUtils.isConnected()) {
             ToastUtil.showLongToast(activity,com.zennovex.peng.R.string.network_unusable);
+            loading = false;
             return;
         }
 
@@ -77,6 +78,7 @@ public class DiggManager {
             @Override
             public void onFailure(HttpException e, Response<FmCommentListResponse> response) {
                 super.onFailure(e, response);
+                loading = false;
             }
 
             @Override
