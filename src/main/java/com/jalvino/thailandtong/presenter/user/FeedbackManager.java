@@ -142,8 +142,8 @@ public class FeedbackManager {
     }
 
     /**
-     * Posts the feedback text and phone number as JSON; only success reaches iSendFeedback, and a
-     * failure is silent to the caller.
+     * Posts the feedback text and phone number as JSON; a failure reaches iSendFeedback as null and
+     * is shown to the user as a toast.
      */
     public void sendFeedback(final String contet, final String telephone) {
 
@@ -162,6 +162,8 @@ public class FeedbackManager {
             @Override
             public void onFailure(HttpException e, Response<SendFeedBackResponse> response) {
                 super.onFailure(e, response);
+                iSendFeedback.onSuccess(null);
+                ToastUtil.showLongToast(activity, "反馈提交失败，请重试");
             }
 
             @Override
