@@ -37,10 +37,11 @@ public class MessageManager {
             iMessageList.onSuccess(null);
             return;
         }
-        // loading is set before the network check, so with no connection it stays true; it goes
-        // back to false only on success.
+        // loading is set before the network check; it goes back to false when there is no
+        // connection, on success and on failure.
         loading = true;
         if (!NetUtils.isConnected()) {
+            loading = false;
             ToastUtil.showLongToast(activity, R.string.network_unusable);
             return;
         }
@@ -70,6 +71,7 @@ public class MessageManager {
             public void onFailure(HttpException e,
                                   Response<MessageListResponse> response) {
                 super.onFailure(e, response);
+                loading = false;
             }
 
             @Override
