@@ -70,8 +70,7 @@ public class MsgManager {
         request.setMethod(HttpMethods.Post).setHttpListener(new HttpListener<BaseResponseBean>() {
             @Override
             public void onSuccess(BaseResponseBean data, Response<BaseResponseBean> response) {
-                // The progress dialog is hidden only on success; a failed request leaves it
-                // showing.
+                // The progress dialog is hidden here on success and in onFailure on failure.
                 if (listener != null) {
                     listener.onHideDialog();
                 }
@@ -94,6 +93,10 @@ public class MsgManager {
             @Override
             public void onFailure(HttpException e, Response<BaseResponseBean> response) {
                 super.onFailure(e, response);
+                if (listener != null) {
+                    listener.onHideDialog();
+                }
+                ToastUtil.showLongToast(activity, "获取验证码失败，请检查网络");
             }
 
             @Override
