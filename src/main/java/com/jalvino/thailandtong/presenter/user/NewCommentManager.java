@@ -97,12 +97,13 @@ public class NewCommentManager {
             return;
         }
 
-        // The flag is set before the connectivity check, so when offline it stays true because the
-        // early return never clears it. It is also left true when a request fails.
+        // The flag is set before the connectivity check and cleared again when offline or when a
+        // request fails.
         loading = true;
 
         if (!NetUtils.isConnected()) {
             ToastUtil.showLongToast(activity, R.string.network_unusable);
+            loading = false;
             return;
         }
 
@@ -147,6 +148,7 @@ public class NewCommentManager {
             @Override
             public void onFailure(HttpException e, Response<CommentListBean> response) {
                 super.onFailure(e, response);
+                loading = false;
             }
 
             @Override
