@@ -452,7 +452,8 @@ public class PayManager {
                     cb = new CartBean(id + "", name, scenicDetailBean.getCity().getName(), scenicDetailBean.getCountry().getName(), scenicDetailBean.getIntro_pic_id(),
                             scenicPrice, 1, "");
                 } else {
-                    cb = new CartBean(sp.getObj_id() + "", sp.getProduct_name(), "", scenicDetailBean.getCountry().getName(), sp.getPic_url(), sp.getPrice(), sp.getObj_type(),
+                    String country = null == scenicDetailBean.getCountry() ? "" : scenicDetailBean.getCountry().getName();
+                    cb = new CartBean(sp.getObj_id() + "", sp.getProduct_name(), "", country, sp.getPic_url(), sp.getPrice(), sp.getObj_type(),
                             sp.getProduct_no());
 
                 }
