@@ -169,6 +169,14 @@ goods_value 充值金额
                                                                 public void onSuccess(WeixinResponse callBack, Response<WeixinResponse> response) {
                                                                     super.onSuccess(callBack, response);
 
+                                                                    if (!callBack.getErrorCode().equals("1")) {
+                                                                        BaseHttpManager.dealError(activity, callBack);
+                                                                        // dealError shows only a 50005 message; any other refusal is shown here.
+                                                                        if (!"50005".equals(callBack.getErrorCode()))
+                                                                            ToastUtil.showLongToast(activity, callBack.getErrorMsg());
+                                                                        return;
+                                                                    }
+
                                                                     int iIndex = response.toString().indexOf("httpBody");
                                                                     XLog.i("ycc", "FAsdfadfagh==" + response.toString().substring(iIndex));
                                                                     ToastUtil.showLongToast(activity, R.string.waiting);
