@@ -977,11 +977,12 @@ public class MapNavigetePicture implements INavigatePicture, AMap.OnCameraChange
                             // Outside the configured zoom range no tile is returned and the
                             // whole-picture overlay is shown instead. Inside the range that
                             // overlay is hidden so the tiles are not drawn over it. Both branches
-                            // assume addBigOverlay has already set redGroundOverlay; otherwise the
-                            // exception is caught and no tile is returned.
+                            // leave redGroundOverlay alone until addBigOverlay has set it.
                             if (z >= scenicDetailBean.getTiles_level().getMin_level()&&z <= scenicDetailBean.getTiles_level().getMax_level()) {
 
+                                if (redGroundOverlay != null) {
                                     redGroundOverlay.setVisible(false);
+                                }
                                 if (scenicDetailBean.getTiles_level().getMeta() != null) {
                                     // Per-zoom metadata is keyed by the zoom level as a string. A
                                     // level with no entry yields no tiles at all.
@@ -1032,7 +1033,7 @@ public class MapNavigetePicture implements INavigatePicture, AMap.OnCameraChange
                                     }
 
                                 }
-                            } else {
+                            } else if (redGroundOverlay != null) {
                                 redGroundOverlay.setVisible(true);
                             }
                         } catch (Exception e) {
