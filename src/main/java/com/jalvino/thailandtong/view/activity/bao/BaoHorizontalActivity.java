@@ -146,9 +146,9 @@ public class BaoHorizontalActivity extends BaseActivity {
             } else {
                 loadImage(curBean.getMiddling_img());
             }
-            // Runs on both paths that reach it, so the HD button becomes visible again even when
-            // loading started automatically.
-            if (curBean.getTiles() != null) {
+            // Runs on both paths that reach it, but the HD button is shown again only when
+            // loading did not start automatically.
+            if (curBean.getTiles() != null && !iv_load_gq_sta) {
                 iv_load_gq.setVisibility(View.VISIBLE);
             } else {
                 iv_load_gq.setVisibility(View.GONE);
@@ -199,13 +199,13 @@ public class BaoHorizontalActivity extends BaseActivity {
                     @Override
                     public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                         BaoLoadingDialog.dissmissDialog();
-                        // The first tile is only scaled and kept as the starting canvas; it is not
-                        // drawn through addBitmap and is not shown.
-                        if (oldbitmap == null) {
+                        // When more tiles follow, the first tile is only scaled and kept as the
+                        // starting canvas; it is not drawn through addBitmap and is not shown.
+                        if (oldbitmap == null && listimgurl.size() > 1) {
                             oldbitmap = bitmapScale(mfloat, mfloat, bitmap);
                         } else {
                             Bitmap afterbitmap = bitmapScale(mfloat, mfloat, bitmap);
-                            oldbitmap = addBitmap(listimgurl.get(0), oldbitmap, afterbitmap);
+                            oldbitmap = addBitmap(listimgurl.get(0), oldbitmap != null ? oldbitmap : afterbitmap, afterbitmap);
                             gi_photo.setImage(oldbitmap);
                             // The last cell (bottom-right) completes the image: it is saved to a
                             // file, shown from disk, the in-memory bitmap is recycled, and the
@@ -222,9 +222,9 @@ public class BaoHorizontalActivity extends BaseActivity {
                                             //已经有bean，置为高清
                                             bean.setHD(true);
                                             bean.setLocalImg(path);
-                                            beanList.add(bean);
-                                            // When an entry already exists, this returns before
-                                            // saveObject, and before listimgurl.remove(0).
+                                            // When an entry already exists, it is updated and
+                                            // saved, and this returns before listimgurl.remove(0).
+                                            SharedPreference.saveObject(activity, beanList, SharedPreference.LocalHDBean);
                                             return;
                                         }
                                     }
@@ -334,9 +334,9 @@ public class BaoHorizontalActivity extends BaseActivity {
                     @Override
                     public void onProgress(long bytesRead, long totalBytes) {
                         // A negative total means the length is unknown, and it skips the division.
-                        // A total of 0 still reaches the division, and the progress value is never
+                        // A total of 0 also skips it, and the progress value is never
                         // used.
-                        if (totalBytes >= 0) {
+                        if (totalBytes > 0) {
                             long progress = (bytesRead * 100 / totalBytes);
                         }
                     }
