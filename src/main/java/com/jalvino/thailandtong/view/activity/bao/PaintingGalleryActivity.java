@@ -536,6 +536,7 @@ public class PaintingGalleryActivity extends BaseActivity implements View.OnClic
         // Cleared before anything else so a tile chain still running for the previous painting
         // stops at its next callback.
         iv_load_gq_sta = false;
+        tileGen++;
         if(curBean != null){
             if(curBean.getIs_collect() == 0){
                 imgSc.setBackgroundResource(R.mipmap.icon_shoucang);
@@ -690,6 +691,7 @@ public class PaintingGalleryActivity extends BaseActivity implements View.OnClic
 
     private int tile_sizi = 0;
     private boolean iv_load_gq_sta;
+    private int tileGen;
     List<Tile> listimgurl;
     Bitmap oldbitmap;
     /**
@@ -702,6 +704,7 @@ public class PaintingGalleryActivity extends BaseActivity implements View.OnClic
         // or a measured tile size.
         oldbitmap = null;
         tile_sizi = 0;
+        tileGen++;
         listimgurl = new ArrayList<>();
         tiles_col = tiles_tab.getTiles_col() + 1;
         tiles_row = tiles_tab.getTiles_row() + 1;
@@ -754,6 +757,7 @@ public class PaintingGalleryActivity extends BaseActivity implements View.OnClic
      * glide解析tiles方式，逐个拼接
      */
     private void loadTileImage() {
+        final int gen = tileGen;
         Glide.with(this)
                 .load(listimgurl.get(0).getImgurl())
                 .asBitmap()
@@ -763,7 +767,7 @@ public class PaintingGalleryActivity extends BaseActivity implements View.OnClic
                         // iv_load_gq_sta is cleared by refreshCurrentUI when another painting is
                         // shown, so a tile that arrives after the user has moved on is dropped
                         // here and the chain of requests stops.
-                        if (!iv_load_gq_sta) {//判断页面是否切换
+                        if (!iv_load_gq_sta || gen != tileGen) {//判断页面是否切换
                             return;
                         }
                         BaoLoadingDialog.dissmissDialog();
@@ -947,7 +951,7 @@ public class PaintingGalleryActivity extends BaseActivity implements View.OnClic
             return;
         }
         try {
-            painting_list.clear();
+            painting_list = new ArrayList<>();
             List<PaintingImgBean> imgs = curBean.getImgs();
             if(imgs != null){
                 painting_list = imgs;
