@@ -390,9 +390,8 @@ public class PaintingListByTypeActivity extends BaseActivity implements BGABanne
     private void showAllIntroView() {
 
         int screenWidth = activity.getWindowManager().getDefaultDisplay().getWidth();
-        // dip2px of -2 is meant to produce LayoutParams.WRAP_CONTENT (-2). It gives -2 only if the
-        // conversion leaves that value unscaled.
-        LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(screenWidth, DisplayUtil.dip2px(activity,-2f));
+        // The expanded intro uses LayoutParams.WRAP_CONTENT for its height.
+        LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(screenWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
         layout_intro.setLayoutParams(linearParams);
         view_gredient_white.setVisibility(View.GONE);
     }
