@@ -195,12 +195,13 @@ public class ShareBaoActivity extends BaseActivity implements View.OnClickListen
         try {
             //SD卡是否挂载就绪
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                picPath_Download = FileUtil.getDownImgPath();
-                sampleFile = new File(picPath_Download);
+                String path = FileUtil.getDownImgPath();
+                sampleFile = new File(path);
                 FileOutputStream fos = new FileOutputStream(sampleFile);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
                 fos.flush();
                 fos.close();
+                picPath_Download = path;
             } else
                 throw new Exception("创建文件失败!");
 
