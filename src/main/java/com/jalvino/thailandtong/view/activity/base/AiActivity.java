@@ -1075,6 +1075,7 @@ public class AiActivity extends ARActivity implements SquareCameraContainer.List
     private void selectPlant() {
         shutDownARCamera();
         index = 0;
+        index_tab_ocr = 0;
         title_plant_reco.setSelected(true);
         title_exhibit_reco.setSelected(false);
         title_text_reco.setSelected(false);
@@ -1831,12 +1832,16 @@ public class AiActivity extends ARActivity implements SquareCameraContainer.List
                                 result.setScenic_name(cur_museam.getParentName());
                             }
                             result.setIntro(point.getIntro());
-                            result.setAudio_url(((AudioBean) point.getAudios().get(0)).getAudio_url());
+                            if (point.getAudios() != null && !point.getAudios().isEmpty()) {
+                                result.setAudio_url(((AudioBean) point.getAudios().get(0)).getAudio_url());
+                            }
                             result.setPics((ArrayList) point.getPics());
                             result.setPreview_url(point.getIcon_url());
                             result.setBiz_code(point.getId() + "");
                             result.setIs_museum_online("1");
                             showResultDialogLocal(result);
+                        } else if (from == 2) {
+                            aiManager.recognizeTextByCode(cur_code, cur_museam.getParentId() != null ? cur_museam.getParentId() : cur_museam.getId());
                         } else {
                             //走线上
                             if (cur_museam.getParentId() != null) {
