@@ -275,6 +275,11 @@ public class AudioCommentActivity extends BaseActivity
     // 添加fragment
     private void addFragment()
     {
+        fragment = (CommentListFragment)fm.findFragmentByTag(COMMENT_FRAG_TAG);
+        if (fragment != null)
+        {
+            return;
+        }
         fragment = new CommentListFragment();
         Bundle bundle = new Bundle();
         // The object type numbers must match the ones addComment() sends: 1 for "fm" and 3 for
