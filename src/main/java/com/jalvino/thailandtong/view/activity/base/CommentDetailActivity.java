@@ -206,9 +206,10 @@ public class CommentDetailActivity extends BaseActivity
                     et_comment.setText("");
                     // 关闭键盘
                     KeyBoardUtil.hideSystemKeyBoard(activity);
-                    // After the first successful send, reply_comment_id becomes "", so later sends
-                    // no longer reply to the opened comment unless a ReplyEvent sets a new target.
-                    reply_comment_id = "";
+                    // After a successful send, the reply target goes back to the opened comment,
+                    // so later sends stay in this thread unless a ReplyEvent sets a new target.
+                    reply_comment_id = CommentDetailActivity.this.bean != null
+                        ? CommentDetailActivity.this.bean.getId() : "";
                     et_comment.setHint(activity.getResources().getString(R.string.txt_hint_comment));
                     if (response.getResult().getOp_status().equals("1"))
                     {
