@@ -2,6 +2,7 @@ package com.jalvino.thailandtong.view.activity.base;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -72,6 +73,38 @@ public class MapGuideActivity extends BaseActivity implements View.OnClickListen
             initMapView(savedInstanceState);
             fillUI();
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (aMap != null) {
+            roadCardMapPic.onResume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (aMap != null) {
+            roadCardMapPic.onPause();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (aMap != null) {
+            roadCardMapPic.onSaveInstanceState(outState);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (aMap != null) {
+            roadCardMapPic.onDestroy();
+        }
+        super.onDestroy();
     }
 
     private void initMapView(Bundle savedInstanceState){
@@ -224,11 +257,15 @@ public class MapGuideActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Installation is judged only by whether the app's data directory path exists. The package
-     * manager is not queried.
+     * Installation is judged by asking the package manager for the package.
      */
     private boolean isInstallByread(String packageName) {
-        return new File("/data/data/" + packageName).exists();
+        try {
+            getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
 
