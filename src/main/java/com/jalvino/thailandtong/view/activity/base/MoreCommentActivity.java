@@ -358,9 +358,10 @@ public class MoreCommentActivity extends BaseActivityEx<ActivityCommentMoreBindi
                             rv_comment_list.setNoMore(true);
                             commentListManager.setPage_fromme(-1);
                         }
-                        // Returns before the loading dialog below is dismissed, so a missing item
-                        // list leaves the dialog showing.
+                        // Returns before the dismissal below, so a missing item list dismisses the
+                        // loading dialog here first.
                         if (data.getResult().getComment_list().getResult().getItems()==null){
+                            LoadingDialog.DDismiss();
                             return;
                         }
                         if (data.getResult().getComment_list().getResult().getItems().size()>0){
