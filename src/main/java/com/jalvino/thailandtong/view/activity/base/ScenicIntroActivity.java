@@ -237,11 +237,14 @@ public class ScenicIntroActivity extends BaseActivity implements View.OnClickLis
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    try {
+                        // The cache is written before refreshUI adjusts the coordinates in place,
+                        // so it keeps the stored values; a save that throws does not stop display.
+                        saveData(baseResultBean);
+                    } catch (Exception e) {
+                    }
                     refreshUI(baseResultBean);
                     try {
-                        // The cache is written only after refreshUI, so a response that throws
-                        // while saving has still been shown.
-                        saveData(baseResultBean);
                         umengDataRefresh(baseResultBean.getResult().getScenic_detail().getResult().getName());
                     } catch (Exception e) {
                     }
