@@ -128,6 +128,12 @@ public class SplashActivity extends BaseActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
 
     public static void initPrivateHint(Activity mActivity) {
         if (!SharedPreference.isPrivateHomeHintShowed(mActivity)) {
