@@ -1321,7 +1321,7 @@ public class SpotDetailActivity extends BaseActivity implements View.OnClickList
     protected void onResume() {
         super.onResume();
         pageAlive = true;
-        if (guiderBean != null)
+        if (guiderBean != null && !"-2".equals(guiderBean.getId()))
             checkShowPayDialog();
 
     }
