@@ -117,11 +117,11 @@ public class UniversalCodeActivity extends BaseActivity implements View.OnClickL
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 //注意，这是一定要判断event != null。因为在某些输入法上会返回null。
-                if ((actionId == EditorInfo.IME_ACTION_SEARCH
-                        || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) && event != null) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH
+                        || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
                     // A hardware or IME enter key delivers both ACTION_DOWN and ACTION_UP, so
                     // searching only on UP runs it once per key press.
-                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                    if (event == null || event.getAction() == KeyEvent.ACTION_UP) {
                         onSearchClick();
                     }
                     // Returning true consumes both key events so the default editor action does
