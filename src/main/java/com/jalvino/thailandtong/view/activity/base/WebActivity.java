@@ -648,7 +648,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, A
                     String scenic_id = url.substring(url.indexOf("=") + 1, url.indexOf("&intro_pic_id"));
                     String intro_pic_id = url.substring(url.lastIndexOf("=") + 1);
                 } else if (url.contains("openapp://package=")) {
-                    String appName = url.substring(url.lastIndexOf("openapp://package=") + 1);
+                    String appName = url.substring(url.lastIndexOf("openapp://package=") + "openapp://package=".length());
                     goToMarket(appName);
                 } else if(url.contains("smy://")||url.contains("smyglobal")) {
                     ActivityEvent event = new ActivityEvent("open","WebActivity");
@@ -849,7 +849,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, A
             return;
         }
         mDialogUtil.show();
-        String slug = mUrl != null ? mUrl.substring(mUrl.lastIndexOf("/") + 1, mUrl.lastIndexOf("?")) : "";
+        String slug = mUrl != null ? (mUrl.contains("?") ? mUrl.substring(mUrl.lastIndexOf("/") + 1, mUrl.lastIndexOf("?")) : mUrl.substring(mUrl.lastIndexOf("/") + 1)) : "";
 
         fmManager.addComment(slug, content, null, 3);
     }
@@ -1109,10 +1109,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, A
                 if (shareBean.getIs_custom_url() == 1||StringUtils.isEmpty(shareBean.getUrl())) {
                     mUrl = !StringUtils.isEmpty(shareBean.getUrl()) ? shareBean.getUrl() : null;
                 } else {
-                    if (shareBean.getUrl().contains("?"))
-                        mUrl = shareBean.getUrl() + "&cpl=" + new LocationParams().toString() + "&access_token=" + EncryptionManager.getAccessToken();
-                    else
-                        mUrl = shareBean.getUrl() + "?cpl=" + new LocationParams().toString() + "&access_token=" + EncryptionManager.getAccessToken();
+                    mUrl = shareBean.getUrl();
                 }
                 new ShareDialog(activity, 306, shareBean.getTitle(), "", mUrl, shareBean.getDesc(), shareBean).show();
                 DownloadBase64ImageCallback downloadBase64ImageCallback = new DownloadBase64ImageCallback();
