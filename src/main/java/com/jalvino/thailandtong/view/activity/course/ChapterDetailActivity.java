@@ -119,7 +119,7 @@ public class ChapterDetailActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onBackPressed() {
-        backpress();
+        if (Jzvd.backPress()) return;
         super.onBackPressed();
     }
 
