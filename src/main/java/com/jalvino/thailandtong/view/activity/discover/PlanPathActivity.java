@@ -109,11 +109,13 @@ public class PlanPathActivity extends BaseActivity implements View.OnClickListen
         }
 
         // The map fragment starts hidden, so the planning form is what the user sees first.
-        fm.beginTransaction()
-                .add(R.id.fragment_group, planPathFragment, "PlaneNavigateFragment")
-                .add(R.id.fragment_group, mapNavigateFragment, "MapNavigateFragment")
-                .hide(mapNavigateFragment)
-                .commit();
+        if (!planPathFragment.isAdded() && !mapNavigateFragment.isAdded()) {
+            fm.beginTransaction()
+                    .add(R.id.fragment_group, planPathFragment, "PlaneNavigateFragment")
+                    .add(R.id.fragment_group, mapNavigateFragment, "MapNavigateFragment")
+                    .hide(mapNavigateFragment)
+                    .commit();
+        }
 
     }
 
@@ -237,7 +239,15 @@ public class PlanPathActivity extends BaseActivity implements View.OnClickListen
                 }
                 // Only the first route and its first leg are drawn. Alternative routes and later
                 // legs are ignored.
+                if (all_points.getRoutes() == null || all_points.getRoutes().isEmpty()) {
+                    ToastUtil.showLongToast(activity, "没有可用的路径");
+                    return;
+                }
                 PathResponseBean.Route route = all_points.getRoutes().get(0);
+                if (route == null || route.getLegs() == null || route.getLegs().isEmpty()) {
+                    ToastUtil.showLongToast(activity, "没有可用的路径");
+                    return;
+                }
                 PathResponseBean.Leg leg = route.getLegs().get(0);
 
                 showMapNavigateFragment(leg);
