@@ -219,7 +219,7 @@ public class SearchCityActivity extends BaseActivity {
                         // The first letter of the trimmed pinyin, in upper case, becomes the index
                         // letter. For example, "beijing" goes under "B". Entries whose pinyin is
                         // blank after trimming get no letter.
-                        String pingyin = citys.get(j).getPingyin().trim();
+                        String pingyin = citys.get(j).getPingyin() == null ? null : citys.get(j).getPingyin().trim();
                         if (pingyin == null || pingyin.equals("")) {
                             continue;
                         }
@@ -231,7 +231,7 @@ public class SearchCityActivity extends BaseActivity {
                 } else {
                     //外面表示国外国家名称
                     for (int j = 0; j < citySize; j++) {
-                        String pingyin = citys.get(j).getPingyin().trim();
+                        String pingyin = citys.get(j).getPingyin() == null ? null : citys.get(j).getPingyin().trim();
                         if (pingyin == null || pingyin.equals("")) {
                             continue;
                         }
@@ -268,7 +268,7 @@ public class SearchCityActivity extends BaseActivity {
                     Iterator<CityEntity> iterator = cityEntities.iterator();
                     while (iterator.hasNext()) {
                         CityEntity cityEntity = iterator.next();
-                        String pingyin = cityEntity.getPingyin().trim();
+                        String pingyin = cityEntity.getPingyin() == null ? null : cityEntity.getPingyin().trim();
                         if (pingyin == null || pingyin.equals("")) {
                             iterator.remove();
                             continue;
@@ -299,7 +299,7 @@ public class SearchCityActivity extends BaseActivity {
                     Iterator<CityEntity> iterator = cityEntities.iterator();
                     while (iterator.hasNext()) {
                         CityEntity cityEntity = iterator.next();
-                        String pingyin = cityEntity.getPingyin().trim();
+                        String pingyin = cityEntity.getPingyin() == null ? null : cityEntity.getPingyin().trim();
                         if (pingyin == null || pingyin.equals("")) {
                             iterator.remove();
                             continue;
