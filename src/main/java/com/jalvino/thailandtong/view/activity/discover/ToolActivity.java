@@ -31,8 +31,8 @@ public class ToolActivity extends BaseActivity {
 
         initView();
         fm = getSupportFragmentManager();
-        // A new fragment instance is created on every onCreate, including recreation. isAdded is
-        // therefore checked on that fresh instance, not on any fragment the manager restored.
+        // A fragment restored by the manager is reused; a new instance is created only when none
+        // exists, so isAdded is checked on the fragment the manager actually holds.
         initFragment();
         addFragment();
         // Makes the fragment visible in a separate transaction after the add is committed.
@@ -48,7 +48,10 @@ public class ToolActivity extends BaseActivity {
 
     private void initFragment() {
 
-        discoverFragment = new DiscoverFragment();
+        discoverFragment = (DiscoverFragment) fm.findFragmentByTag(DISCOVER_FRAG_TAG);
+        if (discoverFragment == null) {
+            discoverFragment = new DiscoverFragment();
+        }
 
     }
 
