@@ -159,7 +159,7 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initUI() {
-        // Only day0 is null-checked; day1 and day2 are dereferenced below without checks.
+        // Only day0 is required; day1 and day2 are null-checked where they are used below.
         if (mWeathers != null && mWeathers.day0 != null) {
             mCityNameTv.setText(cityName);
             if (mWeathers.day0.getTemperature1() != null) {
@@ -184,14 +184,14 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
             mTodayHightTV.setText(mWeathers.day0.getTemperature1() + "°");
             mTodayLowTV.setText(mWeathers.day0.getTemperature2() + "°");
 
-            if (mWeathers.day1.getTemperature1() != null) {
+            if (mWeathers.day1 != null && mWeathers.day1.getTemperature1() != null) {
                 // Printed as second/first value, e.g. "24°/31°".
                 mTomWeaTv.setText(mWeathers.day1.getTemperature2() + "°" + "/" + mWeathers.day1.getTemperature1() + "°");
             } else {
                 mTomWeaTv.setText("暂无天气数据");
             }
 
-            if (mWeathers.day2.getTemperature1() != null) {
+            if (mWeathers.day2 != null && mWeathers.day2.getTemperature1() != null) {
                 mAfTomWeaTv.setText(mWeathers.day2.getTemperature2() + "°" + "/" + mWeathers.day2.getTemperature1() + "°");
             } else {
                 mAfTomWeaTv.setText("暂无天气数据");
@@ -200,8 +200,8 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
             mSpellCityTv.setText(citySpell);
 
             ImageLoader.getInstance().displayImage(mWeathers.day0.getIcon1(), mImageBg, DisplayImageOption.getSquareImageOptions());
-            ImageLoader.getInstance().displayImage(mWeathers.day1.getIcon1(), mTomorrowIv, DisplayImageOption.getSquareImageOptions());
-            ImageLoader.getInstance().displayImage(mWeathers.day2.getIcon1(), mAfTomorrowIv, DisplayImageOption.getSquareImageOptions());
+            ImageLoader.getInstance().displayImage(mWeathers.day1 != null ? mWeathers.day1.getIcon1() : null, mTomorrowIv, DisplayImageOption.getSquareImageOptions());
+            ImageLoader.getInstance().displayImage(mWeathers.day2 != null ? mWeathers.day2.getIcon1() : null, mAfTomorrowIv, DisplayImageOption.getSquareImageOptions());
             ImageLoader.getInstance().displayImage(mWeathers.day0.icon3, mTodayIV, DisplayImageOption.getSquareImageOptions());
         }
 
