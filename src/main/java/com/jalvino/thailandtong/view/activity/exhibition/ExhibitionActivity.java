@@ -268,6 +268,7 @@ public class ExhibitionActivity extends BaseActivity
     public void onEventMainThread(ZoneSelectEvent mZoneSelectEvent) {
         areaname = mZoneSelectEvent.getSelectZone();
         if (areaname != null) {
+            page = 1;
             // These three zones map to fixed ids 1, 2 and 3 and reset typeId to 0; "国外" is matched
             // with contains, not equals.
             if (areaname.equals("全球")) {
@@ -297,6 +298,7 @@ public class ExhibitionActivity extends BaseActivity
         CityInfoBean.CityBean cityBean = mCitySelectEvent.getCityBean();
         if (cityBean != null) {
             mDialogUtil.show();
+            page = 1;
 
             isFromLocate = mCitySelectEvent.isFromLocate();
             isCity = mCitySelectEvent.isFromCity();
