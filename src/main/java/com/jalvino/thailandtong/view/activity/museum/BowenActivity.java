@@ -90,8 +90,8 @@ public class BowenActivity extends BaseActivity implements XListView.IXListViewL
                 // the list has a header row
                 position = position - 1;
                 // Guards against out-of-range positions; a click on the header row gives -1, which
-                // this check lets through to get(-1).
-                if (beans.size() > position) {
+                // this check skips.
+                if (position >= 0 && beans.size() > position) {
                     ActivityEntity bean = beans.get(position);
                     if (from == 0) {
                         if (bean.getPage_url() != null && !bean.getPage_url().equals("")) {
