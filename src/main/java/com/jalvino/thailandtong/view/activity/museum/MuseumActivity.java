@@ -1265,11 +1265,11 @@ public class MuseumActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void onARBtnClick() {
-        if (scenicBean != null) {
+        if (scenicBean != null && scenicBean.getCyrerix_info() != null) {
             MuseumBean cyrerix_info = scenicBean.getCyrerix_info();
             // Cyrerix unavailable ("0") falls back to the OCR-code mode (where 4), then OCR (where
             // 5), otherwise a toast. Any other value opens cyrerix mode (where 0). These calls throw
-            // if cyrerix_info or its flags are null.
+            // if its flags are null.
             if (cyrerix_info.getIs_cyrerix_available().equals("0")) {
                 if (cyrerix_info.getIs_ocr_code_available().equals("1")) {
                     // When the AI screen is already in the back stack, finishing this activity
@@ -1885,7 +1885,9 @@ public class MuseumActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onBackPressed() {
-        backpress();
+        if (Jzvd.backPress()) {
+            return;
+        }
         super.onBackPressed();
     }
 
