@@ -117,8 +117,10 @@ public class BowenActivity extends BaseActivity implements XListView.IXListViewL
                 // load-more responses are appended.
                 if (pListView.ismPullRefreshing()) {
                     pListView.stopRefresh();
-                    if (beans!=null)
+                    if (beans!=null) {
                         beans.clear();
+                        adapter.notifyDataSetChanged();
+                    }
                 }
                 pListView.noMoreData(false,true);
 

@@ -104,6 +104,7 @@ public class NewsActivity extends BaseActivity implements XListView.IXListViewLi
                     pListView.stopRefresh();
                     if (beans != null) {
                         beans.clear();
+                        adapter.notifyDataSetChanged();
                     }
                 }
 
