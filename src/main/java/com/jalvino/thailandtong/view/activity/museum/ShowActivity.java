@@ -283,9 +283,10 @@ public class ShowActivity extends BaseActivity implements View.OnClickListener {
         if (response != null) {
             commentListBean = response.getResult().getZhanlan_comment_list();
             commentImgsBean = response.getResult().getZhanlan_comment_imgs();
-            // The image strip is shown only when there is at least one item. A null result throws
-            // here, and onSuccess does not catch it.
-            if (commentImgsBean.getResult().getItems().size() > 0) {
+            // The image strip is shown only when there is at least one item. A missing result
+            // hides it.
+            if (commentImgsBean != null && commentImgsBean.getResult() != null && commentImgsBean.getResult().getItems() != null
+                    && commentImgsBean.getResult().getItems().size() > 0) {
                 rv_comment_pic.setVisibility(View.VISIBLE);
             } else {
                 rv_comment_pic.setVisibility(View.GONE);
@@ -347,7 +348,7 @@ public class ShowActivity extends BaseActivity implements View.OnClickListener {
                                 }
                             }
 
-                        } else {
+                        } else if (scenicBean != null) {
                             PictureGridActivity.open(activity, scenicBean.getId() + "", scenicBean.getPics() == null ? null : (Serializable) scenicBean.getPics(),
                                     scenicBean.getVods() == null ? null : (Serializable) scenicBean.getVods(), ImagesManager.IMG_FROM_SHOW);
                         }
@@ -543,8 +544,8 @@ public class ShowActivity extends BaseActivity implements View.OnClickListener {
 
     /**
      * The order matters: refreshPreciousUI sets scenicBean, which refreshARBtn and dealLoginEvent
-     * read. refreshDetailUI runs earlier and reads scenicBean for the VR button, so on the first
-     * load the VR button sees it as null.
+     * read. refreshDetailUI runs after it and reads scenicBean for the VR button, so the VR button
+     * sees the loaded museum.
      */
     private void refreshUI(MuseumResponse response) {
         try {
@@ -554,8 +555,8 @@ public class ShowActivity extends BaseActivity implements View.OnClickListener {
             if (showDetailBean != null) {
                 shareInfoAll = showDetailBean.getShare_info();
             }
-            refreshDetailUI();
             refreshPreciousUI(response);
+            refreshDetailUI();
             refreshARBtn();
             refreshOtherShowUI(response);
             dealLoginEvent();
@@ -733,9 +734,9 @@ public class ShowActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void refreshARBtn() {
-        // The AR button appears only when cyrerix availability is "1". A null cyrerix_info throws, and
-        // refreshUI catches that silently.
-        if (scenicBean != null && scenicBean.getCyrerix_info().getIs_cyrerix_available().equals("1")) {
+        // The AR button appears only when cyrerix availability is "1". A null cyrerix_info leaves it
+        // hidden.
+        if (scenicBean != null && scenicBean.getCyrerix_info() != null && "1".equals(scenicBean.getCyrerix_info().getIs_cyrerix_available())) {
             iv_ar_float.setVisibility(View.VISIBLE);
         }
     }
@@ -823,11 +824,11 @@ public class ShowActivity extends BaseActivity implements View.OnClickListener {
                     jump_type = 2;
                 } else {
                     if (showDetailBean != null) {
-                        // The pictures and videos come from scenicBean, so this branch expects the
-                        // museum to be loaded as well.
+                        // The pictures and videos come from scenicBean, and are passed as null when
+                        // the museum is not loaded.
                         MoreCommentActivity.open(activity, showDetailBean.getId() + "", showDetailBean.getName(),
-                                showDetailBean.getMain_pic(), "show", scenicBean.getPics() == null ? null : (Serializable) scenicBean.getPics(),
-                                scenicBean.getVods() == null ? null : (Serializable) scenicBean.getVods());
+                                showDetailBean.getMain_pic(), "show", scenicBean == null || scenicBean.getPics() == null ? null : (Serializable) scenicBean.getPics(),
+                                scenicBean == null || scenicBean.getVods() == null ? null : (Serializable) scenicBean.getVods());
                     }
                 }
                 break;
