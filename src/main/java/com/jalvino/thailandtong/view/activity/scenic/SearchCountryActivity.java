@@ -453,7 +453,7 @@ public class SearchCountryActivity extends BaseActivity implements View.OnClickL
                 beans_video.clear();
                 beans_museum.clear();
                 beans_course.clear();
-                if (result != null) {
+                if (result != null && result.getResult() != null) {
                     if (result.getResult() != null) {
                         SearchResultResponse.ItemResult item_country = result.getResult().getCountry();
                         if (item_country != null && item_country.getItems() != null && item_country.getItems().size() > 0) {
@@ -502,8 +502,8 @@ public class SearchCountryActivity extends BaseActivity implements View.OnClickL
                             layout_city.setVisibility(View.GONE);
                         }
                     }
-                    // Unlike the country and city blocks, this block and the ones after it do not
-                    // check getResult() for null first. A response with a null result throws here.
+                    // This block and the ones after it rely on the enclosing check that getResult()
+                    // is non-null.
                     SearchResultResponse.ItemResult item_scenic = result.getResult().getScenic();
                     if (item_scenic != null && item_scenic.getItems() != null && item_scenic.getItems().size() > 0) {
                         beans_scenic.addAll(item_scenic.getItems());
@@ -590,12 +590,13 @@ public class SearchCountryActivity extends BaseActivity implements View.OnClickL
                         layout_course.setVisibility(View.GONE);
                     }
                 }
-                // This total counts only the seven categorized lists. Destinations and packages
-                // are not included, so a response with only those still shows the "no results"
-                // view and hides cl_layout.
+                // This total counts the seven categorized lists together with destinations,
+                // packages, art talks and daily treasures.
                 if (beans_country.size() + beans_city.size() + beans_scenic.size()
                         + beans_fm.size() + beans_video.size() + beans_museum.size()
-                        + beans_course.size() == 0) {
+                        + beans_course.size() == 0 && (result == null || result.getResult() == null
+                        || (isEmptyList(result.getResult().getDestination()) && isEmptyList(result.getResult().getPackages())
+                        && !hasItems(result.getResult().getDraw_talk()) && !hasItems(result.getResult().getEveryday_treasure())))) {
                     Toast.makeText(activity, "搜索没有结果", Toast.LENGTH_SHORT).show();
                     mNothingLl.setVisibility(View.VISIBLE);
                     cl_layout.setVisibility(View.GONE);
@@ -609,6 +610,9 @@ public class SearchCountryActivity extends BaseActivity implements View.OnClickL
                     initPageFragment(types);
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+                if (result == null || result.getResult() == null) {
+                    return;
                 }
                 //目的地
                 List<SearchDestinationBean> beans = result.getResult().getDestination();
@@ -1202,6 +1206,14 @@ public class SearchCountryActivity extends BaseActivity implements View.OnClickL
 
     PagerAdapter pagerAdapter;
 
+    private static boolean isEmptyList(List<?> list) {
+        return list == null || list.isEmpty();
+    }
+
+    private static boolean hasItems(SearchResultResponse.ItemResult item) {
+        return item != null && item.getItems() != null && !item.getItems().isEmpty();
+    }
+
     private void initPageFragment(List<SearchTypeBean> types) {
         titles.clear();
         fragments.clear();
@@ -1209,9 +1221,8 @@ public class SearchCountryActivity extends BaseActivity implements View.OnClickL
             searchTypeBeans.clear();
             searchTypeBeans.addAll(types);
         }
-        // Each category must be present: getItems() on scenic, museum, fm_audio, course, draw_talk
-        // and everyday_treasure is called unguarded, and addAll throws on a null list. The caller
-        // catches these exceptions.
+        // A category among scenic, museum, fm_audio, course, draw_talk and everyday_treasure that
+        // is missing or has no items is skipped when the merged list is built.
         SearchResultResponse.ItemResult scenic = cur_recognizeResponse.getResult().getScenic();
         SearchResultResponse.ItemResult museum = cur_recognizeResponse.getResult().getMuseum();
         SearchResultResponse.ItemResult fm_audio = cur_recognizeResponse.getResult().getFm_audio();
@@ -1221,12 +1232,12 @@ public class SearchCountryActivity extends BaseActivity implements View.OnClickL
         // mHis_items merges six categories for the tab whose id is "1". Country, city and video
         // results are not part of it.
         List<TagBean> mHis_items = new ArrayList<>();
-        mHis_items.addAll(scenic.getItems());
-        mHis_items.addAll(museum.getItems());
-        mHis_items.addAll(fm_audio.getItems());
-        mHis_items.addAll(course.getItems());
-        mHis_items.addAll(draw_talk.getItems());
-        mHis_items.addAll(everyday_treasure.getItems());
+        if (hasItems(scenic)) mHis_items.addAll(scenic.getItems());
+        if (hasItems(museum)) mHis_items.addAll(museum.getItems());
+        if (hasItems(fm_audio)) mHis_items.addAll(fm_audio.getItems());
+        if (hasItems(course)) mHis_items.addAll(course.getItems());
+        if (hasItems(draw_talk)) mHis_items.addAll(draw_talk.getItems());
+        if (hasItems(everyday_treasure)) mHis_items.addAll(everyday_treasure.getItems());
         // types is dereferenced even though the null check above only guards the copy into
         // searchTypeBeans. A null search_type throws here, and the caller catches it.
         for (int i = 0; i < types.size(); i++) {
