@@ -249,17 +249,19 @@ public class PlayNavigateActivity extends BaseActivity implements View.OnClickLi
             title.setText(scenicDetailBean.getName() + "参观指引");
         else
             title.setText(scenicDetailBean.getName() + getResources().getString(R.string.play_navigate));
-        // baseInfo is dereferenced here without a null check, but the tel and website section
-        // below does check it for null. A null info therefore fails here first.
-        recommendPlayTime.setText(baseInfo.getRecommend_play_time());
+        // baseInfo may be null; the fields that read it then keep their layout text.
+        if (baseInfo != null)
+            recommendPlayTime.setText(baseInfo.getRecommend_play_time());
         // Any exception from the ticket price is swallowed, and the field keeps its layout text.
         try {
             ticketInfo.setText(scenicDetailBean.getNormal_price());
         } catch (Exception e) {
         }
 
-        busnessTime.setText(baseInfo.getBusiness_time());
-        trafficInfo.setText(baseInfo.getTraffic_line());
+        if (baseInfo != null) {
+            busnessTime.setText(baseInfo.getBusiness_time());
+            trafficInfo.setText(baseInfo.getTraffic_line());
+        }
 
         //=========================景点介绍========================
         tv_title.setText(scenicDetailBean.getName());
@@ -276,7 +278,8 @@ public class PlayNavigateActivity extends BaseActivity implements View.OnClickLi
             address = address + "\r\n" + scenicDetailBean.getTh_address();
         }
         location.setText(address);
-        tips.setText(baseInfo.getTips());
+        if (baseInfo != null)
+            tips.setText(baseInfo.getTips());
         // The guide overlay is shown only on the first visit. The flag is saved at once, so it
         // will not show again even if the page is left before the user taps it.
         boolean b = SPUtil.getAppInformationPlayNavGuide(PlayNavigateActivity.this);
@@ -468,8 +471,9 @@ public class PlayNavigateActivity extends BaseActivity implements View.OnClickLi
                 finish();
                 break;
             case R.id.iv_request_traffic_info:
-                // This reads scenicDetailBean without a null check, so tapping before the detail
-                // has loaded throws.
+                // Nothing happens until the detail has loaded.
+                if (scenicDetailBean == null)
+                    break;
                 ScenicDetailBean scenicDetailBean1 = new ScenicDetailBean();
                 scenicDetailBean1.setName(scenicDetailBean.getName());
                 scenicDetailBean1.setAddress(scenicDetailBean.getAddress());
@@ -566,7 +570,20 @@ public class PlayNavigateActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        roadCardMapPic.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        roadCardMapPic.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
+        roadCardMapPic.onDestroy();
         super.onDestroy();
     }
 }
