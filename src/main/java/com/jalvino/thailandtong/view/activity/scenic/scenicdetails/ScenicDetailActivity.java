@@ -179,6 +179,7 @@ public class ScenicDetailActivity extends BaseActivity implements View.OnClickLi
     private int spotId = 0;
     public int broadcastId = 0;
     protected boolean serviceLinked = false;
+    private boolean serviceBound = false;
     protected Boolean isAddView = false;
     protected String map_pic_dir = "";
     protected String map_pic_name = "";
@@ -1371,6 +1372,9 @@ public class ScenicDetailActivity extends BaseActivity implements View.OnClickLi
             case R.id.iv_ai:// 智能游记
                 SharedPreference.setScenicDetailAIMark(parentId);
                 iv_ai.setImageResource(R.mipmap.map_icon_ai);
+                if (parentScenicDetailBean == null) {
+                    return;
+                }
                 AiMainActivity.open(activity, parentId, parentScenicDetailBean.getName());
                 break;
             case R.id.iv_location:// 定位
@@ -1622,21 +1626,25 @@ public class ScenicDetailActivity extends BaseActivity implements View.OnClickLi
         XLog.i("ycc", "bdinadfadsf==111");
         Intent intent = new Intent(this, LocationService.class);
         bindService(intent, connection, Context.BIND_AUTO_CREATE);
+        serviceBound = true;
         // 绑定定位服务
     }
 
     @Override
     protected void onDestroy() {
-        // locationService is non-null only after binding. unbindService runs only in that case, so
-        // an unconnected bind is not released here.
+        // The connection is released whenever binderService has bound it, even if the service has
+        // not connected yet.
         super.onDestroy();
         pageAlive = false;
         if (locationService != null) {
             locationService.setInMap(false);
             locationService.removeCallback(this);
             locationService.stopLocation();
-            unbindService(connection);
             locationService = null;
+        }
+        if (serviceBound) {
+            serviceBound = false;
+            unbindService(connection);
         }
         if (mapView != null) {
             // Clears the map's overlays before destroying the view, then drops the reference so
@@ -1853,6 +1861,9 @@ public class ScenicDetailActivity extends BaseActivity implements View.OnClickLi
             audioDialog.show();
         } else {
             XLog.e("spotId_play:preTipSpotId_play", spotId + ":" + preTipSpotId);
+            if (scenicDetailBean == null) {
+                return;
+            }
             autoGuidePlayedSpot.add(spotId);
             if (spotsBean.getInside_type() == 2 || spotsBean.getBroadcast_points().size() > 1) {
                 ScenicSpotsActivity.open(activity, parentId, buildingId, spotsBean.getId(), spotsBean.getName(), countryId);
