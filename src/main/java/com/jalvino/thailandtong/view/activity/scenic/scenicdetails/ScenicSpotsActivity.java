@@ -104,6 +104,8 @@ public class ScenicSpotsActivity extends BaseActivity implements View.OnClickLis
             public void onFinish(ScenicDetailResponseBean response) {
                 if (response != null && response.getResult() != null) {
                     scenicdataLoadFinish(response);
+                } else {
+                    setParam(response);
                 }
             }
         });
@@ -115,8 +117,8 @@ public class ScenicSpotsActivity extends BaseActivity implements View.OnClickLis
         activity = this;
         // Built for its side effects only; the instance is not kept.
         new SmdownloadManager(activity);
-        // Shown before the layout is set and dismissed in setParam; if the callback never fires
-        // with a result, the dialog stays on screen.
+        // Shown before the layout is set and dismissed in setParam; if the callback never fires,
+        // the dialog stays on screen.
         LoadingDialog.DShow(activity);
         setContentView(R.layout.activity_scenic_spots);
         // initView must run before setListener and the data callback, which use the views it
@@ -126,7 +128,7 @@ public class ScenicSpotsActivity extends BaseActivity implements View.OnClickLis
         initScenicDetailManager();
         XLog.i("ycc", "gaogoaoii==" + parentId + "###" + buildingId + "###" + spotId);
         // The response comes back through the callback set in initScenicDetailManager; a null
-        // response or null result is dropped there without dismissing the loading dialog.
+        // response or null result goes to setParam, which dismisses the loading dialog.
         scenicDetailManager.getScenicDetail(parentId, buildingId);
     }
 
@@ -137,7 +139,7 @@ public class ScenicSpotsActivity extends BaseActivity implements View.OnClickLis
         if (!pageAlive) {
             return;
         }
-        // A missing scenic leaves scenicDetailBean null; the caller still goes on afterwards.
+        // A missing scenic leaves scenicDetailBean null; the caller stops afterwards.
         if (bean == null || bean.getResult() == null || bean.getResult().getScenic() == null) {//返回数据为空
             ToastUtil.showLongToast(activity, StringUtils.getString(R.string.load_data_error));
         } else {
@@ -155,6 +157,9 @@ public class ScenicSpotsActivity extends BaseActivity implements View.OnClickLis
      */
     private void scenicdataLoadFinish(ScenicDetailResponseBean bean) {
         setParam(bean);
+        if (!pageAlive || scenicDetailBean == null) {
+            return;
+        }
         title.setText(titleName);
         if (scenicDetailBean != null && scenicDetailBean.getMarkers() != null && scenicDetailBean.getMarkers().getSpots() != null) {
             boolean mustLis = false;
