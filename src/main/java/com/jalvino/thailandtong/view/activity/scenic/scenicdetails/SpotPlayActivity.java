@@ -128,6 +128,8 @@ public class SpotPlayActivity extends BaseActivity implements View.OnClickListen
     ScenicInfoManager spotIntroManager;
     private GuiderBean guiderBean;
     ShareInfoAll shareInfoAll;
+    private ShareInfoAll shareInfoBase;
+    private String[] shareBaseUrls;
     private Broccoli mBroccoli;
     private TextView tv_into_detail;
     boolean showIntoBtn=false;
@@ -513,6 +515,7 @@ if(guiderBean!=null&&guiderBean.getBroadCastPointBeans()!=null){
     }
     private void scenicdataLoadFinish(ScenicDetailResponseBean response) {
         setParam(response);
+        if (response == null || response.getResult() == null || response.getResult().getScenic() == null) return;
 
 
             // On the first response only the parent is known. If a buildingId was passed, a second
@@ -948,7 +951,7 @@ initSpeed();
                             AudioPlayManager.play(activity, "toggle", country_id, parentId, buildingId, name, response);
                         } else {
 
-                            if(AudioService.mMediaPlayer!=null&&AudioService.mMediaPlayer.getUrl()!=null&& AudioService.mMediaPlayer.getUrl().equals(response.getAudios().get(0).getAudio_url())){
+                            if(AudioService.mMediaPlayer!=null&&AudioService.mMediaPlayer.getUrl()!=null&&response.getAudios()!=null&&!response.getAudios().isEmpty()&& AudioService.mMediaPlayer.getUrl().equals(response.getAudios().get(0).getAudio_url())){
                                 AudioPlayManager.play(activity, "toggle", country_id, parentId, buildingId, name, response,true);
                             }else {
                                 ArrayList<ExplainAudioBean> scenicSpotAudioList = new ArrayList<>();
@@ -1360,7 +1363,7 @@ setEmptyAudioUI(true);
 
 
                 pics.clear();
-                pics.addAll(broadCastPointBean.getPics());
+                if (broadCastPointBean.getPics() != null) pics.addAll(broadCastPointBean.getPics());
                 spotPageadapter.notifyDataSetChanged();
                 scrollAdapter.notifyDataSetChanged();
                 ((LinearLayoutManager)recyclerView.getLayoutManager()).scrollToPositionWithOffset(mPosition,0);
@@ -1526,13 +1529,17 @@ setEmptyAudioUI(true);
         String url = APIURL.URL_SPOT_PLAY_SHARE()+  parentId+"&spot_id="+cur_broadcast.getId()+"&is_museum_online="+type;
         if (shareInfoAll != null) {
             // When the server supplies share info, the encoded link is appended to each channel
-            // URL and the custom dialog is used. Each call appends again to the URLs already
-            // stored.
+            // URL and the custom dialog is used. Each call appends to the channel URLs as first
+            // received.
             try {
-                shareInfoAll.getQq().setUrl(shareInfoAll.getQq().getUrl() + URLEncoder.encode(url, "utf-8"));
-                shareInfoAll.getWeibo().setUrl(shareInfoAll.getWeibo().getUrl() + URLEncoder.encode(url, "utf-8"));
-                shareInfoAll.getWechat().setUrl(shareInfoAll.getWechat().getUrl() + URLEncoder.encode(url, "utf-8"));
-                shareInfoAll.getWechat_moments().setUrl(shareInfoAll.getWechat_moments().getUrl() + URLEncoder.encode(url, "utf-8"));
+                if (shareInfoBase != shareInfoAll) {
+                    shareBaseUrls = new String[]{shareInfoAll.getQq().getUrl(), shareInfoAll.getWeibo().getUrl(), shareInfoAll.getWechat().getUrl(), shareInfoAll.getWechat_moments().getUrl()};
+                    shareInfoBase = shareInfoAll;
+                }
+                shareInfoAll.getQq().setUrl(shareBaseUrls[0] + URLEncoder.encode(url, "utf-8"));
+                shareInfoAll.getWeibo().setUrl(shareBaseUrls[1] + URLEncoder.encode(url, "utf-8"));
+                shareInfoAll.getWechat().setUrl(shareBaseUrls[2] + URLEncoder.encode(url, "utf-8"));
+                shareInfoAll.getWechat_moments().setUrl(shareBaseUrls[3] + URLEncoder.encode(url, "utf-8"));
                 ShareDialog dialog = new ShareDialog(activity, 301, "", "", "", "");
                 dialog.setShareInfoAll(shareInfoAll);
                 dialog.show();
