@@ -109,8 +109,8 @@ public class CommentDetailsActivity extends BaseActivityEx<CommentDetails2Bindin
             // marks the end.
             loadmore = false;
             // An empty page ends paging. The list is replaced by a single placeholder row whose
-            // user id is "-999", which the reply popup strips out again. This replaces rows
-            // already loaded on earlier pages too.
+            // user id is "-999", which the reply popup strips out again. This happens only on the
+            // first page, so rows already loaded on earlier pages are kept.
             if (bean.getResult().getReply_list().getResult().getItems() == null || bean.getResult().getReply_list().getResult().getItems().size() == 0) {
                 loadmore = true;
                 binding.lltLoadMore.setVisibility(View.GONE);
@@ -119,7 +119,9 @@ public class CommentDetailsActivity extends BaseActivityEx<CommentDetails2Bindin
                 DestinationIndexItemBean item = new DestinationIndexItemBean();
                 item.setUser_id("-999");
                 itemlist.add(item);
-                mAdapter.setNewData(itemlist);
+                if (page == 1) {
+                    mAdapter.setNewData(itemlist);
+                }
                 mAdapter.loadMoreEnd(true);
             } else {
                 List<DestinationIndexItemBean> itemlist = bean.getResult().getReply_list().getResult().getItems();
@@ -146,7 +148,10 @@ public class CommentDetailsActivity extends BaseActivityEx<CommentDetails2Bindin
         setrecyclerview();
         binding.tvhf.setOnClickListener(view -> {
             // "data" is set only by the first page's response. A tap before that arrives
-            // dereferences null.
+            // is ignored.
+            if (data == null) {
+                return;
+            }
             imgScClick(data.getId(), data.getType());
         });
     }
