@@ -42,9 +42,8 @@ public class ConsumeListActivity extends BaseActivity implements View.OnClickLis
         walletManager.setPurseLogsInterface(new WalletManager.PurseLogsInterface() {
             @Override
             public void onGetSuccess(PurseLogsBean purseLogsBean) {
-                // Builds a local adapter that hides the field. notifyAdapter uses the field, which
-                // stays null, so that call would throw.
-                ConsumeAdapter adapter=new ConsumeAdapter(mContext,purseLogsBean);
+                // Builds the adapter into the field, which notifyAdapter uses.
+                adapter=new ConsumeAdapter(mContext,purseLogsBean);
                 pListView.setAdapter(adapter);
             }
         });
