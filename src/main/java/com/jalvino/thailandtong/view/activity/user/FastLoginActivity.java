@@ -91,8 +91,8 @@ public class FastLoginActivity extends BaseActivity implements View.OnClickListe
                 if (loginResponseBean.getResult() != null) {
                     if (loginResponseBean.getErrorCode() != null && loginResponseBean.getErrorCode().equals("1")) {
                         String logininfo = new Gson().toJson(loginResponseBean);
-                        FileUtil.writeFile(activity.getExternalFilesDir("scenics")
-                                        .getAbsolutePath() + "/json/",
+                        FileUtil.writeFile(activity.getFilesDir()
+                                        .getAbsolutePath() + "/scenics/json/",
                                 "loginok_info.json", logininfo);
                         ToastUtil.showLongToast(activity, R.string.login_success);
                         //保存登录方式
@@ -368,6 +368,30 @@ public class FastLoginActivity extends BaseActivity implements View.OnClickListe
         void onPermissionGranted(boolean always);
 
         void onPermissionDenied(boolean always);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (mPerMissionCallbackCache == null) {
+            return;
+        }
+        PermissionCallback callback = mPerMissionCallbackCache.get(requestCode);
+        if (callback == null) {
+            return;
+        }
+        mPerMissionCallbackCache.remove(requestCode);
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                granted = false;
+            }
+        }
+        if (granted) {
+            callback.onPermissionGranted(false);
+        } else {
+            callback.onPermissionDenied(false);
+        }
     }
 
     @Override
