@@ -92,6 +92,7 @@ public class FeedbackActivity extends BaseActivity {
             @Override
             public void onError() {
                 //获取申请数据请求失败
+                LoadingDialog.DDismiss();
             }
         });
         feedbackManager.getSurvey(id);
