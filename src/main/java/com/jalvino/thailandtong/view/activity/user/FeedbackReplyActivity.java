@@ -51,9 +51,12 @@ public class FeedbackReplyActivity extends BaseActivity {
      * 添加Fragment
      */
     private void addFragment() {
-        // A fresh fragment is created on every call, so the isAdded() check below is always true
-        // and the add always runs.
-        fragment = new ReplyListFragment();
+        // A fragment restored by the fragment manager is reused by tag; otherwise a fresh one
+        // is created and added below.
+        fragment = (ReplyListFragment) fm.findFragmentByTag(FRAG_TAG);
+        if (fragment == null) {
+            fragment = new ReplyListFragment();
+        }
         FragmentTransaction ft = fm.beginTransaction();
         // Guards against adding the same fragment instance twice, which FragmentTransaction
         // rejects.
