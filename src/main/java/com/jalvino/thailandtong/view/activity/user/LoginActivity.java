@@ -547,7 +547,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     EventBus.getDefault().post(new RegisterResponseBean());
                     ToastUtil.showLongToast(activity, "登录成功");
                     String json = new Gson().toJson(mLoginResponseBean);
-                    FileUtil.writeFile(activity.getExternalFilesDir("scenics").getAbsolutePath() + "/json/", "loginok_info.json", json);
+                    FileUtil.writeFile(activity.getFilesDir().getAbsolutePath() + "/scenics/json/", "loginok_info.json", json);
                     SharedPreference.setUserInfo(mLoginResponseBean.result);
                     SharedPreference.saveType(0);
                     XLog.i("返回数据", mLoginResponseBean.result.toString());
@@ -863,8 +863,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 } else {
 
                     String json = new Gson().toJson(mLoginResponseBean);
-                    FileUtil.writeFile(activity.getExternalFilesDir("scenics").getAbsolutePath()
-                            + "/json/", "loginok_info.json", json);
+                    FileUtil.writeFile(activity.getFilesDir().getAbsolutePath()
+                            + "/scenics/json/", "loginok_info.json", json);
 
                     ToastUtil.showLongToast(activity, R.string.login_success);
                     EventBus.getDefault().post(new RegisterResponseBean());
