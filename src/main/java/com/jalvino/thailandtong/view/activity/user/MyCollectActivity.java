@@ -90,9 +90,8 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_collect);
 
-        // Fragments are only built on a fresh start. After a restore these fields stay null; the
-        // pager gets its fragments back from the FragmentManager, but the load callbacks below
-        // would then hit null fields and end in their catch blocks.
+        // Fragments are only built on a fresh start. After a restore the pager gets its fragments
+        // back from the FragmentManager, so these fields are taken from there by the pager's tags.
         if (savedInstanceState == null) {
             Bundle scenicBundle = new Bundle();
             // The same fragment class serves two tabs, and the "type" argument picks which list it
@@ -125,6 +124,15 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
 
             videoListFragment = new VideoListFragment();
 
+        } else {
+            scenicListFragment = (CollectScenicListFragment) findPage(0);
+            museumListFragment = (CollectScenicListFragment) findPage(1);
+            showListFragment = (ShowListFragment) findPage(2);
+            courseCollectListFragment = (CourseCollectListFragment) findPage(3);
+            audioListFragment = (AudioListFragment) findPage(4);
+            baoCollectListFragment = (PaintingCollectListFragment) findPage(5);
+            paintingCollectListFragment = (PaintingCollectListFragment) findPage(6);
+            videoListFragment = (VideoListFragment) findPage(7);
         }
         // initView must run before the loads, because it reads access_token, which every request
         // below sends.
@@ -154,6 +162,10 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
             }
         });
         myCollectManager.getFavoriteType();
+    }
+
+    private Fragment findPage(int position) {
+        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":" + position);
     }
 
     /**
