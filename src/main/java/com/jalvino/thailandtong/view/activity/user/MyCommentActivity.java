@@ -160,10 +160,10 @@ public class MyCommentActivity extends BaseActivity implements View.OnClickListe
                         // "1" means success. Only then is the row removed locally; on any other
                         // code the list is left as it was and the server message is shown.
                         if(baseResponseBean.getErrorCode().equals("1")){
-                            // This removes by the position captured at tap time. If the list
-                            // changed in between, for example through another delete finishing
-                            // first, this can remove a different row.
-                            comments.remove(position);
+                            // This removes the entity captured at tap time, so a list change in
+                            // between, for example through another delete finishing first, does
+                            // not change which row goes.
+                            comments.remove(entity);
                             adapter.notifyDataSetChanged();
                             // When the last comment goes, the empty placeholder replaces the list.
                             if(comments.size()==0){
