@@ -85,6 +85,9 @@ public class OwnerCommentActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_owner_comment);
         activity = this;
+        if (savedInstanceState != null) {
+            uriV = savedInstanceState.getParcelable("uriV");
+        }
 
         initView();
         initDialog();
@@ -318,6 +321,14 @@ public class OwnerCommentActivity extends BaseActivity implements View.OnClickLi
         params.height = android.widget.LinearLayout.LayoutParams.WRAP_CONTENT;
 
         mSelectDialog.onWindowAttributesChanged(params);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (uriV != null) {
+            outState.putParcelable("uriV", uriV);
+        }
     }
 
     @Override
