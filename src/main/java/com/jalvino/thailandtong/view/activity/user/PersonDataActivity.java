@@ -239,8 +239,8 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
         String bindPhone = getResources().getString(R.string.bindphone_tip);
 
         // Only an 11-character telephone counts as a bound phone. Shorter or longer values keep
-        // the bind tip and leave the password row hidden. A null telephone would throw here,
-        // unlike the null check in onClick.
+        // the bind tip and leave the password row hidden, as does no telephone (getTelephone gives
+        // "" for null).
         if (AccountInfoBean.getTelephone().length() == 11) {
 
             bindPhone = AccountInfoBean.getTelephone();
@@ -390,7 +390,7 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
             }
             if (requestCode == 2) {
                 Bundle extras = data.getExtras();
-                if (extras != null) {
+                if (extras != null && extras.getParcelable("data") != null) {
                     if (hasSdcard()) {
                         if (file.exists()) {
                             file.delete();
