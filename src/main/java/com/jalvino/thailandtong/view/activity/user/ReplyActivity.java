@@ -63,7 +63,7 @@ public class ReplyActivity extends BaseActivity implements View.OnClickListener 
                     return;
                 }
                 // a reply is sent as one on a comment (obj_type_id 5) whatever its object's kind
-                int type = !TextUtils.isEmpty(obj_type_id) && TextUtils.isDigitsOnly(obj_type_id) ? Integer.parseInt(obj_type_id) : 5;
+                int type = 5;
                 fmManager.addComment(obj_id, content, reply_comment_id, type);
                 break;
         }
