@@ -136,7 +136,7 @@ public class OrderCityActivity extends BaseActivity implements View.OnClickListe
                     tabLayout.getTabAt(selectIndex).select();
                     // Only "0" removes the cached city scenic files; any other value or null keeps
                     // them.
-                    if (isOvertime != null && isOvertime.equals("0")) {
+                    if (isOvertime != null && isOvertime.equals("0") && listCity != null) {
                         deleteJson(listCity);
                     }
                 }
