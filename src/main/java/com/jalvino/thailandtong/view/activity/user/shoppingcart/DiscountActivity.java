@@ -178,6 +178,7 @@ public class DiscountActivity extends BaseActivity implements View.OnClickListen
                     // The empty hint is shown only when both lists are empty.
                     if (mCanUseList.size() == 0 && mNotUseList.size() == 0) {
                         mNothingLl.setVisibility(View.VISIBLE);
+                        mAdapter.notifyDataSetChanged();
                     } else {
                         mNothingLl.setVisibility(View.INVISIBLE);
                         mAdapter.notifyDataSetChanged();
@@ -338,7 +339,7 @@ public class DiscountActivity extends BaseActivity implements View.OnClickListen
             // and ".50" in separate views.
             String[] s = coupon.getDiscount().split("\\.");
             discountLeft.setText(s[0]);
-            discountRight.setText("." + s[1]);
+            discountRight.setText(s.length > 1 ? "." + s[1] : "");
             description.setText(coupon.getDescription());
             startTime.setText(DateUtil.timesToYMD(coupon.getStart_time()));
             valid.setText(DateUtil.timesToYMD(coupon.getEnd_time()));
