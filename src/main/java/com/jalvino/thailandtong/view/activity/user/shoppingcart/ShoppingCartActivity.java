@@ -65,8 +65,7 @@ public class ShoppingCartActivity  extends BaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
 
             activity = this;
-            // The loading dialog is dismissed only in onGetSuccess, so a failed fetch leaves it
-            // showing.
+            // The loading dialog is dismissed when the fetch succeeds or fails.
             LoadingDialog.DShow(this);
             setContentView(R.layout.activity_shopping_cart);
             setTitle(getResources().getString(R.string.shopping_cart));
@@ -102,6 +101,7 @@ public class ShoppingCartActivity  extends BaseActivity implements View.OnClickL
 
                 @Override
                 public void OnGetFail() {
+                    LoadingDialog.DDismiss();
                     mNothingLl.setVisibility(View.VISIBLE);
 
                 }
@@ -115,6 +115,8 @@ public class ShoppingCartActivity  extends BaseActivity implements View.OnClickL
                         EventManager.updateMineNum();
                         if (cartResponse.getResult() == null) {
                             mNothingLl.setVisibility(View.VISIBLE);
+                            mCartBeanList.clear();
+                            refrashUI();
                             return;
                         }
 
