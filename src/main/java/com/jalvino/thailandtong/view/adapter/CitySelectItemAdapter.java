@@ -66,9 +66,8 @@ public class CitySelectItemAdapter extends BaseAdapter implements View.OnClickLi
             // every bind.
             holder= (Holder) contextView.getTag();
         }
-        // Only the zhanlan count is checked for null; the museum or scenic value read next can
-        // still be null and throw at equals("0").
-        if(cityBean.get(i).getZhanlan_num()!=null){
+        // The count for the current form is read; a missing value is treated as blank below.
+        if(cityBean.get(i).getZhanlan_num()!=null || !form.equals("zhanlan")){
             if(form.equals("zhanlan")) {
                 tvcount = cityBean.get(i).getZhanlan_num();
             }else if(form.equals("museum")) {
@@ -77,8 +76,8 @@ public class CitySelectItemAdapter extends BaseAdapter implements View.OnClickLi
                 tvcount=cityBean.get(i).getScenic_num();
             }
         }
-        // A zero count shows as blank rather than "0".
-        if(tvcount.equals("0")){
+        // A zero or missing count shows as blank rather than "0".
+        if(tvcount==null || tvcount.equals("0")){
             tvcount="";
         }
         // Names longer than four characters get a smaller font so they fit the row.
