@@ -78,8 +78,7 @@ public class CommentAddPicAdapter extends RecyclerView.Adapter<CommentAddPicAdap
         holder.fl_pic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Passes pics, which is filled only by add(); deletePic leaves it unchanged, so it
-                // can drift from piclist.
+                // Passes pics, which is filled by add() and trimmed by deletePic to match piclist.
                 allOnClick.seepic(position,pics);
             }
         });
@@ -130,6 +129,9 @@ public class CommentAddPicAdapter extends RecyclerView.Adapter<CommentAddPicAdap
     }
     public void deletePic(int pos){
         piclist.remove(pos);
+        if (pos < pics.size()) {
+            pics.remove(pos);
+        }
         notifyDataSetChanged();
     }
 }
