@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -42,7 +43,7 @@ public class DestinationIndexAdapter extends BaseQuickAdapter<DestinationIndexIt
         viewHolder.setText(R.id.tvcontext, bean.getContent());
         viewHolder.setText(R.id.tvname, bean.getNickname());
         viewHolder.setText(R.id.tvZcount, bean.getUpvote_cnt());
-        LinearLayout lltImg = viewHolder.getView(R.id.lltImg);
+        ViewGroup lltImg = viewHolder.getView(R.id.lltImg);
         TextView tvZcount = viewHolder.getView(R.id.tvZcount);
         ImageView imgZ = viewHolder.getView(R.id.imgZ);
         viewHolder.setOnClickListener(R.id.lltZ, view -> {
@@ -88,7 +89,7 @@ public class DestinationIndexAdapter extends BaseQuickAdapter<DestinationIndexIt
             tvZcount.setTextColor(context.getResources().getColor(R.color.text_tip_color));
         }
 
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) viewHolder.getView(R.id.imgUrl).getLayoutParams();
+        ViewGroup.LayoutParams params = viewHolder.getView(R.id.imgUrl).getLayoutParams();
 
         // Two columns with 30dp of total margin; for example a 1080px screen at 3x density gives
         // (1080 - 90) / 2 = 495px per card.
