@@ -18,6 +18,7 @@ import com.zennovex.peng.R;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,7 +54,7 @@ public class ErroCorrectionPicAdapter extends  RecyclerView.Adapter<ErroCorrecti
         }else {
             styleViewHolder.llAddpic.setVisibility(View.GONE);
             styleViewHolder.fl_pic.setVisibility(View.VISIBLE);
-            // The decoded bitmap is discarded and the stream is not closed; display is done by the
+            // The decoded bitmap is discarded; display is done by the
             // image loader below.
             getLoacalBitmap(data.get(i));
             if (data.get(i).contains("file://")){
@@ -115,9 +116,10 @@ public class ErroCorrectionPicAdapter extends  RecyclerView.Adapter<ErroCorrecti
         notifyDataSetChanged();
     }
     public void deletePic(int i) {
-        // Only data shrinks here; pics is left as is, so the two lists no longer line up after a
+        // Both lists shrink together, so they still line up after a
         // delete.
         data.remove(i);
+        pics.remove(i);
         notifyDataSetChanged();
     }
 
@@ -142,7 +144,14 @@ public class ErroCorrectionPicAdapter extends  RecyclerView.Adapter<ErroCorrecti
     public static Bitmap getLoacalBitmap(String url) {
         try {
             FileInputStream fis = new FileInputStream(url);
-            return BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
+            try {
+                return BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
+            } finally {
+                try {
+                    fis.close();
+                } catch (IOException ignored) {
+                }
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
