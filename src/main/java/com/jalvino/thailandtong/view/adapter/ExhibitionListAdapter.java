@@ -90,10 +90,11 @@ public class ExhibitionListAdapter extends RecyclerView.Adapter<ExhibitionListAd
             }
         }
         holder.tv_title.setText(bean.getName());
-        // The view is hidden but never made visible again on this path, so a recycled holder keeps
-        // GONE once it has been hidden.
+        // The view is hidden when there is no address and made visible again when there is one,
+        // so a recycled holder does not keep an earlier GONE.
         if (!TextUtils.isEmpty(bean.getExhibition_address())){
             holder.tv_position.setText(bean.getCountry_name() + " " + bean.getExhibition_address());
+            holder.tv_position.setVisibility(View.VISIBLE);
         }else {
             holder.tv_position.setVisibility(View.GONE);
         }
