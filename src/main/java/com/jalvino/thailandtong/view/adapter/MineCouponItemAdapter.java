@@ -61,11 +61,11 @@ public class MineCouponItemAdapter extends BaseAdapter implements View.OnClickLi
         //适配数据
         holder.tv_description.setText(bean.getResult().getCoupon().get(position).getDescription());
 
-        // The discount must contain a dot, e.g. "8.5" shows "8" and ".5"; a value like "8" has no
-        // s[1] and throws.
+        // The discount is split at the dot, e.g. "8.5" shows "8" and ".5"; a value like "8" shows
+        // "8" and nothing on the right.
         String[] s = bean.getResult().getCoupon().get(position).getDiscount().split("\\.");
         holder.tv_discount_left.setText(s[0]);
-        holder.tv_discount_right.setText("." + s[1]);
+        holder.tv_discount_right.setText(s.length > 1 ? "." + s[1] : "");
         // The start and end times go through the same year-month-day format.
         String timestamp = DateUtil.timesToYMD(bean.getResult().getCoupon().get(position).getStart_time());
         holder.tv_start_time.setText(timestamp);
