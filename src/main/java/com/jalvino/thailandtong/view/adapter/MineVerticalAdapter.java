@@ -264,8 +264,7 @@ public class MineVerticalAdapter extends BaseAdapter implements View.OnClickList
                     ToastUtil.showLongToast(activity, R.string.network_unusable);
                 } else {
                     LoadingDialog.DShow(activity);
-                    // The loading dialog opened here is only dismissed in onSuccess. onError
-                    // leaves it showing.
+                    // The loading dialog opened here is dismissed in onSuccess or onError.
                     setFeedbackNew(feedbackHolder);
                 }
                 return;
@@ -325,7 +324,8 @@ public class MineVerticalAdapter extends BaseAdapter implements View.OnClickList
 
             @Override
             public void onError() {
-
+                LoadingDialog.DDismiss();
+                ToastUtil.showLongToast(activity, "请稍后再试");
             }
         });
         feedbackManager.getSurvey(1);
