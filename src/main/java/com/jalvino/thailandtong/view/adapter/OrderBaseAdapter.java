@@ -152,6 +152,8 @@ public class OrderBaseAdapter extends BaseAdapter implements View.OnClickListene
     // Type "2" orders get the default picture and no click targets on name or image.
     if (order.getType().equals("2")) {
       holder.scenicIv.setImageResource(R.mipmap.order_default_pic);
+      holder.tv_scenic_name.setOnClickListener(null);
+      holder.layoutImage.setOnClickListener(null);
     } else {
       holder.tv_scenic_name.setOnClickListener(this);
       holder.tv_scenic_name.setTag(order);
@@ -248,13 +250,18 @@ public class OrderBaseAdapter extends BaseAdapter implements View.OnClickListene
     }
     OrderBean order = (OrderBean) view.getTag();
     List<String> args = new ArrayList<>();
-    // Reads obj_info without a null check, so every tagged click needs a non-null obj_info.
-    for (int i = 0; i < order.getObj_info().size(); i++) {
-      args.add(order.getObj_info().get(i).getId() + "");
+    // Collects the linked item ids when obj_info is present.
+    if (order.getObj_info() != null) {
+      for (int i = 0; i < order.getObj_info().size(); i++) {
+        args.add(order.getObj_info().get(i).getId() + "");
+      }
     }
     switch (view.getId()) {
       case R.id.layoutImage://图片/进入
       case R.id.tv_scenic_name2:
+        if (order.getObj_info() == null || order.getObj_info().isEmpty()) {
+          return;
+        }
         ScenicBean tmp = order.getObj_info().get(0);
         // Type "2" orders open nothing from the name or image.
         if (order.getType().equals("2")) {
@@ -292,9 +299,9 @@ public class OrderBaseAdapter extends BaseAdapter implements View.OnClickListene
           obj_ids += str + ",";
         }
 
-        // Drops the trailing comma, e.g. ids 3 and 7 give "3,7"; an empty obj_info leaves no comma
-        // and substring throws.
-        String obj_id = obj_ids.substring(0, obj_ids.lastIndexOf(","));
+        // Drops the trailing comma, e.g. ids 3 and 7 give "3,7"; an empty obj_info gives an empty
+        // string.
+        String obj_id = obj_ids.isEmpty() ? "" : obj_ids.substring(0, obj_ids.lastIndexOf(","));
         PayOrderActivity.open(activity, PayOrderActivity.OPENTYPE_CART,
                 "" + order.getShould_pay(), obj_id, order.getTelephone(),
                 "", order.getOut_trade_no(),
@@ -308,12 +315,14 @@ public class OrderBaseAdapter extends BaseAdapter implements View.OnClickListene
         } else {
           scenic_name_tmp = order.getObj_names();
         }
+        String rebuyPic = "";
         if (order.getObj_info() != null && order.getObj_info().size() > 0) {
           scenic_name_tmp = order.getObj_info().get(0).getName();
+          rebuyPic = order.getObj_info().get(0).getIntro_pic_id();
         }
-        // Rebuy builds a one-item cart from the first linked item, which must exist.
+        // Rebuy builds a one-item cart, using the first linked item's picture when there is one.
         CartBean cartBean = new CartBean(String.valueOf(order.getObj_id()), scenic_name_tmp, "", "",
-                order.getObj_info().get(0).getIntro_pic_id(), "" + order.getShould_pay(), TextUtils.isEmpty(order.getObj_type()) ? 1 : Integer.parseInt(order.getObj_type()),
+                rebuyPic, "" + order.getShould_pay(), TextUtils.isEmpty(order.getObj_type()) ? 1 : Integer.parseInt(order.getObj_type()),
                 order.getProduct_no());
         ArrayList<CartBean> cartList = new ArrayList<>();
         cartList.add(cartBean);
