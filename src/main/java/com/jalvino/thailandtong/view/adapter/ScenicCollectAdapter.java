@@ -77,13 +77,15 @@ public class ScenicCollectAdapter extends RecyclerView.Adapter<ScenicCollectHold
                 //地址
                 if (bean.getAreas() != null && bean.getAreas().size() != 0) {
                     // At most the first two areas are shown, joined by "·", for example "A·B";
-                    // with no areas the old text of a recycled row stays.
+                    // with no areas the text is cleared.
                     List<AreaBean> areas = bean.getAreas();
                     if (areas.size() > 1) {
                         holder.tv_new_scenic_address2.setText(areas.get(0).getName() + "·" + areas.get(1).getName());
                     } else {
                         holder.tv_new_scenic_address2.setText(areas.get(0).getName());
                     }
+                } else {
+                    holder.tv_new_scenic_address2.setText("");
                 }
 
                 //语音导览 （导游）
