@@ -47,9 +47,11 @@ public class ScenicInfoWindowAdapter implements AMap.InfoWindowAdapter {
 
         // A marker whose object is neither type fails this cast.
         final ScenicSpotsBean bean = (ScenicSpotsBean) object;
-        // Only the first broadcast point's icon is shown; an empty list fails here.
-        BroadCastPointBean broadCastPointBean = bean.getBroadcast_points().get(0);
-        imageLoader.displayImage(broadCastPointBean.getIcon_url(), (ImageView) view.findViewById(R.id.iv_thumbnail));
+        // Only the first broadcast point's icon is shown, when there is one.
+        if (bean.getBroadcast_points() != null && !bean.getBroadcast_points().isEmpty()) {
+            BroadCastPointBean broadCastPointBean = bean.getBroadcast_points().get(0);
+            imageLoader.displayImage(broadCastPointBean.getIcon_url(), (ImageView) view.findViewById(R.id.iv_thumbnail));
+        }
 
         return view;
     }
