@@ -26,10 +26,12 @@ public class ShareJJAdapter extends RecyclerView.Adapter<ShareJJAdapter.VH> {
     @Override
     public void onBindViewHolder(VH holder, final int position) {
         holder.tvtitle.setText(items.get(position).getName());
-        // tvname is only set when parent info exists, so a recycled row keeps the previous row's
-        // name when it is missing.
+        // tvname is cleared when parent info is missing, so a recycled row does not keep the
+        // previous row's name.
         if(items.get(position).getParent_scenic_info()!=null){
             holder.tvname.setText(items.get(position).getParent_scenic_info().getName());
+        } else {
+            holder.tvname.setText("");
         }
         // Shows the listen count as "已有N人收听", e.g. a count of 120 reads "已有120人收听".
         holder.tvcount.setText("已有"+items.get(position).getListen_cnt()+"人收听");
