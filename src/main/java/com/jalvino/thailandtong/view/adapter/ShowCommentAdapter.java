@@ -51,9 +51,39 @@ public class ShowCommentAdapter extends RecyclerView.Adapter<ShowCommentAdapter.
     public ShowCommentAdapter(Context context, String from){
         this.context = context;
         this.from = from;
-        // The adapter registers itself on the default EventBus and is never unregistered here, so
-        // it stays reachable through the bus.
+        // The adapter registers itself on the default EventBus; it is unregistered when its
+        // RecyclerView leaves the window and registered again when it comes back.
         EventBus.getDefault().register(this);
+    }
+
+    private final View.OnAttachStateChangeListener attachStateListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            if (!EventBus.getDefault().isRegistered(ShowCommentAdapter.this)) {
+                EventBus.getDefault().register(ShowCommentAdapter.this);
+            }
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            EventBus.getDefault().unregister(ShowCommentAdapter.this);
+        }
+    };
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(attachStateListener);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(attachStateListener);
+        EventBus.getDefault().unregister(this);
     }
 
     @NonNull
