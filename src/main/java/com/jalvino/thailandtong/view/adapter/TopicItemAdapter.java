@@ -148,7 +148,6 @@ Topic.Result.Items tmpItem;
 
         public BlurTransformation(Context context) {
             super(context);
-            rs = RenderScript.create(context);
         }
 
         @Override
@@ -156,6 +155,7 @@ Topic.Result.Items tmpItem;
             // Works on a mutable ARGB_8888 copy because the blur intrinsic uses U8_4 pixels and
             // writes back into this bitmap.
             Bitmap blurredBitmap = toTransform.copy(Bitmap.Config.ARGB_8888, true);
+            RenderScript rs = RenderScript.create(context);
             // Allocate memory for Renderscript to work with
             Allocation input = Allocation.createFromBitmap(
                     rs,
@@ -173,8 +173,8 @@ Topic.Result.Items tmpItem;
             script.forEach(output);
             // Copy the output to the blurred bitmap
             output.copyTo(blurredBitmap);
-            // The source is recycled since only the blurred copy is returned.
-            toTransform.recycle();
+            rs.destroy();
+            // The source stays with the image library; only the blurred copy is returned.
             return blurredBitmap;
         }
 
