@@ -52,10 +52,50 @@ public class TopicItemReplyAdapter extends RecyclerView.Adapter<TopicItemReplyAd
 
 
     public TopicItemReplyAdapter(Context context) {
-        // Registers with EventBus so that onEventMainThread can resume a like after login. Nothing
-        // here unregisters, so the bus keeps this adapter reachable.
+        // Registers with EventBus so that onEventMainThread can resume a like after login. The
+        // registration follows the RecyclerView's window attachment once the adapter is attached.
         EventBus.getDefault().register(this);
         this.context = context;
+    }
+
+    private final View.OnAttachStateChangeListener busLifecycle = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            registerBus();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            unregisterBus();
+        }
+    };
+
+    private void registerBus() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    private void unregisterBus() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(busLifecycle);
+        if (recyclerView.getWindowToken() != null) {
+            registerBus();
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(busLifecycle);
+        unregisterBus();
     }
 
     @Override
