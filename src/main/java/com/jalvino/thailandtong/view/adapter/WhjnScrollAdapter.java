@@ -29,12 +29,14 @@ public class WhjnScrollAdapter extends RecyclerView.Adapter<WhjnMyHolder5> {
 
     /**
      * Copies into the existing list. After the constructor, that list is the caller's list, which
-     * this call then clears and refills.
+     * is kept as it is when that same list is passed here.
      */
     public void setItems(List<FmAudioItemBean> list) {
-        items.clear();
-        if (list != null) {
-            items.addAll(list);
+        if (list != items) {
+            items.clear();
+            if (list != null) {
+                items.addAll(list);
+            }
         }
         notifyDataSetChanged();
     }
