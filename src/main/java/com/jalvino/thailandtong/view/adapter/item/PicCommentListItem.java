@@ -104,6 +104,8 @@ public class PicCommentListItem extends LinearLayout{
 				public void onClick(View v) {
 					//按主对象类型分别打开音频或网页
 				   if(fmCommentItemBean.getMain_obj_type_id().equals("1")){//音频
+					   if(fmCommentItemBean.getSubject() == null)
+						   return;
 					   AudioDetailActivity.open(activity,
 							   Integer.parseInt(fmCommentItemBean.getSubject().getObj_id()), 0, AudioDetailActivity.ACTION_START,
 							   AudioDetailActivity.PLAY_LIST_ONLINE);
