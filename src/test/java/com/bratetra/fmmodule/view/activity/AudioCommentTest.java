@@ -71,6 +71,27 @@ public class AudioCommentTest {
         AppFlow.screenshot(all, "fm_audio_comments");
     }
 
+    @Test
+    public void aCommentWithSpacesAndAnAmpersandIsKeptWhole() {
+        AppFlow.start();
+        AppFlow.logIn("13600136000");
+        MainActivity main = AppFlow.main();
+        AppFlow.tap(main, com.zennovex.peng.R.id.tab_discover);
+        Fragment recommend = main.getSupportFragmentManager().findFragmentByTag(MainActivity.DISCOVER_FRAG_TAG)
+                .getChildFragmentManager().getFragments().get(0);
+        await(() -> first(recommend.getView()) != null);
+        first(recommend.getView()).findViewById(R.id.iv_image).performClick();
+        AudioDetailActivity audio = AppFlow.next(main, AudioDetailActivity.class);
+        await(() -> "素可泰王朝".equals(AppFlow.text(audio, R.id.audio_title)));
+
+        ((TextView) audio.findViewById(R.id.et_comment)).setText("讲得真好 & 值得一听");
+        AppFlow.tap(audio, R.id.tv_send);
+        ListView mine = audio.findViewById(R.id.listview_my_comment);
+        await(() -> mine.getAdapter() != null && mine.getAdapter().getCount() == 1);
+        View row = mine.getAdapter().getView(0, null, mine);
+        assertEquals("讲得真好 & 值得一听", ((TextView) row.findViewById(R.id.tv_comment)).getText().toString());
+    }
+
     private static FmAudioGridItem first(View root) {
         if (root instanceof FmAudioGridItem) return (FmAudioGridItem) root;
         if (root instanceof android.view.ViewGroup) {
