@@ -31,6 +31,8 @@ import java.util.function.BooleanSupplier;
 import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,6 +97,21 @@ public class FmScreenTest {
         }
         assertEquals(3011, played.getBroadcastId());
         assertTrue(played.getAudioUrl(), played.getAudioUrl().startsWith(StandInServer.get().baseUrl()));
+    }
+
+    @Test
+    public void anAlbumOpenedOfflineTakesTapsOnItsFeedbackAndCountryLinks() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        AlbumDetailActivity.open(host, 301);
+        AlbumDetailActivity album = Robolectric.buildActivity(AlbumDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        album.findViewById(R.id.fm_tell_us).performClick(); // the detail has not come: nothing opens
+        album.findViewById(R.id.album_country).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(album).getNextStartedActivity());
+        assertFalse(album.isFinishing());
     }
 
     private static String text(Activity activity, int id) {
