@@ -3,13 +3,16 @@ package com.jalvino.thailandtong.component.receiver;
 import android.app.Application;
 import android.content.Intent;
 
+import com.bratetra.basecomponet.user.presenter.SmuserManager;
 import com.jalvino.thailandtong.AppFlow;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
 import com.jalvino.thailandtong.view.activity.base.WebActivity;
 import com.jalvino.thailandtong.view.activity.course.OrderCourseActivity;
 import com.jalvino.thailandtong.view.activity.scenic.CityListenActivity;
+import com.jalvino.thailandtong.view.activity.user.LoginActivity;
 import com.jalvino.thailandtong.view.activity.user.MessageActivity;
 import com.jalvino.thailandtong.view.activity.user.MineWalletActivity;
+import com.jalvino.thailandtong.view.activity.user.order.OrderDetailActivity;
 import com.jalvino.thailandtong.view.fragment.MineFragment;
 
 import org.junit.After;
@@ -72,6 +75,25 @@ public class MyReceiverTest {
             assertEquals(one[0].toString(), ((Class<?>) one[1]).getName(), shown == null ? null : shown.getComponent().getClassName());
             if (one[1] == WebActivity.class) assertEquals(one[0], shown.getStringExtra("url"));
             if (one[1] == CityListenActivity.class) assertEquals("11", shown.getStringExtra("city_id"));
+        }
+    }
+
+    /** An opened order notification shows the order; signed out, a like or reply notification opens the login screen. */
+    @Test
+    public void orderAndSignedOutNotificationsOpenTheirScreens() {
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+        push("cn.jpush.android.intent.NOTIFICATION_OPENED", "order/detail", -1);
+        Intent shown = shadowOf(app).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), shown == null ? null : shown.getComponent().getClassName());
+
+        SmuserManager.logOut();
+        AppFlow.idle();
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+        for (String url : new String[]{"smy://vote", "smy://comment"}) {
+            push("cn.jpush.android.intent.NOTIFICATION_OPENED", url, -1);
+            shown = shadowOf(app).getNextStartedActivity();
+            assertEquals(url, LoginActivity.class.getName(), shown == null ? null : shown.getComponent().getClassName());
         }
     }
 }
