@@ -167,6 +167,21 @@ public class ToolScreensTest {
         screenshot(money, "tools_money");
     }
 
+    /** The won (韩元) is asked for by its code, KRW: it got no rate as "KER". */
+    @Test
+    public void convertYuanToWon() {
+        ToolActivity tools = tools();
+        AppFlow.tap(tools, R.id.ll_money);
+        MoneyActivity money = AppFlow.next(tools, MoneyActivity.class);
+        AppFlow.tap(money, R.id.ll_to);
+        AlertDialog choose = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(choose.getListView().getAdapter().getItem(9).toString().startsWith("韩元"));
+        choose.getListView().performItemClick(null, 9, 9);
+        ((EditText) money.findViewById(R.id.et_amount)).setText("100");
+        AppFlow.tap(money, R.id.tv_convert);
+        until(() -> "100 人民币 = 19680.00 韩元".equals(text(money, R.id.tv_result)));
+    }
+
     /** The names of the places listed. */
     private static List<String> names(ListView places) {
         List<String> names = new ArrayList<>();
