@@ -36,6 +36,7 @@ import static com.jalvino.thailandtong.view.activity.user.LoginScreensTest.toast
 import static com.jalvino.thailandtong.view.activity.user.LoginScreensTest.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +107,20 @@ public class ProfileScreensTest {
         AppFlow.comeBack(main);
         await(() -> AppFlow.text(main, R.id.tv_uesrname).equals("环球旅人"));
         assertTrue(SharedPreference.getUserInfo().thirdImg.contains("/uploads/"));
+    }
+
+    @Test
+    public void aCropWithoutItsPictureInlineLeavesTheAvatarAsItWas() {
+        PersonDataActivity person = openProfile("13800138001");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        String before = SharedPreference.getUserInfo().thirdImg;
+        tap(person, R.id.ll_head_view);
+        AppFlow.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
+        answer(person, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Uri written = Uri.fromFile(new File(person.getCacheDir(), "crop.png")); // the crop app kept its picture in a file
+        answer(person, new Intent().setData(written).putExtra(android.provider.MediaStore.EXTRA_OUTPUT, written));
+        assertEquals(before, SharedPreference.getUserInfo().thirdImg);
+        assertFalse(person.isFinishing());
     }
 
     @Test
