@@ -105,6 +105,31 @@ public class AiEntryTest {
     }
 
     @Test
+    public void aPictureTakenOffTheReportIsNotTheOneAnotherOpens() {
+        AppFlow.logIn("13500135002");
+        AiActivity ai = codeSearchIn(AppFlow.main(), "99");
+        await(() -> ai.findViewById(R.id.ll_advice).isShown());
+        AppFlow.tap(ai, R.id.tv_goadvice);
+        ErrorCorrectionActivity report = AppFlow.next(ai, ErrorCorrectionActivity.class);
+        RecyclerView pics = report.findViewById(R.id.rv_pics);
+        File kept = new File("stubs/server/data/files/point_20121.png"), dropped = new File("stubs/server/data/files/point_20111.png");
+        for (File photo : new File[]{kept, dropped}) { // picked from the album one after the other: the newest comes first
+            pics.findViewHolderForAdapterPosition(pics.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.ll_addpic).performClick();
+            shadowOf(report).receiveResult(shadowOf(report).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            AppFlow.idle();
+        }
+        pics.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete).performClick();
+        AppFlow.idle();
+        assertEquals(2, pics.getAdapter().getItemCount()); // the picture kept, then the add tile
+        pics.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fl_pic).performClick();
+        Intent viewer = shadowOf(report).getNextStartedActivity();
+        java.util.List<com.bratetra.basecomponet.showBigPhoto.PicBean> shown =
+                (java.util.List<com.bratetra.basecomponet.showBigPhoto.PicBean>) viewer.getSerializableExtra("photos");
+        assertEquals(1, shown.size());
+        assertEquals(kept.getAbsolutePath(), shown.get(viewer.getIntExtra("position", -1)).getPic_url());
+    }
+
+    @Test
     public void aWrongResultLeadsToTheReportWhosePictureTileOffersItsSources() {
         AppFlow.logIn("13500135001");
         AiActivity ai = codeSearchIn(AppFlow.main(), "1");
