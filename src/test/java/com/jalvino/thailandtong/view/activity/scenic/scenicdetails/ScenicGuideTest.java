@@ -249,6 +249,17 @@ public class ScenicGuideTest {
     }
 
     @Test
+    public void aLockedAreasGuidePageOpenedToPayOffersTheAreasPrice() {
+        AppFlow.logIn("13600136106");
+        SpotDetailActivity.open(main, "101", true); // as the guide's player opens it for a locked spot
+        SpotDetailActivity guide = next(main, SpotDetailActivity.class);
+        await(() -> guide.findViewById(R.id.item_card).isShown() && "解锁".equals(text(guide, R.id.tv_down_buy)));
+        WeixinPayDialog pay = AppFlow.dialog(WeixinPayDialog.class); // the offer of the area, not of the page still loading
+        assertTrue(pay.isShowing());
+        assertEquals("痛快支付30.00元解锁", ((TextView) pay.findViewById(R.id.tv_pay)).getText().toString());
+    }
+
+    @Test
     public void anUnboughtAreaOnTheMapSdksMapShowsItsNumberedPinsTitleAndUnlockBar() {
         ScenicDetailActivity map = map(intro("103")); // as a guest
         await(() -> map.findViewById(R.id.tv_bar_desc) != null); // the load goes on past the pins (a locked pin had no number: it threw)
