@@ -44,6 +44,7 @@ import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -246,6 +247,30 @@ public class MuseumScreensTest {
         MapGuideActivity far = AppFlow.next(tokyo, MapGuideActivity.class);
         assertEquals("东京国立博物馆", AppFlow.text(far, R.id.tv_scenic_name));
         assertEquals("距您4616.45KM", AppFlow.text(far, R.id.tv_length)); // to the museum's 35.7188, 139.7765
+    }
+
+    @Test
+    public void anExhibitionsMapPageNavigatesWithAnInstalledMapApp() {
+        android.content.pm.PackageInfo amap = new android.content.pm.PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(amap);
+        MainActivity main = home();
+        AppFlow.tap(main, R.id.tv_show_more);
+        ActivityMuseumExhibitionActiviy shows = AppFlow.next(main, ActivityMuseumExhibitionActiviy.class);
+        RecyclerView list = (RecyclerView) shows.findViewById(R.id.rv_exhibition_list);
+        AppFlow.await(() -> list.getAdapter().getItemCount() == 3 + 1 && rowText(list, 0, R.id.tv_title).equals("佛教艺术特展"));
+        tapRow(list, 1);
+        ShowActivity show = AppFlow.next(shows, ShowActivity.class);
+        AppFlow.await(() -> AppFlow.text(show, R.id.tv_title_main).equals("暹罗王室珍宝展"));
+        AppFlow.touch(show, R.id.iv_nav);
+        MapGuideActivity guide = AppFlow.next(show, MapGuideActivity.class);
+        AppFlow.touch(guide, R.id.tv_guide);
+        AppFlow.idleFor(1);
+        AppFlow.touchText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "高德地图");
+        Intent route;
+        do route = shadowOf(guide).getNextStartedActivity(); while (route != null && route.getData() == null); // a permission prompt is passed over
+        assertNotNull("the installed map app was not asked for the route", route);
+        assertTrue(route.getDataString(), route.getDataString().startsWith("amapuri://route/plan/"));
     }
 
     @Test
