@@ -3,6 +3,7 @@ package com.jalvino.thailandtong.view.activity.base;
 import android.app.Dialog;
 import android.content.Context;
 import android.telephony.TelephonyManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.EditText;
 
@@ -79,5 +80,18 @@ public class ActivationTest {
         screenshot(confirm.getWindow().getDecorView(), "buy_universal_code_confirm");
         confirm.findViewById(R.id.tv_confirm).performClick();
         await(() -> "激活码无效".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void universalCodeSearchFromTheKeyboardsSearchKey() {
+        logIn("13800138009");
+        MainActivity main = main();
+        UniversalCodeActivity.open(main, "AB12CD34");
+        UniversalCodeActivity code = next(main, UniversalCodeActivity.class);
+        EditText keyword = code.findViewById(R.id.et_scenic);
+        keyword.setText("大皇宫");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // the soft keyboard's search key, which sends no key event
+        ListView results = code.findViewById(R.id.lv_scenic);
+        await(() -> results.getCount() > 0);
     }
 }
