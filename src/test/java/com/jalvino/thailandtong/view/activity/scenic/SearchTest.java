@@ -30,8 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The search page of the Destinations tab: a city, an English name and a country each open their
- * result; nothing found, then found, with the sales packages and videos; a course tag; the
- * history's rows, all of them, none.
+ * result; nothing found, then found, with the sales packages and videos; a province found only as
+ * a destination; a course tag; the history's rows, all of them, none.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -101,6 +101,12 @@ public class SearchTest {
         find("东京", R.id.lv_video, "东京夜景");
         AppFlow.tapText(AppFlow.shown(search, R.id.lv_video), "东京夜景");
         assertEquals(VideoDetailActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aProvinceFindsItsDestinationOnly() {
+        find("云南", R.id.layout_destination, "云南省"); // only a destination matches, and it shows
+        assertEquals(View.GONE, search.findViewById(R.id.rl_nothing).getVisibility());
     }
 
     @Test
