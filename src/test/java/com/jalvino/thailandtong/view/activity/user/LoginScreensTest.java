@@ -101,6 +101,19 @@ public class LoginScreensTest {
         AppFlow.screenshot(main, "me_signed_in");
     }
 
+    /** The account's answer (its token, phone and name) is kept out of the storage other apps can read. */
+    @Test
+    public void signingInLeavesNoCopyOfTheAccountInSharedStorage() {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        LoginActivity login = openLogin();
+        tap(login, R.id.ll_login_tab_account);
+        type(login, R.id.et_phone_number, "13800138002");
+        type(login, R.id.et_password, "mei654321");
+        tap(login, R.id.tv_login);
+        await(login::isFinishing);
+        assertFalse(new java.io.File(main.getExternalFilesDir("scenics"), "json/loginok_info.json").exists());
+    }
+
     @Test
     public void smsLoginChecksThePictureCodeAndTheSmsCode() {
         LoginActivity login = openLogin();
