@@ -61,6 +61,7 @@ public class ProfileScreensTest {
         AppFlow.logIn(phone);
         main = AppFlow.main();
         tap(main, R.id.tab_mine);
+        AppFlow.untilQuiet(100, 5000, true); // the Me page's answer is in: the VIP dialog it may open comes now, not over the profile
         tap(main, R.id.tv_uesrname);
         return AppFlow.next(main, PersonDataActivity.class);
     }
