@@ -237,11 +237,14 @@ public class ScenicIntroActivity extends BaseActivity implements View.OnClickLis
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    try {
+                        // The cache is written before refreshUI adjusts the coordinates in place,
+                        // so it keeps the stored values; a save that throws does not stop display.
+                        saveData(baseResultBean);
+                    } catch (Exception e) {
+                    }
                     refreshUI(baseResultBean);
                     try {
-                        // The cache is written only after refreshUI, so a response that throws
-                        // while saving has still been shown.
-                        saveData(baseResultBean);
                         umengDataRefresh(baseResultBean.getResult().getScenic_detail().getResult().getName());
                     } catch (Exception e) {
                     }
@@ -922,13 +925,12 @@ public class ScenicIntroActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * The intro frame is set to screen width with a height from dip2px(-2). It is assumed to round
-     * to WRAP_CONTENT (-2), which lets the frame grow to the full text; the fade overlay is
-     * hidden.
+     * The intro frame is set to screen width with WRAP_CONTENT height, which lets the frame grow to
+     * the full text; the fade overlay is hidden.
      */
     private void showAllIntroView() {
         int widthPixels = activity.getWindowManager().getDefaultDisplay().getWidth();
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(widthPixels, com.bratetra.basecomponet.common.utils.view.DisplayUtil.dip2px(activity, -2));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(widthPixels, LinearLayout.LayoutParams.WRAP_CONTENT);
         layout_intro.setLayoutParams(layoutParams);
         view_gredient_white.setVisibility(View.GONE);
     }

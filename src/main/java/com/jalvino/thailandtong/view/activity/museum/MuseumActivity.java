@@ -1265,11 +1265,11 @@ public class MuseumActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void onARBtnClick() {
-        if (scenicBean != null) {
+        if (scenicBean != null && scenicBean.getCyrerix_info() != null) {
             MuseumBean cyrerix_info = scenicBean.getCyrerix_info();
             // Cyrerix unavailable ("0") falls back to the OCR-code mode (where 4), then OCR (where
             // 5), otherwise a toast. Any other value opens cyrerix mode (where 0). These calls throw
-            // if cyrerix_info or its flags are null.
+            // if its flags are null.
             if (cyrerix_info.getIs_cyrerix_available().equals("0")) {
                 if (cyrerix_info.getIs_ocr_code_available().equals("1")) {
                     // When the AI screen is already in the back stack, finishing this activity
@@ -1651,9 +1651,7 @@ public class MuseumActivity extends BaseActivity implements View.OnClickListener
     private void showAllIntroView() {
         int width = activity.getWindowManager().getDefaultDisplay().getWidth();
         LinearLayout.LayoutParams layparams = new LinearLayout.LayoutParams(width, -2);
-        // Here -2 is passed through dip2px rather than used as WRAP_CONTENT directly. It becomes
-        // wrap content only if the conversion returns -2 for it.
-        layparams.height = com.bratetra.basecomponet.common.utils.view.DisplayUtil.dip2px(activity, -2);
+        layparams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
         layout_intro.setLayoutParams(layparams);
 
         view_gredient_white.setVisibility(View.GONE);
@@ -1887,7 +1885,9 @@ public class MuseumActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onBackPressed() {
-        backpress();
+        if (Jzvd.backPress()) {
+            return;
+        }
         super.onBackPressed();
     }
 
