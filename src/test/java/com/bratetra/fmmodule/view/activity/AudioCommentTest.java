@@ -39,13 +39,7 @@ public class AudioCommentTest {
         AppFlow.start();
         AppFlow.logIn("13600136000");
         MainActivity main = AppFlow.main();
-        AppFlow.tap(main, com.zennovex.peng.R.id.tab_discover);
-        Fragment recommend = main.getSupportFragmentManager().findFragmentByTag(MainActivity.DISCOVER_FRAG_TAG)
-                .getChildFragmentManager().getFragments().get(0);
-        await(() -> first(recommend.getView()) != null);
-        first(recommend.getView()).findViewById(R.id.iv_image).performClick(); // 素可泰王朝
-        AudioDetailActivity audio = AppFlow.next(main, AudioDetailActivity.class);
-        await(() -> "素可泰王朝".equals(AppFlow.text(audio, R.id.audio_title)));
+        AudioDetailActivity audio = openFirstAudio(main);
 
         AppFlow.tap(audio, R.id.tv_send); // nothing written: nothing is sent
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
@@ -76,13 +70,7 @@ public class AudioCommentTest {
         AppFlow.start();
         AppFlow.logIn("13600136000");
         MainActivity main = AppFlow.main();
-        AppFlow.tap(main, com.zennovex.peng.R.id.tab_discover);
-        Fragment recommend = main.getSupportFragmentManager().findFragmentByTag(MainActivity.DISCOVER_FRAG_TAG)
-                .getChildFragmentManager().getFragments().get(0);
-        await(() -> first(recommend.getView()) != null);
-        first(recommend.getView()).findViewById(R.id.iv_image).performClick();
-        AudioDetailActivity audio = AppFlow.next(main, AudioDetailActivity.class);
-        await(() -> "素可泰王朝".equals(AppFlow.text(audio, R.id.audio_title)));
+        AudioDetailActivity audio = openFirstAudio(main);
 
         ((TextView) audio.findViewById(R.id.et_comment)).setText("讲得真好 & 值得一听");
         AppFlow.tap(audio, R.id.tv_send);
@@ -90,6 +78,18 @@ public class AudioCommentTest {
         await(() -> mine.getAdapter() != null && mine.getAdapter().getCount() == 1);
         View row = mine.getAdapter().getView(0, null, mine);
         assertEquals("讲得真好 & 值得一听", ((TextView) row.findViewById(R.id.tv_comment)).getText().toString());
+    }
+
+    /** Opens the Discover tab's first recommended audio, 素可泰王朝. */
+    private static AudioDetailActivity openFirstAudio(MainActivity main) {
+        AppFlow.tap(main, com.zennovex.peng.R.id.tab_discover);
+        Fragment recommend = main.getSupportFragmentManager().findFragmentByTag(MainActivity.DISCOVER_FRAG_TAG)
+                .getChildFragmentManager().getFragments().get(0);
+        await(() -> first(recommend.getView()) != null);
+        first(recommend.getView()).findViewById(R.id.iv_image).performClick(); // 素可泰王朝
+        AudioDetailActivity audio = AppFlow.next(main, AudioDetailActivity.class);
+        await(() -> "素可泰王朝".equals(AppFlow.text(audio, R.id.audio_title)));
+        return audio;
     }
 
     private static FmAudioGridItem first(View root) {
