@@ -246,15 +246,27 @@ public class AudioListFragment extends BaseFragment implements XListView.IXListV
             XLog.e("prePositionXX===========", audio.getExplainAudioBean().getPreAudioBroadcastId() + "");
             XLog.e("audioid===========", audio.getExplainAudioBean().getBroadcastId() + "");
             // The map turns a broadcast id into an adapter position; +1 skips the list header row.
-            // getChildAt counts only the rows on screen, so this matches only while the list is
-            // scrolled to the top. An id missing from the map fails on unboxing.
-            int position = adapter.getPositionMap().get(audio.getExplainAudioBean().getBroadcastId()) + 1;
-            ((AudioListItem) pListView.getChildAt(position)).dealAudioEvent(audio);
-            XLog.e("position===========", position + "");
+            // getChildAt counts only the rows on screen, so the first visible position is
+            // subtracted; rows off screen and ids missing from the map are skipped.
+            Integer index = adapter.getPositionMap().get(audio.getExplainAudioBean().getBroadcastId());
+            if (index != null) {
+                int position = index + 1;
+                View child = pListView.getChildAt(position - pListView.getFirstVisiblePosition());
+                if (child instanceof AudioListItem) {
+                    ((AudioListItem) child).dealAudioEvent(audio);
+                }
+                XLog.e("position===========", position + "");
+            }
             // The item that was playing before is also updated, so its play state can be cleared.
-            int prePosition = adapter.getPositionMap().get(audio.getExplainAudioBean().getPreAudioBroadcastId()) + 1;
-            ((AudioListItem) pListView.getChildAt(prePosition)).dealAudioEvent(audio);
-            XLog.e("prePosition=========", prePosition + "");
+            Integer preIndex = adapter.getPositionMap().get(audio.getExplainAudioBean().getPreAudioBroadcastId());
+            if (preIndex != null) {
+                int prePosition = preIndex + 1;
+                View preChild = pListView.getChildAt(prePosition - pListView.getFirstVisiblePosition());
+                if (preChild instanceof AudioListItem) {
+                    ((AudioListItem) preChild).dealAudioEvent(audio);
+                }
+                XLog.e("prePosition=========", prePosition + "");
+            }
         }
 
     }
