@@ -51,6 +51,7 @@ public class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        titleBarPadded = false;
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;
