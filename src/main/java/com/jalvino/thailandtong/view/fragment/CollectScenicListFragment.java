@@ -57,8 +57,9 @@ public class CollectScenicListFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_scenic_collect, null);
         ll_nothing = (LinearLayout)view.findViewById(R.id.rl_nothing);
         initRecyclerView(view);
-        // Each time the view is rebuilt, paging starts again at page 1. The "beans" list itself is
-        // not cleared here.
+        // Each time the view is rebuilt, paging starts again at page 1. The "beans" list is
+        // cleared first so earlier pages are not shown twice.
+        beans.clear();
         myCollectManager.setPage_fromme(1);
         myCollectManager.getScenicMuseumCollectList(type);
         return view;
