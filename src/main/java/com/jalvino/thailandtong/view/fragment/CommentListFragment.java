@@ -200,13 +200,14 @@ public class CommentListFragment extends BaseFragment implements XListView.IXLis
                     ToastUtil.showLongToast(getActivity(), "回复成功");
                     ((CommentActivity) getActivity()).reset();
                 } else {
+                    mDialogUtil.dismiss();
                     ToastUtil.showLongToast(getActivity(), baseResponseBean.getErrorMsg());
                 }
             }
 
             @Override
             public void onError(String s) {
-
+                mDialogUtil.dismiss();
             }
 
             @Override
@@ -275,7 +276,7 @@ public class CommentListFragment extends BaseFragment implements XListView.IXLis
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 XLog.i("ycc", "gaoslal==" + firstVisibleItem + "##" + visibleItemCount + "##" + totalItemCount);
-                if (!fmManager.isLoading() && fmManager.getPage_fromme() != -1) {
+                if (bean == null && !fmManager.isLoading() && fmManager.getPage_fromme() != -1) {
                     // The next page is requested when the last visible row is within two rows of
                     // the end. This also fires on the first layout when the list is short.
                     if ((firstVisibleItem + visibleItemCount) > (totalItemCount - 2)) {
@@ -294,9 +295,9 @@ public class CommentListFragment extends BaseFragment implements XListView.IXLis
             fmManager.getCommentList(obj_type_id, current_index, obj_id);
         } else {
             pListView.noMoreData(true, false);
-            ArrayList<FmCommentItemBean> fmCommentItemBeans = bean.getReplys();
-            // The parent comment is put in front of its replies, at index 0. This changes the list
-            // that getReplys returned, inside the bean.
+            ArrayList<FmCommentItemBean> fmCommentItemBeans = new ArrayList<>(bean.getReplys());
+            // The parent comment is put in front of its replies, at index 0, in a copy of the list
+            // that getReplys returned, so the bean itself is not changed.
             fmCommentItemBeans.add(0, bean);
             comment_list.addAll(fmCommentItemBeans);
             adapter.setFmCommentItemBeans(fmCommentItemBeans);
