@@ -75,10 +75,12 @@ public class CourseCollectListFragment extends BaseFragment implements AdapterVi
             this.beans.addAll(beans);
         }
         if(this.beans != null && this.beans.size() > 0){
-            // A new adapter is created on every call. The empty-state view is not hidden again
+            // A new adapter is created on every call. The empty-state view is hidden again
             // here if an earlier call made it visible.
             adapter = new CourseCollectListAdapter(getActivity(), this.beans);
             listView.setAdapter(adapter);
+            ll_nothing.setVisibility(View.GONE);
+            listView.setVisibility(View.VISIBLE);
         }else{
             ll_nothing.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
