@@ -70,6 +70,7 @@ public class CourseCommentFragment2 extends BaseFragment {
         // Radio comments (from == 9) load their first page here, since no passSearchArgument call
         // seeds them; the page counter is reset to 1 before the request.
         if (from == 9) {//电台评论直接加载第一页
+            beans.clear();
             fmManager.setPage_fromme(1);
             fmManager.getCommentList(obj_type_id, current_index, obj_id);
         }
