@@ -201,6 +201,9 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
                 } else if (arg1 == State.COLLAPSED) {
                     XLog.e("state", "COLLAPSE");
                     //折叠状态
+                    if (detailBean == null) {
+                        return; // the details have not come yet
+                    }
                     if (detailBean.getHas_pay() == 1) {
                         ll_buy_float.setVisibility(View.GONE);
                     } else {
@@ -879,6 +882,12 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
             id = bundle.getString("id");
             batch_no = bundle.getString("batch_no");
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
