@@ -163,6 +163,12 @@ public class CourseHomeFragment extends BaseFragment implements XListView.IXList
     public void notifyAdapter() {
         courseHomeAdapter.notifyDataSetChanged();
     }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
     /**
      * Runs on the main thread; the null check covers events arriving before the view is inflated.
      */
