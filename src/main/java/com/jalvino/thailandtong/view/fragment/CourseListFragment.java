@@ -85,6 +85,9 @@ public class CourseListFragment extends BaseFragment {
         if (course_beans != null) {
             this.fromCourseDetail = fromCourseDetail;
             this.has_pay = has_pay;
+            if (beans == null) {
+                beans = new ArrayList<>();
+            }
             beans.clear();
             beans.addAll(course_beans);
             if (adapter != null) {
