@@ -183,6 +183,7 @@ public class CoursePriceListFragment extends BaseFragment implements XListView.I
         if (!isSetCourseList){
             courseManager.setPage_fromme(1);
             beans.clear();
+            adapter.notifyDataSetChanged();
             pListView.noMoreData(false,false);
             courseManager.getCourseList(id);
         }
