@@ -156,7 +156,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
     private void startMapActivity() {
         // mLocationClient is null after deactivate. Without a fix, MapAcitvity opens with no
         // lat/lng extras.
-        AMapLocation location = mLocationClient.getLastKnownLocation();
+        AMapLocation location = mLocationClient != null ? mLocationClient.getLastKnownLocation() : null;
         Intent i = new Intent(mContext, MapAcitvity.class);
         if (location!=null){
             i.putExtra("lat",location.getLatitude());
