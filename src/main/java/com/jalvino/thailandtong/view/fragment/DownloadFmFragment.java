@@ -201,12 +201,15 @@ public class DownloadFmFragment extends BaseFragment implements View.OnTouchList
                 updatePage("page");
             } else if (downloadEvent.getStatus() == 2) {
                 XLog.i("ycc", "gahkkosl==" + downloadEvent.getFileId() + "#" + downloadEvent.getProgress());
-                // The position map from the adapter gives the grid child for this file id; it
-                // assumes the downloading adapter is the one shown and the id is present,
-                // otherwise unboxing null or the cast fails.
-                int p = (Integer) fmAudioDownloadingAdapter.getPositionMap().get(downloadEvent.getFileId());
-                View view = noScrollGridView.getChildAt(p);
-                ((FmAudioDownloadingItem) view).setProcess(downloadEvent);
+                // The position map from the adapter gives the grid child for this file id; the
+                // event is ignored when the id is absent or that child is not a downloading item.
+                Object p = fmAudioDownloadingAdapter.getPositionMap().get(downloadEvent.getFileId());
+                if (p instanceof Integer) {
+                    View view = noScrollGridView.getChildAt((Integer) p);
+                    if (view instanceof FmAudioDownloadingItem) {
+                        ((FmAudioDownloadingItem) view).setProcess(downloadEvent);
+                    }
+                }
             }
         }
     }
