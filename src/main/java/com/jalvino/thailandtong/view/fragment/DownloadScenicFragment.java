@@ -250,10 +250,13 @@ public class DownloadScenicFragment extends BaseFragment implements View.OnTouch
             }
             // The adapter maps a scenic id to its list position, and each row view uses that
             // position as its view id.
+            if(downloadAdapter == null || downloadAdapter.getPositionMap().get(event.getId()) == null)return;
             int position = downloadAdapter.getPositionMap().get(event.getId());
             XLog.i("ycc","grraskosl=="+222+"=="+position);
             MyDownloadItem myDownloadItem = (MyDownloadItem) listView.findViewById(position);
-            myDownloadItem.setProcess(event);
+            if(myDownloadItem != null){
+                myDownloadItem.setProcess(event);
+            }
 
         }
 
