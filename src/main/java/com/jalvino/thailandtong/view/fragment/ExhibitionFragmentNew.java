@@ -318,6 +318,7 @@ public class ExhibitionFragmentNew extends BaseFragment implements XListView.IXL
         areaname = event.getSelectZone();
 
         if (areaname!=null){
+            page = 1;
             // Fixed area ids: 全球 1, 国内 2, 国外 3; these clear typeId to 0 and reload at once.
             if (areaname.equals("全球")) {//全球   1
                 id = "1";
@@ -347,6 +348,7 @@ public class ExhibitionFragmentNew extends BaseFragment implements XListView.IXL
     public void onEventMainThread(CitySelectEvent event) {
         CityInfoBean.CityBean cityBean = event.getCityBean();
         if (cityBean!=null){
+            page = 1;
             mDialogUtil.show();
 
             isFromLocate = event.isFromLocate();
