@@ -101,9 +101,10 @@ public class MapNavigateFragment extends Fragment implements View.OnClickListene
     }
 
     private void initMapSetting() {
-        // Guards the one-time map setup so a second call keeps the same AMap and settings.
-        if (aMap == null) {
-            aMap = mapView.getMap();
+        // Guards the per-map setup so a second call on the same MapView keeps the same AMap and settings.
+        AMap map = mapView.getMap();
+        if (aMap != map) {
+            aMap = map;
             // Location source is set again at the end of this method; setting it twice has the
             // same effect as once.
             aMap.setLocationSource(this);// 设置定位监听
