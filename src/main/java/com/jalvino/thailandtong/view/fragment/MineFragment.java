@@ -210,9 +210,9 @@ public class MineFragment extends BaseFragment {
 
             @Override
             public void loadgetmember_vip(Member_vipBean member_vip) {
-                // Only element 0 of ad_info is used. An empty list fails get(0) and throws, since
-                // it is only checked for null.
-                if (member_vip.getResult().getAd_info() != null && member_vip.getResult().getAd_info().get(0) != null) {
+                // Only element 0 of ad_info is used. A null or empty list leaves the banner as it
+                // is.
+                if (member_vip.getResult().getAd_info() != null && !member_vip.getResult().getAd_info().isEmpty() && member_vip.getResult().getAd_info().get(0) != null) {
                     lhhyUrl =member_vip.getResult().getAd_info().get(0).getUrl();
 
                     GlideWrapper.loadImage(getActivity(), member_vip.getResult().getAd_info().get(0).getImg_url(), imgLhhy);
