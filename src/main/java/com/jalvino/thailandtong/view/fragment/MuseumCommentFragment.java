@@ -150,7 +150,7 @@ public class MuseumCommentFragment extends BaseFragment implements XListView.IXL
                     public void onSuccessDelete(String reply_comment_id) {
                         // Removes only the first comment with this id; the loop stops after one
                         // removal because the indices shift.
-                        for (int i = 0; i < list.size(); i++){
+                        for (int i = bean == null ? 0 : 1; i < list.size(); i++){
                             if (list.get(i).getId().equals(reply_comment_id)){
                                 list.remove(i);
                                 break;
@@ -238,8 +238,9 @@ public class MuseumCommentFragment extends BaseFragment implements XListView.IXL
             // A bean passed in arguments means a fixed single-page view: paging is switched off at
             // once and no request is made.
             pListView.noMoreData(true, false);
+            newCommentManager.setPage_fromme(-1);
             // the whole bean goes first in the list as header entry
-            ArrayList items = (ArrayList) bean.getResult().getItems();
+            ArrayList items = new ArrayList(bean.getResult().getItems());
             // The bean is stored at index 0 as a header entry, so comment items start at index 1;
             // refreshData relies on this when inserting new comments at position 1.
             items.add(0, bean);
