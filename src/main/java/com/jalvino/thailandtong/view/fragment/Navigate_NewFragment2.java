@@ -388,10 +388,12 @@ public class Navigate_NewFragment2 extends BaseFragmentEx<FragmentNavigateNewLis
                 // 检查状况
                 if (!binding.rclView.canScrollVertically(1)) {
                     // 不能再继续滑动了
-                    loadmore = true;
                     binding.lltLoadMore.setVisibility(View.VISIBLE);
-                    page++;
-                    mImpressionManager.destination_index(destination_city_id, page);
+                    if (!loadmore) {
+                        loadmore = true;
+                        page++;
+                        mImpressionManager.destination_index(destination_city_id, page);
+                    }
                 } else {
                     binding.lltLoadMore.setVisibility(View.GONE);
                 }
@@ -484,6 +486,7 @@ public class Navigate_NewFragment2 extends BaseFragmentEx<FragmentNavigateNewLis
         // id or city id according to level. Museums and exhibitions get the 3/5/7 level code.
         ll_checkall.setOnClickListener(view -> {
             if (select_type==0){
+                if (TextUtils.isEmpty(destination_city_id)) return;
                 int id = Integer.parseInt(destination_city_id);
                 if (level==0){
                     ScenicStategyActiviy.open(getActivity(), id, 0, "", "");
@@ -498,6 +501,7 @@ public class Navigate_NewFragment2 extends BaseFragmentEx<FragmentNavigateNewLis
                     ScenicStategyActiviy.open(getActivity(), 0, id, cityname, "", province_id);
                 }
             } else if (select_type==1){
+                if (TextUtils.isEmpty(destination_city_id)) return;
                 Intent intent = new Intent(getActivity(), MuseumListActivity.class);
                 intent.putExtra("city_id", destination_city_id);
                 int levelNew = 7;
@@ -905,27 +909,33 @@ public class Navigate_NewFragment2 extends BaseFragmentEx<FragmentNavigateNewLis
                         binding.loadingStateText.setText("暂无评论");
                         pl_list.clear();
                         mAdapter.notifyDataSetChanged();
+                        loadmore = true;
                         return;
                     }
 
                     pl_list.clear();
                     pl_list.addAll(items);
-                    mAdapter.notifyItemRangeChanged(0, pl_list.size());
+                    mAdapter.notifyDataSetChanged();
                 } else {
-                    // curr is the first index of the appended page. For example, with 20 comments
-                    // already loaded, a new page is announced starting at index 20.
+                    // curr is the first index of the appended page. The header takes adapter
+                    // position 0, so with 20 comments loaded a new page is announced from 21.
+                    if (items == null) {
+                        items = new ArrayList<>();
+                    }
                     int curr = pl_list.size();
                     pl_list.addAll(items);
-                    mAdapter.notifyItemRangeChanged(curr, pl_list.size());
+                    mAdapter.notifyItemRangeInserted(curr + 1, items.size());
 
                 }
                 // A page holding exactly 20 items is treated as full, so another page may follow
                 // and the footer hides again. Any smaller page, including an empty one, is treated
                 // as the last and shows the end-of-list text.
                 if (items.size()==20){
+                    loadmore = false;
                     binding.lltLoadMore.setVisibility(View.GONE);
                     binding.loadingStateText.setText("正在加载…");
                 }else{
+                    loadmore = true;
                     binding.progressBar.setVisibility(View.GONE);
                     binding.loadingStateText.setText("我也是有底线的");
                 }
@@ -1455,13 +1465,13 @@ public class Navigate_NewFragment2 extends BaseFragmentEx<FragmentNavigateNewLis
             case R.id.layoutPic:
                 // Both picture and video entries require media data with a non-null picture list
                 // before the grid opens.
-                if (Media_Result==null || Media_Result.getData().getPics()==null){
+                if (Media_Result==null || Media_Result.getData().getPics()==null || Area_Result==null){
                     break;
                 }
                 PictureGridActivity.open(getActivity(), Area_Result.getData().getCity_id()+"",Media_Result.getData().getPics()==null?null:(Serializable) Media_Result.getData().getPics(),Media_Result.getData().getVods()==null?null:(Serializable) Media_Result.getData().getVods(), ImagesManager.IMG_FROM_DESTINATION);
                 break;
             case R.id.layoutVideo:
-                if (Media_Result==null || Media_Result.getData().getPics()==null){
+                if (Media_Result==null || Media_Result.getData().getPics()==null || Area_Result==null){
                     break;
                 }
                 PictureGridActivity.open(getActivity(), Area_Result.getData().getCity_id()+"",Media_Result.getData().getPics()==null?null:(Serializable) Media_Result.getData().getPics(),Media_Result.getData().getVods()==null?null:(Serializable) Media_Result.getData().getVods(), ImagesManager.IMG_FROM_DESTINATION, false);
@@ -1807,6 +1817,7 @@ public class Navigate_NewFragment2 extends BaseFragmentEx<FragmentNavigateNewLis
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         barrageViewnew.onDestroy();
     }
 
