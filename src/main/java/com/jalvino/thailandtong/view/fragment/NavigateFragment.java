@@ -124,6 +124,12 @@ public class NavigateFragment extends BaseFragment implements XListView.IXListVi
         ScreenUtil.getDisplayMetrics(getActivity());
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -109,6 +109,7 @@ public class NewRecommendFragment extends BaseFragment implements XListView.IXLi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Drops the application-wide reference to the play button so it does not outlive this
         // fragment.
         if (MyApplication.audioPlayButton != null) {
