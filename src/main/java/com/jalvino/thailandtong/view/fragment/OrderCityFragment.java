@@ -112,12 +112,10 @@ public class OrderCityFragment extends BaseFragment implements XListView.IXListV
                 } else if (type == OrderCityFragment.TYPE_CITY) {
                     if (orderScenic.getResult().getCity_package() != null) {
                         scenicBeens = orderScenic.getResult().getCity_package().getScenics();
+                        List<CityEntity> citys = orderScenic.getResult().getCity_package().getCitys();
+                        selectCityHorizontal.refresh(citys);
                     }
-                    // Read outside the null check above, so a city-type result without
-                    // city_package would throw here. listtype becomes "2" so later loads keep the
-                    // city filter.
-                    List<CityEntity> citys = orderScenic.getResult().getCity_package().getCitys();
-                    selectCityHorizontal.refresh(citys);
+                    // listtype becomes "2" so later loads keep the city filter.
                     ll_city_select.setVisibility(View.VISIBLE);
                     listtype = "2";
                 } else if (type == OrderCityFragment.TYPE_COUNTRY) {
@@ -145,14 +143,17 @@ public class OrderCityFragment extends BaseFragment implements XListView.IXListV
                 }
                 // A page shorter than page_size is taken as the last one. Example: if page_size is
                 // 10 and 4 rows arrive, the footer is hidden. If nothing has accumulated at all,
-                // the empty view is shown instead and the adapter is left as it was.
+                // the empty view is shown instead and the adapter is given the empty list.
                 if (scenicBeens == null || scenicBeens.size() < OrderCityRequest.page_size) {
                     if (orderBeens == null || orderBeens.size() == 0) {
                         rl_nothing.setVisibility(View.VISIBLE);
+                        adapter.setBeens(orderBeens);
+                        adapter.notifyDataSetChanged();
                         return;
                     }
                     pListView.setFooterViewVisible(false);
                 }
+                rl_nothing.setVisibility(View.GONE);
                 adapter.setBeens(orderBeens);
                 adapter.notifyDataSetChanged();
             }
@@ -188,7 +189,7 @@ public class OrderCityFragment extends BaseFragment implements XListView.IXListV
             public void onSelected(int position, CityEntity city) {
                 LoadingDialog.DShow(activity);
               orderBeens.clear();
-              cityId = city.getId()+"";
+              cityId = position == 0 ? null : city.getId()+"";
               pListView.setFooterViewVisible(true);
 
               // Position 0 means no city filter, so empty type and city are sent; any other
