@@ -291,10 +291,17 @@ public class OrderFragment extends BaseFragment implements XListView.IXListViewL
             @Override
             public void onFailure(HttpException e, Response<OrderListBean> response) {
                 super.onFailure(e, response);
+                // onFailure dismisses the loading dialog and stops the pull-refresh state.
+                LoadingDialog.DDismiss();
+                try {
+                    if (pListView.ismPullRefreshing()) {
+                        pListView.stopRefresh();
+                    }
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
                 BaseHttpManager.dealErrorResponse(activity,response.toString());
 
-                // onFailure does not dismiss the loading dialog and does not stop the pull-refresh
-                // state.
                 isRefresh = false;
                 isLoading = false;
             }
