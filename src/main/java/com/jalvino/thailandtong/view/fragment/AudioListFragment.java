@@ -134,6 +134,8 @@ public class AudioListFragment extends BaseFragment implements XListView.IXListV
             pListView.setAdapter(adapter);
             adapter.setBeans(beans);
             adapter.notifyDataSetChanged();
+            mNothingRl.setVisibility(View.GONE);
+            pListView.setVisibility(View.VISIBLE);
         } else {
             mNothingRl.setVisibility(View.VISIBLE);
             pListView.setVisibility(View.GONE);

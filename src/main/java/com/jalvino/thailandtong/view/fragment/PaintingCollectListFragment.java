@@ -110,10 +110,12 @@ public class PaintingCollectListFragment extends BaseFragment implements Adapter
         if (beans != null) {
             this.beans.addAll(beans);
         }
-        // An empty or null input shows the empty-state view. A later non-empty call only notifies
-        // the adapter and does not make the grid visible again.
+        // An empty or null input shows the empty-state view. A later non-empty call notifies
+        // the adapter and makes the grid visible again.
         if (this.beans != null && this.beans.size() > 0) {
             adapter.notifyDataSetChanged();
+            ll_nothing.setVisibility(View.GONE);
+            rv_bao_list.setVisibility(View.VISIBLE);
         } else {
             ll_nothing.setVisibility(View.VISIBLE);
             rv_bao_list.setVisibility(View.GONE);
