@@ -504,6 +504,7 @@ public class ScenicListFragment extends BaseFragment implements View.OnTouchList
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         if (aMapManager != null) {
             aMapManager.onDestroy();
@@ -721,6 +722,9 @@ public class ScenicListFragment extends BaseFragment implements View.OnTouchList
             } else {
                 adapter.setLastIndex(scenics.size() - 1);
                 adapter.notifyDataSetChanged();
+                if (scenicListManager.getPage() == 2) {
+                    pListView.setAdapter(adapter);
+                }
             }
         }
         // This reads activateScenicBeen without a null check, unlike the block above; a page
@@ -805,9 +809,8 @@ public class ScenicListFragment extends BaseFragment implements View.OnTouchList
                         tv_sale_buy.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                // The country name comes from the first activated scenic, so this
-                                // needs at least one scenic in the list.
-                                CartBean cartBean = new CartBean(String.valueOf(sp.getObj_id()), sp.getProduct_name(), "", activateScenicBeen.get(0).getCountryName(), sp.getPic_url(), sp.getPrice(), sp.getObj_type(), sp.getProduct_no());
+                                // The country name is the one last taken from an activated scenic.
+                                CartBean cartBean = new CartBean(String.valueOf(sp.getObj_id()), sp.getProduct_name(), "", countryName, sp.getPic_url(), sp.getPrice(), sp.getObj_type(), sp.getProduct_no());
                                 Intent intent = new Intent(getActivity(), CountOrderActivity.class);
                                 list = new ArrayList<>();
                                 list.add(cartBean);
@@ -831,7 +834,7 @@ public class ScenicListFragment extends BaseFragment implements View.OnTouchList
                                 Intent intent = new Intent(getActivity(), GoodListActivity.class);
                                 intent.putExtra("sp", sp);
                                 intent.putExtra("goodType", sp.getObj_type());
-                                intent.putExtra("countryName", activateScenicBeen.get(0).getCountryName());
+                                intent.putExtra("countryName", countryName);
                                 intent.putExtra("cityName", currentAreaName);
                                 if (sp.getObj_type() == 2) {
                                     intent.putExtra("countryId", sp.getCountry_id());
@@ -881,6 +884,9 @@ public class ScenicListFragment extends BaseFragment implements View.OnTouchList
         // throws here.
         this.cityName = cityBeanObject.getName();
         this.currentAreaName =cityBeanObject.getName();
+        if (countryId == 5695) {
+            province_id = null;
+        }
         loadData();
 
     }
