@@ -62,6 +62,7 @@ public class SimpleCourseListFragment extends BaseFragment   implements XListVie
         pListView.setAutoLoadEnableNew(true);
         pListView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         pListView.setXListViewListener(this);
+        beans.clear();
         adapter = new SimpleCourseAdapter(getActivity(), beans);
         pListView.setAdapter(adapter);
 

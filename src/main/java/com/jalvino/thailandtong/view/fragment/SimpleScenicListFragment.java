@@ -66,6 +66,7 @@ public class SimpleScenicListFragment extends BaseFragment  implements XListView
         pListView.setAutoLoadEnableNew(true);
         pListView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         pListView.setXListViewListener(this);
+        beans.clear();
         adapter = new SimpleScenicAdapter(getActivity(), beans);
         pListView.setAdapter(adapter);
 
