@@ -88,12 +88,13 @@ public class StategyFragment extends Fragment implements AdapterView.OnItemClick
             @Override
             public void onSuccess(ActivityListResponse response) {
                 if (response != null && response.getResult() != null) {
-                    // Results are always appended; nothing here clears earlier rows, so repeated
-                    // replies accumulate.
+                    // Each reply replaces the earlier rows.
+                    stategys.clear();
                     stategys.addAll(response.getResult().getTips());
                     stategyAdapter.notifyDataSetChanged();
                 }
                 setIsLoading(false);
+                pListView.stopRefresh();
                 // The empty view is only ever made visible here, never hidden again.
                 if (stategys == null || stategys.size() == 0) {
                     ll_nothing.setVisibility(View.VISIBLE);
@@ -110,9 +111,12 @@ public class StategyFragment extends Fragment implements AdapterView.OnItemClick
             pListView.stopRefresh();
             return;
         } else {
-            // Sets flags only; no request is sent from this method.
+            // Sets flags and requests the list again once the manager exists.
             setIsRefresh(true);
             setIsLoading(true);
+            if (strategyListManager != null) {
+                strategyListManager.getStrategyList(type, countryId, cityId, keyword);
+            }
         }
 
     }
