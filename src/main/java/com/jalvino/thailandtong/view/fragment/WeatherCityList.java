@@ -51,8 +51,8 @@ public class WeatherCityList extends BaseFragment {
     }
 
     /**
-     * Must be called after onCreate, because the adapter's notifyDataSetChanged expands groups on
-     * eListView, which is null until onCreateView.
+     * Must be called after onCreate; the adapter's notifyDataSetChanged expands groups on
+     * eListView only once onCreateView has created it.
      */
     public void setArgument(List<String> titles, List<List<CityEntity>> contents) {
         this.titles = titles;
@@ -195,6 +195,9 @@ public class WeatherCityList extends BaseFragment {
         public void notifyDataSetChanged() {
             super.notifyDataSetChanged();
             // Expands every group after each data change so new groups are not shown collapsed.
+            if (eListView == null) {
+                return;
+            }
             int groupCount = adapter.getGroupCount();
             for (int i = 0; i < groupCount; i++) {
                 eListView.expandGroup(i);
