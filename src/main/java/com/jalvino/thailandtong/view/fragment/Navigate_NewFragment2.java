@@ -702,10 +702,9 @@ public class Navigate_NewFragment2 extends BaseFragmentEx<FragmentNavigateNewLis
                         rv_type.setVisibility(View.VISIBLE);
                         rv_type2.setVisibility(View.GONE);
                     }
-                    // Clears all museum sub-menu selections, then marks the first entry. The
-                    // sub-menu therefore needs at least one entry.
+                    // Clears all museum sub-menu selections, then marks the first entry, if any.
                     dExhibitonTypeAdapter.setAllFalse(dataBean.getMuseum().getSub_menu());
-                    ((TypeSelect) dataBean.getMuseum().getSub_menu().get(0)).setSelect(true);
+                    if (dataBean.getMuseum().getSub_menu().size() > 0) ((TypeSelect) dataBean.getMuseum().getSub_menu().get(0)).setSelect(true);
                     dExhibitonTypeAdapter.setList(dataBean.getMuseum().getSub_menu());
                     List<ScenicBean> mlist=new ArrayList<>();
                     mlist = destinationMuseumBean.getResult().getItems();
@@ -727,10 +726,9 @@ public class Navigate_NewFragment2 extends BaseFragmentEx<FragmentNavigateNewLis
                         rv_type2.setVisibility(View.VISIBLE);
                     }
                     // The exhibition sub-menu is cleared through the museum type adapter but
-                    // displayed by the second adapter. The first entry is then selected, so it
-                    // also needs at least one entry.
+                    // displayed by the second adapter. The first entry, if any, is then selected.
                     dExhibitonTypeAdapter.setAllFalse(dataBean.getZhanlan().getSub_menu());
-                    ((TypeSelect) dataBean.getZhanlan().getSub_menu().get(0)).setSelect(true);
+                    if (dataBean.getZhanlan().getSub_menu().size() > 0) ((TypeSelect) dataBean.getZhanlan().getSub_menu().get(0)).setSelect(true);
                     dExhibitonTypeAdapter2.setList(dataBean.getZhanlan().getSub_menu());
                     List<ScenicBean> eList=new ArrayList<>();
                     eList = destinationExhibitionBean.getResult().getItems();

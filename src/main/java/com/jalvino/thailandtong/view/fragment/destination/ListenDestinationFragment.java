@@ -219,8 +219,8 @@ public class ListenDestinationFragment extends BaseFragmentEx<ListenDestinationF
         mListenScrollAdapter = new ListenScrollAdapter(getActivity());
 
         mrv_listen.setAdapter(mListenScrollAdapter);
-        // This registers the fragment for onEventMainThread(AccountInfoBean). There is no matching
-        // unregister in onDestroy.
+        // This registers the fragment for onEventMainThread(AccountInfoBean). It is unregistered
+        // in onDestroy.
         EventBus.getDefault().register(this);
         rv_title = binding.rvTitle;
         rv_type = binding.rvType;
@@ -356,6 +356,7 @@ public class ListenDestinationFragment extends BaseFragmentEx<ListenDestinationF
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         binding.barrageViewnew.onDestroy();
     }
 
@@ -809,7 +810,7 @@ public class ListenDestinationFragment extends BaseFragmentEx<ListenDestinationF
                         rv_type2.setVisibility(View.GONE);
                     }
                     dExhibitonTypeAdapter.setAllFalse(navmeum.getMuseum().getSub_menu());
-                    ((TypeSelect) navmeum.getMuseum().getSub_menu().get(0)).setSelect(true);
+                    if (navmeum.getMuseum().getSub_menu().size() > 0) ((TypeSelect) navmeum.getMuseum().getSub_menu().get(0)).setSelect(true);
                     dExhibitonTypeAdapter.setList(navmeum.getMuseum().getSub_menu());
 
                     List<ScenicBean> items1 = new ArrayList();
@@ -838,7 +839,7 @@ public class ListenDestinationFragment extends BaseFragmentEx<ListenDestinationF
                         rv_type2.setVisibility(View.VISIBLE);
                     }
                     dExhibitonTypeAdapter.setAllFalse(navmeum.getZhanlan().getSub_menu());
-                    ((TypeSelect) navmeum.getZhanlan().getSub_menu().get(0)).setSelect(true);
+                    if (navmeum.getZhanlan().getSub_menu().size() > 0) ((TypeSelect) navmeum.getZhanlan().getSub_menu().get(0)).setSelect(true);
                     dExhibitonTypeAdapter2.setList(navmeum.getZhanlan().getSub_menu());
                     List<ScenicBean> items1 = new ArrayList();
                     // destinationExhibitionBean must already be set through
