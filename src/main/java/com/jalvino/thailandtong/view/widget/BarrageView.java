@@ -48,6 +48,7 @@ public class BarrageView extends BarrageView_Lu {
     }
 
     public void onResume() {
+        paused = false;
         start();
     }
 
