@@ -69,7 +69,7 @@ public class NicknameSexDialog extends Dialog  implements View.OnClickListener,R
         et_input= (EditText) findViewById(R.id.et_input);
         // Pre-fills the input with the stored nickname so confirming without edits resends the
         // same name.
-        if(SharedPreference.getUserInfo().nickName.trim()!=null)
+        if(SharedPreference.getUserInfo().nickName!=null)
             et_input.setText(SharedPreference.getUserInfo().nickName);
     }
 
