@@ -300,8 +300,10 @@ public class VoiceManagerDialog extends Dialog implements View.OnClickListener, 
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else {
+                } else if (result != null) {
                     payManager.showWeixinPay(parentId, result.getPrice(), null);
+                } else {
+                    payManager.getmDialogUtil().dismiss();
                 }
             }
         });
