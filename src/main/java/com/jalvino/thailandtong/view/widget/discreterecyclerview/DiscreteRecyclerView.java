@@ -83,6 +83,8 @@ public class DiscreteRecyclerView extends RecyclerView {
         currentPosition = NO_POSITION;
         if (getAdapter() instanceof InfiniteScrollAdapter) {
             layoutManager.scrollToPosition(((InfiniteScrollAdapter) getAdapter()).getInitialPosition());
+        } else {
+            layoutManager.scrollToPosition(0);
         }
         // Centres the first item once the rows are laid out.
         post(new Runnable() {
