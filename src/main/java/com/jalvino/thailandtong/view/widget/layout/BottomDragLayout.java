@@ -204,14 +204,15 @@ public class BottomDragLayout extends RelativeLayout {
         tools = findViewById(R.id.rl_tools);
         ivDragIcon = (ImageView) findViewById(R.id.iv_indicatior);
         // The context must be an Activity, or this cast throws. screenHeight is the display height
-        // and is taken to match this layout's bottom edge.
+        // less the status bar height and is taken to match this layout's bottom edge.
         DisplayMetrics dm = ScreenUtil.getDisplayMetrics((Activity) mContext);
+        int statusBarHeight = 0;
         int id = getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (id > 0) {
-            getResources().getDimensionPixelSize(id);
+            statusBarHeight = getResources().getDimensionPixelSize(id);
         }
         // Every handle position below is computed from this value, not from getHeight().
-        screenHeight = dm.heightPixels;
+        screenHeight = dm.heightPixels - statusBarHeight;
         init();
     }
 
