@@ -354,9 +354,12 @@ public class CardListItem extends LinearLayout implements View.OnClickListener{
             this.tv_ai_guide.setVisibility(View.GONE);
         }
 
-        // A bean without product info leaves tv_price as it was from the previous bind. isUnlock
+        // A bean without product info shows an empty tv_price with no action. isUnlock
         // overrides has_pay, so the item is treated as paid.
         GoodInfo goodInfo = itemBean.getProduct_info();
+        tv_price.setText("");
+        tv_price.setBackgroundResource(0);
+        tv_price.setOnClickListener(null);
         if(goodInfo != null){
             int hasPay = goodInfo.getHas_pay();
             boolean isUnlock = this.itemBean.isUnlock();
@@ -592,9 +595,8 @@ public class CardListItem extends LinearLayout implements View.OnClickListener{
                 if(is_museum_online!=null && is_museum_online.equals("1")) {
                     MuseumDetailActivity.open((Activity)context, itemBean.getId(), false);
                 } else {
-                    // goodInfo is dereferenced without a null check, so a bean with no product
-                    // info throws here.
-                    if(goodInfo.getHas_pay() == 1){
+                    // A bean with no product info is taken as unpaid.
+                    if(goodInfo != null && goodInfo.getHas_pay() == 1){
                         ScenicDetailActivity.open((Activity)context, Integer.parseInt(itemBean.getId()), 0, false);
                     } else {
                         // When the item is unpaid, the scenic download and its local json and
