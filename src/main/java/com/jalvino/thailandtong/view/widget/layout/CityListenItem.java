@@ -101,7 +101,7 @@ public class CityListenItem extends LinearLayout implements ViewPager.OnPageChan
                 layout_select_tag.setVisibility(View.VISIBLE);
                 rv_album_country.setVisibility(View.INVISIBLE);
                 // popupWindow is never assigned in this class, so this tap depends on it having
-                // been set before; otherwise showAsDropDown is handed null.
+                // been set before; otherwise no popup is shown.
                 showPopupWindow(layout_tags);
             }
         });
@@ -182,6 +182,9 @@ public class CityListenItem extends LinearLayout implements ViewPager.OnPageChan
 
     //显示popup
     private void showPopupWindow(View anchorView) {
+        if (popupWindow == null) {
+            return;
+        }
         showAsDropDown(popupWindow,anchorView,0,0);
         return;
     }
