@@ -40,7 +40,7 @@ public class FlowLayout extends ViewGroup {
 
     private static class Rect {
         View view;
-        int left, top, right, bottom;
+        int left, top, right, bottom, line;
     }
 
     public FlowLayout(Context context) {
@@ -152,6 +152,7 @@ public class FlowLayout extends ViewGroup {
             }
             Rect r = new Rect();
             r.view = child;
+            r.line = lines;
             r.left = x;
             r.right = x + w;
             frames.add(r);
@@ -178,7 +179,7 @@ public class FlowLayout extends ViewGroup {
                 // Drops chips from the end of the last line until the arrow fits.
                 Rect last = frames.get(frames.size() - 1);
                 while (frames.size() > 1 && last.right + horizontalSpacing + moreView.getMeasuredWidth() > maxWidth
-                        && frames.get(frames.size() - 2).top == last.top) {
+                        && frames.get(frames.size() - 2).line == last.line) {
                     frames.remove(frames.size() - 1);
                     last.view.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.EXACTLY),
                             MeasureSpec.makeMeasureSpec(0, MeasureSpec.EXACTLY));
@@ -191,7 +192,8 @@ public class FlowLayout extends ViewGroup {
                 int lineBottom = last.bottom;
                 int lineTop = last.top;
                 for (Rect f : frames) {
-                    if (f.top == lineTop) {
+                    if (f.line == last.line) {
+                        lineTop = Math.min(lineTop, f.top);
                         lineBottom = Math.max(lineBottom, f.bottom);
                     }
                 }
