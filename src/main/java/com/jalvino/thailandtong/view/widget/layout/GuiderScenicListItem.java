@@ -57,10 +57,12 @@ public class GuiderScenicListItem extends LinearLayout {
                     // the row partly filled.
                     tv_scenic_name.setText(parent_scenic_info.getName());
                     if(parent_scenic_info.getAreas()!=null&&parent_scenic_info.getAreas().size()>0){
-                        // Reads indexes 0 and 1 although the guard only checks for one or more
-                        // areas. A single area throws and is swallowed by the catch, so the
-                        // address is not updated.
-                        tv_scenic_address.setText(((AreaBean) parent_scenic_info.getAreas().get(0)).getName()+"·"+((AreaBean) parent_scenic_info.getAreas().get(1)).getName());
+                        // Shows the first two areas when present, otherwise only the first.
+                        String address=((AreaBean) parent_scenic_info.getAreas().get(0)).getName();
+                        if(parent_scenic_info.getAreas().size()>1){
+                            address+="·"+((AreaBean) parent_scenic_info.getAreas().get(1)).getName();
+                        }
+                        tv_scenic_address.setText(address);
                     }
                 }
             }

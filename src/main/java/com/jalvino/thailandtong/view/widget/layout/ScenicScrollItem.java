@@ -108,8 +108,7 @@ public class ScenicScrollItem extends LinearLayout {
     }
 
     /**
-     * Ignores null. Any exception, including one from a missing second area, is logged and leaves
-     * the remaining fields as they were.
+     * Ignores null. Any exception is logged and leaves the remaining fields as they were.
      */
     public void setData(ActivateScenicBean bean) {
         if(bean != null){
@@ -123,10 +122,9 @@ public class ScenicScrollItem extends LinearLayout {
                 MainImageLoader.displayImageViewRound_dp3(activity, intro_pic_id, iv_image, 3);
                 tv_scenic_name.setText(bean.getName());
                 tv_scenic_name_en.setText(bean.getEn_name());
-                // One area passes the size check but get(1) throws. The catch then leaves the
-                // location unset.
+                // Shows the first two areas when present, otherwise only the first.
                 if (bean.getAreas() != null && bean.getAreas().size() > 0) {
-                    tv_location.setText(bean.getAreas().get(0).getName() + "·" + bean.getAreas().get(1).getName());
+                    tv_location.setText(bean.getAreas().size() > 1 ? bean.getAreas().get(0).getName() + "·" + bean.getAreas().get(1).getName() : bean.getAreas().get(0).getName());
                 }
             }catch (Exception e){
                 e.printStackTrace();
