@@ -221,9 +221,8 @@ public class MainItemLayout extends LinearLayout implements ViewPager.OnPageChan
         enNameTv.setText(bean.getEn_name());
         List<AreaBean> list = bean.getAreas();
         if (list != null && list.size() != 0) {
-            // With exactly one area this reads index 1 and throws; the caller's catch then stops
-            // the rest of the refresh.
-            addressTv.setText(list.get(0).getName() + "·" + list.get(1).getName());
+            // With exactly one area only that area's name is shown.
+            addressTv.setText(list.size() > 1 ? list.get(0).getName() + "·" + list.get(1).getName() : list.get(0).getName());
         }
         initAudioManager(audioRL, bean);
         // Paid spots hide the cart button and show a bought status, upgraded to download complete
