@@ -53,8 +53,9 @@ public class MuseumListItem extends LinearLayout implements View.OnClickListener
     LinearLayout layout_down_all;
     DonutProgress donut_progress;
     /**
-     * Stays true until handler2 sees status 5. setDownloadedUI reads it to tell an
-     * already-downloaded package from one that just finished.
+     * Set false by the live DownloadEvent that finishes the package and true again when handler2
+     * applies the initial lookup.
+     * setDownloadedUI reads it to tell an already-downloaded package from one that just finished.
      */
     boolean downloadCompleteFromInit = true;
     int state = 1;
@@ -136,6 +137,7 @@ public class MuseumListItem extends LinearLayout implements View.OnClickListener
                         layout_main.setVisibility(View.VISIBLE);
                         // Old children are removed before being rebuilt, so rebinding a recycled
                         // row does not stack duplicate sub-rows.
+                        releaseSubViews();
                         layout_main.removeAllViews();
                         iv_arrow.setVisibility(View.VISIBLE);
                         layout_down_all.setVisibility(View.VISIBLE);
@@ -148,6 +150,7 @@ public class MuseumListItem extends LinearLayout implements View.OnClickListener
                         layout_bg.setBackgroundResource(R.drawable.bg_gray_oval9);
                     } else {
                         layout_main.setVisibility(View.GONE);
+                        releaseSubViews();
                         layout_main.removeAllViews();
                         iv_arrow.setVisibility(View.GONE);
                         layout_down_all.setVisibility(View.GONE);
@@ -157,6 +160,7 @@ public class MuseumListItem extends LinearLayout implements View.OnClickListener
                     }
                 } else {
                     layout_main.setVisibility(View.GONE);
+                    releaseSubViews();
                     layout_main.removeAllViews();
                     iv_arrow.setVisibility(View.GONE);
                     layout_down_all.setVisibility(View.GONE);
@@ -173,6 +177,16 @@ public class MuseumListItem extends LinearLayout implements View.OnClickListener
 
     }
 
+    private void releaseSubViews() {
+        for (int i = 0; i < layout_main.getChildCount(); i++) {
+            View child = layout_main.getChildAt(i);
+            if (child instanceof MuseumListItem) {
+                ((MuseumListItem) child).releaseSubViews();
+                EventBus.getDefault().unregister(child);
+            }
+        }
+    }
+
     ImageView iv_download;
     private Handler handler2 = new Handler() {
         @Override
@@ -186,9 +200,9 @@ public class MuseumListItem extends LinearLayout implements View.OnClickListener
                         downloadProcess = bundle.getFloat("progress");
                         if (downloadStatus == 5) {
                             downloadProcess = 100;
-                            // This finish came from a live status, so setDownloadedUI will post
-                            // DownloadCompleteEvent.
-                            downloadCompleteFromInit = false;
+                            // This finish came from the initial lookup, so setDownloadedUI will
+                            // not post DownloadCompleteEvent.
+                            downloadCompleteFromInit = true;
                         }
                         setDownloadBtn();
                     }
@@ -444,7 +458,7 @@ public class MuseumListItem extends LinearLayout implements View.OnClickListener
 
 
         // The completion toast and DownloadCompleteEvent fire only when completion came from a
-        // live message (see handler2). A row that merely finds the package already downloaded on
+        // live DownloadEvent (see onEventMainThread). A row that merely finds the package already downloaded on
         // setData does not announce it again.
         if (!downloadCompleteFromInit) {
             ToastUtil.showLongToast(activity, "do");
@@ -469,6 +483,8 @@ public class MuseumListItem extends LinearLayout implements View.OnClickListener
             // cannot move the bar, and a local pause (status 3) ignores later status-2 progress
             // events.
             if (downloadStatus == event.getStatus() || event.getStatus() == 5 || event.getProgress() == 100) {
+                // Only the event that finishes the package announces it.
+                downloadCompleteFromInit = downloadProcess == 100;
                 downloadProcess = event.getProgress();
                 if (event.getStatus() == 5) {
                     downloadProcess = 100;
