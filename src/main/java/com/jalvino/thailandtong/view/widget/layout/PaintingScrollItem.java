@@ -2,6 +2,7 @@ package com.jalvino.thailandtong.view.widget.layout;
 
 import android.app.Activity;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -39,6 +40,22 @@ public class PaintingScrollItem extends LinearLayout {
         // off.
         EventBus.getDefault().register(this);
         initView();
+    }
+
+    @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
     }
 
     private void initView()
@@ -95,7 +112,7 @@ public class PaintingScrollItem extends LinearLayout {
         if (event != null && event.getBean() != null && bean != null) {
             // Items are matched by thumbnail URL, so two paintings with the same thumb_img both
             // highlight. The event path leaves view_hint_current_unselect unchanged.
-            if (event.getBean().getThumb_img().equals(bean.getThumb_img())) {
+            if (TextUtils.equals(event.getBean().getThumb_img(), bean.getThumb_img())) {
                 view_hint_current.setVisibility(View.VISIBLE);
                 iv_magnifier.setVisibility(View.GONE);
             } else {
