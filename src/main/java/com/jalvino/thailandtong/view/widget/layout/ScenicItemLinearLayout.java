@@ -246,7 +246,7 @@ public class ScenicItemLinearLayout extends LinearLayout implements View.OnClick
         // Default text is "name en_name". A null part prints as "null".
         String scenicName = briefScenicBean.getName() +" "+ briefScenicBean.getEn_name();
         int lenCha = 0;
-        if (briefScenicBean.getName() != null ) {
+        if (briefScenicBean.getName() != null && briefScenicBean.getEn_name() != null) {
             lenCha = briefScenicBean.getName().length();
             int lenEn = briefScenicBean.getEn_name().length();
             // shorten long names: keep the Chinese name and truncate the English one
