@@ -188,9 +188,8 @@ public class SelectCityHorizontal {
 
             @Override
             public void onSelected(int position, CityEntity cityEntity) {
-                // Tags the previously selected city, read before mPosition is updated, unlike the
-                // strip click, which tags the new one.
-                ll_city_select.setTag(mCitys.get(mPosition));
+                // Tags the chosen city, like the strip click.
+                ll_city_select.setTag(cityEntity);
                 mPosition = position;
                 int selectCityId = cityEntity.getId();
                 popupWindow.dismiss();
