@@ -47,9 +47,9 @@ public class SimpleScenicItem extends LinearLayout implements View.OnClickListen
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.ll_main:
-                if(bean != null){
-                    // Taken from the first element of obj_info before any check, so a null or
-                    // empty list throws on tap, unlike setData, which guards it.
+                if(bean != null && bean.getObj_info() != null && bean.getObj_info().size() > 0){
+                    // Taken from the first element of obj_info once the list is known to be
+                    // non-empty, as setData does.
                     ScenicBean scenicBean = bean.getObj_info().get(0);
                     if (bean.getType().equals("2")){
 
