@@ -57,8 +57,8 @@ public class TopDragLayout extends RelativeLayout {
     }
 
     /**
-     * ll must be assigned before this runs; every callback dereferences it, and ll has no first
-     * child, so the drag would throw.
+     * ll, set in onFinishInflate just before this runs, and its first child are read by every
+     * callback.
      */
     private void init(){
         viewDragHelper = ViewDragHelper.create(this, 1.0f, new ViewDragHelper.Callback() {
@@ -76,6 +76,7 @@ public class TopDragLayout extends RelativeLayout {
                 //获取原始的高度信息
                 if (originalHeight == 0){
                     originalHeight =  ll.getHeight();
+                    currentHeight =  originalHeight;
                 }
 
                 // Top stays between minus the first child's height (fully collapsed) and 0 (fully
@@ -182,6 +183,7 @@ public class TopDragLayout extends RelativeLayout {
         super.onFinishInflate();
         // The heights read here are usually 0, since no measure has happened yet;
         // clampViewPositionVertical reloads originalHeight lazily when it is 0.
+        ll = (LinearLayout) getChildAt(0);
         originalHeight =  ll.getHeight();
         currentHeight =  ll.getHeight();
         init();
