@@ -31,9 +31,23 @@ public class TrialScrollItem extends LinearLayout {
         super(context);
         this.context = context;
         // Registers with EventBus on construction, so onEventMainThread receives audio events from
-        // then on.
+        // then on until the view is detached; it registers again when reattached.
         EventBus.getDefault().register(this);
         initView();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        EventBus.getDefault().unregister(this);
     }
 
     private void initView() {
@@ -116,8 +130,10 @@ public class TrialScrollItem extends LinearLayout {
     public void dealAudioEvent(AudioEvent event) {
         // Runs for every AudioEvent posted while this view is registered. A point with a matching
         // id sets the icon from the event's code. Any other id clears this item, but only when
-        // play_btn_status says it is playing. If setData never assigned broadCastPointBean, this
-        // line throws on null.
+        // play_btn_status says it is playing. If setData never assigned broadCastPointBean, the
+        // event is ignored.
+        if (broadCastPointBean == null)
+            return;
         if (event.getExplainAudioBean().getBroadcastId() == broadCastPointBean.getId()) {
             //当前ID
             if (event.getCode() == AudioEvent.PLAY_PLAYING) {
