@@ -65,11 +65,26 @@ public class InDoorSpotMarker extends BaseMarker implements View.OnClickListener
         }
 
         indoorMarkerView.setOnClickListener(this);
-        // Registered once per instance so audio events reach onEventMainThread; the guard avoids a
-        // duplicate-registration error from EventBus.
+        // Registered so audio events reach onEventMainThread, dropped while the view is detached
+        // from its window; the guard avoids a duplicate-registration error from EventBus.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        indoorMarkerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!EventBus.getDefault().isRegistered(InDoorSpotMarker.this)) {
+                    EventBus.getDefault().register(InDoorSpotMarker.this);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (EventBus.getDefault().isRegistered(InDoorSpotMarker.this)) {
+                    EventBus.getDefault().unregister(InDoorSpotMarker.this);
+                }
+            }
+        });
 
         // Only the first broadcast point is tracked; with no points poi stays null and audio
         // events are ignored.
