@@ -268,6 +268,7 @@ public class SubsamplingScaleImageView extends View {
         sHeight = height;
         if (getWidth() > 0 && getHeight() > 0) {
             fitToView();
+            refreshMarkers();
         } else {
             post(new Runnable() {
                 @Override
