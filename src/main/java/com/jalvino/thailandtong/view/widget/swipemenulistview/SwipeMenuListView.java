@@ -95,6 +95,16 @@ public class SwipeMenuListView extends ListView {
             }
 
             @Override
+            public int getViewTypeCount() {
+                return adapter.getViewTypeCount();
+            }
+
+            @Override
+            public int getItemViewType(int position) {
+                return adapter.getItemViewType(position);
+            }
+
+            @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 RowLayout row = convertView instanceof RowLayout ? (RowLayout) convertView : null;
                 View content = adapter.getView(position, row == null ? null : row.content, parent);
