@@ -140,9 +140,11 @@ public class BarrageView_Lu extends RelativeLayout {
         // barrage's animation ends, not when the view is removed. linesCount is 0 until the first
         // margin has been computed.
         if (linesCount != 0 && existMarginValues.size() >= linesCount) { //弹幕数不超过行数
+            if (allow_repeat) cache.remove(barrage);
             return;
         }
         if (getChildCount() >= maxBarrageSize) { //弹幕数不超过上限
+            if (allow_repeat) cache.remove(barrage);
             return;
         }
 
@@ -322,5 +324,20 @@ public class BarrageView_Lu extends RelativeLayout {
             sendEmptyMessageDelayed(0, INTERVAL);
         }
     };
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!barrages.isEmpty()) {
+            mHandler.removeMessages(0);
+            mHandler.sendEmptyMessageDelayed(0, INTERVAL);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeMessages(0);
+        super.onDetachedFromWindow();
+    }
 
 }
