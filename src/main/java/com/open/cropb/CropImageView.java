@@ -287,7 +287,7 @@ public class CropImageView extends View {
             // margins, 30dp top, and a frame height of width * 1.12. Integer division by 10
             // happens before the multiply.
             oriRationWH = (float) mDrawable.getIntrinsicWidth() / (float) mDrawable.getIntrinsicHeight();
-            float drawRationWH = (float) getHeight() / (float) getWidth();
+            float drawRationWH = (float) mDrawable.getIntrinsicHeight() / (float) mDrawable.getIntrinsicWidth();
             mDrawableSrc.set(0, 0, BaseComponetContext.mScreenWidth, (int) (BaseComponetContext.mScreenWidth * drawRationWH));
             mDrawableDst.set(mDrawableSrc);
             int floatBottom = (int) (((BaseComponetContext.mScreenWidth - DisplayUtil.dip2px(getContext(), 40) * 2) / 10) * 11.2) + (DisplayUtil.dip2px(getContext(), 30));
@@ -333,10 +333,11 @@ public class CropImageView extends View {
             }
 
 
-            // This applies the same rule vertically, with 35dp as the top limit.
+            // This applies the same rule vertically, with the frame's 30dp top as the limit for a
+            // taller image and 35dp for a shorter one.
             if (nowHeight > cropHeight) {
-                if (mDrawableDst.top > DisplayUtil.dip2px(getContext(), 35)) {
-                    mDrawableDst.top = DisplayUtil.dip2px(getContext(), 35);
+                if (mDrawableDst.top > DisplayUtil.dip2px(getContext(), 30)) {
+                    mDrawableDst.top = DisplayUtil.dip2px(getContext(), 30);
                     mDrawableDst.bottom = mDrawableDst.top + nowHeight;
                 } else if (mDrawableDst.bottom < bottom) {
                     mDrawableDst.bottom = bottom;
