@@ -106,6 +106,13 @@ public class LocationService extends Service implements BDLocationListener {
     }
 
     @Override
+    public void onDestroy() {
+        locationClient.unRegisterLocationListener(this);
+        locationClient.stop();
+        super.onDestroy();
+    }
+
+    @Override
     public void onReceiveLocation(BDLocation bdLocation) {
         int ncode = bdLocation.getLocType();
         // Only GPS, network and offline fixes are processed; error and other types are dropped
