@@ -31,6 +31,7 @@ public class SMImageLoader {
 		// A cache hit bumps the count and shows the bitmap at once, skipping the loader.
 		if(bitmaps.containsKey(fireName)){
 			PointBitmap pointBitmap=bitmaps.get(fireName);
+			urls.add(fireName);
 			pointBitmap.addCount();
 			imageView.setImageBitmap(pointBitmap.getBitmap());
 		}else{
