@@ -48,7 +48,7 @@ public class UmengUtil {
         formatter.format(curDate);
         ConnectivityManager connectivityManager = (ConnectivityManager) MyApplication.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo mobNetInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        XLog.i("ycc", "Aaaadffb==" + NetUtils.getNetype(MyApplication.getContext()) + "###" + mobNetInfo.getSubtype() + "###" + mobNetInfo.getSubtypeName() + "###");
+        XLog.i("ycc", "Aaaadffb==" + NetUtils.getNetype(MyApplication.getContext()) + "###" + (mobNetInfo == null ? null : mobNetInfo.getSubtype()) + "###" + (mobNetInfo == null ? null : mobNetInfo.getSubtypeName()) + "###");
         new HashMap<String, String>();
         BroadCastPointBean broadCastPointBean = (BroadCastPointBean) scenicSpotsBean.getBroadcast_points().get(0);
     }
@@ -63,9 +63,9 @@ public class UmengUtil {
         String str = formatter.format(curDate);
         ConnectivityManager connectivityManager = (ConnectivityManager) MyApplication.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo mobNetInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        XLog.i("ycc", "Aaaadffb==" + NetUtils.getNetype(MyApplication.getContext()) + "###" + mobNetInfo.getSubtype() + "###" + mobNetInfo.getSubtypeName() + "###");
+        XLog.i("ycc", "Aaaadffb==" + NetUtils.getNetype(MyApplication.getContext()) + "###" + (mobNetInfo == null ? null : mobNetInfo.getSubtype()) + "###" + (mobNetInfo == null ? null : mobNetInfo.getSubtypeName()) + "###");
         Map<String, String> map = new HashMap<String, String>();
-        map.put("inSpotPlay", str + "###Nettype=" + NetUtils.getNetype(MyApplication.getContext()) + "###subtype=" + mobNetInfo.getSubtype() + "###subtypename=" + mobNetInfo.getSubtypeName() + "###gpscount=###"
+        map.put("inSpotPlay", str + "###Nettype=" + NetUtils.getNetype(MyApplication.getContext()) + "###subtype=" + (mobNetInfo == null ? null : mobNetInfo.getSubtype()) + "###subtypename=" + (mobNetInfo == null ? null : mobNetInfo.getSubtypeName()) + "###gpscount=###"
                 + android.os.Build.BRAND + "###" + android.os.Build.MODEL + "###AndroidSDK=" + android.os.Build.VERSION.RELEASE + "###Language=" + Locale.getDefault().getLanguage() + "###Device=" + EncryptionManager.getIMEI() + "###Telephone=" + SPUtil.getWXPayPhone(MyApplication.getContext()) + "###"
                 + scenicDetailBean.getId() + "-" + scenicDetailBean.getName() + "###" + spotId + "-" + spotName + "###AutoGuide=" + isAutomaticExplain + "###AudioLink=" + url + "###PlayStatus=" + PlayStatus + "###CurrentPoi=" + CurrentPoi + "###SpotTotalLen=" + total);
         MobclickAgent.onEvent(MyApplication.getContext(), "autoguide", map);
@@ -79,8 +79,8 @@ public class UmengUtil {
         map.put("deviceInfo",
                 "did=" + EncryptionManager.getIMEI()
                         + "#Net=" + NetUtils.getNetype(MyApplication.getContext())
-                        + "#sub=" + mobNetInfo.getSubtype()
-                        + "#name=" + mobNetInfo.getSubtypeName()
+                        + "#sub=" + (mobNetInfo == null ? null : mobNetInfo.getSubtype())
+                        + "#name=" + (mobNetInfo == null ? null : mobNetInfo.getSubtypeName())
                         + "#"  + android.os.Build.BRAND
                         + "#"  + android.os.Build.MODEL
                         + "#sdk=" + android.os.Build.VERSION.RELEASE
