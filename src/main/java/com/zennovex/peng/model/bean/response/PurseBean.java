@@ -33,10 +33,9 @@ public class PurseBean implements Serializable {
     }
 
     /**
-     * Non-static inner class, so it can only be created with an enclosing PurseBean and it is not
-     * itself Serializable.
+     * Non-static inner class, so it can only be created with an enclosing PurseBean.
      */
-    public class MaxPurseRecharge {
+    public class MaxPurseRecharge implements Serializable {
         /**
          * excharge : 1.6
          * give : 1.7
@@ -67,8 +66,7 @@ public class PurseBean implements Serializable {
     private String has_rechare;//1：弹出去充值最大金额      0、：普通展示
 
     /**
-     * Serializing a PurseBean with this field set fails, because MaxPurseRecharge does not
-     * implement Serializable.
+     * Serialized together with the enclosing PurseBean.
      */
     private MaxPurseRecharge max_purse_recharge;
 
