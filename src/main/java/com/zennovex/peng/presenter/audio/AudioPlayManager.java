@@ -115,6 +115,9 @@ public class AudioPlayManager{
         if(explainAudioBean != null){
             // 上次的景点已加锁时改用简介语音
             for(ScenicSpotsBean spotsBean : scenicDetailBean.getMarkers().getSpots()){
+                if(spotsBean.getBroadcast_points().isEmpty()) {
+                    continue;
+                }
                 XLog.i("ycc", "laoaproe==" + explainAudioBean.getSpotId() + "##" + spotsBean.getId()
                         + "##" + spotsBean.getName() + "##"
                         + spotsBean.getBroadcast_points().get(0).isLock());
