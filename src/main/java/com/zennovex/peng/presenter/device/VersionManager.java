@@ -259,7 +259,7 @@ public class VersionManager {
                     updateNotification();
 
                     LiteHttpUtils.getInstance().executeAsync(
-                            new FileRequest(url, context.getExternalFilesDir("app").getAbsolutePath() + apkName)
+                            new FileRequest(url, context.getExternalFilesDir("app").getAbsolutePath() + apkName + "temp")
                                     .setHttpListener(new HttpListener<File>(true, true, false) {
                                         @Override
                                         public void onLoading(AbstractRequest<File> request, long total, long len) {
@@ -283,7 +283,9 @@ public class VersionManager {
                                             mBuilder.setProgress(0, 0, false);
                                             mBuilder.setTicker("景点讲解下载完成");
                                             updateNotification();
-                                            AppUtil.installApp(context, response);
+                                            File apk = new File(context.getExternalFilesDir("app").getAbsolutePath() + apkName);
+                                            response.renameTo(apk);
+                                            AppUtil.installApp(context, apk);
                                         }
 
                                         @Override
