@@ -103,8 +103,8 @@ public class DownloadManager implements DownloadTask.OnDownloadListener {
         // The info is marked waiting before any lookup, so the record added or kept below carries
         // that status.
         int scenicId = fileInfo.getScenicId();
-        if (autoPauseDownloaderMap.containsKey(scenicId)) {
-            autoPauseDownloaderMap.remove(scenicId);
+        if (autoPauseDownloaderMap.containsKey(String.valueOf(scenicId))) {
+            autoPauseDownloaderMap.remove(String.valueOf(scenicId));
         }
         // For a new task the DAO record is created, replaced when the version differs, or just
         // re-marked waiting.
@@ -140,11 +140,10 @@ public class DownloadManager implements DownloadTask.OnDownloadListener {
             mExecutorService.execute(downloader);
         } else {
             DownloadTask downloader = mDownloaderMap.get(scenicId);
-            // An existing idle task is restarted with run() on the calling thread, not through the
-            // executor.
+            // An existing idle task is restarted through the executor.
             if (downloader != null && !downloader.isDownloading()) {
                 scenicZipDao.updateStatus(scenicId,2);
-                downloader.run();
+                mExecutorService.execute(downloader);
             }
         }
     }
@@ -253,7 +252,7 @@ public class DownloadManager implements DownloadTask.OnDownloadListener {
     public void onDownloadCompleted(ScenicZipInfo downloadedFile) {
         XLog.i("ycc", "edddtypua=complete");
 
-        String scenicId = String.valueOf(downloadedFile.getUrl().hashCode());
+        int scenicId = downloadedFile.getScenicId();
         if (mDownloaderMap.containsKey(scenicId)) {
             mDownloaderMap.remove(scenicId);
         }
@@ -273,7 +272,7 @@ public class DownloadManager implements DownloadTask.OnDownloadListener {
     public void onDownloadPaused(ScenicZipInfo downloadedFile) {
         XLog.i("ycc", "edddtypua=pause");
         DownloadEvent downloadEvent = new DownloadEvent();
-        downloadEvent.setId(downloadedFile.getId());
+        downloadEvent.setId(downloadedFile.getScenicId());
         int progress = (int) (downloadedFile.getLoadedFileLength() * 100L / downloadedFile.getOriginalFileLength());
         downloadEvent.setProgress(progress);
         downloadEvent.setStatus(3);
@@ -297,9 +296,9 @@ public class DownloadManager implements DownloadTask.OnDownloadListener {
     @Override
     public void onDownloadFailed(int failCode,ScenicZipInfo downloadFile) {
         XLog.i("ycc", "edddtypua=fail");
-        String scenicId = String.valueOf(downloadFile.getUrl().hashCode());
+        int scenicId = downloadFile.getScenicId();
         if (mDownloaderMap.containsKey(scenicId)) {
-            autoPauseDownloaderMap.put(scenicId, mDownloaderMap.remove(scenicId));
+            autoPauseDownloaderMap.put(String.valueOf(scenicId), mDownloaderMap.remove(scenicId));
         }
         DownloadEvent downloadEvent = new DownloadEvent();
         downloadEvent.setScenicName(downloadFile.getScenicName());
