@@ -204,6 +204,8 @@ public class DownloadTask implements Runnable {
         // and the seek position, so the two must stay equal.
         if (file.exists()) {
             scenicZipInfo.setLoadedFileLength(file.length());
+        } else {
+            scenicZipInfo.setLoadedFileLength(0);
         }
 
         URL url;

@@ -201,6 +201,8 @@ public class DownloadTask  implements Runnable {
         // The resume offset comes from the partial file's real length, not the stored value.
         if (file.exists()) {
             scenicZipInfo.setLoadedFileLength(file.length());
+        } else {
+            scenicZipInfo.setLoadedFileLength(0);
         }
 
         URL url = null;
