@@ -143,10 +143,7 @@ public abstract class LocalTileProvider implements TileProvider {
             XLog.i("mapAAAA","从本地拿");
             try {
                 in = mContext.openFileInput(name);
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                copyStream(in, out);
-                buffer = out.toByteArray();
-                buffer = out.toByteArray();
+                buffer = readStream(in);
             } catch (Exception e) {
                 e.printStackTrace();
                 XLog.i("mapAAAA","2再从网络拿"+tileUrl);
@@ -187,10 +184,14 @@ public abstract class LocalTileProvider implements TileProvider {
      * 从给定的 InputStream 读取一个 byte[]
      */
     private byte[] readStream(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        copyStream(in, out);
-        byte[] data = out.toByteArray();
-        return data;
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            copyStream(in, out);
+            byte[] data = out.toByteArray();
+            return data;
+        } finally {
+            in.close();
+        }
     }
 
     /**

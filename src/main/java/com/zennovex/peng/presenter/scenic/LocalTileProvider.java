@@ -9,6 +9,7 @@ import com.zennovex.peng.component.utils.base.MD5Util;
 import com.zennovex.peng.component.utils.view.AMapUtil;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -100,6 +101,8 @@ public abstract class LocalTileProvider implements TileProvider {
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					closeQuietly(in);
 				}
 			}
 			return data;
@@ -114,6 +117,8 @@ public abstract class LocalTileProvider implements TileProvider {
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					closeQuietly(in);
 				}
 			}
 			String titleFile=null;
@@ -142,6 +147,8 @@ public abstract class LocalTileProvider implements TileProvider {
 							e.printStackTrace();
 						} catch (IOException e) {
 							e.printStackTrace();
+						} finally {
+							closeQuietly(in);
 						}
 					}
 
@@ -152,11 +159,13 @@ public abstract class LocalTileProvider implements TileProvider {
 						// A missing cache file throws here, and the catch below downloads the tile
 						// and queues it to be saved.
 						FileInputStream fin = mContext.openFileInput(tileName);
+						in = fin;
 						ByteArrayOutputStream buffer1 = new ByteArrayOutputStream();
 						copyStream(fin, buffer1);
 						data=buffer1.toByteArray();
 
 					} catch (Exception e) {
+						closeQuietly(in);
 						e.printStackTrace();
 						XLog.i("mapAAAA","2再从网络拿"+titleUrl);
 						try {
@@ -173,6 +182,8 @@ public abstract class LocalTileProvider implements TileProvider {
 						} catch (IOException e1) {
 							e1.printStackTrace();
 						}
+					} finally {
+						closeQuietly(in);
 					}
 				}
 			}
@@ -184,6 +195,16 @@ public abstract class LocalTileProvider implements TileProvider {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         copyStream(in, out);
         return out.toByteArray();
+    }
+
+    private void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     private long copyStream(InputStream in, OutputStream out) throws IOException {
@@ -256,7 +277,7 @@ public abstract class LocalTileProvider implements TileProvider {
 				for (int j = 0; j < strs.length - 1; j++) {
 					// Timestamps are compared as strings, which matches numeric order only when
 					// both have the same number of digits.
-					if (strs[j][1].compareTo(strs[j + 1][1])>0) {
+					if (strs[j][1].compareTo(strs[j + 1][1])<0) {
 						String[] t = strs[j];
 						strs[j] = strs[j + 1];
 						strs[j + 1] = t;
