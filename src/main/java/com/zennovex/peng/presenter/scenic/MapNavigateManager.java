@@ -188,6 +188,9 @@ public class MapNavigateManager implements AMap.OnCameraChangeListener,
      * 开启持续定位
      */
     public void startCotinuonsLocation() {
+        if (locationClient == null) {
+            initLocation();
+        }
         locationClient.startLocation();
     }
 
@@ -349,8 +352,7 @@ public class MapNavigateManager implements AMap.OnCameraChangeListener,
         if (locationClient != null) {
             locationClient.stopLocation();
         }
-        // Cleared after stopping; activate will then call startLocation on null unless
-        // initLocation runs again.
+        // Cleared after stopping; activate then creates it again through initLocation.
         locationClient = null;
     }
 
