@@ -63,6 +63,9 @@ public class NearbyScenicManager {
             @Override
             public void onDestroy() {
                 XLog.i("ycc","Fadaadfnew==deeeesss");
+                if (nearbyScenicDialog.isShowing()) {
+                    nearbyScenicDialog.dismiss();
+                }
                 // The null check stops a second unbind when the first fix already unbound the
                 // service.
                 if (locationService != null) {
@@ -206,7 +209,7 @@ public class NearbyScenicManager {
                             int scenicId = senicListBean.getResult().getScenics().get(scenicIndex).getId();
                             // The static SHOW_SCENICID keeps the same scenic from being offered
                             // twice, even across manager instances.
-                            if (!nearbyScenicDialog.isShowing()&&scenicId!=NearbyScenicDialog.SHOW_SCENICID){
+                            if (!activity.isFinishing()&&!nearbyScenicDialog.isShowing()&&scenicId!=NearbyScenicDialog.SHOW_SCENICID){
                                 nearbyScenicDialog.show();
                                 NearbyScenicDialog.SHOW_SCENICID = scenicId;
                                 nearbyScenicDialog.setScenicBean(senicListBean.getResult().getScenics().get(scenicIndex));
