@@ -233,14 +233,14 @@ public class ScenicDetailManager {
                     if (!TextUtils.isEmpty(road_card_map_pic)) {
                         road_card_map_pic = cutUrl(road_card_map_pic, rootDirPath);
                         if (new File(road_card_map_pic).exists()) {
-                            info.setRoad_card_pic("file://" + road_card_map_pic);
+                            info.setRoad_card_map_pic("file://" + road_card_map_pic);
                         }
                     }
                     String road_audio_id = info.getRoad_audio_id();
                     if (!TextUtils.isEmpty(road_audio_id)) {
                         road_audio_id = cutUrl(road_audio_id, rootDirPath);
                         if (new File(road_audio_id).exists()) {
-                            info.setRoad_card_pic("file://" + road_audio_id);
+                            info.setRoad_audio_id("file://" + road_audio_id);
                         }
                     }
                     scenicDetailBean.setInfo(info);
