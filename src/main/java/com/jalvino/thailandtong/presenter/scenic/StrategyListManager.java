@@ -57,6 +57,7 @@ public class StrategyListManager {
             @Override
             public void onFailure(HttpException error, Response<ActivityListResponse> response) {// 失败时处理
                 super.onFailure(error, response);
+                iStrategyList.onSuccess(null);
             }
         });
         LiteHttpUtils.getInstance().executeAsync(req);

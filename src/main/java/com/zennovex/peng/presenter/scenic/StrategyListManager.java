@@ -24,7 +24,7 @@ public class StrategyListManager {
 
     /**
      * Receives the list result; it is called on success and also with null when there is no
-     * network, so implementations must handle a null response.
+     * network or the request fails, so implementations must handle a null response.
      */
     private IStrategyList iStrategyList;
 
@@ -83,6 +83,7 @@ public class StrategyListManager {
             @Override
             public void onFailure(HttpException e, Response<ActivityListResponse> response) {
                 super.onFailure(e, response);
+                iStrategyList.onSuccess(null);
             }
         });
         LiteHttpUtils.getInstance().executeAsync(getStrategyListReq);
