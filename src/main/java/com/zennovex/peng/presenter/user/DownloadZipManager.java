@@ -56,6 +56,11 @@ public class DownloadZipManager {
      * 当前下载的项目，提供给再次下载
      */
     private int countryId, parentId;
+    /**
+     * 待确认的下载订单，提供给再次下载
+     */
+    private int orderId;
+    private boolean pendingDownloadZip;
 
     public void setiGetZips(IGetZips iGetZips) {
         this.iGetZips = iGetZips;
@@ -76,7 +81,11 @@ public class DownloadZipManager {
         customAlertDialog.setAlertDialogClickListener(new CustomAlertDialog.AlertDialogClickListener() {
             @Override
             public void clickConfirm() {
-                getZipData("download", countryId, parentId);
+                if (pendingDownloadZip) {
+                    downloadZip(action, orderId, countryId, parentId);
+                } else {
+                    getZipData("download", countryId, parentId);
+                }
             }
 
             @Override
@@ -98,6 +107,7 @@ public class DownloadZipManager {
      */
     public void getZipData(String act, final int countryId, final int parentId) {
         //判断wifi是否连接
+        this.pendingDownloadZip = false;
         this.countryId = countryId;
         this.parentId = parentId;
         if (!NetUtils.isWifi(activity) && !customAlertDialog.isShowing()) {
@@ -151,6 +161,8 @@ public class DownloadZipManager {
         // The action is kept in a field, so the async success callback uses the value from the
         // latest call, not from this one.
         action = act;
+        this.orderId = orderId;
+        this.pendingDownloadZip = true;
         //判断wifi是否连接
         this.countryId = countryId;
         this.parentId = parentId;
