@@ -507,7 +507,7 @@ public class MapNavigetePicture implements INavigatePicture, AMap.OnCameraChange
             View markerLayout;
             // The layout is chosen by lock state, inside type and the number and radius of
             // broadcast points. Radius 0 means a manual click-to-play spot. An unlocked spot that
-            // is not inside type 2 needs at least one broadcast point, or get(0) throws.
+            // is not inside type 2 and has no broadcast point gets the normal icon.
             if (scenicSpot.isLocked()) {
                 if (scenicSpot.getInside_type() == 2 || broadCastPoionts.size() > 1) {
                     markerLayout = inflater.inflate(R.layout.layout_marker_lock_more, null);    // R.layout.layout_marker_lock_more--锁定图标
@@ -519,7 +519,7 @@ public class MapNavigetePicture implements INavigatePicture, AMap.OnCameraChange
                 if (scenicSpot.getInside_type() == 2) {
                     markerLayout = inflater.inflate(R.layout.layout_marker_room_map, null);      // R.layout.layout_marker_room_map--收完展览图标---切换景点
                 } else {
-                    if (broadCastPoionts.get(0).getRadius() == 0) {
+                    if (!broadCastPoionts.isEmpty() && broadCastPoionts.get(0).getRadius() == 0) {
                         markerLayout = inflater.inflate(R.layout.layout_marker_manual_map, null);      // R.layout.layout_marker_manual_map-----点击播放图标
                     } else {
                         if (broadCastPoionts.size() > 1) {
