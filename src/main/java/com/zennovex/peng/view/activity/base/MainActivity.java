@@ -120,14 +120,14 @@ public class MainActivity extends BaseActivity implements ClickableLinearLayout.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 1://我们需要判断下权限返回code,如果用户禁用了
-                if (grantResults != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults == null || grantResults.length == 0 || grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                 } else {
                     ToastUtil.showLongToast(activity, "手机状态读取状态已被禁用,应用无法更新，如要开启，请重启应用");
                 }
                 break;
             case 2://我们需要判断下权限返回code,如果用户禁用了
-                if (grantResults != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults == null || grantResults.length == 0 || (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
 
                 } else {
                     ToastUtil.showLongToast(activity, "定位权限被禁用，基于位置的服务无法生效，请在设置中打开定位权限");
@@ -368,6 +368,7 @@ public class MainActivity extends BaseActivity implements ClickableLinearLayout.
     private void jumpSmy(String title, Uri uri) {
         if (uri != null) {
             XLog.i("aoglddkdk==", "ah9999kdk==111");
+            try {
             if (uri.getQueryParameter("id") != null && uri.getHost().equals("fm") && uri.getPathSegments().get(0).equals("album")) {
                 String id = uri.getQueryParameter("id");
 
@@ -384,6 +385,11 @@ public class MainActivity extends BaseActivity implements ClickableLinearLayout.
                 WebActivity.open(activity, "", url, 0);
             } else if (uri.getScheme().equals("https") || uri.getScheme().equals("http")) {
                 WebActivity.open(activity, title, uri.toString(), 0);
+            }
+            } catch (NumberFormatException e) {
+                XLog.i("ycc", "jumpSmy==" + uri);
+            } catch (IndexOutOfBoundsException e) {
+                XLog.i("ycc", "jumpSmy==" + uri);
             }
         }
     }
