@@ -184,7 +184,11 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, A
                     intent.addCategory(Intent.CATEGORY_LAUNCHER);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setComponent(componentName);
-                    startActivityForResult(intent, 0);
+                    try {
+                        startActivityForResult(intent, 0);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     break;
                 case 22:
                     String phoneNum=msg.obj.toString().substring(4).trim();
@@ -321,17 +325,17 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, A
             String album_id = data.getQueryParameter("album_id");
             data.getQueryParameter("url");
             XLog.i("aoglddkdk==","ahhy999kdk=="+data.getHost()+"###"+ data.getPathSegments()+"###"+id);
-            if (data.getHost().equals("fm")&& data.getPathSegments().get(0).equals("album")){
+            if ("fm".equals(data.getHost())&& data.getPathSegments().get(0).equals("album")){
                 AlbumDetailActivity.open(activity,Integer.parseInt(id));
                 finish();
-            }else if (data.getHost().equals("fm")&& data.getPathSegments().get(0).equals("audio")){
+            }else if ("fm".equals(data.getHost())&& data.getPathSegments().get(0).equals("audio")){
                 AudioDetailActivity.open(activity,Integer.parseInt(id), Integer.parseInt(album_id), AudioDetailActivity.ACTION_START
                         , AudioDetailActivity.PLAY_LIST_ONLINE);
                 finish();
-            }else if (data.getHost().equals("scenic")&& data.getPathSegments().get(0).equals("map")){
+            }else if ("scenic".equals(data.getHost())&& data.getPathSegments().get(0).equals("map")){
                 ScenicDetailActivity.open(activity, Integer.parseInt(id),0,false);
                 finish();
-            }else if (data.getHost().equals("h5")&& data.getPathSegments().get(0).equals("go")){
+            }else if ("h5".equals(data.getHost())&& data.getPathSegments().get(0).equals("go")){
                 mWebView.loadUrl(mUrl+"?access_token=1");
             }else{
                 mWebView.loadUrl(mUrl);
@@ -563,7 +567,11 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, A
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 } else if (url.startsWith("sanmaoyou://")) {
                     ClipboardManager cm = (ClipboardManager) activity
@@ -585,7 +593,11 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, A
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 }
 

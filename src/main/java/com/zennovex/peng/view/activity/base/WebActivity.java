@@ -199,17 +199,17 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, A
             // The host picks the target and the first path segment its kind; the id and album_id
             // query values must be numeric, because they go straight into Integer.parseInt. Any
             // URI that matches none of these pairs is loaded in the WebView as given.
-            if (uri.getHost().equals("fm") && uri.getPathSegments().get(0).equals("album")) {
+            if ("fm".equals(uri.getHost()) && uri.getPathSegments().get(0).equals("album")) {
                 //专辑详情
                 AlbumDetailActivity.open(activity, Integer.parseInt(id));
-            } else if (uri.getHost().equals("fm") && uri.getPathSegments().get(0).equals("audio")) {
+            } else if ("fm".equals(uri.getHost()) && uri.getPathSegments().get(0).equals("audio")) {
                 //音频详情
                 AudioDetailActivity.open(activity, Integer.parseInt(id), Integer.parseInt(album_id),
                         AudioDetailActivity.ACTION_START);
-            } else if (uri.getHost().equals("scenic") && uri.getPathSegments().get(0).equals("map")) {
+            } else if ("scenic".equals(uri.getHost()) && uri.getPathSegments().get(0).equals("map")) {
                 //经点详情
                 ScenicDetailActivity.open(activity, Integer.parseInt(id), 0, false);
-            } else if (uri.getHost().equals("h5") && uri.getPathSegments().get(0).equals("go")) {
+            } else if ("h5".equals(uri.getHost()) && uri.getPathSegments().get(0).equals("go")) {
                 // The h5/go form is loaded with an access_token query parameter appended to mUrl,
                 // so mUrl is expected to carry no query string of its own.
                 mWebView.loadUrl(mUrl + "?access_token=" + 1);
@@ -323,7 +323,11 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, A
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
                 //复制微信号并打开微信
                 else if (url.startsWith("sanmaoyou://")) {
@@ -463,7 +467,11 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, A
                     // component.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setComponent(cmp);
-                    startActivityForResult(intent, 0);
+                    try {
+                        startActivityForResult(intent, 0);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     break;
                 case 22:
                     //复制电话号码
