@@ -100,12 +100,14 @@ public class PlanPathActivity extends BaseActivity implements View.OnClickListen
             mapNavigateFragment = new MapNavigateFragment();
         } else
             mapNavigateFragment = (MapNavigateFragment) fm.findFragmentByTag(MAP_NAVIGATE_FRAGMENT_TAG);
-        // Both fragments are added in one transaction with the map hidden, so the plan form is
-        // what shows first.
-        fm.beginTransaction()
-                .add(R.id.fragment_group, planPathFragment, PLAN_PATH_FRAGMENT_TAG)
-                .add(R.id.fragment_group, mapNavigateFragment, MAP_NAVIGATE_FRAGMENT_TAG)
-                .hide(mapNavigateFragment).commit();
+        // On first creation both fragments are added in one transaction with the map hidden, so
+        // the plan form is what shows first.
+        if (!planPathFragment.isAdded()) {
+            fm.beginTransaction()
+                    .add(R.id.fragment_group, planPathFragment, PLAN_PATH_FRAGMENT_TAG)
+                    .add(R.id.fragment_group, mapNavigateFragment, MAP_NAVIGATE_FRAGMENT_TAG)
+                    .hide(mapNavigateFragment).commit();
+        }
     }
 
     @Override
@@ -160,7 +162,7 @@ public class PlanPathActivity extends BaseActivity implements View.OnClickListen
     public void showPlanPathFragment() {
         fm.beginTransaction()
                 .show(planPathFragment)
-                .show(mapNavigateFragment)
+                .hide(mapNavigateFragment)
                 .commit();
     }
 
@@ -223,7 +225,11 @@ public class PlanPathActivity extends BaseActivity implements View.OnClickListen
                     return;
                 }
                 // Only the first leg of the first route is drawn; an empty routes or legs list
-                // throws here.
+                // shows the same no-route toast.
+                if (allPoints.getRoutes().isEmpty() || allPoints.getRoutes().get(0).getLegs().isEmpty()) {
+                    ToastUtil.showLongToast(activity, "没有可用的路径");
+                    return;
+                }
                 PathResponseBean.Leg leg = allPoints.getRoutes().get(0).getLegs().get(0);
                 showMapNavigateFragment(leg);
             }
