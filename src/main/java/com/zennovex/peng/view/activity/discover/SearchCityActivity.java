@@ -199,9 +199,8 @@ public class SearchCityActivity extends BaseActivity {
                     //属于中国
                     for (int j = 0; j < childsize; j++) {
 
-                        String cityName = citys.get(j).getPingyin().trim();
-                        // Entries whose trimmed pinyin is empty add no title. The null check comes
-                        // after trim, so a null pinyin throws first.
+                        String cityName = citys.get(j).getPingyin() == null ? null : citys.get(j).getPingyin().trim();
+                        // Entries whose pinyin is null or empty after trimming add no title.
                         if (cityName == null || cityName.equals("")) {
                             continue;
                         }
@@ -215,7 +214,7 @@ public class SearchCityActivity extends BaseActivity {
                 } else {
                     //不属于中国
                     for (int j = 0; j < childsize; j++) {
-                        String cityName = citys.get(j).getPingyin().trim();
+                        String cityName = citys.get(j).getPingyin() == null ? null : citys.get(j).getPingyin().trim();
                         if (cityName == null || cityName.equals("")) {
                             continue;
                         }
@@ -248,7 +247,7 @@ public class SearchCityActivity extends BaseActivity {
                         Iterator<CityEntity> chk_it = citys.iterator();
                         while (chk_it.hasNext()) {
                             CityEntity cityEntity = chk_it.next();
-                            String cityName = cityEntity.getPingyin().trim();
+                            String cityName = cityEntity.getPingyin() == null ? null : cityEntity.getPingyin().trim();
                             if (cityName == null || cityName.equals("")) {
                                 chk_it.remove();
                                 continue;
@@ -278,7 +277,7 @@ public class SearchCityActivity extends BaseActivity {
                         Iterator<CityEntity> chk_it = citys.iterator();
                         while (chk_it.hasNext()) {
                             CityEntity cityEntity = chk_it.next();
-                            String cityName = cityEntity.getPingyin().trim();
+                            String cityName = cityEntity.getPingyin() == null ? null : cityEntity.getPingyin().trim();
                             if (cityName == null || cityName.equals("")) {
                                 chk_it.remove();
                                 continue;
