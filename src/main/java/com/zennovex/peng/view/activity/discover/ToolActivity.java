@@ -47,8 +47,8 @@ public class ToolActivity extends BaseActivity  {
         setContentView(R.layout.activity_tool);
         initView();
         fm = getSupportFragmentManager();
-        // A new DiscoverFragment is created on every onCreate, so a recreated activity adds
-        // another instance under the same tag beside the restored one.
+        // A DiscoverFragment restored under the same tag is reused; otherwise a new one
+        // is created.
         initFragment();
         addFragment();
         // The explicit show is a separate transaction after the add; the fragment is not hidden,
@@ -72,13 +72,16 @@ public class ToolActivity extends BaseActivity  {
 
 
     private void initFragment() {
-        discoverFragment = new DiscoverFragment();
+        discoverFragment = (DiscoverFragment) fm.findFragmentByTag(DISCOVER_FRAG_TAG);
+        if (discoverFragment == null) {
+            discoverFragment = new DiscoverFragment();
+        }
     }
 
 
     private void addFragment() {
         transaction = fm.beginTransaction();
-        // isAdded is always false here because the fragment was just created in initFragment.
+        // isAdded is true when the fragment was restored by the fragment manager.
         if (!discoverFragment.isAdded()) {
             transaction.add(R.id.fragment_group, discoverFragment, DISCOVER_FRAG_TAG);
         }
