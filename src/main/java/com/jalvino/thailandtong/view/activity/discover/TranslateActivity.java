@@ -202,9 +202,8 @@ public class TranslateActivity extends BaseActivity implements View.OnClickListe
             URL url=new URL(BaiduTrans + ("q=" + q1)+"&from=auto&to="+targetLang+"&appid="+Appid+"&salt=1435660288&sign="+md5Digest(Appid+q+"1435660288"+Appkey));
             URLConnection con=url.openConnection();
             con.connect();//获取连接
-            // On any exception the catch only prints the stack trace and no message is sent, so
-            // the progress dialog shown by translate() stays open.
-            InputStreamReader isr=new InputStreamReader(con.getInputStream());		//如果出现异常则代表服务器返回了错误信息
+            // On any exception the catch sends a message that only closes the progress dialog.
+            InputStreamReader isr=new InputStreamReader(con.getInputStream(), "UTF-8");		//如果出现异常则代表服务器返回了错误信息
             BufferedReader br=new BufferedReader(isr);
             StringBuffer sb=new StringBuffer();
             String s;
@@ -212,10 +211,6 @@ public class TranslateActivity extends BaseActivity implements View.OnClickListe
                 sb.append(s);
             }
             String result=sb.toString();
-            // The reader above decodes with the platform default charset; this re-encodes as
-            // ISO-8859-1 and decodes as UTF-8, which only gives the right text when that default
-            // maps bytes one to one.
-            result=new String(result.getBytes("ISO-8859-1"),"UTF-8");	//按 UTF-8 重新解码返回内容
             // A missing or malformed trans_result makes this an empty string, and that empty
             // result is still saved as a history entry.
             result=JsonToString(result);
@@ -227,7 +222,7 @@ public class TranslateActivity extends BaseActivity implements View.OnClickListe
             bundle.putString("result", result);
             bundle.putString("type",targetLang);
             message.setData(bundle);
-            // Only what 0 is ever sent; every other value just dismisses the dialog.
+            // What 0 carries the result; the catch sends 1, which just dismisses the dialog.
             handler.sendMessage(message);
 
             isr.close();
@@ -237,6 +232,7 @@ public class TranslateActivity extends BaseActivity implements View.OnClickListe
         } catch (Exception e)
         {
             e.printStackTrace();
+            handler.sendEmptyMessage(1);
         }
 
     }

@@ -247,7 +247,7 @@ public class TranslateActivity extends BaseActivity implements View.OnClickListe
                     );
             URLConnection con = url.openConnection();
             con.connect();
-            InputStreamReader reader = new InputStreamReader(con.getInputStream());
+            InputStreamReader reader = new InputStreamReader(con.getInputStream(), "UTF-8");
             BufferedReader bufread = new BufferedReader(reader);
             StringBuffer buff = new StringBuffer();
             String line;
@@ -256,9 +256,8 @@ public class TranslateActivity extends BaseActivity implements View.OnClickListe
                 buff.append(line);
             }
 
-            // The characters read are turned back into ISO-8859-1 bytes and decoded again as
-            // UTF-8.
-            String back=new String(buff.toString().getBytes("ISO-8859-1"),"UTF-8");
+            // The response is read as UTF-8 by the reader above.
+            String back=buff.toString();
             String str=JsonToString(back);
             XLog.i("翻译返回的数据",str);
             Message msg = new Message();
@@ -268,12 +267,13 @@ public class TranslateActivity extends BaseActivity implements View.OnClickListe
             bun.putString("type", type);
             msg.setData(bun);
             // The message goes to the UI thread, which saves the entry and refreshes the list. If
-            // an exception occurs earlier, no message is sent.
+            // an exception occurs earlier, a message that only closes the dialog is sent.
             handler.sendMessage(msg);
             reader.close();
             bufread.close();
         } catch (Exception e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(1);
         }
     }
 
