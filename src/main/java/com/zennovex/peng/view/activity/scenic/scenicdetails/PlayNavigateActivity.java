@@ -118,10 +118,12 @@ public class PlayNavigateActivity extends BaseActivity implements View.OnClickLi
         scenicDetailManager.setIGetScenicDetail(new ScenicDetailManager.IGetScenicDetail() {
             @Override
             public void onFinish(ScenicDetailResponseBean scenicDetailResponseBean) {
-                // Only a response with a result goes on; for anything else the method returns
-                // quietly, and no toast or dialog dismissal happens.
+                // Only a response with a result goes on; for anything else setParam dismisses the
+                // dialog and shows the error toast.
                 if( scenicDetailResponseBean!=null && scenicDetailResponseBean.getResult()!=null) {
                     scenicdataLoadFinish(scenicDetailResponseBean);
+                } else {
+                    setParam(scenicDetailResponseBean);
                 }
             }
         });
@@ -311,6 +313,9 @@ public class PlayNavigateActivity extends BaseActivity implements View.OnClickLi
                 Intent googleIntent = new Intent(this, WebActivity.class);
                 googleIntent.putExtra("OPENTYPE", 1);
                 // scenicDetailBean is null until the data has loaded.
+                if (scenicDetailBean == null) {
+                    break;
+                }
                 googleIntent.putExtra("enName", scenicDetailBean.getEn_name());
                 startActivity(googleIntent);
                 break;
@@ -335,7 +340,20 @@ public class PlayNavigateActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        roadCardMapPic.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        roadCardMapPic.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
+        roadCardMapPic.onDestroy();
         super.onDestroy();
     }
 
