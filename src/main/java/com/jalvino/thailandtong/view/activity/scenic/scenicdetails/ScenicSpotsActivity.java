@@ -416,16 +416,19 @@ public class ScenicSpotsActivity extends BaseActivity implements View.OnClickLis
                 // starts again from the new results.
                 mustLisTv.setText("只看必听");
                 tempSearchList.clear();
-                // An empty query lists every point, locked ones included, unlike the first load,
-                // which hides them when there is no spot id.
+                // An empty query restores the points shown by the first load.
                 if (mSearchText == null || mSearchText.equals("")) {//搜索框中无内容
-                    mSearchList.addAll(broadCastPoints);
-                    tempSearchList.addAll(broadCastPoints);
+                    for (BroadCastPointBean point : broadCastPoints) {
+                        if (isListed(point)) {
+                            mSearchList.add(point);
+                            tempSearchList.add(point);
+                        }
+                    }
                 } else {
                     //有内容
                     int size = broadCastPoints.size();
                     for (int i = 0; i < size; i++) {
-                        if ((broadCastPoints.get(i).getNumber().toUpperCase() + broadCastPoints.get(i).getName()).contains(mSearchText)) {
+                        if (isListed(broadCastPoints.get(i)) && (broadCastPoints.get(i).getNumber().toUpperCase() + broadCastPoints.get(i).getName()).contains(mSearchText)) {
                             mSearchList.add(broadCastPoints.get(i));//包含，加入结果集
                             tempSearchList.add(broadCastPoints.get(i));
                         }
@@ -435,6 +438,11 @@ public class ScenicSpotsActivity extends BaseActivity implements View.OnClickLis
                 spotAdapter.notifyDataSetChanged();
             }
         });
+    }
+
+    private boolean isListed(BroadCastPointBean point) {
+        if (spotId != 0) return spotId == point.getScenic_spot_id();
+        return !point.isLock();
     }
 
     @Override

@@ -80,11 +80,9 @@ public class ScenicSpotsActivity extends BaseActivity implements View.OnClickLis
         scenicDetailManager.setIGetScenicDetail(new ScenicDetailManager.IGetScenicDetail() {
             @Override
             public void onFinish(ScenicDetailResponseBean baseResponseBean) {
-                // Responses that are null or have a null result are dropped here, so the loading
-                // dialog stays up and no error toast is shown for them.
-                if (baseResponseBean != null && baseResponseBean.getResult() != null) {//获取数据不为空时设置数据
-                    scenicdataLoadFinish(baseResponseBean);
-                }
+                // Every response is passed on; setParam dismisses the loading dialog and shows an
+                // error toast when the data is missing.
+                scenicdataLoadFinish(baseResponseBean);
             }
         });
     }
@@ -302,13 +300,14 @@ public class ScenicSpotsActivity extends BaseActivity implements View.OnClickLis
                 mSearchText = mEditText.getText().toString().trim().toUpperCase();
                 mSearchList.clear();
                 if (mSearchText == null || mSearchText.equals("")) {
-                    // An empty query restores every point, including locked ones that the initial
-                    // filter had hidden.
-                    mSearchList.addAll(broadCastPoints);
+                    // An empty query restores the points shown by the initial filter.
+                    for (BroadCastPointBean point : broadCastPoints) {
+                        if (isListed(point)) mSearchList.add(point);
+                    }
                 } else {
                     int size = broadCastPoints.size();
                     for (int i = 0; i < size; i++) {
-                        if ((broadCastPoints.get(i).getNumber().toUpperCase() + broadCastPoints.get(i).getName()).contains(mSearchText)) {
+                        if (isListed(broadCastPoints.get(i)) && (broadCastPoints.get(i).getNumber().toUpperCase() + broadCastPoints.get(i).getName()).contains(mSearchText)) {
                             mSearchList.add(broadCastPoints.get(i));
                         }
                     }
@@ -318,6 +317,11 @@ public class ScenicSpotsActivity extends BaseActivity implements View.OnClickLis
                 spotAdapter.notifyDataSetChanged();//数据改变
             }
         });
+    }
+
+    private boolean isListed(BroadCastPointBean point) {
+        if (spotId != 0) return spotId == point.getScenic_spot_id();
+        return !point.isLock();
     }
 
     @Override
