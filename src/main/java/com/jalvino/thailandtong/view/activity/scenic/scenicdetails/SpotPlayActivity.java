@@ -515,7 +515,7 @@ if(guiderBean!=null&&guiderBean.getBroadCastPointBeans()!=null){
     }
     private void scenicdataLoadFinish(ScenicDetailResponseBean response) {
         setParam(response);
-        if (response == null || response.getResult() == null || response.getResult().getScenic() == null) return;
+        if (!pageAlive || response == null || response.getResult() == null || response.getResult().getScenic() == null) return;
 
 
             // On the first response only the parent is known. If a buildingId was passed, a second

@@ -221,6 +221,12 @@ public class SpotPlayActivity extends BaseActivity implements View.OnClickListen
 
 		setParam(scenicDetailResponseBean);
 
+		if (!pageAlive || scenicDetailResponseBean == null || scenicDetailResponseBean.getResult() == null || scenicDetailResponseBean.getResult().getScenic() == null) {
+
+			return;
+
+		}
+
 		// The first response fills parentScenicDetailBean, so a second request for the building
 		// follows; only when that response returns does the rest of this method run.
 		if (parentScenicDetailBean != null && scenicDetailBean == null) {
