@@ -65,6 +65,10 @@ public class FeedbackActivity extends BaseActivity {
                 LoadingDialog.DDismiss();
                 //获取申请数据请求成功
                 if (FeedbackActivity.this.surveyResponse==null||FeedbackActivity.this.surveyResponse.getResult()==null||surveyResponse.getResult().getQuestions()==null){
+                    if (FeedbackActivity.this.surveyResponse != null && !"1".equals(FeedbackActivity.this.surveyResponse.getErrorCode())) {
+                        FeedbackActivity.this.finish();
+                        ToastUtil.showLongToast(activity,FeedbackActivity.this.surveyResponse.getErrorMsg());
+                    }
                     return;
                 }
                 if (FeedbackActivity.this.page<FeedbackActivity.this.surveyResponse.getResult().getQuestions().size()-1){
@@ -93,6 +97,8 @@ public class FeedbackActivity extends BaseActivity {
             public void onError() {
                 //获取申请数据请求失败
                 LoadingDialog.DDismiss();
+                FeedbackActivity.this.finish();
+                ToastUtil.showLongToast(activity,"加载失败");
             }
         });
         feedbackManager.getSurvey(id);

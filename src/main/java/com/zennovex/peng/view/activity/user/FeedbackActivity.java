@@ -104,13 +104,18 @@ public class FeedbackActivity extends BaseActivity {
                         FeedbackActivity.this.finish();
                         ToastUtil.showLongToast(activity,FeedbackActivity.this.surveyResponse.getErrorMsg());
                     }
+                } else if (FeedbackActivity.this.surveyResponse != null && !"1".equals(FeedbackActivity.this.surveyResponse.getErrorCode())) {
+                    FeedbackActivity.this.finish();
+                    ToastUtil.showLongToast(activity,FeedbackActivity.this.surveyResponse.getErrorMsg());
                 }
 
             }
 
             @Override
             public void onError() {
-
+                LoadingDialog.DDismiss();
+                FeedbackActivity.this.finish();
+                ToastUtil.showLongToast(activity,"加载失败");
             }
         });
         feedbackManager.getSurvey(id);
