@@ -227,6 +227,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                     @Override
                     public void onSuccess(LoginResponseBean loginResponseBean, Response<LoginResponseBean> response) {
+                        if (loginResponseBean.getErrorCode() == null || !loginResponseBean.getErrorCode().equals("1")) {
+                            ToastUtil.showLongToast(activity, loginResponseBean.getErrorMsg());
+                            return;
+                        }
                         ToastUtil.showLongToast(activity, R.string.login_success);
                         XLog.i("ycc", "DSFLOKb==" + response);
                         SharedPreference.setUserInfo(loginResponseBean.result);
