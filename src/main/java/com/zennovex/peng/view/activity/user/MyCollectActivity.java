@@ -85,12 +85,10 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_collect);
-        // The fragments are created only on a fresh start. After a restore these fields stay null,
-        // and the setArguments calls in the callbacks would throw.
-        if (savedInstanceState == null) {
-            scenicListFragment = new SearchScenicListFragment();
-            searchStategyFragment = new SearchStategyFragment();
-        }
+        // The fragments are created on every start, including after a restore, so the setArguments
+        // calls in the callbacks always have an instance.
+        scenicListFragment = new SearchScenicListFragment();
+        searchStategyFragment = new SearchStategyFragment();
         initView();
         // Order does not matter here: both requests are async, and either callback may arrive
         // first.
@@ -120,8 +118,8 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
 
 
     /**
-     * Loads the collected scenic spots and shows the loading dialog. The dialog is dismissed only
-     * on success, so a failure leaves it showing.
+     * Loads the collected scenic spots and shows the loading dialog. The dialog is dismissed on
+     * success and on failure.
      */
     private void loadSenicData() {
         if (!NetUtils.isConnected(this)) {
@@ -174,6 +172,8 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                 @Override
                 public void onFailure(HttpException e, Response<SenicListBean> response) {
                     super.onFailure(e, response);
+                    LoadingDialog.DDismiss();
+                    showLoadFailed();
                 }
             });
             LiteHttpUtils.getInstance().executeAsync(request);
@@ -222,9 +222,20 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onFailure(HttpException e, Response<FavActivityResponse> response) {
                 super.onFailure(e, response);
+                showLoadFailed();
             }
         });
         LiteHttpUtils.getInstance().executeAsync(request);
+    }
+
+    /**
+     * Shows the empty view after a failed request. Setting i to 2 keeps the other callback from
+     * running the join step, so it only stores its result.
+     */
+    private void showLoadFailed() {
+        mNothingRl.setVisibility(View.VISIBLE);
+        mResultLl.setVisibility(View.GONE);
+        i = 2;
     }
 
     /**
