@@ -142,9 +142,9 @@ public class MyCommentActivity extends BaseActivity implements View.OnClickListe
 
     /**删除评论**/
     private void deleteComment(final int position) {
-        // The entity is taken before the async call. position is captured for removal, so a change
-        // to the list before the reply could remove a different row.
-        CommentsEntity entity = comments.get(position);
+        // The entity is taken before the async call and is removed by identity, so a change
+        // to the list before the reply cannot remove a different row.
+        final CommentsEntity entity = comments.get(position);
         JsonAbsRequest<BaseResponseBean> request = new JsonAbsRequest<BaseResponseBean>(mDeleteUrl) {
         };
         request.setMethod(HttpMethods.Post)
@@ -156,7 +156,7 @@ public class MyCommentActivity extends BaseActivity implements View.OnClickListe
                         if (baseResponseBean.getErrorCode().equals("1")){
                             // Local removal mirrors the server delete. When the last comment goes,
                             // the list is swapped for the empty view.
-                            comments.remove(position);
+                            comments.remove(entity);
                             adapter.notifyDataSetChanged();
                             if(comments.size() ==0){
                                 mNothingRl.setVisibility(View.VISIBLE);
@@ -196,8 +196,8 @@ public class MyCommentActivity extends BaseActivity implements View.OnClickListe
                 @Override
                 public void onSuccess(CommentListResponse commentListResponse, Response<CommentListResponse> response) {
                     super.onSuccess(commentListResponse, response);
-                    // Error code "1" means success. On any other code the loading dialog is not
-                    // dismissed here.
+                    // Error code "1" means success. On any other code the loading dialog is
+                    // dismissed and the error message shown.
                     if(commentListResponse.getErrorCode().equals("1")){
                         LoadingDialog.DDismiss();
                         // Both a null result and an empty comment list show the empty view.
@@ -214,6 +214,7 @@ public class MyCommentActivity extends BaseActivity implements View.OnClickListe
                             smListview.setVisibility(View.GONE);
                         }
                     }else {
+                        LoadingDialog.DDismiss();
                         ToastUtil.showLongToast(activity,commentListResponse.getErrorMsg());
                     }
                 }
