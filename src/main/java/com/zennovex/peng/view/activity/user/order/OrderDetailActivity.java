@@ -178,8 +178,8 @@ public class OrderDetailActivity extends BaseActivity implements XListView.IXLis
             @Override
             public void onFailure(HttpException e, Response<OrderDetailBean> response) {
                 super.onFailure(e, response);
-                // On failure a fresh request is issued by calling loadData again.
-                loadData();
+                // On failure the error is shown to the user and no new request is issued.
+                ToastUtil.showLongToast(activity, R.string.load_data_error);
             }
         });
         LiteHttpUtils.getInstance().executeAsync(request);
