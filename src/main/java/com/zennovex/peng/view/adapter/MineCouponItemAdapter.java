@@ -59,10 +59,10 @@ public class MineCouponItemAdapter extends BaseAdapter implements View.OnClickLi
         }
         myViewHolder.tv_description.setText(bean.getResult().getCoupon().get(position).getDescription());
         // The discount is split at the decimal point into two text views; for example "8.5" shows
-        // "8" and ".5". A value with no "." has no second part, and reading temp[1] then throws.
+        // "8" and ".5". A value with no "." has no second part, so the right view is left empty.
         String[] temp = bean.getResult().getCoupon().get(position).getDiscount().split("\\.");
         myViewHolder.tv_discount_left.setText(temp[0]);
-        myViewHolder.tv_discount_right.setText("."+temp[1]);
+        myViewHolder.tv_discount_right.setText(temp.length > 1 ? "." + temp[1] : "");
         // Start and end times go through DateUtil.timesToYMD before display.
         String start_time = DateUtil.timesToYMD(bean.getResult().getCoupon().get(position).getStart_time());
         myViewHolder.tv_start_time.setText(start_time);
