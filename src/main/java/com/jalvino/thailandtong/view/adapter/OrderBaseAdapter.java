@@ -167,6 +167,7 @@ public class OrderBaseAdapter extends BaseAdapter implements View.OnClickListene
         holder.layoutImage.setTag(order);
       } else {
         holder.scenicIv.setBackgroundDrawable(activity.getResources().getDrawable(R.mipmap.order_default_pic));
+        holder.layoutImage.setOnClickListener(null);
       }
     }
     // The label before the name follows obj_type: "3" city pack, "2" country pack, otherwise

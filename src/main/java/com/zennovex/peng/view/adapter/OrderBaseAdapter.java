@@ -144,10 +144,12 @@ public class OrderBaseAdapter extends BaseAdapter implements View.OnClickListene
         }
         myViewHolder.tv_scenic_name.setText(name);
 
-        // Type "2" orders use the default picture and get no name or image click listeners; a
-        // recycled view may keep listeners from an earlier row.
+        // Type "2" orders use the default picture and get no name or image click listeners; any
+        // listeners a recycled view kept from an earlier row are cleared.
         if (orderBean.getType().equals("2")) {
             myViewHolder.scenicIv.setImageResource(R.mipmap.order_default_pic);
+            myViewHolder.tv_scenic_name.setOnClickListener(null);
+            myViewHolder.scenicIv.setOnClickListener(null);
         } else {
             myViewHolder.tv_scenic_name.setOnClickListener(this);
             myViewHolder.tv_scenic_name.setTag(orderBean);
@@ -217,8 +219,10 @@ public class OrderBaseAdapter extends BaseAdapter implements View.OnClickListene
             case R.id.iv_scenic:
             case R.id.tv_scenic_name2:
                 OrderBean orderBean = (OrderBean) v.getTag();
-                // Reads obj_info[0] before the type check, so an order with empty obj_info throws
-                // here on name or image tap.
+                // An order with empty obj_info has no item to open.
+                if (orderBean.getObj_info().isEmpty()) {
+                    break;
+                }
                 ScenicBean scenicBean = orderBean.getObj_info().get(0);
                 if (!orderBean.getType().equals("2")) {
                     // obj_id must parse as an int or this throws NumberFormatException.
@@ -256,9 +260,11 @@ public class OrderBaseAdapter extends BaseAdapter implements View.OnClickListene
                 for (String sid : arrs) {
                     ids += sid + ",";
                 }
-                // Drops the trailing comma, e.g. ["5","7"] gives "5,7". With no items ids is empty
-                // and lastIndexOf returns -1, so substring throws.
-                ids = ids.substring(0, ids.lastIndexOf(","));
+                // Drops the trailing comma, e.g. ["5","7"] gives "5,7". With no items ids stays
+                // empty.
+                if (ids.length() > 0) {
+                    ids = ids.substring(0, ids.lastIndexOf(","));
+                }
                 // Only tv_go_pay reaches here; detail and rebuy return above.
                 PayOrderActivity.open(activity, PayOrderActivity.OPENTYPE_CART, orderBean.getShould_pay() + "",
                         ids, orderBean.getTelephone(),
