@@ -43,9 +43,11 @@ public class ScenicInfoWindowAdapter implements AMap.InfoWindowAdapter {
             View view = LayoutInflater.from(context).inflate(R.layout
                     .layout_info_window, null);
             ScenicSpotsBean spot=(ScenicSpotsBean)marker.getObject();
-            // Only the first broadcast point's icon is shown; an empty broadcast point list throws
-            // here.
-            imageLoader.displayImage(spot.getBroadcast_points().get(0).getIcon_url(),(ImageView)view.findViewById(R.id.iv_thumbnail));
+            // Only the first broadcast point's icon is shown; an empty broadcast point list shows
+            // no icon.
+            if(!spot.getBroadcast_points().isEmpty()){
+                imageLoader.displayImage(spot.getBroadcast_points().get(0).getIcon_url(),(ImageView)view.findViewById(R.id.iv_thumbnail));
+            }
             return view;
         }
     }
