@@ -80,9 +80,9 @@ public class MapNavigateFragment extends Fragment implements View.OnClickListene
     }
 
     private void initMapSetting() {
-        // The map and UI settings are set up once. Style, tile overlay and location are applied on
-        // every call.
-        if (aMap == null) {
+        // The map and UI settings are set up once per map view. Style, tile overlay and location are
+        // applied on every call.
+        if (aMap != mapView.getMap()) {
             aMap = mapView.getMap();
             aMap.setLocationSource(this);
             aMap.setMyLocationType(AMap.LOCATION_TYPE_LOCATE);
@@ -142,6 +142,25 @@ public class MapNavigateFragment extends Fragment implements View.OnClickListene
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        deactivate();
+        mapView.onDestroy();
+        super.onDestroyView();
     }
 
     @Override
