@@ -74,6 +74,7 @@ public class OrderFragment extends BaseFragment implements XListView.IXListViewL
 	public void onResume() {
 		XLog.i("ycc", "gaaojoaoodgoqvvv==222");
 		super.onResume();
+		isRefresh = true;
 		loadData();
 	}
 
@@ -212,6 +213,10 @@ public class OrderFragment extends BaseFragment implements XListView.IXListViewL
 			public void onFailure(HttpException e, Response<OrderListBean> response) {
 				super.onFailure(e, response);
 				BaseHttpManager.dealErrorResponse(activity,response.toString());
+				LoadingDialog.DDismiss();
+				if (isRefresh) {
+					pListView.stopRefresh();
+				}
 				isRefresh = false;
 				// isLoading stays true after a failure, so onLoadMore will not start another
 				// request until a later success resets it.
