@@ -11,4 +11,10 @@ public interface IGetData<T,K> {
      * @param data
      */
     void onSuccess(T data);
+
+    /**
+     * 获取数据失败; by default the failure is ignored.
+     */
+    default void onFailed(K error) {
+    }
 }

@@ -73,7 +73,7 @@ public class CityManager {
             @Override
             public void onFailure(HttpException e, Response<CityInfoBean> r) {
                 super.onFailure(e, r);
-
+                iGetData.onFailed(e);
             }
 
 

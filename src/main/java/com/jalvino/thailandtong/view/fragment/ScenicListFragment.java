@@ -185,6 +185,13 @@ public class ScenicListFragment extends BaseFragment implements View.OnTouchList
 
                                             }
                                         }
+
+                                        @Override
+                                        public void onFailed(Object error) {
+                                            LoadingDialog.DDismiss();
+                                            pListView.setVisibility(View.GONE);
+                                            ll_nothing.setVisibility(View.VISIBLE);
+                                        }
                                     }
             );
             cityManager.getCityInfo(cityName);

@@ -61,14 +61,15 @@ public class CityManager {
                 public void onSuccess(CityInfoBean cityInfoBean, Response<CityInfoBean> response){
                     super.onSuccess(cityInfoBean, response);
                     iGetData.onSuccess(cityInfoBean);
-                    // Only a successful response is cached. A failure neither calls iGetData nor
-                    // writes the cache.
+                    // Only a successful response is cached. A failure goes to onFailed and does
+                    // not write the cache.
                     acacheManager.setScenicList(name, cityInfoBean);
                 }
                 @Override
                 public void onFailure(HttpException e, Response<CityInfoBean> response)
                 {
                     super.onFailure(e, response);
+                    iGetData.onFailed(e);
                 }
 
                 @Override

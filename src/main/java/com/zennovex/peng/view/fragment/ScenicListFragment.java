@@ -263,6 +263,9 @@ public class ScenicListFragment extends BaseFragment implements View.OnTouchList
 
                 @Override
                 public void onFailed(Object object) {
+                    LoadingDialog.DDismiss();
+                    pListView.setVisibility(View.GONE);
+                    ll_nothing.setVisibility(View.VISIBLE);
 
                 }
             });
@@ -403,7 +406,7 @@ public class ScenicListFragment extends BaseFragment implements View.OnTouchList
         //仅非国内时显示城市选择栏
         if (countryId != 5695) {
             if (citys != null && citys.size() > 0) {
-                String countryName = scenicList.get(0).getCountryName();
+                String countryName = (scenicList != null && scenicList.size() > 0) ? scenicList.get(0).getCountryName() : "";
                 mCitys.clear();
                 mCitys.addAll(citys);
                 mCitys.add(0,new CityEntity(countryName));
