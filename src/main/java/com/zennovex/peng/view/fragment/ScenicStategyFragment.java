@@ -37,18 +37,20 @@ public class ScenicStategyFragment extends BaseFragment  implements View.OnClick
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle=new Bundle();
-        // Child fragments are created only on a fresh start. After recreation both fields stay
-        // null, so getItem returns null and passSearchStategyArgument throws NullPointerException.
-        if (savedInstanceState == null) {
+        // After recreation the child fragments restored by the child manager are reused, so the
+        // pager and the pass* methods share the same instances; otherwise new ones are created.
+        if (savedInstanceState != null) {
+            scenicListFragment = (SearchScenicListFragment) getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":0");
+            searchStategyFragment = (SearchStategyFragment) getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":1");
+        }
+        if (scenicListFragment == null) {
             scenicListFragment = new SearchScenicListFragment ();
+        }
+        if (searchStategyFragment == null) {
             searchStategyFragment = new SearchStategyFragment();
         }
     }
 
-    /**
-     * Null-checked because the child may not exist after recreation. The strategy variant below
-     * has no such guard.
-     */
     public void passSearchSenicArgument(SenicListBean.Result result){
         if (scenicListFragment!=null) {
             scenicListFragment.passSearchArgument(result);
