@@ -113,19 +113,20 @@ public class StategyFragment extends Fragment implements AdapterView.OnItemClick
             @Override
             public void onSuccess(ActivityListResponse activityListResponse) {
                 if (activityListResponse != null && activityListResponse.getResult() != null) {
-                    // Results are appended, never cleared, so every request adds its tips after
+                    // A refresh replaces the loaded items; otherwise the tips are appended after
                     // the items already loaded.
+                    if (isRefresh) stategys.clear();
                     stategys.addAll(activityListResponse.getResult().getTips());
                     stategyAdapter.notifyDataSetChanged();
                 }
                 StategyFragment.this.setIsLoading(false);
+                pListView.stopRefresh();
                 // The empty view is only ever shown, never hidden again, once the list stays empty
                 // after a response.
                 if (stategys == null || stategys.size() == 0) ll_nothing.setVisibility(View.VISIBLE);
             }
         });
-        // The request runs once per onActivityCreated; onRefresh only changes flags and starts no
-        // new request.
+        // The request runs once per onActivityCreated; onRefresh starts a new request as well.
         strategyListManager.getStrategyList(type, countryId, cityId, keyword);
     }
 
@@ -170,6 +171,9 @@ public class StategyFragment extends Fragment implements AdapterView.OnItemClick
         } else {
             setIsRefresh(true);
             setIsLoading(true);
+            if (strategyListManager != null) {
+                strategyListManager.getStrategyList(type, countryId, cityId, keyword);
+            }
         }
     }
 
