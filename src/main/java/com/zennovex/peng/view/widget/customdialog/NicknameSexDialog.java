@@ -83,9 +83,8 @@ public class NicknameSexDialog extends Dialog implements View.OnClickListener, R
         }
 
         et_input = (EditText) findViewById(R.id.et_input);
-        // trim() never returns null, so this check is always true and only guards against nothing;
-        // a null nickname throws here.
-        if (SharedPreference.getUserInfo().nickName.trim() != null) {
+        // Only a stored nickname is shown in the input.
+        if (SharedPreference.getUserInfo().nickName != null) {
             et_input.setText(SharedPreference.getUserInfo().nickName);
         }
     }
