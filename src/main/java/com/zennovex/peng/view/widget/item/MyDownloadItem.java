@@ -156,11 +156,21 @@ public class MyDownloadItem extends LinearLayout implements View.OnClickListener
         this.check = check;
         activity = context;
         scenicZipDao = new ScenicZipDao(activity);
-        // Registered for download events; the row stays registered for as long as it lives, as
-        // nothing here unregisters it.
-        EventBus.getDefault().register(this);
+        // Registered for download events only while attached to a window; see onAttachedToWindow.
         downloadZipManager = new DownloadZipManager(activity);
         initView();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
     }
 
     public void onEventMainThread(DownloadEvent downloadEvent) {
