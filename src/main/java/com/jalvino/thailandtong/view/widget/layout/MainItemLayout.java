@@ -307,13 +307,13 @@ public class MainItemLayout extends LinearLayout implements ViewPager.OnPageChan
                     }
 
             // A final guard resets to 0,1,2 when any index is still out of range, such as after
-            // the list shrank; lists shorter than three make the later get throw.
+            // the list shrank; a list shorter than three wraps them onto its own spots.
             if (hotIndex1 >= scenicBeanList.size() ||
                     hotIndex2 >= scenicBeanList.size() ||
                     hotIndex3 >= scenicBeanList.size()) {
                 hotIndex1 = 0;
-                hotIndex2 = 1;
-                hotIndex3 = 2;
+                hotIndex2 = 1 % scenicBeanList.size();
+                hotIndex3 = 2 % scenicBeanList.size();
             }
             // The grid gets a one-item list holding only hotIndex1, then hotScenicList is refilled
             // with the whole list for the two cards and the click handlers.

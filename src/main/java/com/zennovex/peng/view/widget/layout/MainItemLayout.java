@@ -489,15 +489,14 @@ public class MainItemLayout extends LinearLayout implements ViewPager.OnPageChan
                     ScenicDetailActivity.open(activity, hotScenicList.get(hotIndex2).getId(), 0, false);
                     break;
                 case R.id.iv_new_add_cart2:
-                    // The fixed 1 and 2 index newScenicList, not the hot indexes used for the
-                    // images in the same cards.
-                    addNewCart(1);
+                    // Uses the same hot indexes as the images in the same cards.
+                    addNewCart(hotIndex2);
                     break;
                 case R.id.iv_new_scenic3:
                     ScenicDetailActivity.open(activity, hotScenicList.get(hotIndex3).getId(), 0, false);
                     break;
                 case R.id.iv_new_add_cart3:
-                    addNewCart(2);
+                    addNewCart(hotIndex3);
                     break;
                 default:
                     break;
@@ -506,12 +505,12 @@ public class MainItemLayout extends LinearLayout implements ViewPager.OnPageChan
     }
 
     /**
-     * position indexes newScenicList, so that list needs at least position + 1 items. When not
+     * position indexes hotScenicList, so that list needs at least position + 1 items. When not
      * logged in, the user is sent to login and nothing is added.
      */
     private void addNewCart(int position) {
         if (SmuserManager.isLogin()) {
-            mCartManager.addCart(EncryptionManager.getAccessToken(), "" + newScenicList.get(position).getId());
+            mCartManager.addCart(EncryptionManager.getAccessToken(), "" + hotScenicList.get(position).getId());
         } else {
             ToastUtil.showLongToast(activity, R.string.please_login_first);
             Intent intent = new Intent(activity, LoginActivity.class);
@@ -599,6 +598,10 @@ public class MainItemLayout extends LinearLayout implements ViewPager.OnPageChan
                 hotIndex2 = 1;
             }
 
+            hotIndex1 = hotIndex1 % result.getScenics().size();
+            hotIndex2 = hotIndex2 % result.getScenics().size();
+            hotIndex3 = hotIndex3 % result.getScenics().size();
+
             // hotScenicList first holds only the single card for the grid, then is refilled with
             // every scenic so setHotItem and onClick can index it by hotIndex2 and hotIndex3.
             hotScenicList.clear();
@@ -649,9 +652,9 @@ public class MainItemLayout extends LinearLayout implements ViewPager.OnPageChan
                 if (goodPeopleResponse.getResult() != null) {
                     mGoodPeopleList.clear();
                     mGoodPeopleList.addAll(goodPeopleResponse.getResult());
-                    // The lifetime is 60*60*24*1000 = 86400000, in whatever unit ACache uses. A
+                    // The lifetime is 60*60*24 = 86400 seconds. A
                     // null result is neither shown nor cached.
-                    aCache.put(APIURL.URL_GOOD_PEOPLE(), goodPeopleResponse, 60 * 60 * 24 * 1000);
+                    aCache.put(APIURL.URL_GOOD_PEOPLE(), goodPeopleResponse, 60 * 60 * 24);
                     mGoodAdapter.notifyDataSetChanged();
                 }
             }
@@ -884,7 +887,7 @@ public class MainItemLayout extends LinearLayout implements ViewPager.OnPageChan
                 // allCountryResult is cached and shown without a null check, so a success with no
                 // result fails here.
                 allCountryResult = viableCountryBean.getResult();
-                aCache.put(APIURL.URL_VIABLE_CONNTRY_V2() + "test=2", allCountryResult, 60 * 60 * 24 * 1000);
+                aCache.put(APIURL.URL_VIABLE_CONNTRY_V2() + "test=2", allCountryResult, 60 * 60 * 24);
                 hotCountryList.clear();
                 hotCountryList.addAll(allCountryResult.getHot_countrys());
                 scrollAdapter.notifyDataSetChanged();
