@@ -31,6 +31,7 @@ public class MyViewPager extends ViewPager {
 
     PointF downP = new PointF();
     PointF curP = new PointF();
+    private boolean moved;
 
     OnSingleTouchListener onSingleTouchListener;
 
@@ -71,17 +72,24 @@ public class MyViewPager extends ViewPager {
                 XLog.i("ViewPager的子View数量",""+this.getChildCount());
                 downP.x = event.getX();
                 downP.y = event.getY();
+                moved = false;
                 // Stops the parent from stealing the gesture, so horizontal swipes stay with the
                 // pager inside scrolling containers.
                 getParent().requestDisallowInterceptTouchEvent(true);
                 break;
+            case MotionEvent.ACTION_MOVE:
+                if (Math.abs(downP.x - curP.x)>=5 || Math.abs(downP.y - curP.y)>=5) {
+                    moved = true;
+                }
+                break;
             case MotionEvent.ACTION_UP:
-                // A release within 5 px of the press on both axes counts as a tap. It reports the
-                // current page and skips the pager's own handling of that release.
-                if (Math.abs(downP.x - curP.x)<5 && Math.abs(downP.y - curP.y)<5) {
+                // A release within 5 px of the press on both axes, with no move beyond that before,
+                // counts as a tap. It reports the current page after the pager has ended any drag.
+                if (!moved && Math.abs(downP.x - curP.x)<5 && Math.abs(downP.y - curP.y)<5) {
+                    boolean done = super.onTouchEvent(event);
                     position = getCurrentItem();
                     onSingleTouch(position);
-                    return true;
+                    return done;
                 }
                 break;
             case MotionEvent.ACTION_HOVER_MOVE:

@@ -31,6 +31,7 @@ public class MyViewPager extends ViewPager {
 
     PointF downP = new PointF();
     PointF curP = new PointF();
+    private boolean moved;
 
     public MyViewPager(Context context) {
         super(context);
@@ -61,9 +62,16 @@ public class MyViewPager extends ViewPager {
                 XLog.i("ViewPager的子View数量", getChildCount()+"");
                 downP.x = ev.getX();
                 downP.y = ev.getY();
+                moved = false;
                 // Keeps ancestors such as a scrolling list from taking the gesture once this pager
                 // has seen the down event.
                 getParent().requestDisallowInterceptTouchEvent(true);
+                break;
+
+            case MotionEvent.ACTION_MOVE:
+                if (Math.abs(downP.x - curP.x) >= 5 || Math.abs(downP.y - curP.y) >= 5) {
+                    moved = true;
+                }
                 break;
 
             case MotionEvent.ACTION_HOVER_MOVE:
@@ -80,14 +88,15 @@ public class MyViewPager extends ViewPager {
                 break;
 
             case MotionEvent.ACTION_UP:
-                // A tap is a release within 5 px of the down point on both axes; it is consumed
-                // here and never reaches the ViewPager, so no page settle happens for it.
-                if (Math.abs(downP.x - curP.x) < 5 && Math.abs(downP.y - curP.y) < 5) {
+                // A tap is a release within 5 px of the down point on both axes with no earlier
+                // move beyond that; the up event still reaches the ViewPager so any drag ends.
+                boolean isTap = !moved && Math.abs(downP.x - curP.x) < 5 && Math.abs(downP.y - curP.y) < 5;
+                isDone = super.onTouchEvent(ev);
+                if (isTap) {
                     position = getCurrentItem();
                     onSingleTouch(position);
-                    return isDone;
                 }
-                break;
+                return isDone;
 
             default:
                 break;

@@ -36,6 +36,7 @@ public class BannerView extends ViewPager {
 
     PointF downP = new PointF();
     PointF curP = new PointF();
+    private boolean moved;
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
@@ -53,15 +54,19 @@ public class BannerView extends ViewPager {
             //手指抬起时的事件
             case MotionEvent.ACTION_UP:
                 //要保证1 是点击事件 因此手指移动的距离要很小 ， 因此要求 | down.x - curr.x | < 5
-                if (Math.abs(downP.x - curP.x) < 5 && Math.abs(downP.y - curP.y) < 5) {
+                if (!moved && Math.abs(downP.x - curP.x) < 5 && Math.abs(downP.y - curP.y) < 5) {
+                    boolean done = super.onTouchEvent(event);
                     //在OnTouch事件对外提供一个接口和一个监听器，通过这个监听器回掉OnTouch事件
                      position = BannerView.this.getCurrentItem();
                     onSingleTouch(position);
-                    return true;
+                    return done;
                 }
                 break;
             //手指移动时的事件
             case MotionEvent.ACTION_MOVE:
+                if (Math.abs(downP.x - curP.x) >= 5 || Math.abs(downP.y - curP.y) >= 5) {
+                    moved = true;
+                }
                 //如果向上滑
                 if (downP.y - curP.y > 50) {
                     XLog.i("ycc", "hdxxsoa==向上滑");
@@ -82,6 +87,7 @@ public class BannerView extends ViewPager {
             case MotionEvent.ACTION_DOWN:
                 downP.x = event.getX();
                 downP.y = event.getY();
+                moved = false;
                 //手指按下时，让父容器不拦截触摸事件
                 getParent().requestDisallowInterceptTouchEvent(true);
                 break;
