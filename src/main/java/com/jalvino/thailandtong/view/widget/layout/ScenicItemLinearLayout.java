@@ -139,6 +139,7 @@ public class ScenicItemLinearLayout extends LinearLayout implements View.OnClick
         audioPlayButton = contentView.findViewById(R.id.player_item);
         // Starts the play button in its idle state, before any spot is bound.
         audioPlayButton.initPlaying(1,"");
+        audioPlayButton.setOnClickListener(this);
         ivScenicPic = contentView.findViewById(R.id.iv_scenic);
         tvScenicName = contentView.findViewById(R.id.tv_scenic_name);
         tv_scenic_address = contentView.findViewById(R.id.tv_scenic_address);
@@ -403,9 +404,8 @@ public class ScenicItemLinearLayout extends LinearLayout implements View.OnClick
     @Override
     public void onClick(View v) {
         XLog.i("ycc", "gaopp95pola==AAAGQTTTTTTTTTTTTTTTT");
-        // Only the "where to go" strip is registered with this listener. The player_item branch
-        // runs only if this listener is attached to the play button, which uses the bean tag from
-        // setData.
+        // The play button and the "where to go" strip are registered with this listener; the
+        // player_item branch uses the bean tag from setData.
         ActivateScenicBean scenicSimpleInfo = (ActivateScenicBean) v.getTag();
         switch (v.getId()) {
 

@@ -120,6 +120,7 @@ public class ScenicItemLinearLayout extends LinearLayout implements View.OnClick
         llwrap = (LinearLayout) findViewById(R.id.llwrap);
         audioPlayButton = (AudioPlayButton) findViewById(R.id.player_item);
         audioPlayButton.initPlaying(1, "");
+        audioPlayButton.setOnClickListener(this);
         ivScenicPic = (ImageView) findViewById(R.id.iv_scenic);
         tvScenicName = (TextView) findViewById(R.id.tv_scenic_name);
         tv_scenic_address = (TextView) findViewById(R.id.tv_scenic_address);
