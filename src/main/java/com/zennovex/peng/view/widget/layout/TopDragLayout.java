@@ -76,8 +76,10 @@ public class TopDragLayout extends RelativeLayout{
             @Override
             public int clampViewPositionVertical(View child, int top, int dy) {
                 // Height is read lazily because it is still 0 before the first layout pass.
-                if (originalHeight == 0)
+                if (originalHeight == 0) {
                     originalHeight = ll.getHeight();
+                    currentHeight = originalHeight;
+                }
 
                 // Clamps the drag between fully open (top 0) and fully closed (top equal to minus
                 // the header height).
