@@ -52,10 +52,25 @@ public class InDoorSpotMarker extends BaseMarker implements View.OnClickListener
         numTV.setText(String.valueOf(bean.getIndex()));
         indoorMarkerView.setOnClickListener(this);
         // Registers for audio events; onEventMainThread only runs while this marker stays
-        // registered on the default bus.
+        // registered on the default bus, which it leaves while its view is detached from the window.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        indoorMarkerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!EventBus.getDefault().isRegistered(InDoorSpotMarker.this)) {
+                    EventBus.getDefault().register(InDoorSpotMarker.this);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (EventBus.getDefault().isRegistered(InDoorSpotMarker.this)) {
+                    EventBus.getDefault().unregister(InDoorSpotMarker.this);
+                }
+            }
+        });
         List<BroadCastPointBean> pois = bean.getBroadcast_points();
         // Only the first broadcast point decides audio matching; with none, every audio event is
         // ignored.
@@ -89,6 +104,9 @@ public class InDoorSpotMarker extends BaseMarker implements View.OnClickListener
     protected void remove(RelativeLayout parentView) {
         if (indoorMarkerView != null && parentView != null) {
             parentView.removeView(indoorMarkerView);
+        }
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
