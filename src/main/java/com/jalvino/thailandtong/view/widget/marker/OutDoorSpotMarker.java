@@ -122,6 +122,21 @@ public class OutDoorSpotMarker extends BaseMarker implements View.OnTouchListene
         if (!EventBus.getDefault().isRegistered(this)) {//用于接受播放事件的state
             EventBus.getDefault().register(this);
         }
+        outDoorMarker.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!EventBus.getDefault().isRegistered(OutDoorSpotMarker.this)) {
+                    EventBus.getDefault().register(OutDoorSpotMarker.this);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (EventBus.getDefault().isRegistered(OutDoorSpotMarker.this)) {
+                    EventBus.getDefault().unregister(OutDoorSpotMarker.this);
+                }
+            }
+        });
         List<BroadCastPointBean> broadcast_points = bean.getBroadcast_points();
         if (broadcast_points != null && broadcast_points.size() > 0) {
             this.poi = broadcast_points.get(0);

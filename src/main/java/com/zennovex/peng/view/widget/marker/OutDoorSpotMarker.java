@@ -108,10 +108,26 @@ public class OutDoorSpotMarker extends BaseMarker implements View.OnTouchListene
         outDoorMarker.setOnTouchListener(this);
 
         // The guard keeps a second register call off the same instance, since EventBus would
-        // reject a duplicate subscriber.
+        // reject a duplicate subscriber. The registration is dropped while the view is detached
+        // from its window.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        outDoorMarker.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!EventBus.getDefault().isRegistered(OutDoorSpotMarker.this)) {
+                    EventBus.getDefault().register(OutDoorSpotMarker.this);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (EventBus.getDefault().isRegistered(OutDoorSpotMarker.this)) {
+                    EventBus.getDefault().unregister(OutDoorSpotMarker.this);
+                }
+            }
+        });
 
         // A spot with no broadcast points leaves poi null. play() then shows a toast, and audio
         // events are ignored.
@@ -265,6 +281,9 @@ public class OutDoorSpotMarker extends BaseMarker implements View.OnTouchListene
     protected void remove(RelativeLayout parentView) {
         if (outDoorMarker != null && parentView != null) {
             parentView.removeView(outDoorMarker);
+        }
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
     }
