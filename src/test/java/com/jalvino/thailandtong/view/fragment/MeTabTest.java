@@ -126,11 +126,7 @@ public class MeTabTest {
 
     @Test
     public void aHelpPageShowsTheTitleItsPageSends() throws Exception {
-        while (shadowOf(main).getNextStartedActivity() != null) ; // the screens the start opened
-        View row = AppFlow.withText(main.getWindow().getDecorView(), "使用帮助");
-        while (!row.hasOnClickListeners()) row = (View) row.getParent(); // the row takes the tap
-        row.performClick();
-        WebActivity help = AppFlow.next(main, WebActivity.class);
+        WebActivity help = openWebRow("使用帮助");
         Object bridge = shadowOf((WebView) help.findViewById(R.id.webView)).getJavascriptInterface("smyBridge");
         Method setTitle = bridge.getClass().getMethod("setTitle", String.class);
         setTitle.setAccessible(true);
@@ -140,6 +136,28 @@ public class MeTabTest {
         AppFlow.screenshot(help, "web_help");
         AppFlow.tap(help, R.id.iv_cha);
         assertTrue(help.isFinishing());
+    }
+
+    /** The web page that the Me tab's row of this name opens. */
+    private WebActivity openWebRow(String name) {
+        while (shadowOf(main).getNextStartedActivity() != null) ; // the screens the start opened
+        View row = AppFlow.withText(main.getWindow().getDecorView(), name);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent(); // the row takes the tap
+        row.performClick();
+        return AppFlow.next(main, WebActivity.class);
+    }
+
+    /** 联系客服 on a phone without WeChat: its page's WeChat links copy the ID and leave the page open. */
+    @Test
+    public void theServicePagesWeChatLinksWithoutWeChatKeepThePage() throws Exception {
+        WebActivity page = openWebRow("联系客服");
+        shadowOf(page.getApplication()).checkActivities(true); // no app takes what is not installed
+        WebView web = page.findViewById(R.id.webView);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "sanmaoyou://wechat")); // as the page's link does
+        AppFlow.idleFor(2); // WeChat is opened 1.5 s after the copy
+        assertEquals("demo-service", ((ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "weixin://wap/pay?prepayid=1"));
+        assertFalse(page.isFinishing());
     }
 
     @Test
