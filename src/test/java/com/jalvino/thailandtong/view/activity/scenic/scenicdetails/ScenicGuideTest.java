@@ -229,6 +229,13 @@ public class ScenicGuideTest {
         assertEquals("玉佛寺讲解点", rowTitle(list, 0));
         assertEquals("一共有2个讲解点会在您打赏后解锁", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_spots_num)).getText().toString());
         AppFlow.screenshot(spots, "scenic_spots_101");
+        // a search, and the search box cleared, still hide the locked point
+        EditText search = spots.findViewById(R.id.et_search);
+        search.setText("讲解点");
+        assertEquals(2, list.getAdapter().getCount());
+        search.setText("");
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("玉佛寺讲解点", rowTitle(list, 0));
 
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         playing("point_10111.wav");
