@@ -7,6 +7,7 @@ import android.widget.ListView;
 import com.jalvino.thailandtong.AppFlow;
 import com.jalvino.thailandtong.model.bean.ActivateScenicBean;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
+import com.jalvino.thailandtong.view.activity.user.LoginActivity;
 import com.zennovex.peng.R;
 
 import org.junit.After;
@@ -56,6 +57,8 @@ public class ScenicListTest {
         AppFlow.tapText(city, "博物馆"); // a category the city has none of
         AppFlow.await(() -> AppFlow.withText(city.getWindow().getDecorView(), "这里还没有景区") != null);
         assertEquals(new ArrayList<>(), rows(city));
+        AppFlow.touch(city, R.id.tv_sale_buy); // the package above the empty list still buys: sign in first
+        AppFlow.next(city, LoginActivity.class);
 
         ListView destinations = (ListView) AppFlow.shown(main, R.id.list_view);
         destinations.setSelection(destinations.getCount() - 1); // down to the countries
