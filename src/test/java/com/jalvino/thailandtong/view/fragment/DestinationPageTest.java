@@ -69,6 +69,7 @@ public class DestinationPageTest {
         ShadowChoreographer.setPaused(true);
         AppFlow.tapText(main, name);
         until(() -> name.equals(page.tvCityName.getText().toString()) && page.pl_list.size() > 0);
+        AppFlow.untilQuiet(100, 3000, true); // a page asked for before the city's own may have answered first
         return page;
     }
 
