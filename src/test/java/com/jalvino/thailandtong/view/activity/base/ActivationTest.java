@@ -61,12 +61,8 @@ public class ActivationTest {
 
     @Test
     public void universalCodeSearchWithNothingInFocusThenActivationIsRefused() {
-        logIn("13800138008");
-        MainActivity main = main();
-        UniversalCodeActivity.open(main, "AB12CD34");
-        UniversalCodeActivity code = next(main, UniversalCodeActivity.class);
+        UniversalCodeActivity code = universalCode("13800138008");
         EditText keyword = code.findViewById(R.id.et_scenic);
-        keyword.setText("大皇宫");
         keyword.clearFocus();
         tap(code, R.id.tv_search);
         ListView results = code.findViewById(R.id.lv_scenic);
@@ -84,14 +80,20 @@ public class ActivationTest {
 
     @Test
     public void universalCodeSearchFromTheKeyboardsSearchKey() {
-        logIn("13800138009");
-        MainActivity main = main();
-        UniversalCodeActivity.open(main, "AB12CD34");
-        UniversalCodeActivity code = next(main, UniversalCodeActivity.class);
+        UniversalCodeActivity code = universalCode("13800138009");
         EditText keyword = code.findViewById(R.id.et_scenic);
-        keyword.setText("大皇宫");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // the soft keyboard's search key, which sends no key event
         ListView results = code.findViewById(R.id.lv_scenic);
         await(() -> results.getCount() > 0);
+    }
+
+    /** The universal code screen of a signed-in user, a scenic area's name typed in its search box. */
+    private static UniversalCodeActivity universalCode(String phone) {
+        logIn(phone);
+        MainActivity main = main();
+        UniversalCodeActivity.open(main, "AB12CD34");
+        UniversalCodeActivity code = next(main, UniversalCodeActivity.class);
+        ((EditText) code.findViewById(R.id.et_scenic)).setText("大皇宫");
+        return code;
     }
 }
