@@ -376,7 +376,7 @@ public class AlbumDetailActivity extends BaseActivity implements View.OnClickLis
         rv_whjn.setAdapter(mWhjnScrollAdapter);
 
 
-        view_gredient_white=(View) findViewById(R.id.view_gredient_white);
+        view_gredient_white=findViewById(R.id.view_gredient_white);
         fm_tell_us=(TextView)findViewById(R.id.fm_tell_us);
         fm_tell_us.setOnClickListener(new View.OnClickListener() {
             @Override
