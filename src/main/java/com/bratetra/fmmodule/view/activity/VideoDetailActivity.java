@@ -491,7 +491,7 @@ public class VideoDetailActivity extends BaseActivity implements SeekBar.OnSeekB
          tvone = (TextView) findViewById(R.id.tvone);
          tvtwo = (TextView) findViewById(R.id.tvtwo);
         TextView tvthree = (TextView) findViewById(R.id.tvthree);
-        view = (View) findViewById(R.id.view);
+        view = findViewById(R.id.view);
 
         tvone.setVisibility(View.INVISIBLE);
         tvtwo.setVisibility(View.INVISIBLE);
@@ -513,7 +513,7 @@ public class VideoDetailActivity extends BaseActivity implements SeekBar.OnSeekB
      * The add and cancel listeners toast and hand the answer to onCollectSuccess.
      */
     private void initCollectListener() {
-        collectManager = new CollectManager((Activity) activity);
+        collectManager = new CollectManager(activity);
         collectManager.setAddListener(new BaseListener<BaseResponseBean, String>() {
             @Override
             public void onStart() {
