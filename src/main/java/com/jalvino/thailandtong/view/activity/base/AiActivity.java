@@ -34,7 +34,6 @@ import com.jalvino.thailandtong.MyApplication;
 import com.jalvino.thailandtong.config.event.AutoDownExhibitEvent;
 import com.jalvino.thailandtong.config.event.DeleteExhibitEvent;
 import com.jalvino.thailandtong.config.event.MuseamItemClickEvent;
-import com.jalvino.thailandtong.model.bean.response.AudioBean;
 import com.jalvino.thailandtong.model.bean.response.BroadCastPointBean;
 import com.jalvino.thailandtong.model.bean.response.InsideScenicBean;
 import com.jalvino.thailandtong.model.bean.response.ScenicDetailBean;
@@ -1833,7 +1832,7 @@ public class AiActivity extends ARActivity implements SquareCameraContainer.List
                             }
                             result.setIntro(point.getIntro());
                             if (point.getAudios() != null && !point.getAudios().isEmpty()) {
-                                result.setAudio_url(((AudioBean) point.getAudios().get(0)).getAudio_url());
+                                result.setAudio_url(point.getAudios().get(0).getAudio_url());
                             }
                             result.setPics((ArrayList) point.getPics());
                             result.setPreview_url(point.getIcon_url());
