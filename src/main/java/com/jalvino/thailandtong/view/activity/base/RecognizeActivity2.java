@@ -233,7 +233,7 @@ public class RecognizeActivity2 extends Activity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    progress = (int) msg.arg1;
+                    progress = msg.arg1;
                     XLog.e("progressxxxx",""+msg.arg1);
                     if(progress == 100){
                         if(from==1){
@@ -383,7 +383,7 @@ public class RecognizeActivity2 extends Activity {
                             return;
                         }
                         try {
-                            cur_bean = (RecognizePlantResultBean) recognizeResponse.getResult().get(centerItemPosition);
+                            cur_bean = recognizeResponse.getResult().get(centerItemPosition);
                             name.setText(cur_bean.getName());
                             desc.setText(cur_bean.getDesc());
                             shareInfoAll = cur_bean.getShare_info();
@@ -423,7 +423,7 @@ public class RecognizeActivity2 extends Activity {
             return;
         }
         rl_recognize_text_success.setVisibility(View.VISIBLE);
-        RecognizeResultBean recognizeResultBean = (RecognizeResultBean) recognizeResponse_text.getResult().getScenic_list().get(0);
+        RecognizeResultBean recognizeResultBean = recognizeResponse_text.getResult().getScenic_list().get(0);
         exhi_name.setText(recognizeResultBean.getName());
         exhi_from.setText(recognizeResultBean.getScenic_name());
         ImageLoader.getInstance().displayImage(recognizeResultBean.getPreview_url(), iv_pic, DisplayImageOption.getRectangleImageOptions(0, 0, 0));
