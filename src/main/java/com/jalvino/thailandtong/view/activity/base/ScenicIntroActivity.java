@@ -42,7 +42,6 @@ import com.jalvino.thailandtong.component.videoplayer.JZExoPlayer;
 import com.jalvino.thailandtong.config.event.LockSpotClickEvent;
 import com.jalvino.thailandtong.model.bean.ActivateScenicBean;
 import com.jalvino.thailandtong.model.bean.response.AdConfigBean;
-import com.jalvino.thailandtong.model.bean.response.AudioBean;
 import com.jalvino.thailandtong.model.bean.response.BroadCastPointBean;
 import com.jalvino.thailandtong.model.bean.response.CommentImgsBean;
 import com.jalvino.thailandtong.model.bean.response.CommentListBean;
@@ -677,7 +676,7 @@ public class ScenicIntroActivity extends BaseActivity implements View.OnClickLis
             // A missing broadcast point or an empty audio list falls through to the empty url,
             // which hides the audio button.
             try {
-                auddidUrl = ((AudioBean) broadCastPointBean.getAudios().get(0)).getAudio_url();
+                auddidUrl = broadCastPointBean.getAudios().get(0).getAudio_url();
             } catch (Exception e) {
             }
             if (auddidUrl == null || auddidUrl.equals("")) {
@@ -711,7 +710,7 @@ public class ScenicIntroActivity extends BaseActivity implements View.OnClickLis
                 if (!alreadySetVideo) {
                     jzvdStd.setVisibility(View.VISIBLE);
                     iv_header_pic2.setVisibility(View.GONE);
-                    VideoBean videoBean = (VideoBean) scenicBean.getVods().get(0);
+                    VideoBean videoBean = scenicBean.getVods().get(0);
                     setUpVideo(videoBean.getVod_url(), videoBean.getPic_url());
                 }
                 alreadySetVideo = true;
@@ -1109,7 +1108,7 @@ public class ScenicIntroActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onAutoCompletion() {
                 try {
-                    VideoBean videoBean = (VideoBean) scenicBean.getVods().get(0);
+                    VideoBean videoBean = scenicBean.getVods().get(0);
                     setUpVideo(videoBean.getVod_url(), videoBean.getPic_url());
                 } catch (Exception e) {
                 }
@@ -1126,11 +1125,11 @@ public class ScenicIntroActivity extends BaseActivity implements View.OnClickLis
         tab_layout_guide = (LinearLayout) findViewById(R.id.tab_layout_guide);
         tab_layout_course = (LinearLayout) findViewById(R.id.tab_layout_course);
         tab_layout_comment = (LinearLayout) findViewById(R.id.tab_layout_comment);
-        underline_intro = (View) findViewById(R.id.underline_intro);
-        underline_guide = (View) findViewById(R.id.underline_guide);
-        underline_bao = (View) findViewById(R.id.underline_bao);
-        underline_course = (View) findViewById(R.id.underline_course);
-        underline_comment = (View) findViewById(R.id.underline_comment);
+        underline_intro = findViewById(R.id.underline_intro);
+        underline_guide = findViewById(R.id.underline_guide);
+        underline_bao = findViewById(R.id.underline_bao);
+        underline_course = findViewById(R.id.underline_course);
+        underline_comment = findViewById(R.id.underline_comment);
         tv_tab_intro = (TextView) findViewById(R.id.tv_tab_intro);
         tv_tab_guide = (TextView) findViewById(R.id.tv_tab_guide);
         tv_tab_course = (TextView) findViewById(R.id.tv_tab_course);
