@@ -25,7 +25,6 @@ import com.jalvino.thailandtong.config.event.ChapterSelectEvent;
 import com.jalvino.thailandtong.model.bean.response.ChapterBean;
 import com.jalvino.thailandtong.model.bean.response.ChapterDetailBean;
 import com.jalvino.thailandtong.model.bean.response.ChapterResponse;
-import com.jalvino.thailandtong.model.bean.response.ImageBean;
 import com.jalvino.thailandtong.presenter.course.CourseManager;
 import com.jalvino.thailandtong.view.adapter.ChapterScrollAdapter;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -215,7 +214,7 @@ public class ChapterDetailActivity extends BaseActivity implements View.OnClickL
                     String snapURL ;
                     try{
                         // A chapter with no images gets an empty cover URL instead of failing.
-                        snapURL = ((ImageBean) bean.getImgs().get(0)).getImg_url();
+                        snapURL = bean.getImgs().get(0).getImg_url();
                     }catch (Exception e){
                         snapURL ="";
                         e.printStackTrace();
@@ -268,10 +267,10 @@ public class ChapterDetailActivity extends BaseActivity implements View.OnClickL
                tv_audio_title.setText(detailBean.getTitle());
                refreshIntroView(detailBean.getBrief());
                 if(detailBean.getAlbum_info()!= null&&detailBean.getAlbum_info().size()>0){
-                    albumInfo=(FmAudioItemBean) detailBean.getAlbum_info().get(0);
+                    albumInfo=detailBean.getAlbum_info().get(0);
                     tv_album_title.setText(albumInfo.getTitle());
                     try{
-                        String url = ((FmAudioItemBean.ImgsItem) albumInfo.getImgs().get(0)).getImg_url();
+                        String url = albumInfo.getImgs().get(0).getImg_url();
                         ImageLoader.getInstance().displayImage(url, iv_album_cover_pic, DisplayImageOption.getSquareImageOptions());
                     }catch (Exception e){
                         e.printStackTrace();
