@@ -43,7 +43,6 @@ import com.jalvino.thailandtong.config.event.AIBtnClickEvent;
 import com.jalvino.thailandtong.config.event.LockSpotClickEvent;
 import com.jalvino.thailandtong.model.bean.ActivateScenicBean;
 import com.jalvino.thailandtong.model.bean.response.AdConfigBean;
-import com.jalvino.thailandtong.model.bean.response.AudioBean;
 import com.jalvino.thailandtong.model.bean.response.BroadCastPointBean;
 import com.jalvino.thailandtong.model.bean.response.CommentImgsBean;
 import com.jalvino.thailandtong.model.bean.response.CommentListBean;
@@ -664,7 +663,7 @@ public class MuseumActivity extends BaseActivity implements View.OnClickListener
 
             String audio_url = "";
             try {
-                audio_url = ((AudioBean) broadCastPointBean.getAudios().get(0)).getAudio_url();
+                audio_url = broadCastPointBean.getAudios().get(0).getAudio_url();
             } catch (Exception e) {
 
             }
@@ -688,7 +687,7 @@ public class MuseumActivity extends BaseActivity implements View.OnClickListener
                 if (!alreadySetVideo) {
                     jzvdStd.setVisibility(View.VISIBLE);
                     iv_header_pic2.setVisibility(View.GONE);
-                    VideoBean videoBean = (VideoBean) scenicBean.getVods().get(0);
+                    VideoBean videoBean = scenicBean.getVods().get(0);
                     setUpVideo(videoBean.getVod_url(), videoBean.getPic_url());
                 }
                 alreadySetVideo = true;
@@ -969,13 +968,13 @@ public class MuseumActivity extends BaseActivity implements View.OnClickListener
         tab_layout_news = (LinearLayout) findViewById(R.id.tab_layout_news);
         tab_layout_comment = (LinearLayout) findViewById(R.id.tab_layout_comment);
 
-        underline_intro = (View) findViewById(R.id.underline_intro);
-        underline_guide = (View) findViewById(R.id.underline_guide);
-        underline_bao = (View) findViewById(R.id.underline_bao);
-        underline_show = (View) findViewById(R.id.underline_show);
-        underline_news = (View) findViewById(R.id.underline_news);
-        underline_course = (View) findViewById(R.id.underline_course);
-        underline_comment = (View) findViewById(R.id.underline_comment);
+        underline_intro = findViewById(R.id.underline_intro);
+        underline_guide = findViewById(R.id.underline_guide);
+        underline_bao = findViewById(R.id.underline_bao);
+        underline_show = findViewById(R.id.underline_show);
+        underline_news = findViewById(R.id.underline_news);
+        underline_course = findViewById(R.id.underline_course);
+        underline_comment = findViewById(R.id.underline_comment);
 
         tv_tab_intro = (TextView) findViewById(R.id.tv_tab_intro);
         tv_tab_guide = (TextView) findViewById(R.id.tv_tab_guide);
@@ -1004,7 +1003,7 @@ public class MuseumActivity extends BaseActivity implements View.OnClickListener
 
 
         TextView tvIntro = (TextView) findViewById(R.id.tvIntro);
-        view_gredient_white = (View) findViewById(R.id.view_gredient_white);
+        view_gredient_white = findViewById(R.id.view_gredient_white);
 
         layout_nearby_museum = (LinearLayout) findViewById(R.id.layout_nearby_museum);
         layout_course = (LinearLayout) findViewById(R.id.layout_course);
@@ -1014,7 +1013,7 @@ public class MuseumActivity extends BaseActivity implements View.OnClickListener
         tv_pic_count = (TextView) findViewById(R.id.tv_pic_count);
         tv_video_count = (TextView) findViewById(R.id.tv_video_count);
 
-        view_transparent = (View) findViewById(R.id.view_transparent);
+        view_transparent = findViewById(R.id.view_transparent);
         layout_intro = (FrameLayout) findViewById(R.id.layout_intro);
 
         layout_ar = (LinearLayout) findViewById(R.id.layout_ar);
@@ -1183,7 +1182,7 @@ public class MuseumActivity extends BaseActivity implements View.OnClickListener
                 try {
                     // When a video completes, the first video is set up again, so the header video
                     // loops.
-                    VideoBean videoBean = (VideoBean) scenicBean.getVods().get(0);
+                    VideoBean videoBean = scenicBean.getVods().get(0);
                     setUpVideo(videoBean.getVod_url(), videoBean.getPic_url());
                 } catch (Exception e) {
                 }
