@@ -203,7 +203,7 @@ public class MuseumListActivity extends BaseActivity implements XListView.IXList
     tv_select_type = (TextView)findViewById(R.id.tv_select_type);
     iv_unselect = (ImageView)findViewById(R.id.iv_unselect);
     iv_select = (ImageView)findViewById(R.id.iv_select);
-    mView = (View)findViewById(R.id.view);
+    mView = findViewById(R.id.view);
     rl_xiahang.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
