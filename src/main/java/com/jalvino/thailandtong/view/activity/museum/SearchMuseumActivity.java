@@ -93,9 +93,9 @@ public class SearchMuseumActivity extends BaseActivity implements View.OnClickLi
         tv_mainland = (TextView) findViewById(R.id.tv_mainland);
         tv_abroad = (TextView) findViewById(R.id.tv_abroad);
         tv_country = (TextView) findViewById(R.id.tv_country);
-        underline_mainland = (View) findViewById(R.id.underline_mainland);
-        underline_abroad = (View) findViewById(R.id.underline_abroad);
-        underline_country = (View) findViewById(R.id.underline_country);
+        underline_mainland = findViewById(R.id.underline_mainland);
+        underline_abroad = findViewById(R.id.underline_abroad);
+        underline_country = findViewById(R.id.underline_country);
         layout_mainland = (LinearLayout) findViewById(R.id.layout_mainland);
         layout_abroad = (LinearLayout) findViewById(R.id.layout_abroad);
         layout_country = (LinearLayout) findViewById(R.id.layout_country);
