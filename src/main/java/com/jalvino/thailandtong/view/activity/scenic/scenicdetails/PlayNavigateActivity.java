@@ -160,12 +160,12 @@ public class PlayNavigateActivity extends BaseActivity implements View.OnClickLi
      */
     private void initBro() {
         lltbro = (LinearLayout) findViewById(R.id.lltbro);
-        View v1 = (View) findViewById(R.id.view1);
-        View v2 = (View) findViewById(R.id.view2);
-        View v3 = (View) findViewById(R.id.view3);
-        View v4 = (View) findViewById(R.id.view4);
-        View v5 = (View) findViewById(R.id.view5);
-        View v6 = (View) findViewById(R.id.view6);
+        View v1 = findViewById(R.id.view1);
+        View v2 = findViewById(R.id.view2);
+        View v3 = findViewById(R.id.view3);
+        View v4 = findViewById(R.id.view4);
+        View v5 = findViewById(R.id.view5);
+        View v6 = findViewById(R.id.view6);
 
         lltbro.setVisibility(View.VISIBLE);
         mBroccoli = new Broccoli();
