@@ -81,7 +81,7 @@ public class CommentDetailsActivity extends BaseActivityEx<CommentDetails2Bindin
     protected void initView() {
         mImpressionManager = new ImpressionManager(this);
         item = (DestinationIndexItemBean) getIntent().getParcelableExtra("item");
-        cityid = (String) getIntent().getStringExtra("cityid");
+        cityid = getIntent().getStringExtra("cityid");
         addHeadView();
         binding.lltPl.setVisibility(View.VISIBLE);
         binding.lltqpl.setVisibility(View.GONE);
