@@ -177,7 +177,7 @@ public class AudioPlayManager
             // image URL and is still added.
             try
             {
-                playingAudioBean.setImg_url(((FmAudioItemBean.ImgsItem) fmAudioItemBean.getImgs().get(0)).getImg_url());
+                playingAudioBean.setImg_url(fmAudioItemBean.getImgs().get(0).getImg_url());
             }
             catch (Exception e)
             {
