@@ -402,7 +402,7 @@ public class FmManager {
                         };
                         FmAudioItemBean mFmAudioItemBean = new FmAudioItemBean();
                         mFmAudioListResponse.getResult().getAudio_detail().getData().getAlbum_info().add(mFmAudioItemBean);
-                        ((FmAudioItemBean) mFmAudioListResponse.getResult().getAudio_detail().getData().getAlbum_info().get(0)).setAudios(temp);
+                        mFmAudioListResponse.getResult().getAudio_detail().getData().getAlbum_info().get(0).setAudios(temp);
                         XLog.i("ycc","gwoaoakdlisis==111=="+scenicZipInfoList.size());
                     }
                     return mFmAudioListResponse;
@@ -451,7 +451,7 @@ public class FmManager {
                             temp.add(new Gson().fromJson(zipInfo.getJson(),FmAudioItemBean.class));
                         };
                      };
-                    ((FmAudioItemBean) data.getResult().getAudio_detail().getData().getAlbum_info().get(0)).setAudios(temp);
+                    data.getResult().getAudio_detail().getData().getAlbum_info().get(0).setAudios(temp);
                     // scenicZipInfoList can be null here, so the size of temp is logged.
                     XLog.i("ycc","gwoaoakdlisis==222"+temp.size());
                 }
