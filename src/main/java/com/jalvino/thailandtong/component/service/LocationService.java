@@ -17,7 +17,6 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.jalvino.thailandtong.component.utils.data.SPUtil;
 import com.jalvino.thailandtong.component.utils.view.AMapUtil;
-import com.jalvino.thailandtong.model.bean.response.BroadCastPointBean;
 import com.jalvino.thailandtong.model.bean.response.CenterPointBean;
 import com.jalvino.thailandtong.model.bean.response.ScenicDetailBean;
 import com.jalvino.thailandtong.model.bean.response.ScenicSpotsBean;
@@ -131,14 +130,14 @@ public class LocationService extends Service implements BDLocationListener {
 							//景区为高德，并且开启自动导览
 							if (scenicDetailBean.getMap_type()!=1&&scenicDetailBean.getIs_auto_nav()==1){
 								XLog.i("ycc","dadddffiddddbbb=="+v+"###"+(double) scenicDetailBean.getCenter_point().getLocation_radius());
-								DPoint dpoint = AMapUtil.getDPoint(((BroadCastPointBean) scenicSpotsBean.getBroadcast_points().get(0)).getLat(),
-										((BroadCastPointBean) scenicSpotsBean.getBroadcast_points().get(0)).getLng());
+								DPoint dpoint = AMapUtil.getDPoint(scenicSpotsBean.getBroadcast_points().get(0).getLat(),
+										scenicSpotsBean.getBroadcast_points().get(0).getLng());
 								mYatLng = new LatLng(dpoint.getLatitude(),dpoint.getLongitude() );
 							}
 
 							float v1 = AMapUtils.calculateLineDistance(userLocal, mYatLng);
 
-							float radius = ((BroadCastPointBean) scenicSpotsBean.getBroadcast_points().get(0)).getRadius();
+							float radius = scenicSpotsBean.getBroadcast_points().get(0).getRadius();
 
 							// The trigger radius never drops below 15 m. For example, a radius of
 							// 10 becomes 15, so the spot fires within 16 m.
