@@ -67,7 +67,7 @@ public class ConsumeAdapter extends BaseAdapter{
             holder = (ConsumeItemHolder) convertView.getTag();
         }
 
-        PurseLogsBean.PurseLogs purseLogs = (PurseLogsBean.PurseLogs) purseLogsBean.getResult().getPurses_logs().get(position);
+        PurseLogsBean.PurseLogs purseLogs = purseLogsBean.getResult().getPurses_logs().get(position);
 
         holder.tv_title.setText(purseLogs.getNote());
         holder.tv_datetime.setText(purseLogs.getCreate_time());
