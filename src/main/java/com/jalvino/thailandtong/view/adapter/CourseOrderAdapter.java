@@ -48,7 +48,7 @@ public class CourseOrderAdapter extends BaseAdapter {
 
         // If beans is null, getCount has already thrown, so this guard never protects that call.
         if (beans != null) {
-            CourseOrderBean obj = (CourseOrderBean) beans.get(position);
+            CourseOrderBean obj = beans.get(position);
             ((CourseOrderItem) convertView).setData(obj);
         }
         return convertView;
