@@ -87,7 +87,7 @@ public class DExhibitionTitleAdapter extends RecyclerView.Adapter<DExhibitionTit
             super(itemView);
             ll_scenic=(LinearLayout)itemView.findViewById(R.id.ll_scenic);
             tv_scenic=(TextView)itemView.findViewById(R.id.tv_scenic) ;
-            v_scenic=(View)itemView.findViewById(R.id.v_scenic) ;
+            v_scenic=itemView.findViewById(R.id.v_scenic) ;
         }
     }
 
