@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jalvino.thailandtong.model.bean.response.CateBean;
 import com.jalvino.thailandtong.model.bean.response.ScenicBean;
 import com.jalvino.thailandtong.view.activity.base.ScenicIntroActivity;
 import com.jalvino.thailandtong.view.activity.museum.MuseumActivity;
@@ -116,10 +115,10 @@ public class DExhibitonListAdapter extends RecyclerView.Adapter<DExhibitonListAd
             for (int i = 0; i < scenicBean.getCate().size(); i++) {
                 if (i==0){
                     holder.tv_tag1.setVisibility(View.VISIBLE);
-                    holder.tv_tag1.setText(((CateBean) scenicBean.getCate().get(i)).getName());
+                    holder.tv_tag1.setText(scenicBean.getCate().get(i).getName());
                 }else if (i==1){
                     holder.tv_tag2.setVisibility(View.VISIBLE);
-                    holder.tv_tag2.setText(((CateBean) scenicBean.getCate().get(i)).getName());
+                    holder.tv_tag2.setText(scenicBean.getCate().get(i).getName());
                 }
             }
             holder.tv_location.setText(scenicBean.getPlace());
