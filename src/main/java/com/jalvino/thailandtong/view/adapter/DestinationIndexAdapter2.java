@@ -156,10 +156,10 @@ public class DestinationIndexAdapter2 extends RecyclerView.Adapter<RecyclerView.
                 if (bean.getImg_list() != null) {
                     if (bean.getImg_list().size() == 0) {
                     } else {
-                        GlideWrapper.loadImage(context, bean.getImg_list().get(0).getImg_url(), ((ImageView) myViewHolder.imgUrl));
+                        GlideWrapper.loadImage(context, bean.getImg_list().get(0).getImg_url(), myViewHolder.imgUrl);
                     }
                 }
-                GlideWrapper.loadImageYX(context, bean.getHeaderimg(), ((ImageView) myViewHolder.imgHead));
+                GlideWrapper.loadImageYX(context, bean.getHeaderimg(), myViewHolder.imgHead);
             }
 
         }
