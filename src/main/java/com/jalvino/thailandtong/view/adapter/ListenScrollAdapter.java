@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bratetra.basecomponet.audioPlayer.EditorItemBean;
 import com.bratetra.basecomponet.audioPlayer.FmAudioItemBean;
 import com.bratetra.basecomponet.common.view.widget.imageloader.MainImageLoader;
 import com.bratetra.fmmodule.view.activity.AlbumDetailActivity;
@@ -47,7 +46,7 @@ public class ListenScrollAdapter extends RecyclerView.Adapter<ListenScrollAdapte
         }
         holder.tv_title.setText(fmAudioItemBean.getTitle());
         if (fmAudioItemBean.getEditors_voice().size() > 0) {
-            holder.tv_left.setText(((EditorItemBean) fmAudioItemBean.getEditors_voice().get(0)).getNick_name());
+            holder.tv_left.setText(fmAudioItemBean.getEditors_voice().get(0).getNick_name());
         }
         // getClicks must give text; if it returned an int, setText would treat it as a resource
         // id.
