@@ -292,7 +292,7 @@ public class OrderBaseAdapter extends BaseAdapter implements View.OnClickListene
             intent.putExtra("is_expire", order.getIs_expire());
           }
         }
-        ((Activity) activity).startActivity(intent);
+        activity.startActivity(intent);
         break;
       case R.id.tv_go_pay:
         String obj_ids = "";
