@@ -131,7 +131,7 @@ public class PicNewGridAdapter extends RecyclerView.Adapter<PicNewGridAdapter.Vi
             super(view);
             iv_image = (ImageView) view.findViewById(R.id.iv_image);
             tv_nickname = (TextView) view.findViewById(R.id.tv_nickname);
-            v_layer = (View) view.findViewById(R.id.v_layer);
+            v_layer = view.findViewById(R.id.v_layer);
             layout_main = (LinearLayout) view.findViewById(R.id.layout_main);
 
         }
