@@ -31,7 +31,6 @@ import com.bratetra.basecomponet.download.database.FmAlbumDao;
 import com.bratetra.basecomponet.download.database.FmListenDao;
 import com.bratetra.basecomponet.download.database.ScenicZipDao;
 import com.bratetra.fmmodule.model.FmAlbumDetailResponse;
-import com.bratetra.fmmodule.model.FmAlbumItemBean;
 import com.bratetra.fmmodule.view.adapter.FmAlbumDownloadAdapter;
 import com.bratetra.fmmodule.view.adapter.FmAudioDownloadingAdapter;
 import com.bratetra.fmmodule.view.item.FmAlbumDownloadItem;
@@ -136,7 +135,7 @@ public class DownloadFmFragment extends BaseFragment implements View.OnTouchList
             if (fmAlbumDetailResponse != null && fmAlbumDetailResponse.getResult() != null) {
                 fmAlbumDBean.setTitle(fmAlbumDetailResponse.getResult().getTitle());
                 // Only the first image is used, so an empty image list here throws.
-                fmAlbumDBean.setImage(((FmAlbumItemBean.ImgsItem) fmAlbumDetailResponse.getResult().getImgs().get(0)).getImg_url());
+                fmAlbumDBean.setImage(fmAlbumDetailResponse.getResult().getImgs().get(0).getImg_url());
             }
 
             fmAlbumDBeens.add(fmAlbumDBean);
