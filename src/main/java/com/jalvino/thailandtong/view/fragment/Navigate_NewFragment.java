@@ -893,9 +893,9 @@ public class Navigate_NewFragment extends BaseFragmentEx<FragmentNavigateNewBind
                 DestinationIndexItemBean item = (DestinationIndexItemBean) event.getObject();
                 // Only the first match is updated.
                 for (int m = 0; m < mAdapter.getData().size(); m++) {
-                    if (item.getId().equals(((DestinationIndexItemBean) mAdapter.getData().get(m)).getComment_id())) {
-                        ((DestinationIndexItemBean) mAdapter.getData().get(m)).setUpvote_cnt(item.getUpvote_cnt());
-                        ((DestinationIndexItemBean) mAdapter.getData().get(m)).setClick(item.getClick());
+                    if (item.getId().equals(mAdapter.getData().get(m).getComment_id())) {
+                        mAdapter.getData().get(m).setUpvote_cnt(item.getUpvote_cnt());
+                        mAdapter.getData().get(m).setClick(item.getClick());
                         mAdapter.notifyDataSetChanged();
                         break;
                     }
