@@ -43,7 +43,6 @@ import com.jalvino.thailandtong.model.bean.response.ImpressionResponse.Media;
 import com.jalvino.thailandtong.model.bean.response.ImpressionResponse.NavMeum;
 import com.jalvino.thailandtong.model.bean.response.ImpressionResponse.TitleSelect;
 import com.jalvino.thailandtong.model.bean.response.ImpressionResponse.Topic;
-import com.jalvino.thailandtong.model.bean.response.ImpressionResponse.TypeSelect;
 import com.jalvino.thailandtong.model.bean.response.ImpressionResponse.Weather;
 import com.jalvino.thailandtong.model.bean.response.MuseumListResponse;
 import com.jalvino.thailandtong.model.bean.response.ScenicBean;
@@ -564,7 +563,7 @@ public class Navigate_NewFragment2 extends BaseFragmentEx<FragmentNavigateNewLis
             public void onSuccess(ExhibitionMsgResponse response) {
                 List<ScenicBean> eList = new ArrayList<>();
                 for (int x=0;x<response.getResult().getZhanlan_list_type().getResult().getItems().size();x++) {
-                    ExhibitionMsgResponse.Result.ZhanlanListTypeBean.ResultBean.ItemsBean itemsBean = (ExhibitionMsgResponse.Result.ZhanlanListTypeBean.ResultBean.ItemsBean) response.getResult().getZhanlan_list_type().getResult().getItems().get(x);
+                    ExhibitionMsgResponse.Result.ZhanlanListTypeBean.ResultBean.ItemsBean itemsBean = response.getResult().getZhanlan_list_type().getResult().getItems().get(x);
                     ScenicBean scenicBean = new ScenicBean();
                     // Exhibition ids arrive as strings and are parsed to int, so a non-numeric id
                     // throws inside this callback.
@@ -704,7 +703,7 @@ public class Navigate_NewFragment2 extends BaseFragmentEx<FragmentNavigateNewLis
                     }
                     // Clears all museum sub-menu selections, then marks the first entry, if any.
                     dExhibitonTypeAdapter.setAllFalse(dataBean.getMuseum().getSub_menu());
-                    if (dataBean.getMuseum().getSub_menu().size() > 0) ((TypeSelect) dataBean.getMuseum().getSub_menu().get(0)).setSelect(true);
+                    if (dataBean.getMuseum().getSub_menu().size() > 0) dataBean.getMuseum().getSub_menu().get(0).setSelect(true);
                     dExhibitonTypeAdapter.setList(dataBean.getMuseum().getSub_menu());
                     List<ScenicBean> mlist=new ArrayList<>();
                     mlist = destinationMuseumBean.getResult().getItems();
@@ -728,7 +727,7 @@ public class Navigate_NewFragment2 extends BaseFragmentEx<FragmentNavigateNewLis
                     // The exhibition sub-menu is cleared through the museum type adapter but
                     // displayed by the second adapter. The first entry, if any, is then selected.
                     dExhibitonTypeAdapter.setAllFalse(dataBean.getZhanlan().getSub_menu());
-                    if (dataBean.getZhanlan().getSub_menu().size() > 0) ((TypeSelect) dataBean.getZhanlan().getSub_menu().get(0)).setSelect(true);
+                    if (dataBean.getZhanlan().getSub_menu().size() > 0) dataBean.getZhanlan().getSub_menu().get(0).setSelect(true);
                     dExhibitonTypeAdapter2.setList(dataBean.getZhanlan().getSub_menu());
                     List<ScenicBean> eList=new ArrayList<>();
                     eList = destinationExhibitionBean.getResult().getItems();
@@ -750,10 +749,10 @@ public class Navigate_NewFragment2 extends BaseFragmentEx<FragmentNavigateNewLis
         // already loaded with the impression. Any other id fetches up to 60 items from page 1.
         dExhibitonTypeAdapter.setOnClickItem(position -> {
             for (int t=0;t<dataBean.getMuseum().getSub_menu().size();t++){
-                ((TypeSelect) dataBean.getMuseum().getSub_menu().get(t)).setSelect(false);
+                dataBean.getMuseum().getSub_menu().get(t).setSelect(false);
             }
-            ((TypeSelect) dataBean.getMuseum().getSub_menu().get(position)).setSelect(true);
-            type = ((TypeSelect) dataBean.getMuseum().getSub_menu().get(position)).getId()+"";
+            dataBean.getMuseum().getSub_menu().get(position).setSelect(true);
+            type = dataBean.getMuseum().getSub_menu().get(position).getId()+"";
             dExhibitonTypeAdapter.notifyDataSetChanged();
 
             if (type.equals("0")){
@@ -789,10 +788,10 @@ public class Navigate_NewFragment2 extends BaseFragmentEx<FragmentNavigateNewLis
         dExhibitonTypeAdapter2.setOnClickItem(position -> {
             for (int t=0;t<dataBean.getZhanlan().getSub_menu().size();t++)
             {
-                ((TypeSelect) dataBean.getZhanlan().getSub_menu().get(t)).setSelect(false);
+                dataBean.getZhanlan().getSub_menu().get(t).setSelect(false);
             }
-            ((TypeSelect) dataBean.getZhanlan().getSub_menu().get(position)).setSelect(true);
-            type = ((TypeSelect) dataBean.getZhanlan().getSub_menu().get(position)).getTtype()+"";
+            dataBean.getZhanlan().getSub_menu().get(position).setSelect(true);
+            type = dataBean.getZhanlan().getSub_menu().get(position).getTtype()+"";
             dExhibitonTypeAdapter2.notifyDataSetChanged();
             dExhibitonListAdapter.setIszZL(true);
             if (type.equals("0")){
