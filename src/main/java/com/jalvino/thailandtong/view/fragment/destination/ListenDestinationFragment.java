@@ -28,7 +28,6 @@ import com.jalvino.thailandtong.model.bean.response.ImpressionResponse.MapBean;
 import com.jalvino.thailandtong.model.bean.response.ImpressionResponse.NavMeum;
 import com.jalvino.thailandtong.model.bean.response.ImpressionResponse.TitleSelect;
 import com.jalvino.thailandtong.model.bean.response.ImpressionResponse.Topic;
-import com.jalvino.thailandtong.model.bean.response.ImpressionResponse.TypeSelect;
 import com.jalvino.thailandtong.model.bean.response.MuseumListResponse;
 import com.jalvino.thailandtong.model.bean.response.ScenicBean;
 import com.jalvino.thailandtong.model.bean.response.ScenicMapBean;
@@ -503,7 +502,7 @@ public class ListenDestinationFragment extends BaseFragmentEx<ListenDestinationF
                     // The first city becomes the default area name. An empty or null city list is
                     // caught here, and the old name is kept.
                     try {
-                        ListenDestinationFragment.this.currentAreaName = ((CityEntity) ListenDestinationFragment.this.cityEntities.get(0)).getName();
+                        ListenDestinationFragment.this.currentAreaName = ListenDestinationFragment.this.cityEntities.get(0).getName();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -590,7 +589,7 @@ public class ListenDestinationFragment extends BaseFragmentEx<ListenDestinationF
                 // adapter can show it. Integer.parseInt throws on an id that is not numeric, which
                 // aborts the whole conversion.
                 for (int i = 0; i < exhibitionMsgResponse.getResult().getZhanlan_list_type().getResult().getItems().size(); ++i) {
-                    ExhibitionMsgResponse.Result.ZhanlanListTypeBean.ResultBean.ItemsBean itemsBean = (ExhibitionMsgResponse.Result.ZhanlanListTypeBean.ResultBean.ItemsBean) exhibitionMsgResponse.getResult().getZhanlan_list_type().getResult().getItems().get(i);
+                    ExhibitionMsgResponse.Result.ZhanlanListTypeBean.ResultBean.ItemsBean itemsBean = exhibitionMsgResponse.getResult().getZhanlan_list_type().getResult().getItems().get(i);
                     ScenicBean scenicBean = new ScenicBean();
                     scenicBean.setId(Integer.parseInt(itemsBean.getId()));
                     scenicBean.setStart_time(itemsBean.getStart_time());
@@ -810,7 +809,7 @@ public class ListenDestinationFragment extends BaseFragmentEx<ListenDestinationF
                         rv_type2.setVisibility(View.GONE);
                     }
                     dExhibitonTypeAdapter.setAllFalse(navmeum.getMuseum().getSub_menu());
-                    if (navmeum.getMuseum().getSub_menu().size() > 0) ((TypeSelect) navmeum.getMuseum().getSub_menu().get(0)).setSelect(true);
+                    if (navmeum.getMuseum().getSub_menu().size() > 0) navmeum.getMuseum().getSub_menu().get(0).setSelect(true);
                     dExhibitonTypeAdapter.setList(navmeum.getMuseum().getSub_menu());
 
                     List<ScenicBean> items1 = new ArrayList();
@@ -839,7 +838,7 @@ public class ListenDestinationFragment extends BaseFragmentEx<ListenDestinationF
                         rv_type2.setVisibility(View.VISIBLE);
                     }
                     dExhibitonTypeAdapter.setAllFalse(navmeum.getZhanlan().getSub_menu());
-                    if (navmeum.getZhanlan().getSub_menu().size() > 0) ((TypeSelect) navmeum.getZhanlan().getSub_menu().get(0)).setSelect(true);
+                    if (navmeum.getZhanlan().getSub_menu().size() > 0) navmeum.getZhanlan().getSub_menu().get(0).setSelect(true);
                     dExhibitonTypeAdapter2.setList(navmeum.getZhanlan().getSub_menu());
                     List<ScenicBean> items1 = new ArrayList();
                     // destinationExhibitionBean must already be set through
@@ -863,10 +862,10 @@ public class ListenDestinationFragment extends BaseFragmentEx<ListenDestinationF
                 // All selection flags are cleared first, so exactly one sub-menu entry stays
                 // marked after the tap.
                 for (int i = 0; i < navmeum.getMuseum().getSub_menu().size(); i++) {
-                    ((TypeSelect) navmeum.getMuseum().getSub_menu().get(i)).setSelect(false);
+                    navmeum.getMuseum().getSub_menu().get(i).setSelect(false);
                 }
-                ((TypeSelect) navmeum.getMuseum().getSub_menu().get(position)).setSelect(true);
-                type = "" + ((TypeSelect) navmeum.getMuseum().getSub_menu().get(position)).getId();
+                navmeum.getMuseum().getSub_menu().get(position).setSelect(true);
+                type = "" + navmeum.getMuseum().getSub_menu().get(position).getId();
                 dExhibitonTypeAdapter.notifyDataSetChanged();
                 // A sub-menu id of 0 means the full museum list that is already held, so no
                 // request is made. Any other id starts a request filtered by type, and the result
@@ -914,10 +913,10 @@ public class ListenDestinationFragment extends BaseFragmentEx<ListenDestinationF
             @Override
             public void onClickItem(final int position) {
                 for (int i = 0; i < navmeum.getZhanlan().getSub_menu().size(); i++) {
-                    ((TypeSelect) navmeum.getZhanlan().getSub_menu().get(i)).setSelect(false);
+                    navmeum.getZhanlan().getSub_menu().get(i).setSelect(false);
                 }
-                ((TypeSelect) navmeum.getZhanlan().getSub_menu().get(position)).setSelect(true);
-                type = "" + ((TypeSelect) navmeum.getZhanlan().getSub_menu().get(position)).getTtype();
+                navmeum.getZhanlan().getSub_menu().get(position).setSelect(true);
+                type = "" + navmeum.getZhanlan().getSub_menu().get(position).getTtype();
                 dExhibitonTypeAdapter2.notifyDataSetChanged();
                 dExhibitonListAdapter.setIszZL(true);
 
