@@ -90,7 +90,7 @@ public class DownloadDialog extends Dialog implements View.OnClickListener {
         dialogWindow.getDecorView().setPadding(0,0,0,0);
         dialogWindow.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams wl=dialogWindow.getAttributes();
-        wl.width=(int) (metrics.widthPixels);
+        wl.width=metrics.widthPixels;
         XLog.i("henry","屏幕宽度："+metrics.widthPixels);
         dialogWindow.setAttributes(wl);
         dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);

@@ -143,7 +143,7 @@ public class DownloadProgressDialog extends Dialog implements View.OnClickListen
         Window dialogWindow = getWindow();
         dialogWindow.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams wl=dialogWindow.getAttributes();
-        wl.width=(int)metrics.widthPixels;
+        wl.width=metrics.widthPixels;
         XLog.i("henry","屏幕宽度："+metrics.widthPixels);
         dialogWindow.setAttributes(wl);
 
