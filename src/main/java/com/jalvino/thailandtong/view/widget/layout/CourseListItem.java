@@ -15,7 +15,6 @@ import android.widget.Toast;
 import com.jalvino.thailandtong.component.videoplayer.JZExoPlayer;
 import com.jalvino.thailandtong.config.event.ChapterListenerEvent;
 import com.jalvino.thailandtong.model.bean.response.ChapterBean;
-import com.jalvino.thailandtong.model.bean.response.ImageBean;
 import com.jalvino.thailandtong.view.activity.course.ChapterDetailActivity;
 import com.jalvino.thailandtong.view.activity.course.TuanDetailActivity;
 import com.bratetra.basecomponet.audioPlayer.audio.AudioEvent;
@@ -145,7 +144,7 @@ public class CourseListItem extends LinearLayout implements View.OnClickListener
         String mCurCoverImg = "";
         try {
             // With no image list or an empty one, the cover stays "".
-            mCurCoverImg = ((ImageBean) bean.getImgs().get(0)).getImg_url();
+            mCurCoverImg = bean.getImgs().get(0).getImg_url();
         } catch (Exception e) {
             e.printStackTrace();
         }
