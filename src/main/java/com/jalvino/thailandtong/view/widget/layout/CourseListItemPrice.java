@@ -73,7 +73,7 @@ public class CourseListItemPrice extends LinearLayout{
                             TuanDetailActivity.open(context, bean.getId(), "");
                     } else {
                         if (bean.getHas_groupon()!= null && bean.getHas_groupon().equals("1")) {
-                            CourseDetailActivity.open((Activity) context, bean.getAlbum_id());
+                            CourseDetailActivity.open(context, bean.getAlbum_id());
                         } else {
                             //无团购
                             TuanDetailActivity.open(context, bean.getId(), "");
