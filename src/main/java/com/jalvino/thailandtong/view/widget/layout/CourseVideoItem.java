@@ -39,7 +39,7 @@ public class CourseVideoItem extends LinearLayout{
         LayoutInflater.from(activity).inflate(R.layout.item_course_video, this, true);
         iv_image = (ImageView) findViewById(R.id.iv_image);
         tv_name= (TextView) findViewById(R.id.tv_name);
-        view4click= (View) findViewById(R.id.view4click);
+        view4click= findViewById(R.id.view4click);
         view4click.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -51,7 +51,7 @@ public class CourseVideoItem extends LinearLayout{
                         //未登录状态进入团购界面
                         TuanDetailActivity.open(activity,bean.getId(),"");
                     } else if (bean.getHas_groupon()!= null && bean.getHas_groupon().equals("1")) {
-                        CourseDetailActivity.open((Activity) activity, bean.getAlbum_id());
+                        CourseDetailActivity.open(activity, bean.getAlbum_id());
                     } else {
                         //无团购
                         TuanDetailActivity.open(activity, bean.getId(), "");
