@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jalvino.thailandtong.model.bean.response.AreaBean;
 import com.jalvino.thailandtong.model.bean.response.GuiderBean;
 import com.jalvino.thailandtong.model.bean.response.ScenicDetailBean;
 import com.bratetra.basecomponet.common.view.widget.imageloader.MainImageLoader;
@@ -58,9 +57,9 @@ public class GuiderScenicListItem extends LinearLayout {
                     tv_scenic_name.setText(parent_scenic_info.getName());
                     if(parent_scenic_info.getAreas()!=null&&parent_scenic_info.getAreas().size()>0){
                         // Shows the first two areas when present, otherwise only the first.
-                        String address=((AreaBean) parent_scenic_info.getAreas().get(0)).getName();
+                        String address=parent_scenic_info.getAreas().get(0).getName();
                         if(parent_scenic_info.getAreas().size()>1){
-                            address+="·"+((AreaBean) parent_scenic_info.getAreas().get(1)).getName();
+                            address+="·"+parent_scenic_info.getAreas().get(1).getName();
                         }
                         tv_scenic_address.setText(address);
                     }

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jalvino.thailandtong.model.bean.ActivateScenicBean;
-import com.jalvino.thailandtong.model.bean.response.AreaBean;
 import com.bratetra.basecomponet.common.utils.view.DisplayUtil;
 import com.bratetra.basecomponet.common.view.widget.imageloader.MainImageLoader;
 import com.zennovex.peng.R;
@@ -65,7 +64,7 @@ public class LibraryListItem extends LinearLayout{
                 tv_title_en.setText(titleEN);
                 //地区
                 if(itemBean.getAreas()!=null&&itemBean.getAreas().size()>1){
-                    tv_scenic_address.setText(((AreaBean) itemBean.getAreas().get(0)).getName()+"·"+((AreaBean) itemBean.getAreas().get(1)).getName());
+                    tv_scenic_address.setText(itemBean.getAreas().get(0).getName()+"·"+itemBean.getAreas().get(1).getName());
                 }
                 //标签
                 ll_tag.removeAllViews();
