@@ -116,7 +116,7 @@ public class TrialScrollItem extends LinearLayout {
         try {
             // Only the first broadcast point is used. A null list, an empty list or a wrong
             // element type leaves broadCastPointBean as it was, and the exception is dropped.
-            broadCastPointBean = (BroadCastPointBean) spotsBean.getBroadcast_points().get(0);
+            broadCastPointBean = spotsBean.getBroadcast_points().get(0);
             broadCastPointBean.setFromGuider(true);
         } catch (Exception e) {
 
