@@ -105,7 +105,7 @@ public class InDoorSpotMarker extends BaseMarker implements View.OnClickListener
         // Inside type 2 opens the first floor directly and throws if the inside scenic list is
         // empty.
         if (scenicSpotsBean.getInside_type() == 2) {
-            FloorBean floorBean = (FloorBean) scenicSpotsBean.getInside_scenic().get(0);
+            FloorBean floorBean = scenicSpotsBean.getInside_scenic().get(0);
             FloorDetailActivity.open(activity, parentId, floorBean.getScenic_id(), 0, 0, 0, false);
 
 
