@@ -238,7 +238,7 @@ public class CropImageView extends View {
 
                     if (mx != 0 || my != 0) {
                         XLog.i("ycc", "gaosaokd==" + mx + "###" + my);
-                        mDrawableDst.offset((int) mx, (int) my);
+                        mDrawableDst.offset(mx, my);
                         invalidate();
                     }
 
