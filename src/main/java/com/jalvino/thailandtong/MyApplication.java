@@ -155,7 +155,7 @@ public class MyApplication extends BaseApplication {
         // The policy is built and installed before detectFileUriExposure is called, so that later
         // builder call does not change the installed policy; the net effect is an empty VM policy.
         StrictMode.setVmPolicy(builder.build());
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             builder.detectFileUriExposure();
         }
         initHttpProxy();

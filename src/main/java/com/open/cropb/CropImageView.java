@@ -60,7 +60,7 @@ public class CropImageView extends View {
 
     private void init(Context context) {
         try {
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);// 软件绘制
             }
         } catch (Exception e) {

@@ -264,7 +264,7 @@ public class AlbumListActivity extends BaseActivity implements XListView.IXListV
      * the popup keeps its MATCH_PARENT height.
      */
     public static void showAsDropDown(PopupWindow popupWindow, View anchor, int xOff, int yOff) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
 
             anchor.getGlobalVisibleRect(visibleFrame);

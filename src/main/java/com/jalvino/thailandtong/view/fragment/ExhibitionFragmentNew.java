@@ -97,7 +97,7 @@ public class ExhibitionFragmentNew extends BaseFragment implements XListView.IXL
         id = intent.getStringExtra("city_id")!=null?intent.getStringExtra("city_id"):"1";
         typeId = intent.getIntExtra("tType",0);
         Log.e("lu","typeId==="+typeId);
-        if (Build.VERSION.SDK_INT>=19 && Build.VERSION.SDK_INT<21) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT<Build.VERSION_CODES.LOLLIPOP) {
             activity.getWindow().clearFlags( WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS );
         }
         initView();

@@ -574,7 +574,7 @@ public class MuseumFragmentNew extends BaseFragment implements XListView.IXListV
         // From API 24 the popup is given an explicit height from the anchor's bottom to the screen
         // bottom, e.g. a 1920 px screen and an anchor ending at 400 px gives 1520 px, so a
         // full-height popup drops below the anchor instead of covering it.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             int height = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;

@@ -280,7 +280,7 @@ public class BaseActivity extends AppCompatActivity {
         DisplayMetrics dm = new DisplayMetrics();
         // From API 17 the real metrics include system bars; the later getMetrics call gives the
         // usable height for s_heightPixels.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             getWindowManager().getDefaultDisplay().getRealMetrics(dm);
         } else {
             getWindowManager().getDefaultDisplay().getMetrics(dm);

@@ -48,7 +48,7 @@ public class GPSUtil {
                     removeGPSListener();
                 }
 
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Android6.0需要动态获取权限
                     if (MyApplication.getContext().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                         return ;
@@ -126,7 +126,7 @@ public class GPSUtil {
         };
         String locationProvider = LocationManager.GPS_PROVIDER;
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Without the fine-location permission neither the location updates nor the status
             // listener are registered, so nothing gets counted.
             if (MyApplication.getContext().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ) {

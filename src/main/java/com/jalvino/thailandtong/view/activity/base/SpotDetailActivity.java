@@ -121,7 +121,7 @@ public class SpotDetailActivity extends BaseActivity implements View.OnClickList
         setContentView(R.layout.activity_spot_detail);
         // This only affects API 19 and 20, the levels where the translucent status flag is
         // cleared. Other levels keep the theme's setting.
-        if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 21) { //4.4 系统上取消半透明状态栏
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) { //4.4 系统上取消半透明状态栏
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }

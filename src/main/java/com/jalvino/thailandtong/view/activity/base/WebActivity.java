@@ -453,9 +453,9 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, A
         webSettings.setAllowFileAccessFromFileURLs(true);//允许 file scheme 的 URL 中的 JavaScript 访问其他 file 内容
         webSettings.setAllowUniversalAccessFromFileURLs(true); //设置是否允许 JavaScript 访问来自任何来源的内容
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        if (Build.VERSION.SDK_INT >= 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             webSettings.setMediaPlaybackRequiresUserGesture(false);
-        if (AppUtils.isAppDebug() && Build.VERSION.SDK_INT >= 19) {
+        if (AppUtils.isAppDebug() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         mWebView.addJavascriptInterface(new DemoJavaScriptInterface(), "smyBridge");

@@ -66,7 +66,7 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
         activity = this;
         // From API 21 on, the layout is drawn under a transparent status bar so the background
         // image reaches the top of the screen.
-        if (Build.VERSION.SDK_INT >= 21){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS|
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);

@@ -832,7 +832,7 @@ public class MuseumDetailActivity extends BaseActivity implements View.OnClickLi
     public static void showAsDropDown(PopupWindow pw, View anchor, int xoff, int yoff) {
         // From API 24 on, the popup height is set to the space below the anchor's visible bottom
         // edge. Example: screen height 1920 px with the anchor ending at 600 px gives 1320 px.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             int height = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;
@@ -1301,7 +1301,7 @@ public class MuseumDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     public static void showAsDropDownMore(PopupWindow pw, View anchor, int xoff, int yoff) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             pw.showAsDropDown(anchor, xoff, yoff);

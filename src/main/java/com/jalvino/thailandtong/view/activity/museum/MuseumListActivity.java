@@ -548,7 +548,7 @@ public class MuseumListActivity extends BaseActivity implements XListView.IXList
   public static void showAsDropDown(PopupWindow window, View anchor, int xoff, int yoff) {
     // On API 24 and above the popup height is limited to the space below the anchor. For example,
     // with a screen 1920 px tall and the anchor's bottom at 300, the height is 1620.
-    if (Build.VERSION.SDK_INT >= 24) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       // 7.0及以上需手动限制高度，使弹窗显示在锚点下方
       Rect visibleRect = new Rect();
       anchor.getGlobalVisibleRect(visibleRect);

@@ -268,7 +268,7 @@ public class MainPortraitActivity extends Activity {
                 }).build());
 
         // 8.0系统使用BEHIND，其它系统使用竖屏sensor
-        int orientation = Build.VERSION.SDK_INT == 26 ? ActivityInfo.SCREEN_ORIENTATION_BEHIND : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
+        int orientation = Build.VERSION.SDK_INT == Build.VERSION_CODES.O ? ActivityInfo.SCREEN_ORIENTATION_BEHIND : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
 
         mAlicomAuthHelper.setAuthUIConfig(new AuthUIConfig.Builder()
                 .setAppPrivacyOne("《自定义隐私协议》", "https://www.baidu.com")
@@ -301,7 +301,7 @@ public class MainPortraitActivity extends Activity {
         mAlicomAuthHelper.removeAuthRegisterXmlConfig();
         mAlicomAuthHelper.removeAuthRegisterViewConfig();
 
-        int orientation = Build.VERSION.SDK_INT == 26 ? ActivityInfo.SCREEN_ORIENTATION_BEHIND : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
+        int orientation = Build.VERSION.SDK_INT == Build.VERSION_CODES.O ? ActivityInfo.SCREEN_ORIENTATION_BEHIND : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
         updateScreenSize(orientation); // 适配全面屏
         int dialogWidth = (int) (mScreenWidthDp * 0.80f);
         int dialogHeight = (int) (mScreenHeightDp * 0.65f);

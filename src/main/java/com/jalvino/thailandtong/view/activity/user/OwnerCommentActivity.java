@@ -424,7 +424,7 @@ public class OwnerCommentActivity extends BaseActivity implements View.OnClickLi
             Intent intent;
             // Below API 19 the gallery is opened with GET_CONTENT and an image type. From 19 on,
             // it picks directly from the MediaStore images.
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.setType("image/*");
             } else {
@@ -451,7 +451,7 @@ public class OwnerCommentActivity extends BaseActivity implements View.OnClickLi
         intent.setDataAndType(uri, "image/*");
         // From API 24 the cropping app needs explicit permission to read the source URI and write
         // to it.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }

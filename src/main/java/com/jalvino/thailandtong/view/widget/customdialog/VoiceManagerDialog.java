@@ -192,7 +192,7 @@ public class VoiceManagerDialog extends Dialog implements View.OnClickListener, 
                     stopIntent.putExtra("continuous", "stop");
                     // From API 26 a background start of the service is refused, so the foreground
                     // variant is used there; the stop request travels as the "continuous" extra.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         getContext().startForegroundService(stopIntent);
                     } else {
                         getContext().startService(stopIntent);

@@ -195,7 +195,7 @@ public class CityListenItem extends LinearLayout implements ViewPager.OnPageChan
      * versions keep the popup's own height.
      */
     public static void showAsDropDown(PopupWindow popupWindow, View anchor, int xOffset, int yOffset) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             int height = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;
