@@ -170,7 +170,7 @@ private TextView tv_recognize,tv_reselect,hint_text;
     protected void onActivityResult(int requestCode, int
             resultCode, Intent data) {
         // -1 is Activity.RESULT_OK. Cancelled or failed picks leave the current image in place.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == PHOTO_ZOOM) {
                 new Thread(new Runnable() {
                     // Captures the chosen URI in the runnable's initializer, so it is read on the

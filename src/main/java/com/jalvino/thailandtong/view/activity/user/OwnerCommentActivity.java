@@ -335,7 +335,7 @@ public class OwnerCommentActivity extends BaseActivity implements View.OnClickLi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         XLog.i("ycc", "asdfarrr==" + resultCode);
         // -1 is Activity.RESULT_OK. Cancelled or failed picks are ignored.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             File file = new File(Environment.getExternalStorageDirectory() + "/" + imageDir);
             new File("/sdcard", "avatar.jpg");
             // The request codes are: 0 = gallery pick, 1 = camera shot, 2 = crop result.
