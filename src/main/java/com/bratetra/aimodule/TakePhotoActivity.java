@@ -265,7 +265,7 @@ private TextView tv_recognize,tv_reselect,hint_text;
 
         // Request code 0 matches PHOTO_ZOOM, which onActivityResult checks before handling the
         // returned image.
-        startActivityForResult(intent, 0);
+        startActivityForResult(intent, PHOTO_ZOOM);
     }
 
 

@@ -380,15 +380,15 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
             // The request codes match PHOTO_ZOOM (0), TAKE_PHOTO (1) and PHOTO_RESULT (2). Gallery
             // and camera results both go to photoZoom, and the crop result (2) is what gets
             // written and uploaded.
-            if (requestCode == 0) {
+            if (requestCode == PHOTO_ZOOM) {
                 photoZoom(data.getData());
             }
-            if (requestCode == 1) {
+            if (requestCode == TAKE_PHOTO) {
                 // The camera returns no data Uri because EXTRA_OUTPUT was set in camera(), so the
                 // crop reads the file written at that same external-storage path.
                 photoZoom(Uri.fromFile(out));
             }
-            if (requestCode == 2) {
+            if (requestCode == PHOTO_RESULT) {
                 Bundle extras = data.getExtras();
                 if (extras != null && extras.getParcelable("data") != null) {
                     if (hasSdcard()) {
