@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.InputType;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.WindowManager;
@@ -194,12 +195,12 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 // TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_VISIBLE_PASSWORD (1 | 0x90). Any other
                 // input type, such as one set in the layout, falls to the else branch and becomes
                 // masked on the first tap.
-                if (mPasswordEt.getInputType() == (129)) {
+                if (mPasswordEt.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
                     mShowPWIv.setImageResource(R.mipmap.icon_showpw);
-                    mPasswordEt.setInputType(144);
+                    mPasswordEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     mShowPWIv.setImageResource(R.mipmap.icon_notshowpw);
-                    mPasswordEt.setInputType(129);
+                    mPasswordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
 
                 break;
