@@ -192,7 +192,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.iv_show_pw:
                 // 129 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD (1 | 0x80) and 144 is
-                // TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_VISIBLE_PASSWORD (1 | 0x90). Any other
+                // TYPE_TEXT_VARIATION_VISIBLE_PASSWORD alone (0x90, no class bit). Any other
                 // input type, such as one set in the layout, falls to the else branch and becomes
                 // masked on the first tap.
                 if (mPasswordEt.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
