@@ -11,6 +11,7 @@ import android.support.annotation.Nullable;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -748,7 +749,7 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
             MsgView msgView = commonTabLayout.getMsgView(1);
             if (msgView != null) {
                 msgView.setBackgroundColor(Color.parseColor("#FFA028"));
-                msgView.setTextSize(1, 10);
+                msgView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
                 msgView.setText("试听");
             }
 
