@@ -358,7 +358,7 @@ public class PaintingGalleryActivity extends BaseActivity implements View.OnClic
         iv_close.setOnClickListener(this);
         webView = (WebView) findViewById(R.id.webView);
 
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         // Consuming long presses stops the WebView from showing its text-selection menu.
         webView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
