@@ -447,7 +447,7 @@ public class DownloadFmFragment extends BaseFragment implements View.OnTouchList
             if (fmAudioItemBeens != null && fmAudioItemBeens.size() > 0) {
                 // The operation bar is shown only when there are downloading items; 0 is
                 // View.VISIBLE.
-                rl_operation.setVisibility(0x00000000);
+                rl_operation.setVisibility(View.VISIBLE);
             }
             // The count comes from the same list, so a null list throws here.
             tv_audio_num.setText("共" + fmAudioItemBeens.size() + "个节目");
