@@ -181,7 +181,7 @@ public class AlbumDetailActivity extends BaseActivity implements View.OnClickLis
         activity=this;
         fmAudioListAdapter=new FmAudioListAdapter(activity,"download");
         fmAudioListAdapter.setV(View.GONE);
-        shareDialog=new ShareDialog(activity,301,"","","","");
+        shareDialog=new ShareDialog(activity,ShareDialog.JUST_SHARE,"","","","");
         setContentView(R.layout.activity_album_detail);
         initView();
         LinearLayout lltzj1 = (LinearLayout) findViewById(R.id.lltzj1);

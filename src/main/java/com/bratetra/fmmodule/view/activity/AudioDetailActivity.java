@@ -875,7 +875,7 @@ public class AudioDetailActivity extends BaseActivity implements SeekBar.OnSeekB
                 if(fmAudioItemBean==null) {
                     return;
                 }
-                ShareDialog shareDialog=new ShareDialog(activity,301, "", "","", "");
+                ShareDialog shareDialog=new ShareDialog(activity,ShareDialog.JUST_SHARE, "", "","", "");
                 shareDialog.setShareInfoAll(fmAudioItemBean.getShareInfo());
                 shareDialog.show();
             }

@@ -882,7 +882,7 @@ public class VideoDetailActivity extends BaseActivity implements SeekBar.OnSeekB
                     return;
                 // Both share icons open the same dialog; nothing happens before the detail has
                 // loaded.
-                ShareDialog shareDialog = new ShareDialog(activity, 301, "", "", "", "");
+                ShareDialog shareDialog = new ShareDialog(activity, ShareDialog.JUST_SHARE, "", "", "", "");
                 shareDialog.setShareInfoAll(fmAudioItemBean.getShareInfo());
                 shareDialog.show();
             }
@@ -897,7 +897,7 @@ public class VideoDetailActivity extends BaseActivity implements SeekBar.OnSeekB
             public void onClick(View v) {
                 if (fmAudioItemBean == null)
                     return;
-                ShareDialog shareDialog = new ShareDialog(activity, 301, "", "", "", "");
+                ShareDialog shareDialog = new ShareDialog(activity, ShareDialog.JUST_SHARE, "", "", "", "");
                 shareDialog.setShareInfoAll(fmAudioItemBean.getShareInfo());
                 shareDialog.show();
             }

@@ -831,7 +831,7 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
             return;
         }
         if (shareInfoAll != null) {
-            ShareDialog shareDialog = new ShareDialog(getActivity(), 304, getString(R.string.course_share_title), "", "", "");
+            ShareDialog shareDialog = new ShareDialog(getActivity(), ShareDialog.SHARE_COURSE, getString(R.string.course_share_title), "", "", "");
             shareDialog.setShareInfoAll(shareInfoAll);
             shareDialog.show();
         }

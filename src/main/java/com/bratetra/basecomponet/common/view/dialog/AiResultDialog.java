@@ -158,7 +158,7 @@ public class AiResultDialog extends Dialog implements View.OnClickListener, Dial
                 listener.onAIShareClick();
             } else {
                 if (shareInfoAll_exhi != null) {
-                    ShareDialog share = new ShareDialog(activity, 301, "", "", "", "");
+                    ShareDialog share = new ShareDialog(activity, ShareDialog.JUST_SHARE, "", "", "", "");
                     share.setShareInfoAll(shareInfoAll_exhi);
                     share.show();
                 }

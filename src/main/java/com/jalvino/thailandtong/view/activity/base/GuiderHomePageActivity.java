@@ -569,7 +569,7 @@ public class GuiderHomePageActivity extends BaseActivity implements View.OnClick
                 if (shareInfoAll != null) {
                     // 311 is passed through to ShareDialog; the real content comes from
                     // shareInfoAll, so share does nothing until the profile has loaded.
-                    ShareDialog shareDialog = new ShareDialog(activity, 311, "", "", "", "");
+                    ShareDialog shareDialog = new ShareDialog(activity, ShareDialog.TYPE_JJYJM, "", "", "", "");
                     shareDialog.setShareInfoAll(shareInfoAll);
                     shareDialog.show();
                 }

@@ -484,7 +484,7 @@ public class RecognizeActivity2 extends Activity {
                 }
                 if(recognizeResponse != null){
                     if(shareInfoAll!=null){
-                        ShareDialog shareDialog = new ShareDialog(activity, 301, "","","","");
+                        ShareDialog shareDialog = new ShareDialog(activity, ShareDialog.JUST_SHARE, "","","","");
                         shareDialog.setShareInfoAll(shareInfoAll);
                         Constants.fromPlantRecognize =false;
                         shareDialog.show();
@@ -492,7 +492,7 @@ public class RecognizeActivity2 extends Activity {
                 }else {
                     if(plantResponse_noresult_cur != null){
                         try{
-                            ShareDialog shareDialog = new ShareDialog(activity, 301, "","","","");
+                            ShareDialog shareDialog = new ShareDialog(activity, ShareDialog.JUST_SHARE, "","","","");
                             shareDialog.setShareInfoAll(plantResponse_noresult_cur.getResult().getShare_info());
                             Constants.fromPlantRecognize =true;
                             shareDialog.shareToCircleFriend();
@@ -579,7 +579,7 @@ public class RecognizeActivity2 extends Activity {
             @Override
             public void onClick(View v) {
                 if(shareInfoAll_exhi != null){
-                    ShareDialog shareDialog = new ShareDialog(activity, 301, "","","","");
+                    ShareDialog shareDialog = new ShareDialog(activity, ShareDialog.JUST_SHARE, "","","","");
                     shareDialog.setShareInfoAll(shareInfoAll_exhi);
                     shareDialog.show();
                 }

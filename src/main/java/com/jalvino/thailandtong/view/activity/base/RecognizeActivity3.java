@@ -589,7 +589,7 @@ public class RecognizeActivity3 extends Activity {
                     if (recognizeResponse != null) {
                         if (shareInfoAll != null) {
                             ShareDialog shareDilog = new ShareDialog(activity,
-                                    301, "", "", "",
+                                    ShareDialog.JUST_SHARE, "", "", "",
                                     "");
                             shareDilog.setShareInfoAll(shareInfoAll);
                             Constants.fromPlantRecognize = false;
@@ -600,7 +600,7 @@ public class RecognizeActivity3 extends Activity {
                         if (plantResponse_noresult_cur != null) {
                             try {
                                 ShareDialog shareDilog = new ShareDialog(activity,
-                                        301, "", "", "",
+                                        ShareDialog.JUST_SHARE, "", "", "",
                                         "");
                                 // getResult() or the share info can be null, and any exception is
                                 // only logged.
@@ -688,7 +688,7 @@ public class RecognizeActivity3 extends Activity {
             public void onClick(View v) {
                 if (shareInfoAll_exhi != null) {
                     ShareDialog shareDilog = new ShareDialog(activity,
-                            301, "", "", "",
+                            ShareDialog.JUST_SHARE, "", "", "",
                             "");
                     shareDilog.setShareInfoAll(shareInfoAll_exhi);
                     shareDilog.show();

@@ -822,7 +822,7 @@ public class ScenicIntroActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.iv_share:
                 if (shareInfoAll != null) {
-                    ShareDialog shareDialog = new ShareDialog(activity, 301, "", "", "", "");
+                    ShareDialog shareDialog = new ShareDialog(activity, ShareDialog.JUST_SHARE, "", "", "", "");
                     shareDialog.setShareInfoAll(shareInfoAll);
                     shareDialog.show();
                 }

@@ -761,7 +761,7 @@ public class SpotDetailActivity extends BaseActivity implements View.OnClickList
                 // Sharing needs both share info and detail. A missing either one returns from
                 // onClick silently.
                 if (shareInfoAll == null || guiderBean == null) return;
-                ShareDialog dialog = new ShareDialog(activity, 305, "", "", "", "");
+                ShareDialog dialog = new ShareDialog(activity, ShareDialog.SHARE_COLLECT_SPOT_DETAIL, "", "", "", "");
                 if (!StringUtils.isEmpty(guiderBean.getShare_card_url()))
                     dialog.setShare_card_url(guiderBean.getShare_card_url());
                 dialog.setShareInfoAll(shareInfoAll);

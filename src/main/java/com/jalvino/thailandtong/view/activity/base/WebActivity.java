@@ -651,7 +651,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, A
                     } else {
                         int shareType = Integer.parseInt(url.substring(url.length() - 1));
                         if (shareType == 0) {
-                            new ShareDialog(activity, 301, mTitle, "", mImgUrl, mShort_note).show();
+                            new ShareDialog(activity, ShareDialog.JUST_SHARE, mTitle, "", mImgUrl, mShort_note).show();
                         } else {
                             ShareUtil.shareUrl(activity, "", shareType, mTitle, mUrl, mShort_note, mImgUrl);
                         }
@@ -755,7 +755,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, A
                     Integer.parseInt(id);
                 XLog.i("web", "");
                 //分享H5
-                new ShareDialog(activity, 301, mTitle, "", mUrl, mShort_note).show();
+                new ShareDialog(activity, ShareDialog.JUST_SHARE, mTitle, "", mUrl, mShort_note).show();
                 break;
             case R.id.tv_reload:
                 if (mUrl != null && NetUtils.isConnected()){
@@ -777,7 +777,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, A
                 break;
             case R.id.tv_share:
                 if(shareInfoAll!=null) {
-                    ShareDialog dialog = new ShareDialog(activity, 301, "", "", "", "");
+                    ShareDialog dialog = new ShareDialog(activity, ShareDialog.JUST_SHARE, "", "", "", "");
                     dialog.setShareInfoAll(shareInfoAll);
                     Constants.fromPlantRecognize=true;
                     dialog.show();
@@ -1123,7 +1123,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, A
                 } else {
                     mUrl = shareBean.getUrl();
                 }
-                new ShareDialog(activity, 306, shareBean.getTitle(), "", mUrl, shareBean.getDesc(), shareBean).show();
+                new ShareDialog(activity, ShareDialog.ZDY_SHARE, shareBean.getTitle(), "", mUrl, shareBean.getDesc(), shareBean).show();
                 DownloadBase64ImageCallback downloadBase64ImageCallback = new DownloadBase64ImageCallback();
                 downloadBase64ImageCallback.setSuccess(true);
                 Gson gson1 = new Gson();

@@ -1383,7 +1383,7 @@ public class MuseumActivity extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.iv_share:
                 if (shareInfoAll != null) {
-                    ShareDialog shareDialog = new ShareDialog(activity, 301, "", "", "", "");
+                    ShareDialog shareDialog = new ShareDialog(activity, ShareDialog.JUST_SHARE, "", "", "", "");
                     shareDialog.setShareInfoAll(shareInfoAll);
                     shareDialog.show();
                 }

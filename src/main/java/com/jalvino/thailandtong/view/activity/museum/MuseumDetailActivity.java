@@ -1121,7 +1121,7 @@ public class MuseumDetailActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.iv_share:
                 if (scenicBean != null) {
-                    ShareDialog shareDialog = new ShareDialog(activity, 301, "", "", "", "");
+                    ShareDialog shareDialog = new ShareDialog(activity, ShareDialog.JUST_SHARE, "", "", "", "");
                     shareDialog.setShareInfoAll(scenicBean.getShare_info());
                     shareDialog.show();
                 }

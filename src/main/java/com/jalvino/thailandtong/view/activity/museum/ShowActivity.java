@@ -768,7 +768,7 @@ public class ShowActivity extends BaseActivity implements View.OnClickListener {
             //分享
             case R.id.iv_share:
                 if (shareInfoAll != null) {
-                    ShareDialog dialog = new ShareDialog(activity, 301, "", "", "", "");
+                    ShareDialog dialog = new ShareDialog(activity, ShareDialog.JUST_SHARE, "", "", "", "");
                     dialog.setShareInfoAll(shareInfoAll);
                     dialog.show();
                 }

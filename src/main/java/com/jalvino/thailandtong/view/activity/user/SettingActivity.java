@@ -148,7 +148,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     ShareAppBean.Result resultNew = result.getResult();
                     // 301 is passed through to ShareDialog as its first numeric argument; the
                     // empty string fills its fourth argument.
-                    new ShareDialog(activity, 301, resultNew.getShare_title(), "", resultNew.getShare_url(), resultNew.getShare_content()).show();
+                    new ShareDialog(activity, ShareDialog.JUST_SHARE, resultNew.getShare_title(), "", resultNew.getShare_url(), resultNew.getShare_content()).show();
                 }
             }
 

@@ -235,7 +235,7 @@ public class VoiceManagerDialog extends Dialog implements View.OnClickListener, 
                 if (shareDialog == null) {
                     if (scenicDetailBean == null)
                         return;
-                    shareDialog = new ShareDialog(activity, 300, scenicDetailBean.getName(),
+                    shareDialog = new ShareDialog(activity, ShareDialog.ALL, scenicDetailBean.getName(),
                             scenicDetailBean.getIntro_pic_id(), APIURL.URL_SCENIC_SHARE() + scenicDetailBean.getId(), scenicDetailBean.getShort_intro());
                 }
                 // A share card URL is set only when present and non-empty, so an earlier value

@@ -1317,7 +1317,7 @@ public class ScenicDetailActivity extends BaseActivity implements View.OnClickLi
                     if (parentScenicDetailBean == null) {
                         return;
                     }
-                    shareDialog = new ShareDialog(this, 300, parentScenicDetailBean.getName(),
+                    shareDialog = new ShareDialog(this, ShareDialog.ALL, parentScenicDetailBean.getName(),
                             parentScenicDetailBean.getIntro_pic_id(), APIURL.URL_SCENIC_SHARE() + parentScenicDetailBean.getId(), parentScenicDetailBean.getShort_intro());
                 }
                 shareDialog.setScenicId(parentId);

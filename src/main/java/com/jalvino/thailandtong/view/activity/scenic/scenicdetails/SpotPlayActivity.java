@@ -1540,7 +1540,7 @@ setEmptyAudioUI(true);
                 shareInfoAll.getWeibo().setUrl(shareBaseUrls[1] + URLEncoder.encode(url, "utf-8"));
                 shareInfoAll.getWechat().setUrl(shareBaseUrls[2] + URLEncoder.encode(url, "utf-8"));
                 shareInfoAll.getWechat_moments().setUrl(shareBaseUrls[3] + URLEncoder.encode(url, "utf-8"));
-                ShareDialog dialog = new ShareDialog(activity, 301, "", "", "", "");
+                ShareDialog dialog = new ShareDialog(activity, ShareDialog.JUST_SHARE, "", "", "", "");
                 dialog.setShareInfoAll(shareInfoAll);
                 dialog.show();
                 return;
@@ -1549,7 +1549,7 @@ setEmptyAudioUI(true);
             }
         }
 
-        shareDialog = new ShareDialog(this, 301, shareTitle, shareContent, url, " ");
+        shareDialog = new ShareDialog(this, ShareDialog.JUST_SHARE, shareTitle, shareContent, url, " ");
         shareDialog.setScenicId(parentId);
         shareDialog.setCollectType(1);
         shareDialog.show();
