@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bratetra.basecomponet.R;
+import com.bratetra.basecomponet.collect.CollectRequest;
 import com.bratetra.basecomponet.collect.CollectView;
 import com.bratetra.basecomponet.common.eventbean.ActivityEvent;
 import com.bratetra.basecomponet.common.eventbean.MessageEvent;
@@ -320,7 +321,7 @@ public class ShareDialog extends Dialog {
         // showType 15 matches none of the named constants; it overrides any collectType set before
         // the dialog was created.
         if (showType == 15) {
-            collectType = 15;//展点
+            collectType = CollectRequest.TYPE_SPOT_DETAIL;//展点
         }
         // CollectView captures scenicId and collectType once, here in onCreate. Setters called
         // after the first show() no longer affect collecting.

@@ -35,6 +35,7 @@ import com.bratetra.basecomponet.audioPlayer.audio.AudioPlayManager;
 import com.bratetra.basecomponet.broccoli.Broccoli;
 import com.bratetra.basecomponet.collect.BaseListener;
 import com.bratetra.basecomponet.collect.CollectManager;
+import com.bratetra.basecomponet.collect.CollectRequest;
 import com.bratetra.basecomponet.collect.SoftKeyBoardListener;
 import com.bratetra.basecomponet.common.base.DateUtil;
 import com.bratetra.basecomponet.common.bean.frommodule.ActivateScenicBean;
@@ -1100,9 +1101,9 @@ public class AudioDetailActivity extends BaseActivity implements SeekBar.OnSeekB
                 }
                 favInProgress=true;
                 if(fmAudioItemBean.getIs_favorite()==0){
-                    collectManager.addCollect(fmAudioItemBean.getId(),13);
+                    collectManager.addCollect(fmAudioItemBean.getId(),CollectRequest.TYPE_AUDIO);
                 }else{
-                    collectManager.cancelCollect(fmAudioItemBean.getId(),13);
+                    collectManager.cancelCollect(fmAudioItemBean.getId(),CollectRequest.TYPE_AUDIO);
                 }
             }
         });

@@ -37,6 +37,7 @@ import com.bratetra.basecomponet.audioPlayer.GifView;
 import com.bratetra.basecomponet.broccoli.Broccoli;
 import com.bratetra.basecomponet.collect.BaseListener;
 import com.bratetra.basecomponet.collect.CollectManager;
+import com.bratetra.basecomponet.collect.CollectRequest;
 import com.bratetra.basecomponet.collect.SoftKeyBoardListener;
 import com.bratetra.basecomponet.common.bean.frommodule.ActivateScenicBean;
 import com.bratetra.basecomponet.common.bean.frommodule.TransformScenicbean;
@@ -244,7 +245,7 @@ public class VideoDetailActivity extends BaseActivity implements SeekBar.OnSeekB
     };
 
     private boolean isCollected = false;
-    private int collectType = 21;
+    private int collectType = CollectRequest.TYPE_VIDEO;
 
     /**
      * Binds the current bean to the player and autoplays only on Wi-Fi; on mobile data the user
@@ -1020,9 +1021,9 @@ public class VideoDetailActivity extends BaseActivity implements SeekBar.OnSeekB
                     return;
                 }
                 if (fmAudioItemBean.getIs_favorite() == 0) {
-                    collectManager.addCollect(fmAudioItemBean.getId(), 13);
+                    collectManager.addCollect(fmAudioItemBean.getId(), CollectRequest.TYPE_AUDIO);
                 } else {
-                    collectManager.cancelCollect(fmAudioItemBean.getId(), 13);
+                    collectManager.cancelCollect(fmAudioItemBean.getId(), CollectRequest.TYPE_AUDIO);
                 }
             }
         });

@@ -32,6 +32,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.bratetra.basecomponet.broccoli.Broccoli;
 import com.bratetra.basecomponet.collect.BaseListener;
 import com.bratetra.basecomponet.collect.CollectManager;
+import com.bratetra.basecomponet.collect.CollectRequest;
 import com.bratetra.basecomponet.common.base.MyUtils;
 import com.bratetra.basecomponet.common.config.APIURL;
 import com.bratetra.basecomponet.common.eventbean.MessageEvent;
@@ -84,7 +85,7 @@ public class GuiderHomePageActivity extends BaseActivity implements View.OnClick
      * maps into this list.
      */
     List<GuiderBean> beans = new ArrayList<>();
-    private int collectType = 16; // 收藏类型
+    private int collectType = CollectRequest.TYPE_GUIDER; // 收藏类型
     //收藏
     private CollectManager collectManager;
     //标签

@@ -79,6 +79,7 @@ import com.bratetra.basecomponet.audioPlayer.audio.AudioEvent;
 import com.bratetra.basecomponet.broccoli.Broccoli;
 import com.bratetra.basecomponet.collect.BaseListener;
 import com.bratetra.basecomponet.collect.CollectManager;
+import com.bratetra.basecomponet.collect.CollectRequest;
 import com.bratetra.basecomponet.common.base.AppUtil;
 import com.bratetra.basecomponet.common.config.glide.GlideWrapper;
 import com.bratetra.basecomponet.common.eventbean.OrderEvent;
@@ -163,7 +164,7 @@ public class ScenicIntroActivity extends BaseActivity implements View.OnClickLis
 
     private boolean isCollected = false;
     AdConfigBean adConfigBean;
-    private int collectType = 1;
+    private int collectType = CollectRequest.TYPE_SCENIC;
     private CollectManager collectManager;
     LinearLayout ll_menu, tab_layout_guide, tab_layout_intro, tab_layout_course, tab_layout_comment;
     TextView tv_tab_comment, tv_tab_course, tv_tab_guide, tv_tab_intro;

@@ -51,6 +51,7 @@ import com.bratetra.basecomponet.audioPlayer.ExplainAudioBean;
 import com.bratetra.basecomponet.audioPlayer.audio.AudioEvent;
 import com.bratetra.basecomponet.collect.BaseListener;
 import com.bratetra.basecomponet.collect.CollectManager;
+import com.bratetra.basecomponet.collect.CollectRequest;
 import com.bratetra.basecomponet.common.eventbean.OrderEvent;
 import com.bratetra.basecomponet.common.eventbean.SpeedEvent;
 import com.bratetra.basecomponet.common.tips.LoadingDialog;
@@ -103,7 +104,7 @@ public class SpotDetailActivity extends BaseActivity implements View.OnClickList
     PayManager payManager;
     private CollectManager collectManager;
     private boolean isCollected = false;
-    private int collectType = 15;
+    private int collectType = CollectRequest.TYPE_SPOT_DETAIL;
     int current_index = 1;
     Float cur_speed = 1.0f;
     int jump_type = 0;
@@ -766,7 +767,7 @@ public class SpotDetailActivity extends BaseActivity implements View.OnClickList
                     dialog.setShare_card_url(guiderBean.getShare_card_url());
                 dialog.setShareInfoAll(shareInfoAll);
                 dialog.setScenicId(Integer.parseInt(guiderBean.getId()));
-                dialog.setCollectType(15);
+                dialog.setCollectType(CollectRequest.TYPE_SPOT_DETAIL);
                 dialog.show();
 
                 break;

@@ -90,6 +90,7 @@ import com.bratetra.basecomponet.audioPlayer.audio.AudioEvent;
 import com.bratetra.basecomponet.broccoli.Broccoli;
 import com.bratetra.basecomponet.collect.BaseListener;
 import com.bratetra.basecomponet.collect.CollectManager;
+import com.bratetra.basecomponet.collect.CollectRequest;
 import com.bratetra.basecomponet.common.base.AppUtil;
 import com.bratetra.basecomponet.common.bean.response.MuseumBean;
 import com.bratetra.basecomponet.common.config.glide.GlideWrapper;
@@ -1915,7 +1916,7 @@ public class MuseumActivity extends BaseActivity implements View.OnClickListener
     }
 
     private boolean isCollected = false;
-    private int collectType = 14;
+    private int collectType = CollectRequest.TYPE_MUSEUM;
     private CollectManager collectManager;
 
     public void collect() {

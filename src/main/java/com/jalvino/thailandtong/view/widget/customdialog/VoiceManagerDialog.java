@@ -30,6 +30,7 @@ import com.jalvino.thailandtong.view.activity.scenic.scenicdetails.VoiceSetActiv
 import com.jalvino.thailandtong.view.activity.user.LoginActivity;
 import com.bratetra.basecomponet.audioPlayer.AudioService;
 import com.bratetra.basecomponet.audioPlayer.ExplainAudioBean;
+import com.bratetra.basecomponet.collect.CollectRequest;
 import com.bratetra.basecomponet.common.config.APIURL;
 import com.bratetra.basecomponet.common.utils.NetUtils;
 import com.bratetra.basecomponet.common.utils.ScreenUtil;
@@ -245,7 +246,7 @@ public class VoiceManagerDialog extends Dialog implements View.OnClickListener, 
                         shareDialog.setShare_card_url(scenicDetailBean.getGuider_scenic_info().getShare_card_url());
                 shareDialog.setShareInfoAll(scenicDetailBean.getShare_info());
                 shareDialog.setScenicId(parentId);
-                shareDialog.setCollectType(1);
+                shareDialog.setCollectType(CollectRequest.TYPE_SCENIC);
                 shareDialog.show();
 
                 break;

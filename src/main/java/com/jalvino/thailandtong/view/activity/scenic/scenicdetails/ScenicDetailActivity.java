@@ -82,6 +82,7 @@ import com.bratetra.basecomponet.audioPlayer.ExplainAudioBean;
 import com.bratetra.basecomponet.audioPlayer.GifView;
 import com.bratetra.basecomponet.audioPlayer.RoundProgressBar;
 import com.bratetra.basecomponet.audioPlayer.audio.AudioEvent;
+import com.bratetra.basecomponet.collect.CollectRequest;
 import com.bratetra.basecomponet.common.base.AppUtil;
 import com.bratetra.basecomponet.common.config.APIURL;
 import com.bratetra.basecomponet.common.eventbean.LoginEvent;
@@ -1321,7 +1322,7 @@ public class ScenicDetailActivity extends BaseActivity implements View.OnClickLi
                             parentScenicDetailBean.getIntro_pic_id(), APIURL.URL_SCENIC_SHARE() + parentScenicDetailBean.getId(), parentScenicDetailBean.getShort_intro());
                 }
                 shareDialog.setScenicId(parentId);
-                shareDialog.setCollectType(1);
+                shareDialog.setCollectType(CollectRequest.TYPE_SCENIC);
                 shareDialog.show();
                 break;
             case R.id.iv_tool_more:// 更多

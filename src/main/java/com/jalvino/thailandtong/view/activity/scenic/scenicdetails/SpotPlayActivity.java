@@ -55,6 +55,7 @@ import com.bratetra.basecomponet.audioPlayer.ExplainAudioBean;
 import com.bratetra.basecomponet.audioPlayer.audio.AudioEvent;
 import com.bratetra.basecomponet.audioPlayer.audio.ExoAudioPlayer;
 import com.bratetra.basecomponet.broccoli.Broccoli;
+import com.bratetra.basecomponet.collect.CollectRequest;
 import com.bratetra.basecomponet.common.config.APIURL;
 import com.bratetra.basecomponet.common.tips.LoadingDialog;
 import com.bratetra.basecomponet.common.utils.AudioSpeedUtil;
@@ -1551,7 +1552,7 @@ setEmptyAudioUI(true);
 
         shareDialog = new ShareDialog(this, ShareDialog.JUST_SHARE, shareTitle, shareContent, url, " ");
         shareDialog.setScenicId(parentId);
-        shareDialog.setCollectType(1);
+        shareDialog.setCollectType(CollectRequest.TYPE_SCENIC);
         shareDialog.show();
 
     }
