@@ -202,7 +202,7 @@ public class AlbumListActivity extends BaseActivity implements XListView.IXListV
         pListView.setPullLoadEnable(true);
         pListView.setAutoLoadEnable(true);
         pListView.setAutoLoadEnable(true);
-        pListView.setScrollBarStyle(33554432);
+        pListView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         pListView.setDividerHeight(0);
         pListView.setXListViewListener(this);
         fmAlbumAdapter = new FmAlbumAdapter(activity, true);
