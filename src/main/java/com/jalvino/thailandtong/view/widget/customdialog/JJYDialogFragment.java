@@ -2,6 +2,7 @@ package com.jalvino.thailandtong.view.widget.customdialog;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -75,7 +76,7 @@ public class JJYDialogFragment extends BottomSheetDialogFragment {
         View bottomSheet = dialog.getWindow().findViewById(R.id.design_bottom_sheet);
         // Clears the default white sheet background so the layout's own background and corners
         // show; this must run after the dialog exists, which is why it is in onStart.
-        bottomSheet.setBackgroundDrawable(new ColorDrawable(0));
+        bottomSheet.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
 

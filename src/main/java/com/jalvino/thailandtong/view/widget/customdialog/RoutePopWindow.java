@@ -2,6 +2,7 @@ package com.jalvino.thailandtong.view.widget.customdialog;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
@@ -180,7 +181,7 @@ public class RoutePopWindow extends PopupWindow{
         this.setAnimationStyle(R.style.route_popwindow_anim_style);// 设置动画
         // A non-null background lets the focusable popup dismiss on an outside touch or the back
         // key.
-        this.setBackgroundDrawable(new ColorDrawable(0));// 设置透明背景
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));// 设置透明背景
     }
 
     public interface OnRouteItemClickListener {
