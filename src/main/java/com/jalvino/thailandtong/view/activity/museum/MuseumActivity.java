@@ -1650,7 +1650,7 @@ public class MuseumActivity extends BaseActivity implements View.OnClickListener
 
     private void showAllIntroView() {
         int width = activity.getWindowManager().getDefaultDisplay().getWidth();
-        LinearLayout.LayoutParams layparams = new LinearLayout.LayoutParams(width, -2);
+        LinearLayout.LayoutParams layparams = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT);
         layparams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
         layout_intro.setLayoutParams(layparams);
 
@@ -1668,7 +1668,7 @@ public class MuseumActivity extends BaseActivity implements View.OnClickListener
 
     private void showLimitView() {
         int width = activity.getWindowManager().getDefaultDisplay().getWidth();
-        LinearLayout.LayoutParams layparams = new LinearLayout.LayoutParams(width, -2);
+        LinearLayout.LayoutParams layparams = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The collapsed introduction is fixed at 125dp, with the white gradient drawn over its
         // lower part.
         layparams.height = com.bratetra.basecomponet.common.utils.view.DisplayUtil.dip2px(activity, 125);
