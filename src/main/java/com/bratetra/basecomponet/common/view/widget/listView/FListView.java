@@ -201,7 +201,7 @@ public class FListView extends ListView implements AbsListView.OnScrollListener 
         // Guarded so that the footer resets only while a load is in progress.
         if (mPullLoading) {
             mPullLoading = false;
-            mFooterView.setState(0);
+            mFooterView.setState(XFooterView.STATE_NORMAL);
         }
     }
 
@@ -211,13 +211,13 @@ public class FListView extends ListView implements AbsListView.OnScrollListener 
      */
     public void noMoreData(Boolean deleteFooterView, boolean isClearData) {
         if (!isClearData) {
-            mFooterView.setState(5);
+            mFooterView.setState(XFooterView.STATE_NO_MORE);
             return;
         }
         if (deleteFooterView) {
-            mFooterView.setState(3);
+            mFooterView.setState(XFooterView.STATE_NO_MORE_HIDDEN);
         } else {
-            mFooterView.setState(0);
+            mFooterView.setState(XFooterView.STATE_NORMAL);
         }
     }
 
@@ -225,7 +225,7 @@ public class FListView extends ListView implements AbsListView.OnScrollListener 
      * 底部无数据提示
      */
     public void noData() {
-        mFooterView.setState(4);
+        mFooterView.setState(XFooterView.STATE_NO_DATA);
     }
 
     public void setXListViewListener(IXListViewListener l) {
@@ -309,7 +309,7 @@ public class FListView extends ListView implements AbsListView.OnScrollListener 
 
     private void startLoadMore() {
         mPullLoading = true;
-        mFooterView.setState(2);
+        mFooterView.setState(XFooterView.STATE_LOADING);
         loadMore();
     }
 
