@@ -299,7 +299,7 @@ public class CourseCommentFragment2 extends BaseFragment {
             rv_list.setNoMore(false);
             // Footer state 0 resets the load-more footer so it can load again after an earlier "no
             // more".
-            rv_list.getDefaultFootView().setState(0);
+            rv_list.getDefaultFootView().setState(XRecyclerView.LoadingMoreFooter.STATE_LOADING);
         } else {
             rv_list.setNoMore(true);
         }
