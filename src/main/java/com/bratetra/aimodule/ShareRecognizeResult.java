@@ -103,7 +103,7 @@ public class ShareRecognizeResult extends Activity {
                 }
                 // 2 and 6 are channel codes passed to ShareUtil, matching the wechat and weibo
                 // buttons.
-                ShareUtil.shareImage(activity, 2,recognizeResultBean.getWeibo_short_intro(),picPath);
+                ShareUtil.shareImage(activity, ShareUtil.WEIXIN_CIRCLE,recognizeResultBean.getWeibo_short_intro(),picPath);
             }
         });
 
@@ -115,7 +115,7 @@ public class ShareRecognizeResult extends Activity {
                 if (picPath == null || picPath.equals("")) {
                     return;
                 }
-                ShareUtil.shareImage(activity, 6,recognizeResultBean.getWeibo_short_intro(),picPath);
+                ShareUtil.shareImage(activity, ShareUtil.SINA,recognizeResultBean.getWeibo_short_intro(),picPath);
             }
         });
 

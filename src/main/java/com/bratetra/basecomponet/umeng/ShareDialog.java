@@ -151,7 +151,7 @@ public class ShareDialog extends Dialog {
                 return;
             }
             if (mShareBean != null && mShareBean.getContent_type() != null && (!StringUtils.isEmpty(mShareBean.getContent_type())) && mShareBean.getContent_type().equals("image")) {
-                ShareUtil.shareImage(activity, 1, "", mShareBean.getImage_url());
+                ShareUtil.shareImage(activity, ShareUtil.WEIXIN, "", mShareBean.getImage_url());
                 return;
             }
 
@@ -161,14 +161,14 @@ public class ShareDialog extends Dialog {
             if (ShareUtil.mShareBean != null || shareInfoAll == null || shareInfoAll.getMini_program() == null) {
                 if (shareInfoAll != null && shareInfoAll.getWechat().getAudio() != null) {
                     //分享音频
-                    ShareUtil.shareUrl(activity, "audio", 1, shareInfoAll.getWechat().getTitle(), shareInfoAll.getWechat().getUrl(), shareInfoAll.getWechat().getDesc(), shareInfoAll.getWechat().getIcon());
+                    ShareUtil.shareUrl(activity, "audio", ShareUtil.WEIXIN, shareInfoAll.getWechat().getTitle(), shareInfoAll.getWechat().getUrl(), shareInfoAll.getWechat().getDesc(), shareInfoAll.getWechat().getIcon());
                     return;
                 }
                 if (shareInfoAll != null) {
-                    ShareUtil.shareUrl(activity, "album", 1, shareInfoAll.getWechat().getTitle(), shareInfoAll.getWechat().getUrl(), shareInfoAll.getWechat().getDesc(), shareInfoAll.getWechat().getIcon());
+                    ShareUtil.shareUrl(activity, "album", ShareUtil.WEIXIN, shareInfoAll.getWechat().getTitle(), shareInfoAll.getWechat().getUrl(), shareInfoAll.getWechat().getDesc(), shareInfoAll.getWechat().getIcon());
                     return;
                 }
-                ShareUtil.shareUrl(activity, "", 1, title, linkUrl, desc, picUrl);
+                ShareUtil.shareUrl(activity, "", ShareUtil.WEIXIN, title, linkUrl, desc, picUrl);
             } else {
                 //小程序分享
                 ShareBean mShareBean = new ShareBean();
@@ -183,7 +183,7 @@ public class ShareDialog extends Dialog {
                 // Stored statically, so it persists after this dialog is gone. A later tap on any
                 // dialog's WeChat button then takes the first branch above.
                 ShareUtil.mShareBean = mShareBean;
-                ShareUtil.shareUrl(activity, "", 1, shareInfoAll.getMini_program().getTitle(), shareInfoAll.getMini_program().getUrl(), shareInfoAll.getMini_program().getDesc(), shareInfoAll.getMini_program().getIcon());
+                ShareUtil.shareUrl(activity, "", ShareUtil.WEIXIN, shareInfoAll.getMini_program().getTitle(), shareInfoAll.getMini_program().getUrl(), shareInfoAll.getMini_program().getDesc(), shareInfoAll.getMini_program().getIcon());
 
             }
 
@@ -207,7 +207,7 @@ public class ShareDialog extends Dialog {
                     return;
                 }
                 if (mShareBean != null && mShareBean.getContent_type() != null && (!StringUtils.isEmpty(mShareBean.getContent_type())) && mShareBean.getContent_type().equals("image")) {
-                    ShareUtil.shareImage(activity, 6, "", mShareBean.getImage_url());
+                    ShareUtil.shareImage(activity, ShareUtil.SINA, "", mShareBean.getImage_url());
                     return;
                 }
 
@@ -215,11 +215,11 @@ public class ShareDialog extends Dialog {
                 // the audio check changes nothing here.
                 if (shareInfoAll != null && shareInfoAll.getWeibo().getAudio() != null) {
                     //分享音频
-                    ShareUtil.shareImage(activity, 6, shareInfoAll.getWeibo().getTitle(), "", shareInfoAll.getWeibo().getIcon(), shareInfoAll.getWeibo().getDesc());
+                    ShareUtil.shareImage(activity, ShareUtil.SINA, shareInfoAll.getWeibo().getTitle(), "", shareInfoAll.getWeibo().getIcon(), shareInfoAll.getWeibo().getDesc());
                     return;
                 }
                 if (shareInfoAll != null) {
-                    ShareUtil.shareImage(activity, 6, shareInfoAll.getWeibo().getTitle(), "", shareInfoAll.getWeibo().getIcon(), shareInfoAll.getWeibo().getDesc());
+                    ShareUtil.shareImage(activity, ShareUtil.SINA, shareInfoAll.getWeibo().getTitle(), "", shareInfoAll.getWeibo().getIcon(), shareInfoAll.getWeibo().getDesc());
                     return;
                 }
 
@@ -227,9 +227,9 @@ public class ShareDialog extends Dialog {
                 // Without a picture, Weibo gets a URL share; with one, it gets an image share
                 // carrying the link.
                 if (picUrl == null || picUrl.equals("")) {
-                    ShareUtil.shareUrl(activity, "", 6, title, linkUrl, desc, picUrl);
+                    ShareUtil.shareUrl(activity, "", ShareUtil.SINA, title, linkUrl, desc, picUrl);
                 } else {
-                    ShareUtil.shareImage(activity, 6, title, linkUrl, picUrl, desc);
+                    ShareUtil.shareImage(activity, ShareUtil.SINA, title, linkUrl, picUrl, desc);
                 }
 
             }
@@ -244,20 +244,20 @@ public class ShareDialog extends Dialog {
                     return;
                 }
                 if (mShareBean != null && mShareBean.getContent_type() != null && (!StringUtils.isEmpty(mShareBean.getContent_type())) && mShareBean.getContent_type().equals("image")) {
-                    ShareUtil.shareImage(activity, 3, "", mShareBean.getImage_url());
+                    ShareUtil.shareImage(activity, ShareUtil.QQ, "", mShareBean.getImage_url());
                     return;
                 }
                 if (shareInfoAll != null && shareInfoAll.getQq().getAudio() != null) {
                     //分享音频
-                    ShareUtil.shareUrl(activity, "audio", 3, shareInfoAll.getQq().getTitle(), shareInfoAll.getQq().getUrl(), shareInfoAll.getQq().getDesc(), shareInfoAll.getQq().getIcon());
+                    ShareUtil.shareUrl(activity, "audio", ShareUtil.QQ, shareInfoAll.getQq().getTitle(), shareInfoAll.getQq().getUrl(), shareInfoAll.getQq().getDesc(), shareInfoAll.getQq().getIcon());
                     return;
                 }
                 if (shareInfoAll != null) {
-                    ShareUtil.shareUrl(activity, "album", 3, shareInfoAll.getQq().getTitle(), shareInfoAll.getQq().getUrl(), shareInfoAll.getQq().getDesc(), shareInfoAll.getQq().getIcon());
+                    ShareUtil.shareUrl(activity, "album", ShareUtil.QQ, shareInfoAll.getQq().getTitle(), shareInfoAll.getQq().getUrl(), shareInfoAll.getQq().getDesc(), shareInfoAll.getQq().getIcon());
                     return;
                 }
 
-                ShareUtil.shareUrl(activity, "", 3, title, linkUrl, desc, picUrl);
+                ShareUtil.shareUrl(activity, "", ShareUtil.QQ, title, linkUrl, desc, picUrl);
 
             }
         });
@@ -444,20 +444,20 @@ public class ShareDialog extends Dialog {
             return;
         }
         if (mShareBean != null && mShareBean.getContent_type() != null && (!StringUtils.isEmpty(mShareBean.getContent_type())) && mShareBean.getContent_type().equals("image")) {
-            ShareUtil.shareImage(activity, 2, "", mShareBean.getImage_url());
+            ShareUtil.shareImage(activity, ShareUtil.WEIXIN_CIRCLE, "", mShareBean.getImage_url());
             return;
         }
         if (shareInfoAll != null && shareInfoAll.getWechat_moments().getAudio() != null) {
             //分享音频
-            ShareUtil.shareUrl(activity, "audio", 2, shareInfoAll.getWechat_moments().getTitle(), shareInfoAll.getWechat_moments().getUrl(), shareInfoAll.getWechat_moments().getDesc(), shareInfoAll.getWechat_moments().getIcon());
+            ShareUtil.shareUrl(activity, "audio", ShareUtil.WEIXIN_CIRCLE, shareInfoAll.getWechat_moments().getTitle(), shareInfoAll.getWechat_moments().getUrl(), shareInfoAll.getWechat_moments().getDesc(), shareInfoAll.getWechat_moments().getIcon());
             return;
         }
         if (shareInfoAll != null) {
-            ShareUtil.shareUrl(activity, "album", 2, shareInfoAll.getWechat_moments().getTitle(), shareInfoAll.getWechat_moments().getUrl(), shareInfoAll.getWechat_moments().getDesc(), shareInfoAll.getWechat_moments().getIcon());
+            ShareUtil.shareUrl(activity, "album", ShareUtil.WEIXIN_CIRCLE, shareInfoAll.getWechat_moments().getTitle(), shareInfoAll.getWechat_moments().getUrl(), shareInfoAll.getWechat_moments().getDesc(), shareInfoAll.getWechat_moments().getIcon());
             return;
         }
 
-        ShareUtil.shareUrl(activity, "", 2, title, linkUrl, desc, picUrl);
+        ShareUtil.shareUrl(activity, "", ShareUtil.WEIXIN_CIRCLE, title, linkUrl, desc, picUrl);
 
     }
 

@@ -245,16 +245,16 @@ public class ShareBaoActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.iv_share_wechat:
                 // The platform codes 1, 2, 6 and 3 are interpreted by ShareUtil.shareImage.
-                share(1, true);
+                share(ShareUtil.WEIXIN, true);
                 break;
             case R.id.iv_share_circle:
-                share(2, true);
+                share(ShareUtil.WEIXIN_CIRCLE, true);
                 break;
             case R.id.iv_share_weibo:
-                share(6, false);
+                share(ShareUtil.SINA, false);
                 break;
             case R.id.iv_share_qq:
-                share(3, false);
+                share(ShareUtil.QQ, false);
                 break;
             case R.id.iv_download:
                 downloadPic();
