@@ -104,6 +104,7 @@ import com.bratetra.basecomponet.audioPlayer.ExplainAudioBean;
 import com.bratetra.basecomponet.audioPlayer.FmCommentItemBean;
 import com.bratetra.basecomponet.audioPlayer.GifView;
 import com.bratetra.basecomponet.audioPlayer.audio.AudioEvent;
+import com.bratetra.basecomponet.common.base.AppUtil;
 import com.bratetra.basecomponet.common.config.APIURL;
 import com.bratetra.basecomponet.common.eventbean.ActivityEvent;
 import com.bratetra.basecomponet.common.eventbean.ClearMyDataEvent;
@@ -255,7 +256,7 @@ public class MainActivity extends BaseActivity implements ClickableLinearLayout.
                 if (!((grantResults.length > 0)
                         && (grantResults[0] == PackageManager.PERMISSION_GRANTED))) {
                     Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
-                    startActivityForResult(intent, 333);
+                    startActivityForResult(intent, AppUtil.GET_UNKNOWN_APP_SOURCES);
                 }
                 break;
         }

@@ -26,6 +26,7 @@ import com.litesuits.http.listener.HttpListener;
 import com.litesuits.http.request.AbstractRequest;
 import com.litesuits.http.request.JsonAbsRequest;
 import com.litesuits.http.response.Response;
+import com.bratetra.basecomponet.common.base.AppUtil;
 import com.bratetra.basecomponet.common.config.APIURL;
 import com.bratetra.basecomponet.common.utils.LiteHttpUtils;
 import com.bratetra.basecomponet.common.utils.view.ToastUtil;
@@ -247,13 +248,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 222 is the request code for the install-apps permission; if it is denied, the system
         // screen for allowing unknown app sources opens under code 333.
-        if (requestCode == 222) {
+        if (requestCode == AppUtil.INSTALL_APK_REQUESTCODE) {
             //安装应用的权限
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             } else {
                 //权限申请不通过
                 Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
-                startActivityForResult(intent, 333);
+                startActivityForResult(intent, AppUtil.GET_UNKNOWN_APP_SOURCES);
             }
         }
     }
