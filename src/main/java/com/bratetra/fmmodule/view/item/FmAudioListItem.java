@@ -288,7 +288,7 @@ public class FmAudioListItem extends LinearLayout {
         tv_play_num.setText(this.fmAudioItemBeens.get(this.position).getClicks());
         // Like the image load above, the first image is read only when getImgs() is non-null and
         // non-empty; the button is set up either way.
-        audioPlayer.initPlaying(3, this.fmAudioItemBeens.get(this.position).getImgs() != null &&
+        audioPlayer.initPlaying(AudioPlayButton.TYPE_DETAIL_BTN, this.fmAudioItemBeens.get(this.position).getImgs() != null &&
                 this.fmAudioItemBeens.get(this.position).getImgs().size() > 0 ?
                 this.fmAudioItemBeens.get(this.position).getImgs().get(0).getImg_url() : null);
         audioPlayer.setOnClickListener(new OnClickListener() {

@@ -133,7 +133,7 @@ public class SpotAdapter extends BaseAdapter{
 		}else{
 			holder.playCount.setText(String.valueOf(0));
 		}
-		holder.audioPlayer.initPlaying(3, broadCastPoint.getIcon_url());
+		holder.audioPlayer.initPlaying(AudioPlayButton.TYPE_DETAIL_BTN, broadCastPoint.getIcon_url());
 		// 设置当前播放按钮对应的播放资源的id
 		holder.audioPlayer.setTag(broadCastPoint.getId());
 		holder.audioPlayer.setOnClickListener(new View.OnClickListener() {

@@ -212,7 +212,7 @@ public class AiResultDialog extends Dialog implements View.OnClickListener, Dial
 
         // Pager data is replaced in place, and the adapter returns POSITION_NONE so every page is
         // rebuilt.
-        audioPlayButton.initPlaying(2, bean.getPreview_url());
+        audioPlayButton.initPlaying(AudioPlayButton.TYPE_MAIN_BTN, bean.getPreview_url());
 
         pics.clear();
         pics.addAll(bean.getPics());

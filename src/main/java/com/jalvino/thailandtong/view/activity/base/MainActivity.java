@@ -991,7 +991,7 @@ public class MainActivity extends BaseActivity implements ClickableLinearLayout.
         //AudioPlayButton
         audioPlayButton = (AudioPlayButton) findViewById(R.id.player_audio_btn);
         audioPlayButton.setOnClickListener(this);
-        audioPlayButton.initPlaying(2, AudioPlayManager.getPreAudioImageurl());
+        audioPlayButton.initPlaying(AudioPlayButton.TYPE_MAIN_BTN, AudioPlayManager.getPreAudioImageurl());
         ExplainAudioBean preExplainAudioBean = SharedPreference.getLastPlayedVoice();
 
         XLog.i("ycc", "gaoppwoogo==1111==" + AudioPlayManager.getPreAudioImageurl());

@@ -474,7 +474,7 @@ public class SpotDetailActivity extends BaseActivity implements View.OnClickList
             ExplainAudioBean info = AudioPlayManager.getPreAudio_Guider(Integer.parseInt(id), 0, sptInfo, guiderBean);
 
             if (audioPlayButton != null) {
-                audioPlayButton.initPlaying(3, info.getIconUrl());
+                audioPlayButton.initPlaying(AudioPlayButton.TYPE_DETAIL_BTN, info.getIconUrl());
                 audioPlayButton.update(status, info.getIconUrl(), info.getPosition(), info.getDuration());
                 String text = info.getName();
                 audioTitle.setText(text);

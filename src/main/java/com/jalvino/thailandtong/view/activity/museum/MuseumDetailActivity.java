@@ -469,7 +469,7 @@ public class MuseumDetailActivity extends BaseActivity implements View.OnClickLi
             ExplainAudioBean explainAudioBean = AudioPlayManager.getIntroAudio_Museum(scenicBean.getIntro_broadcast_point(), scenicBean);
             if (audioPlayButton != null) {
                 //初始化默认图片
-                audioPlayButton.initPlaying(3, explainAudioBean.getIconUrl());
+                audioPlayButton.initPlaying(AudioPlayButton.TYPE_DETAIL_BTN, explainAudioBean.getIconUrl());
                 audioPlayButton.update(code, explainAudioBean.getIconUrl(), explainAudioBean.getPosition(),
                         explainAudioBean.getDuration());
                 String name = explainAudioBean.getName();

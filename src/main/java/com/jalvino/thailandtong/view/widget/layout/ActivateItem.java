@@ -85,7 +85,7 @@ public class ActivateItem extends LinearLayout{
                 briefScenicBean.getIntro_pic_id(),
                 ivScenicPic, DisplayImageOption.getRectangleImageOptions(0, 0, 0));
         tvScenicName.setText(briefScenicBean.getName());
-        audioPlayButton.initPlaying(1,"");
+        audioPlayButton.initPlaying(AudioPlayButton.TYPE_LIST_BTN,"");
         // The play button and the English name are mutually exclusive: a non-empty map_pic shows
         // the player, otherwise the English name is shown.
         if ( briefScenicBean.getMap_pic()!= null&& !briefScenicBean.getMap_pic().equals("")) {

@@ -246,7 +246,7 @@ public class MainItemLayout extends LinearLayout implements ViewPager.OnPageChan
     private void initAudioManager(AudioPlayButton audioRL, ScenicBean bean) {
         // The button is reset before every bind so a reused card does not keep the previous spot's
         // playback state.
-        audioRL.initPlaying(1, "");
+        audioRL.initPlaying(AudioPlayButton.TYPE_LIST_BTN, "");
         if (bean.getAudios() != null && bean.getAudios().size() > 0) {
             audioRL.setVisibility(View.VISIBLE);
             // The bean is stored as the tag so the click handler can tell which spot's audio to

@@ -138,7 +138,7 @@ public class ScenicItemLinearLayout extends LinearLayout implements View.OnClick
 
         audioPlayButton = contentView.findViewById(R.id.player_item);
         // Starts the play button in its idle state, before any spot is bound.
-        audioPlayButton.initPlaying(1,"");
+        audioPlayButton.initPlaying(AudioPlayButton.TYPE_LIST_BTN,"");
         audioPlayButton.setOnClickListener(this);
         ivScenicPic = contentView.findViewById(R.id.iv_scenic);
         tvScenicName = contentView.findViewById(R.id.tv_scenic_name);

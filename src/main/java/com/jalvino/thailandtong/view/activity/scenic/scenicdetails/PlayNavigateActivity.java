@@ -297,7 +297,7 @@ public class PlayNavigateActivity extends BaseActivity implements View.OnClickLi
         // The check compares against buildingId, not the scenic id that is sent when playback
         // starts.
         if (mPlayer != null && audioBean != null && mPlayer.getScenic_id() == buildingId && mPlayer.isPlaying()) {
-            audioPlayButton.initPlaying(2, scenicImg);
+            audioPlayButton.initPlaying(AudioPlayButton.TYPE_MAIN_BTN, scenicImg);
         }
 
         // Local images are decoded on the main thread; any other value, including null, goes to

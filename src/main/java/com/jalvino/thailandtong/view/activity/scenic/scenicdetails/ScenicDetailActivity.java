@@ -1577,7 +1577,7 @@ public class ScenicDetailActivity extends BaseActivity implements View.OnClickLi
             ExplainAudioBean curAudio = AudioPlayManager.getPreAudio(parentId, buildingId, parentScenicDetailBean, scenicDetailBean);
             XLog.i("ycc", "gophjla==" + parentId + "###" + buildingId + "###" + new Gson().toJson(curAudio));
             if (audioPlayButton != null) {
-                audioPlayButton.initPlaying(3, curAudio.getIconUrl());
+                audioPlayButton.initPlaying(AudioPlayButton.TYPE_DETAIL_BTN, curAudio.getIconUrl());
                 audioPlayButton.update(state, curAudio.getIconUrl(), curAudio.getPosition(), curAudio.getDuration());
                 String audioName = curAudio.getName();
                 // An audio whose broadcast id equals the scenic or building id is that scenic's

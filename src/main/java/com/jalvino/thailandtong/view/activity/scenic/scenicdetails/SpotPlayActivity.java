@@ -779,7 +779,7 @@ if(guiderBean!=null&&guiderBean.getBroadCastPointBeans()!=null){
         viewPager = (CircleIndicatorViewPager) findViewById(R.id.vp_gallery);
         //初始化音频按钮
         audioPlayButton = (AudioPlayButton) findViewById(R.id.audioPlayButton);
-        audioPlayButton.initPlaying(3, AudioPlayManager.getPreAudioImageurl());
+        audioPlayButton.initPlaying(AudioPlayButton.TYPE_DETAIL_BTN, AudioPlayManager.getPreAudioImageurl());
         //进度条
         mSeekBar = (SeekBar) findViewById(R.id.sb_seekbar);
         seekbar = (CustomSeekBar) findViewById(R.id.seekbar);
