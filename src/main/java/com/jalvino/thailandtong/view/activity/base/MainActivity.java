@@ -1217,7 +1217,7 @@ public class MainActivity extends BaseActivity implements ClickableLinearLayout.
     public void onEventMainThread(AudioEvent audioEvent) {
         int type = audioEvent.getExplainAudioBean().getType();
         XLog.i("ycc", "gjoalmainngna==111==" + audioEvent.getExplainAudioBean().getBroadcastId() + "###" + audioEvent.getExplainAudioBean().getType() + "###" + audioEvent.getExplainAudioBean().getName());
-        if (type == 9999) {
+        if (type == ExplainAudioBean.FM_TYPE) {
             XLog.i("ycc", "gjoalmainngna==" + audioEvent.getExplainAudioBean().getBroadcastId() + "###" + audioEvent.getExplainAudioBean().getType() + "###" + audioEvent.getExplainAudioBean().getName());
             audioPlayButton.update(audioEvent.getCode(), audioEvent.getExplainAudioBean().getIconUrl(), AudioService.mMediaPlayer.getCurrentPosition(), AudioService.mMediaPlayer.getDuration());
         } else {
