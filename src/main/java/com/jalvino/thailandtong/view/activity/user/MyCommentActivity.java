@@ -119,7 +119,7 @@ public class MyCommentActivity extends BaseActivity implements View.OnClickListe
     smListview.setMenuCreator(creator);
 
     // This sets the swipe direction to 1, which the delete menu relies on.
-    smListview.setSwipeDirection(1);
+    smListview.setSwipeDirection(SwipeMenuListView.DIRECTION_LEFT);
 
     smListview.setAdapter(adapter);
 
