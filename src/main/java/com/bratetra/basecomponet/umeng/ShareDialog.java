@@ -16,6 +16,7 @@ import com.bratetra.basecomponet.R;
 import com.bratetra.basecomponet.collect.CollectRequest;
 import com.bratetra.basecomponet.collect.CollectView;
 import com.bratetra.basecomponet.common.eventbean.ActivityEvent;
+import com.bratetra.basecomponet.common.eventbean.EventIds;
 import com.bratetra.basecomponet.common.eventbean.MessageEvent;
 import com.bratetra.basecomponet.common.utils.CheckAppUtil;
 import com.bratetra.basecomponet.common.utils.ScreenUtil;
@@ -287,7 +288,7 @@ public class ShareDialog extends Dialog {
         // to open share_card_url, which can still be null if the setter was never called.
         ll_share_to_card.setOnClickListener(v -> {
             if (showType == ShareDialog.TYPE_JJYJM) {
-                EventBus.getDefault().post(new MessageEvent(20008));
+                EventBus.getDefault().post(new MessageEvent(EventIds.App.shareJJ));
             } else {
                 ActivityEvent event = new ActivityEvent("open", "WebActivity");
                 event.setParam1("");

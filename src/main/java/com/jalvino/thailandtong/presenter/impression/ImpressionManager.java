@@ -31,6 +31,7 @@ import com.litesuits.http.response.Response;
 import com.bratetra.basecomponet.broccoli.Broccoli;
 import com.bratetra.basecomponet.common.bean.request.BaseRequestBean;
 import com.bratetra.basecomponet.common.config.APIURL;
+import com.bratetra.basecomponet.common.eventbean.EventIds;
 import com.bratetra.basecomponet.common.eventbean.MessageEvent;
 import com.bratetra.basecomponet.common.presenter.EncryptionManager;
 import com.bratetra.basecomponet.common.tips.LoadingDialog;
@@ -186,7 +187,7 @@ public class ImpressionManager {
                     dialog.dismiss();
                     // Event 20001 is the refresh signal posted after a successful topic add,
                     // upvote or reply.
-                    EventBus.getDefault().post(new MessageEvent(20001));
+                    EventBus.getDefault().post(new MessageEvent(EventIds.App.WALLET_HT_SUCCESS));
                 } else {
                     ToastUtil.showLongToast(activity, topic_addResponse.getResult().getTopic_add().getErrorMsg());
                 }
@@ -303,7 +304,7 @@ public class ImpressionManager {
             public void onSuccess(setLikesResponse impressionResponse, Response<setLikesResponse> response) {
                 super.onSuccess(impressionResponse, response);
                 if (impressionResponse.getResult().getUpvote().getErrorCode().equals("1")) {
-                    EventBus.getDefault().post(new MessageEvent(20001));
+                    EventBus.getDefault().post(new MessageEvent(EventIds.App.WALLET_HT_SUCCESS));
                 } else {
                     ToastUtil.showLongToast(activity, impressionResponse.getResult().getUpvote().getErrorMsg());
                 }
@@ -355,7 +356,7 @@ public class ImpressionManager {
                 LoadingDialog.DDismiss();
                 if (impressionResponse.getResult().getTopic_reply().getErrorCode().equals("1")) {
 
-                    EventBus.getDefault().post(new MessageEvent(20001));
+                    EventBus.getDefault().post(new MessageEvent(EventIds.App.WALLET_HT_SUCCESS));
                     ToastUtil.showLongToast(activity, activity.getResources().getString(R.string.str_submit_success));
 
                 } else {

@@ -20,6 +20,7 @@ import com.litesuits.http.response.Response;
 import com.bratetra.basecomponet.collect.BaseListener;
 import com.bratetra.basecomponet.common.bean.request.BaseRequestBean;
 import com.bratetra.basecomponet.common.config.APIURL;
+import com.bratetra.basecomponet.common.eventbean.EventIds;
 import com.bratetra.basecomponet.common.eventbean.MessageEvent;
 import com.bratetra.basecomponet.common.utils.LiteHttpUtils;
 import com.bratetra.basecomponet.common.utils.StringUtils;
@@ -320,7 +321,7 @@ public class BaoManager {
              */
             public void onSuccess(setLikesResponse obj, Response<setLikesResponse> res) {
                 super.onSuccess(obj, res);
-                EventBus.getDefault().post(new MessageEvent(20006));
+                EventBus.getDefault().post(new MessageEvent(EventIds.App.SYrefresh));
                 // addListener has no null check here or in onFailure, so it must be set before the
                 // call.
                 addListener.onSuccess(obj);
@@ -363,7 +364,7 @@ public class BaoManager {
              */
             public void onSuccess(setLikesResponse obj, Response<setLikesResponse> res) {
                 super.onSuccess(obj, res);
-                EventBus.getDefault().post(new MessageEvent(20006));
+                EventBus.getDefault().post(new MessageEvent(EventIds.App.SYrefresh));
                 addListener.onSuccess(obj);
             }
 
@@ -486,7 +487,7 @@ public class BaoManager {
                 // The 20006 event is posted only when a listener is registered. Without one, a
                 // successful post is not broadcast either.
                 if(sendPL!=null) {
-                    EventBus.getDefault().post(new MessageEvent(20006));
+                    EventBus.getDefault().post(new MessageEvent(EventIds.App.SYrefresh));
                     sendPL.onSuccess(obj);
                 }
             }
@@ -535,7 +536,7 @@ public class BaoManager {
                 if(repDz!=null){
                     // The event is posted before repDz is told, as in the other like and comment
                     // calls.
-                    EventBus.getDefault().post(new MessageEvent(20006));
+                    EventBus.getDefault().post(new MessageEvent(EventIds.App.SYrefresh));
 
                     repDz.onSuccess(obj);
                 }

@@ -12,6 +12,7 @@ import com.litesuits.http.request.content.multi.StringPart;
 import com.litesuits.http.request.param.HttpMethods;
 import com.litesuits.http.response.Response;
 import com.bratetra.basecomponet.common.config.APIURL;
+import com.bratetra.basecomponet.common.eventbean.EventIds;
 import com.bratetra.basecomponet.common.eventbean.MessageEvent;
 import com.bratetra.basecomponet.common.presenter.EncryptionManager;
 import com.bratetra.basecomponet.common.utils.LiteHttpUtils;
@@ -99,7 +100,7 @@ public class OwnerCommentManager {
                 ownerComment.onSuccess(data);
                 // Other screens listen for event code 20003 to learn that a comment was posted; it
                 // is sent only after the callback above returns.
-                EventBus.getDefault().post(new MessageEvent(20003));
+                EventBus.getDefault().post(new MessageEvent(EventIds.App.WALLET_PLLB));
             }
 
             @Override

@@ -26,6 +26,7 @@ import com.jalvino.thailandtong.view.widget.view.EditTextPopupWindow;
 import com.bratetra.basecomponet.common.base.MyUtils;
 import com.bratetra.basecomponet.common.config.glide.GlideWrapper;
 import com.bratetra.basecomponet.common.eventbean.ActivityEvent;
+import com.bratetra.basecomponet.common.eventbean.EventIds;
 import com.bratetra.basecomponet.common.eventbean.MessageEvent;
 import com.bratetra.basecomponet.common.utils.KeyBoardUtil;
 import com.bratetra.basecomponet.common.utils.StringUtils;
@@ -156,7 +157,7 @@ public class AllMyReplyListAdapter extends BaseQuickAdapter<DestinationIndexItem
                 tv_number.setText(item.getUpvote_cnt());
                 // Event 20009 carries the updated item so other screens can mirror the like state
                 // before the server call below.
-                EventBus.getDefault().post(new MessageEvent(20009, item));
+                EventBus.getDefault().post(new MessageEvent(EventIds.App.PLREF_UPD, item));
                 mImpressionManager.setdestination_comment_like(item.getId(), type);
             }
         });

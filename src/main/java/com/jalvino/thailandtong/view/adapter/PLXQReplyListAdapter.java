@@ -19,6 +19,7 @@ import com.jalvino.thailandtong.view.widget.view.EditTextPopupWindow;
 import com.bratetra.basecomponet.common.base.MyUtils;
 import com.bratetra.basecomponet.common.config.glide.GlideWrapper;
 import com.bratetra.basecomponet.common.eventbean.ActivityEvent;
+import com.bratetra.basecomponet.common.eventbean.EventIds;
 import com.bratetra.basecomponet.common.eventbean.MessageEvent;
 import com.bratetra.basecomponet.common.utils.KeyBoardUtil;
 import com.bratetra.basecomponet.common.utils.StringUtils;
@@ -189,7 +190,7 @@ public class PLXQReplyListAdapter extends BaseQuickAdapter<DestinationIndexItemB
                 // The new reply goes to index 0, so it shows first whatever order the list was in.
                 getData().add(0, destinationIndexItemBean);
                 notifyDataSetChanged();
-                EventBus.getDefault().post(new MessageEvent(20010));
+                EventBus.getDefault().post(new MessageEvent(EventIds.App.REF));
             }
 
             @Override

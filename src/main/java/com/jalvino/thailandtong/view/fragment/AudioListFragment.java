@@ -13,6 +13,7 @@ import com.bratetra.basecomponet.audioPlayer.FmAudioItemBean;
 import com.bratetra.basecomponet.audioPlayer.FmCommentItemBean;
 import com.bratetra.basecomponet.audioPlayer.audio.AudioEvent;
 import com.bratetra.basecomponet.audioPlayer.audio.AudioPlayManager;
+import com.bratetra.basecomponet.common.eventbean.EventIds;
 import com.bratetra.basecomponet.common.eventbean.MessageEvent;
 import com.bratetra.basecomponet.common.utils.data.SharedPreference;
 import com.bratetra.basecomponet.common.utils.data.XLog;
@@ -93,7 +94,7 @@ public class AudioListFragment extends BaseFragment implements XListView.IXListV
                 if (pListView.ismPullRefreshing()) {
                     pListView.stopRefresh();
                 }
-                EventBus.getDefault().post(new MessageEvent(20007));
+                EventBus.getDefault().post(new MessageEvent(EventIds.App.GJPrefresh));
             }
         });
     }

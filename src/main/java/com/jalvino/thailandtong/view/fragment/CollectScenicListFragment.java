@@ -12,6 +12,7 @@ import com.jalvino.thailandtong.model.bean.CollectScenicBean;
 import com.jalvino.thailandtong.model.bean.response.CollectScenicListResponse;
 import com.jalvino.thailandtong.presenter.user.MyCollectManager;
 import com.jalvino.thailandtong.view.adapter.ScenicCollectAdapter;
+import com.bratetra.basecomponet.common.eventbean.EventIds;
 import com.bratetra.basecomponet.common.eventbean.MessageEvent;
 import com.bratetra.basecomponet.common.view.widget.xrecyclerview.XRecyclerView;
 import com.zennovex.peng.R;
@@ -103,7 +104,7 @@ public class CollectScenicListFragment extends BaseFragment {
             @Override
             public void onSuccess(CollectScenicListResponse response) {
                 // The 20007 event is posted on every successful response, even one with no items.
-                EventBus.getDefault().post(new MessageEvent(20007));
+                EventBus.getDefault().post(new MessageEvent(EventIds.App.GJPrefresh));
                 // If the pagination can't be read, this stays 0, and the list is then treated as
                 // having no more pages.
                 int total_pages = 0;

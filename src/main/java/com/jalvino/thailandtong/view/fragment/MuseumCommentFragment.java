@@ -20,6 +20,7 @@ import com.jalvino.thailandtong.view.widget.customdialog.DeleteCommentDialog;
 import com.jalvino.thailandtong.view.widget.view.EditTextPopupWindow;
 import com.bratetra.basecomponet.common.eventbean.CommentEvent;
 import com.bratetra.basecomponet.common.eventbean.DeleteCommentEvent;
+import com.bratetra.basecomponet.common.eventbean.EventIds;
 import com.bratetra.basecomponet.common.eventbean.MessageEvent;
 import com.bratetra.basecomponet.common.eventbean.PraiseEvent;
 import com.bratetra.basecomponet.common.eventbean.ReplyEvent;
@@ -142,7 +143,7 @@ public class MuseumCommentFragment extends BaseFragment implements XListView.IXL
 
                         // Posted whether or not the page was parsed, so listeners hear about every
                         // completed load.
-                        EventBus.getDefault().post(new MessageEvent(20007));
+                        EventBus.getDefault().post(new MessageEvent(EventIds.App.GJPrefresh));
 
                     }
 

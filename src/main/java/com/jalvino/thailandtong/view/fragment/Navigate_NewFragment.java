@@ -50,6 +50,7 @@ import com.bratetra.basecomponet.common.base.DateUtil;
 import com.bratetra.basecomponet.common.base.MyUtils;
 import com.bratetra.basecomponet.common.config.glide.GlideWrapper;
 import com.bratetra.basecomponet.common.eventbean.ActivityEvent;
+import com.bratetra.basecomponet.common.eventbean.EventIds;
 import com.bratetra.basecomponet.common.eventbean.MessageEvent;
 import com.bratetra.basecomponet.common.eventbean.ReplyEvent;
 import com.bratetra.basecomponet.common.utils.DialogUtil;
@@ -886,10 +887,10 @@ public class Navigate_NewFragment extends BaseFragmentEx<FragmentNavigateNewBind
         switch (id) {
             // 20001 reloads the impression data. 20009 copies like count and click state onto the
             // list item whose comment id matches.
-            case 20001:
+            case EventIds.App.WALLET_HT_SUCCESS:
                 initData();
                 break;
-            case 20009:
+            case EventIds.App.PLREF_UPD:
                 DestinationIndexItemBean item = (DestinationIndexItemBean) event.getObject();
                 // Only the first match is updated.
                 for (int m = 0; m < mAdapter.getData().size(); m++) {

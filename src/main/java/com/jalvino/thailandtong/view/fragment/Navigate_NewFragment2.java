@@ -87,6 +87,7 @@ import com.bratetra.basecomponet.common.base.MyUtils;
 import com.bratetra.basecomponet.common.bean.response.CityInfoBean;
 import com.bratetra.basecomponet.common.config.glide.GlideWrapper;
 import com.bratetra.basecomponet.common.eventbean.ActivityEvent;
+import com.bratetra.basecomponet.common.eventbean.EventIds;
 import com.bratetra.basecomponet.common.eventbean.MessageEvent;
 import com.bratetra.basecomponet.common.eventbean.ReplyEvent;
 import com.bratetra.basecomponet.common.tips.LoadingDialog;
@@ -1658,13 +1659,13 @@ public class Navigate_NewFragment2 extends BaseFragmentEx<FragmentNavigateNewLis
     public void onEvent(MessageEvent messageEvent) {
         // 刷新数据
         switch (messageEvent.getEventId()) {
-            case 20001:
+            case EventIds.App.WALLET_HT_SUCCESS:
                 initData();
                 break;
 
             // Event 20009 updates the like count and click state of the first comment whose id
             // matches, then stops searching.
-            case 20009:
+            case EventIds.App.PLREF_UPD:
                 DestinationIndexItemBean object = (DestinationIndexItemBean) messageEvent.getObject();
                 for (int i=0;i<pl_list.size();i++) {
                     if (object.getId().equals(pl_list.get(i).getComment_id())) {

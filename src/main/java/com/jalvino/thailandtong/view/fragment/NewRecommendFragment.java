@@ -39,6 +39,7 @@ import com.bratetra.basecomponet.audioPlayer.audio.AudioEvent;
 import com.bratetra.basecomponet.common.config.APIURL;
 import com.bratetra.basecomponet.common.config.Commons;
 import com.bratetra.basecomponet.common.eventbean.JumpEvent;
+import com.bratetra.basecomponet.common.eventbean.EventIds;
 import com.bratetra.basecomponet.common.eventbean.MessageEvent;
 import com.bratetra.basecomponet.common.utils.data.SharedPreference;
 import com.bratetra.basecomponet.common.utils.data.XLog;
@@ -242,7 +243,7 @@ public class NewRecommendFragment extends BaseFragment implements XListView.IXLi
     public void onEvent(MessageEvent event) {
         // Event 20006 clears the cached home response first, so the forced reload cannot be served
         // from the stale copy.
-        if (event.getEventId() == 20006) {
+        if (event.getEventId() == EventIds.App.SYrefresh) {
             MainMMKV.get().saveObject("HomeResponseBean", null);
             load = false;
             refresh();

@@ -21,6 +21,7 @@ import com.jalvino.thailandtong.presenter.scenic.BaoManager;
 import com.jalvino.thailandtong.view.adapter.section.BaoListAdapter;
 import com.jalvino.thailandtong.view.adapter.section.SectionedSpanSizeLookup;
 import com.jalvino.thailandtong.view.widget.customdialog.LoadingDialog;
+import com.bratetra.basecomponet.common.eventbean.EventIds;
 import com.bratetra.basecomponet.common.eventbean.MessageEvent;
 import com.bratetra.basecomponet.common.utils.data.XLog;
 import com.bratetra.basecomponet.common.view.activity.BaseActivity;
@@ -253,7 +254,7 @@ public class BaoListActivity extends BaseActivity {
         int eventId = messageEvent.getEventId();
         // Event 20006 marks the list for clearing and reloads it from today, using a full
         // "yyyy-MM-dd" date.
-        if (eventId == 20006) {
+        if (eventId == EventIds.App.SYrefresh) {
             SYrefresh=true;
             String thisMonth=new SimpleDateFormat("yyyy-MM-dd").format(new Date());
             cur_month=thisMonth;

@@ -70,6 +70,7 @@ import com.bratetra.basecomponet.common.base.AppUtil;
 import com.bratetra.basecomponet.common.base.DateUtil;
 import com.bratetra.basecomponet.common.config.glide.GlideWrapper;
 import com.bratetra.basecomponet.common.eventbean.ActivityEvent;
+import com.bratetra.basecomponet.common.eventbean.EventIds;
 import com.bratetra.basecomponet.common.eventbean.MessageEvent;
 import com.bratetra.basecomponet.common.utils.AppUtils;
 import com.bratetra.basecomponet.common.utils.DialogUtil;
@@ -1667,7 +1668,7 @@ public class PaintingGalleryActivity extends BaseActivity implements View.OnClic
      */
     public void onEvent(MessageEvent event) {
         switch (event.getEventId()){
-            case 20005://评论数据回调
+            case EventIds.App.HZPLHFREF://评论数据回调
                 curBean.setComment_total(Integer.parseInt(event.getContent()));
                 tvHfs();
                 break;

@@ -27,6 +27,7 @@ import com.jalvino.thailandtong.view.adapter.PaintingTypeGridAdapter;
 import com.jalvino.thailandtong.view.adapter.section.PaintingListAdapter;
 import com.jalvino.thailandtong.view.widget.layout.PaintingStaggerItem;
 import com.bratetra.basecomponet.bgabanner.BGABannerUtil;
+import com.bratetra.basecomponet.common.eventbean.EventIds;
 import com.bratetra.basecomponet.common.eventbean.MessageEvent;
 import com.bratetra.basecomponet.common.utils.data.XLog;
 import com.bratetra.basecomponet.common.view.activity.BaseActivity;
@@ -342,7 +343,7 @@ public class PaintingListActivity extends BaseActivity {
     boolean loadingMore=true;
     public void onEvent(MessageEvent messageEvent) {
         int eventId = messageEvent.getEventId();
-        if (eventId == 20006) {
+        if (eventId == EventIds.App.SYrefresh) {
             SYrefresh=true;
             String thisMonth=new SimpleDateFormat("yyyy-MM-dd").format(new Date());
             cur_month=thisMonth;

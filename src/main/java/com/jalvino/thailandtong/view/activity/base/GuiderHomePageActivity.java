@@ -35,6 +35,7 @@ import com.bratetra.basecomponet.collect.CollectManager;
 import com.bratetra.basecomponet.collect.CollectRequest;
 import com.bratetra.basecomponet.common.base.MyUtils;
 import com.bratetra.basecomponet.common.config.APIURL;
+import com.bratetra.basecomponet.common.eventbean.EventIds;
 import com.bratetra.basecomponet.common.eventbean.MessageEvent;
 import com.bratetra.basecomponet.common.utils.StringUtils;
 import com.bratetra.basecomponet.common.utils.data.SharedPreference;
@@ -173,7 +174,7 @@ public class GuiderHomePageActivity extends BaseActivity implements View.OnClick
      * card page directly, more opens the list dialog.
      */
     public void onEvent(MessageEvent messageEvent) {
-        if (messageEvent.getEventId() == 20008) {
+        if (messageEvent.getEventId() == EventIds.App.shareJJ) {
             if (items_share.size() == 0) {
                 ToastUtil.showLongToast("该讲解员暂无讲解...");
             } else if (items_share.size() == 1) {//只有一个讲解时直接打开分享卡片

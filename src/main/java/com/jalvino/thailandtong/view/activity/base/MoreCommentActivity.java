@@ -27,6 +27,7 @@ import com.jalvino.thailandtong.view.adapter.ShowCommentAdapter;
 import com.jalvino.thailandtong.view.widget.customdialog.LoadingDialog;
 import com.jalvino.thailandtong.view.widget.view.EditTextPopupWindow;
 import com.bratetra.basecomponet.common.eventbean.ActivityEvent;
+import com.bratetra.basecomponet.common.eventbean.EventIds;
 import com.bratetra.basecomponet.common.eventbean.MessageEvent;
 import com.bratetra.basecomponet.common.eventbean.ReplyEvent;
 import com.bratetra.basecomponet.common.utils.DialogUtil;
@@ -464,7 +465,7 @@ public class MoreCommentActivity extends BaseActivityEx<ActivityCommentMoreBindi
      * are appended to the items already shown.
      */
     public void onEvent(MessageEvent event) {
-        if (event.getEventId() == 20003) {
+        if (event.getEventId() == EventIds.App.WALLET_PLLB) {
             commentListManager.getCommentList(id,page+"",from);
         }
     }

@@ -15,6 +15,7 @@ import com.jalvino.thailandtong.presenter.impression.ImpressionManager;
 import com.jalvino.thailandtong.view.adapter.TopicAdapter;
 import com.jalvino.thailandtong.view.widget.customdialog.DialogInitiateTopic;
 import com.bratetra.basecomponet.common.eventbean.ActivityEvent;
+import com.bratetra.basecomponet.common.eventbean.EventIds;
 import com.bratetra.basecomponet.common.eventbean.MessageEvent;
 import com.bratetra.basecomponet.common.utils.StringUtils;
 import com.bratetra.basecomponet.common.utils.data.SharedPreference;
@@ -126,7 +127,7 @@ public class My_Topic_ListActivity extends BaseActivityEx<MyTopicListActivityBin
     public void onEvent(MessageEvent event) {
         switch (event.getEventId()) {
             // Event 20001 triggers a reload, so a newly posted topic appears in this list.
-            case 20001:
+            case EventIds.App.WALLET_HT_SUCCESS:
                 initData();
                 break;
         }

@@ -28,6 +28,7 @@ import com.jalvino.thailandtong.view.widget.discreterecyclerview.DSVOrientation;
 import com.jalvino.thailandtong.view.widget.discreterecyclerview.DiscreteRecyclerView;
 import com.jalvino.thailandtong.view.widget.discreterecyclerview.InfiniteScrollAdapter;
 import com.jalvino.thailandtong.view.widget.discreterecyclerview.transform.ScaleTransformer;
+import com.bratetra.basecomponet.common.eventbean.EventIds;
 import com.bratetra.basecomponet.common.eventbean.MessageEvent;
 import com.bratetra.basecomponet.common.utils.StringUtils;
 import com.bratetra.basecomponet.common.utils.view.ToastUtil;
@@ -213,12 +214,12 @@ public class Topic_ItemActivity extends BaseActivityEx<TopicItemActivityBinding>
 
     public void onEvent(MessageEvent event) {
         switch (event.getEventId()) {
-            case 20001:
+            case EventIds.App.WALLET_HT_SUCCESS:
                 DialogSoundRed.DDismiss();
                 initData();
                 break;
             // Event 20002 carries a reply bean and opens the playback dialog for it.
-            case 20002:
+            case EventIds.App.WALLET_SHOWDIALOG:
                 topicReplyEventBean object = (topicReplyEventBean) event.getObject();
                 DialogSoundRed.DShow(this, object);
                 break;

@@ -13,6 +13,7 @@ import com.jalvino.thailandtong.view.adapter.TopicAdapter;
 import com.jalvino.thailandtong.view.widget.customdialog.DialogInitiateTopic;
 import com.bratetra.basecomponet.common.config.glide.GlideWrapper;
 import com.bratetra.basecomponet.common.eventbean.ActivityEvent;
+import com.bratetra.basecomponet.common.eventbean.EventIds;
 import com.bratetra.basecomponet.common.eventbean.MessageEvent;
 import com.bratetra.basecomponet.common.utils.StringUtils;
 import com.bratetra.basecomponet.common.utils.view.ToastUtil;
@@ -79,7 +80,7 @@ public class Topic_ListActivity extends BaseActivityEx<TopicListActivityBinding>
 
     public void onEvent(MessageEvent event) {
         // Event 20001 follows a new topic, a reply or a like: the list is read again.
-        if (event.getEventId() == 20001) {
+        if (event.getEventId() == EventIds.App.WALLET_HT_SUCCESS) {
             initData();
         }
     }

@@ -15,6 +15,7 @@ import com.jalvino.thailandtong.view.activity.base.WebActivity;
 import com.jalvino.thailandtong.view.adapter.AllMyReplyListAdapter;
 import com.jalvino.thailandtong.view.adapter.TypeAdapter;
 import com.bratetra.basecomponet.arouter.interceptor.LoginNavigationCallbackImpl;
+import com.bratetra.basecomponet.common.eventbean.EventIds;
 import com.bratetra.basecomponet.common.eventbean.MessageEvent;
 import com.bratetra.basecomponet.common.view.FlowLayoutManager;
 import com.bratetra.basecomponet.common.view.RefreshLoadMoreView;
@@ -225,7 +226,7 @@ public class AllMyCommentActivity extends BaseActivityEx<CommentDetailsBinding> 
     public void onEvent(MessageEvent event) {
         int code = event.getEventId();
         switch (code) {
-            case 20001:
+            case EventIds.App.WALLET_HT_SUCCESS:
                 mSwipeRefresh.startAutoPullDownRefreshing();
                 break;
         }

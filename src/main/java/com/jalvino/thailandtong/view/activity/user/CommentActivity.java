@@ -21,6 +21,7 @@ import com.jalvino.thailandtong.view.fragment.CommentListFragment;
 import com.jalvino.thailandtong.view.fragment.CourseCommentFragment2;
 import com.jalvino.thailandtong.view.fragment.MuseumCommentFragment;
 import com.jalvino.thailandtong.view.widget.view.PopupWindows;
+import com.bratetra.basecomponet.common.eventbean.EventIds;
 import com.bratetra.basecomponet.common.eventbean.MessageEvent;
 import com.bratetra.basecomponet.common.view.activity.BaseActivity;
 import com.zennovex.peng.R;
@@ -221,7 +222,7 @@ public class CommentActivity extends BaseActivity implements OnClickListener {
     public void onEvent(MessageEvent event){
         switch(event.getEventId()) {
         // Content has loaded, so the placeholder list is hidden.
-        case 20007:
+        case EventIds.App.GJPrefresh:
            recyclerView.setVisibility(View.GONE);
             break;
     }

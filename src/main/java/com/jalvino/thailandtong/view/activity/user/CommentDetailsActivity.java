@@ -21,6 +21,7 @@ import com.jalvino.thailandtong.view.adapter.PLXQReplyListAdapter;
 import com.jalvino.thailandtong.view.widget.view.EditTextPopupWindow;
 import com.bratetra.basecomponet.common.config.glide.GlideWrapper;
 import com.bratetra.basecomponet.common.eventbean.ActivityEvent;
+import com.bratetra.basecomponet.common.eventbean.EventIds;
 import com.bratetra.basecomponet.common.eventbean.MessageEvent;
 import com.bratetra.basecomponet.common.utils.KeyBoardUtil;
 import com.bratetra.basecomponet.common.utils.StringUtils;
@@ -226,7 +227,7 @@ public class CommentDetailsActivity extends BaseActivityEx<CommentDetails2Bindin
                     mImpressionManager.setdestination_comment_like(data.getId(), data.getType());
                     DestinationIndexItemBean dateItem = item;
                     dateItem.setId(data.getId());
-                    EventBus.getDefault().post((new MessageEvent(20009, dateItem)));
+                    EventBus.getDefault().post((new MessageEvent(EventIds.App.PLREF_UPD, dateItem)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -351,7 +352,7 @@ public class CommentDetailsActivity extends BaseActivityEx<CommentDetails2Bindin
 
     public void onEvent(MessageEvent event) {
         // Event 20010 adds one to the reply total without reloading.
-        if (event.getEventId() == 20010) {
+        if (event.getEventId() == EventIds.App.REF) {
             plcount=(Integer.parseInt(plcount)+1)+"";
             binding.tvPlcount.setText("共"+plcount+"条评论");
         }

@@ -19,6 +19,7 @@ import com.jalvino.thailandtong.view.adapter.BroccoliAdapter;
 import com.jalvino.thailandtong.view.adapter.PagerAdapter.CommentPagerAdapter;
 import com.jalvino.thailandtong.view.fragment.AudioListFragment;
 import com.jalvino.thailandtong.view.widget.view.PopupWindows;
+import com.bratetra.basecomponet.common.eventbean.EventIds;
 import com.bratetra.basecomponet.common.eventbean.MessageEvent;
 import com.bratetra.basecomponet.common.utils.data.XLog;
 import com.bratetra.basecomponet.common.view.activity.BaseActivity;
@@ -149,7 +150,7 @@ public class DiggActivity extends BaseActivity implements View.OnClickListener {
     }
 
     public void onEvent(MessageEvent event) {
-        if (event.getEventId() == 20007) {
+        if (event.getEventId() == EventIds.App.GJPrefresh) {
             recyclerView.setVisibility(View.GONE);
         }
     }

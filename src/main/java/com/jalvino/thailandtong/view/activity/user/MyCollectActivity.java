@@ -32,6 +32,7 @@ import com.litesuits.http.request.AbstractRequest;
 import com.litesuits.http.request.JsonAbsRequest;
 import com.bratetra.basecomponet.audioPlayer.FmAudioListResponse;
 import com.bratetra.basecomponet.common.config.APIURL;
+import com.bratetra.basecomponet.common.eventbean.EventIds;
 import com.bratetra.basecomponet.common.eventbean.MessageEvent;
 import com.bratetra.basecomponet.common.presenter.EncryptionManager;
 import com.bratetra.basecomponet.common.utils.LiteHttpUtils;
@@ -228,7 +229,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
      */
     public void onEvent(MessageEvent event) {
         switch (event.getEventId()) {
-            case 20007:
+            case EventIds.App.GJPrefresh:
                 recyclerView.setVisibility(View.GONE);
                 break;
         }

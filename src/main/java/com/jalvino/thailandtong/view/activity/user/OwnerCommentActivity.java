@@ -34,6 +34,7 @@ import com.jalvino.thailandtong.model.bean.response.PostCommentBean;
 import com.jalvino.thailandtong.presenter.user.OwnerCommentManager;
 import com.jalvino.thailandtong.view.adapter.CommentAddPicAdapter;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.bratetra.basecomponet.common.eventbean.EventIds;
 import com.bratetra.basecomponet.common.eventbean.MessageEvent;
 import com.bratetra.basecomponet.common.utils.data.XLog;
 import com.bratetra.basecomponet.common.utils.view.ToastUtil;
@@ -177,7 +178,7 @@ public class OwnerCommentActivity extends BaseActivity implements View.OnClickLi
                     if (postCommentBean.getResult().getAdd().getErrorCode() == 1) {
                         dialogUtil.dismiss();
                         ToastUtil.showTextToas(activity, "提交成功");
-                        EventBus.getDefault().post(new MessageEvent(20001));
+                        EventBus.getDefault().post(new MessageEvent(EventIds.App.WALLET_HT_SUCCESS));
                         finish();
                     } else {
                         dialogUtil.dismiss();

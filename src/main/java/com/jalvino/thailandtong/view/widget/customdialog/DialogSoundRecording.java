@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.jalvino.thailandtong.model.bean.topicReplyEventBean;
 import com.jalvino.thailandtong.view.widget.view.AudioRecorderButton_HT;
+import com.bratetra.basecomponet.common.eventbean.EventIds;
 import com.bratetra.basecomponet.common.eventbean.MessageEvent;
 import com.bratetra.basecomponet.common.eventbean.UniversalCodeActivatedEvent;
 import com.zennovex.peng.R;
@@ -69,7 +70,7 @@ public class DialogSoundRecording extends BaseDialog implements View.OnClickList
             bean.setContent(content);
             bean.setFilePath(FileName);
             bean.setAudio_time((int) seconds);
-            EventBus.getDefault().post(new MessageEvent(20002, bean));
+            EventBus.getDefault().post(new MessageEvent(EventIds.App.WALLET_SHOWDIALOG, bean));
 
         });
         mIvVoiceLevel = (ImageView) findViewById(R.id.mIvVoiceLevel);

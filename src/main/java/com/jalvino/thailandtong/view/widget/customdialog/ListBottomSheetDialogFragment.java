@@ -28,6 +28,7 @@ import com.bratetra.basecomponet.audioPlayer.FmCommentItemBean;
 import com.bratetra.basecomponet.collect.BaseListener;
 import com.bratetra.basecomponet.common.eventbean.ActivityEvent;
 import com.bratetra.basecomponet.common.eventbean.CommentEvent;
+import com.bratetra.basecomponet.common.eventbean.EventIds;
 import com.bratetra.basecomponet.common.eventbean.MessageEvent;
 import com.bratetra.basecomponet.common.eventbean.ReplyEvent;
 import com.bratetra.basecomponet.common.utils.KeyBoardUtil;
@@ -127,7 +128,7 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment imp
                 }
                 // The total is broadcast as event 20005 so that other screens can show the same
                 // count.
-                EventBus.getDefault().post(new MessageEvent(20005, "" + painting_commentRequest.getResult().getComment_total().getResult().getComment_total()));
+                EventBus.getDefault().post(new MessageEvent(EventIds.App.HZPLHFREF, "" + painting_commentRequest.getResult().getComment_total().getResult().getComment_total()));
                 tvsl.setText("共" + painting_commentRequest.getResult().getComment_total().getResult().getComment_total() + "条评论");
 
 
@@ -443,7 +444,7 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment imp
      */
     public void onEvent(MessageEvent messageEvent) {
         switch (messageEvent.getEventId()) {
-            case 20004:
+            case EventIds.App.HZPLHF:
                 tvhf.setText(messageEvent.getContent());
                 break;
             default:
