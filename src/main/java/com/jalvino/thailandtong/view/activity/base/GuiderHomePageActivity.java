@@ -448,11 +448,11 @@ public class GuiderHomePageActivity extends BaseActivity implements View.OnClick
         scrollView = (NestedScrollView) findViewById(R.id.scrollView);
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(NestedScrollView nestedScrollView, int i, int i1, int i2, int i3) {
+            public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Loads the next page when the scroll position reaches the bottom of the content.
                 int height = scrollView.getChildAt(0).getHeight();
                 //如果是Y轴滑动到底
-                if (i1 + scrollView.getHeight() == height) {
+                if (scrollY + scrollView.getHeight() == height) {
                     onLoadMore();
                 }
             }
@@ -536,8 +536,8 @@ public class GuiderHomePageActivity extends BaseActivity implements View.OnClick
         lv_spot.setAdapter(adapter);
         lv_spot.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                GuiderBean bean = beans.get(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                GuiderBean bean = beans.get(position);
                 // Map types 1 and 2 open a scenic detail page, which needs an int id; any other
                 // type opens a spot detail page with the raw id.
                 if (bean.getMap_type() == 1 || bean.getMap_type() == 2) {
