@@ -63,9 +63,9 @@ public class AiResultListDialog extends Dialog {
 
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 if(listener!=null)
-                    listener.onMainClick(beans.get(i));
+                    listener.onMainClick(beans.get(position));
             }
         });
 
