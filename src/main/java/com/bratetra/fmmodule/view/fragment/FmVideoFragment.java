@@ -58,14 +58,14 @@ public class FmVideoFragment extends BaseFragment implements XListView.IXListVie
         pListView.setAdapter(adapterVideoList);
         pListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 if (!NetUtils.isConnected()) {
                     Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.network_unusable), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // position 0 is the list header
-                if (i - 1 >= 0 && beans.size() > i - 1) {
-                    FmAudioItemBean bean = beans.get(i - 1);
+                if (position - 1 >= 0 && beans.size() > position - 1) {
+                    FmAudioItemBean bean = beans.get(position - 1);
                     VideoDetailActivity.open(getActivity(), bean.getId());
                 }
             }
