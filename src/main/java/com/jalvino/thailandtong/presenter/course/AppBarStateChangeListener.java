@@ -14,15 +14,15 @@ public abstract class AppBarStateChangeListener implements AppBarLayout.OnOffset
     }
     private State mCurrentState = State.IDLE;
     @Override
-    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // An offset of 0 means fully expanded; collapsing makes it negative, down to minus the
         // total scroll range.
-        if (i==0) {
+        if (verticalOffset==0) {
             if (mCurrentState != State.EXPANDED) {
                 onStateChanged(appBarLayout, State.EXPANDED);
             }
             mCurrentState = State.EXPANDED;
-        } else if (Math.abs(i) >= appBarLayout.getTotalScrollRange()) {
+        } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
             if (mCurrentState != State.COLLAPSED) {
                 onStateChanged(appBarLayout, State.COLLAPSED);
             }
