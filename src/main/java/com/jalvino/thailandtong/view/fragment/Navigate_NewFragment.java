@@ -229,7 +229,7 @@ public class Navigate_NewFragment extends BaseFragmentEx<FragmentNavigateNewBind
         // The scroll listener needs API 23 (M) or later. Below that there is no floating toolbar,
         // no auto load-more and no comment button toggle.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            binding.scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (view, i, scrollY, i2, oldScrollY) -> {
+            binding.scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (view, scrollX, scrollY, oldScrollX, oldScrollY) -> {
                 // Kept so showAllIntro can remember where the user was before expanding the intro.
                 mScrollY = scrollY;
                 // The toolbar appears once the top of clmddjj is within 40dp of the top of the
