@@ -304,8 +304,8 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment imp
         }));
         lv_spot.setOnScrollListener(new FListView_Lu.OnXScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
-                switch (i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+                switch (scrollState) {
                     case SCROLL_STATE_IDLE:
                         scrollFlag = false;
                         int lastVisiblePosition = lv_spot.getLastVisiblePosition();
@@ -326,11 +326,11 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment imp
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 if (scrollFlag) {
                     // Moving down the list keeps whatever state the last touch set. Moving back up
                     // always re-enables dismissing.
-                    if (i > lastVisibleItemPosition) {
+                    if (firstVisibleItem > lastVisibleItemPosition) {
                         if (isfirsit) {
                             setCancelable(true);
 
@@ -339,7 +339,7 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment imp
                         }
 
 
-                    } else if (i < lastVisibleItemPosition) {
+                    } else if (firstVisibleItem < lastVisibleItemPosition) {
 
                         setCancelable(true);
 
@@ -350,7 +350,7 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment imp
                         return;
 
                     }
-                    lastVisibleItemPosition = i;
+                    lastVisibleItemPosition = firstVisibleItem;
 
                 } else {
                     setCancelable(true);
