@@ -86,8 +86,8 @@ public class NicknameSexDialog extends Dialog  implements View.OnClickListener,R
      * than the two buttons change nothing.
      */
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        switch (i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        switch (checkedId) {
             case R.id.radioFemale:
                 radioFemale.setTextColor(activity.getResources().getColor(R.color.colorPrimary));
                 radioMale.setTextColor(activity.getResources().getColor(R.color.text_color_97));
