@@ -233,17 +233,17 @@ public class ScenicCommentActivity extends BaseActivity implements View.OnClickL
         }
 
         @Override
-        public Object getItem(int i) {
-            return i;
+        public Object getItem(int position) {
+            return position;
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View convertView, ViewGroup viewGroup) {
+        public View getView(int position, View convertView, ViewGroup viewGroup) {
             ViewHolder holder;
             // A new row is inflated only when there is no recycled view; recycled rows reuse their
             // ViewHolder from the tag.
@@ -264,7 +264,7 @@ public class ScenicCommentActivity extends BaseActivity implements View.OnClickL
             // and the row is returned with whatever text it already had, which may be stale from a
             // recycled row.
             try {
-                CommentsEntity entity = comments.get(i);
+                CommentsEntity entity = comments.get(position);
                 holder.nameTv.setText(entity.getUser().getNick_name());
                 holder.timeTv.setText(entity.getCreate_time());
                 holder.commentContentTv.setText(entity.getContent());
