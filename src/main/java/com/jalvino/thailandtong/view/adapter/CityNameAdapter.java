@@ -30,14 +30,14 @@ public class CityNameAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // Unlike getCount, this has no null guard, so it throws when the list is null.
-        return beans.get(i);
+        return beans.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
 
