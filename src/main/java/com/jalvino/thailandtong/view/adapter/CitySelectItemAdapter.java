@@ -41,17 +41,17 @@ public class CitySelectItemAdapter extends BaseAdapter implements View.OnClickLi
     }
 
     @Override
-    public Object getItem(int i) {
-        return i;
+    public Object getItem(int position) {
+        return position;
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
 
         View contextView = view;
         Holder holder;
@@ -67,13 +67,13 @@ public class CitySelectItemAdapter extends BaseAdapter implements View.OnClickLi
             holder= (Holder) contextView.getTag();
         }
         // The count for the current form is read; a missing value is treated as blank below.
-        if(cityBean.get(i).getZhanlan_num()!=null || !form.equals("zhanlan")){
+        if(cityBean.get(position).getZhanlan_num()!=null || !form.equals("zhanlan")){
             if(form.equals("zhanlan")) {
-                tvcount = cityBean.get(i).getZhanlan_num();
+                tvcount = cityBean.get(position).getZhanlan_num();
             }else if(form.equals("museum")) {
-                tvcount = cityBean.get(i).getMuseum_num();
+                tvcount = cityBean.get(position).getMuseum_num();
             }else if(form.equals("scenic")){
-                tvcount=cityBean.get(i).getScenic_num();
+                tvcount=cityBean.get(position).getScenic_num();
             }
         }
         // A zero or missing count shows as blank rather than "0".
@@ -81,15 +81,15 @@ public class CitySelectItemAdapter extends BaseAdapter implements View.OnClickLi
             tvcount="";
         }
         // Names longer than four characters get a smaller font so they fit the row.
-        if(cityBean.get(i).getName().length()>4){
+        if(cityBean.get(position).getName().length()>4){
             holder.tv_name.setTextSize(10f);
         }else{
             holder.tv_name.setTextSize(14f);
         }
-        holder.tv_name.setText(cityBean.get(i).getName());
+        holder.tv_name.setText(cityBean.get(position).getName());
         holder.tvcount.setText(tvcount);
         // The bean rides on the name view's tag so onClick can recover it from the holder.
-        holder.tv_name.setTag(cityBean.get(i));
+        holder.tv_name.setTag(cityBean.get(position));
         holder.tvcount.setTag(tvcount);
         contextView.setTag(holder);
         contextView.setOnClickListener(this);
