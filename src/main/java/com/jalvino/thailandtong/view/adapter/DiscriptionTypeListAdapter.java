@@ -38,11 +38,11 @@ public class DiscriptionTypeListAdapter extends RecyclerView.Adapter<Discription
     }
 
     @Override
-    public void onBindViewHolder(@NonNull DiscriptionTypeListViewHoder hoder, int i) {
+    public void onBindViewHolder(@NonNull DiscriptionTypeListViewHoder hoder, int position) {
         // Selection colour is set in both branches so recycled rows never keep the previous
         // colour.
-        hoder.tv_typename.setText(list.get(i).getTypename());
-        if (list.get(i).isSelect()){
+        hoder.tv_typename.setText(list.get(position).getTypename());
+        if (list.get(position).isSelect()){
             hoder.tv_typename.setTextColor(context.getResources().getColor(R.color.text_wheel_checked));
         }else {
             hoder.tv_typename.setTextColor(context.getResources().getColor(R.color.text_tip_color));
@@ -50,10 +50,10 @@ public class DiscriptionTypeListAdapter extends RecyclerView.Adapter<Discription
         hoder.ll_typename.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The bound index i is captured, so after inserts or removals without a full
+                // The bound position is captured, so after inserts or removals without a full
                 // refresh it may point at a different item. setItemOnClick must be called before
                 // any tap or this throws NullPointerException.
-                itemOnClick.onlick(i);
+                itemOnClick.onlick(position);
             }
         });
     }
