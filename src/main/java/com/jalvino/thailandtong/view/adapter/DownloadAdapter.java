@@ -79,17 +79,17 @@ public class DownloadAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         if(view==null){
             // The check flag is read only when a row is first created.
             view=new MyDownloadItem(activity,check);
         }
         // Position and total size are set before initData, so the item has both in hand when it
         // binds the entry.
-        ScenicZip scenicZip= listBean.getResult().get(i);
-        positionMap.put(scenicZip.getScenicId(), i);
-        view.setId(i);
-        ((MyDownloadItem) view).setPosition(i);
+        ScenicZip scenicZip= listBean.getResult().get(position);
+        positionMap.put(scenicZip.getScenicId(), position);
+        view.setId(position);
+        ((MyDownloadItem) view).setPosition(position);
         ((MyDownloadItem) view).setSize(listBean.getResult().size());
         ((MyDownloadItem) view).initData(scenicZip);
         ((MyDownloadItem) view).setiItemCheck(iItemCheck);
