@@ -33,12 +33,12 @@ public class DownloadPageAdapter extends FragmentPagerAdapter {
 
 
     @Override
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
         // Pages are chosen by title text, so renaming a title without changing these checks makes
         // getItem return null.
-        if (titles.get(i).equals("景区")){
+        if (titles.get(position).equals("景区")){
             return downloadScenicFragment;
-        }else if (titles.get(i).equals("FM")){
+        }else if (titles.get(position).equals("FM")){
             return downloadFmFragment;
         }
         return null;
