@@ -47,8 +47,8 @@ public class ErroCorrectionPicAdapter extends  RecyclerView.Adapter<ErroCorrecti
     }
 
     @Override
-    public void onBindViewHolder(@NonNull StyleViewHolder styleViewHolder, int i) {
-        if (data.get(i).equals("1")) {
+    public void onBindViewHolder(@NonNull StyleViewHolder styleViewHolder, int position) {
+        if (data.get(position).equals("1")) {
             styleViewHolder.llAddpic.setVisibility(View.VISIBLE);
             styleViewHolder.fl_pic.setVisibility(View.GONE);
         }else {
@@ -56,11 +56,11 @@ public class ErroCorrectionPicAdapter extends  RecyclerView.Adapter<ErroCorrecti
             styleViewHolder.fl_pic.setVisibility(View.VISIBLE);
             // The decoded bitmap is discarded; display is done by the
             // image loader below.
-            getLoacalBitmap(data.get(i));
-            if (data.get(i).contains("file://")){
-                imageLoader.displayImageViewRound(data.get(i),styleViewHolder.ivPic,3);
+            getLoacalBitmap(data.get(position));
+            if (data.get(position).contains("file://")){
+                imageLoader.displayImageViewRound(data.get(position),styleViewHolder.ivPic,3);
             }else {
-                imageLoader.displayImageViewRound("file://"+data.get(i),styleViewHolder.ivPic,3);
+                imageLoader.displayImageViewRound("file://"+data.get(position),styleViewHolder.ivPic,3);
             }
             styleViewHolder.ivPic.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
@@ -69,13 +69,13 @@ public class ErroCorrectionPicAdapter extends  RecyclerView.Adapter<ErroCorrecti
             public void onClick(View view) {
                 // setOnItemLisener must be called before any tap, otherwise these listeners throw
                 // NullPointerException.
-                allOnClick.addpic(i);
+                allOnClick.addpic(position);
             }
         });
         styleViewHolder.iv_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                allOnClick.deletepic(i);
+                allOnClick.deletepic(position);
             }
         });
 
@@ -84,7 +84,7 @@ public class ErroCorrectionPicAdapter extends  RecyclerView.Adapter<ErroCorrecti
             public void onClick(View view) {
                 // pics holds only added pictures, in the same newest-first order as data but
                 // without the add tile.
-                allOnClick.seepic(i, pics);
+                allOnClick.seepic(position, pics);
             }
         });
     }
