@@ -38,8 +38,8 @@ public class GuiderCollectAdapter extends RecyclerView.Adapter<GuiderCollectHold
     }
 
     @Override
-    public void onBindViewHolder(@NonNull GuiderCollectHolder holder, int i) {
-        SimpleGuiderScenicBean bean = items.get(i);
+    public void onBindViewHolder(@NonNull GuiderCollectHolder holder, int position) {
+        SimpleGuiderScenicBean bean = items.get(position);
         holder.contentView.setData(bean);
     }
 
