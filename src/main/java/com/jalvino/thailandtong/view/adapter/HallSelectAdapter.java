@@ -59,10 +59,10 @@ public class HallSelectAdapter extends RecyclerView.Adapter<MyHolder6> {
 
 
     @Override
-    public void onBindViewHolder(MyHolder6 holder, int i) {
+    public void onBindViewHolder(MyHolder6 holder, int position) {
         XLog.i("ycc","gvy8RRRRio==111==");
-        int pos = i - 1;
-        if (i == 0) {
+        int pos = position - 1;
+        if (position == 0) {
             holder.textView.setText("全部");
             if (cur_id == 0){
                 holder.textView.setTextColor(context.getResources().getColor(R.color.colorPrimary));
