@@ -37,8 +37,8 @@ public class ListenScrollAdapter extends RecyclerView.Adapter<ListenScrollAdapte
     }
 
     @Override
-    public void onBindViewHolder(@NonNull WhjnMyHolder holder, int i) {
-        FmAudioItemBean fmAudioItemBean = items.get(i);
+    public void onBindViewHolder(@NonNull WhjnMyHolder holder, int position) {
+        FmAudioItemBean fmAudioItemBean = items.get(position);
         // getImgs and getEditors_voice must be non-null; empty lists just leave the old cover or
         // nick name from a recycled row.
         if (fmAudioItemBean.getImgs().size() > 0) {
