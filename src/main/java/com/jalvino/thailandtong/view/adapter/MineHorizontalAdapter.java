@@ -93,13 +93,13 @@ public class MineHorizontalAdapter extends BaseAdapter implements View.OnClickLi
     }
 
     @Override
-    public Object getItem(int i) {
-        return i;
+    public Object getItem(int position) {
+        return position;
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
