@@ -36,14 +36,14 @@ public class NewCommentAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return list.get(i);
+    public Object getItem(int position) {
+        return list.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The id comes from the item's hashCode, so ids are not guaranteed unique or stable.
-        return list.get(i).hashCode();
+        return list.get(position).hashCode();
     }
 
     @Override
