@@ -30,8 +30,8 @@ public class SpotItemAdapter extends RecyclerView.Adapter<DescHolder> {
     }
 
     @Override
-    public void onBindViewHolder(DescHolder descHolder, int i) {
-        BroadCastPointBean data = broadCastPointBeans.get(i);
+    public void onBindViewHolder(DescHolder descHolder, int position) {
+        BroadCastPointBean data = broadCastPointBeans.get(position);
         descHolder.contentView.setData(data, scenicDetailBean);
 
     }
