@@ -54,10 +54,10 @@ public class CourseCollectListFragment extends BaseFragment implements AdapterVi
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The position is used directly as an index into "beans". This matches because no header
         // views are added.
-        TuanDetailBean bean = beans.get(i);
+        TuanDetailBean bean = beans.get(position);
         CourseDetailActivity.open(getActivity(), bean.getId());
     }
 
