@@ -132,13 +132,13 @@ public class VideoListFragment extends BaseFragment implements XListView.IXListV
 
         pListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 if (!NetUtils.isConnected()){
                     Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.network_unusable),Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // position 0 is the list header
-                int index = i-1;
+                int index = position-1;
                 try {
                     VideoDetailActivity.open(getActivity(), beans.get(index).getId());
                 }catch (Exception e){
