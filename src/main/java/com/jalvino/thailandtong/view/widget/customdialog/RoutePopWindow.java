@@ -73,19 +73,19 @@ public class RoutePopWindow extends PopupWindow{
             }
 
             @Override
-            public Object getItem(int i) {
-                return routes.get(i);
+            public Object getItem(int position) {
+                return routes.get(position);
             }
 
             @Override
-            public long getItemId(int i) {
+            public long getItemId(int position) {
                 // Item ids come from wrapper hash codes, so they are not guaranteed to be unique
                 // or stable.
-                return routes.get(i).hashCode();
+                return routes.get(position).hashCode();
             }
 
             @Override
-            public View getView(int i, View view, ViewGroup viewGroup) {
+            public View getView(int position, View view, ViewGroup viewGroup) {
                 // Recycled rows are restyled on every call, because both the checked and unchecked
                 // branches set every attribute.
                 if (view == null){
@@ -95,8 +95,8 @@ public class RoutePopWindow extends PopupWindow{
                 TextView tvSpotCount = (TextView)view.findViewById(R.id.tv_route_spot_count);
                 TextView tvDuration = (TextView)view.findViewById(R.id.tv_route_duration);
                 ImageView iv = (ImageView)view.findViewById(R.id.iv_route_checked);
-                boolean isChecked = routes.get(i).isChecked();
-                Route route = routes.get(i).getRoute();
+                boolean isChecked = routes.get(position).isChecked();
+                Route route = routes.get(position).getRoute();
                 if (isChecked){
                     tvTitle.setTextColor(context.getResources().getColor(R.color.text_color_4f));
                     tvTitle.setTypeface(Typeface.DEFAULT_BOLD);
@@ -122,16 +122,16 @@ public class RoutePopWindow extends PopupWindow{
         });
         lvRoutes.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Clears all routes before checking the tapped one, keeping the single-selection
                 // rule.
                 for(RouteWrapper wrapper : routes){
                     wrapper.setChecked(false);
                 }
-                routes.get(i).setChecked(true);
+                routes.get(position).setChecked(true);
                 // The listener sees the new checked state; the position is the list index.
                 if (listener != null){
-                    listener.setOnItemClick(view,i);
+                    listener.setOnItemClick(view,position);
                 }
                 setNoRouteStyle();
                 dismiss();
