@@ -350,9 +350,9 @@ public class AiResultDialog extends Dialog implements View.OnClickListener, Dial
 
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Each page's key object is the ImageView itself.
-            return arg0 == arg1;
+            return view == object;
         }
 
 
