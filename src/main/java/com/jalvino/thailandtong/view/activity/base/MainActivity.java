@@ -1443,8 +1443,8 @@ public class MainActivity extends BaseActivity implements ClickableLinearLayout.
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
     }
 
