@@ -1394,9 +1394,9 @@ public class PaintingGalleryActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected void onNewIntent(Intent intent0) {
-        super.onNewIntent(intent0);
-        setIntent(intent0);
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
     }
 
     /**
