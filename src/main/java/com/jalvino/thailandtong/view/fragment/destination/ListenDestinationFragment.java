@@ -250,7 +250,7 @@ public class ListenDestinationFragment extends BaseFragmentEx<ListenDestinationF
 
     }
 
-    public void setdata_Culture_package(Culture_package obj) {
+    public void setdata_Culture_package(Culture_package culturePackage) {
 
 
         // Clearing can fail if initView has not run yet and mBroccoli is still null. Any exception
@@ -264,9 +264,9 @@ public class ListenDestinationFragment extends BaseFragmentEx<ListenDestinationF
 
         // A missing result clears the culture list. The decoration then sees a null hot_list and
         // adds no trailing margin.
-        if (obj != null && obj.getResult() != null) {
-            hot_list = obj.getResult().getItems();
-            mWhjnScrollAdapter.setItems(obj.getResult().getItems());
+        if (culturePackage != null && culturePackage.getResult() != null) {
+            hot_list = culturePackage.getResult().getItems();
+            mWhjnScrollAdapter.setItems(culturePackage.getResult().getItems());
         } else {
             hot_list = null;
             mWhjnScrollAdapter.setItems(null);
@@ -277,13 +277,13 @@ public class ListenDestinationFragment extends BaseFragmentEx<ListenDestinationF
     /*
      * 区域数据返回 设置背景和语言
      * */
-    public void setdata_tArea(Area.Result obj) {
+    public void setdata_tArea(Area.Result result) {
         // This is kept in a static field, so the topic list screen opened by tvXMore gets the
         // latest background URL from any instance.
-        getTopic_url = obj.getData().getTopic_url();
+        getTopic_url = result.getData().getTopic_url();
         GlideWrapper.loadImageGSMH(mActivity, getTopic_url, binding.imgBarBg);
-        obj.getData().getLanguage2();
-        binding.tvGwx.setText("" + obj.getData().getLanguage());
+        result.getData().getLanguage2();
+        binding.tvGwx.setText("" + result.getData().getLanguage());
         // If no title was passed in, the stored location city name is used.
         if (title_name==null) title_name=SharedPreference.getLocationCityName();
     }
