@@ -325,8 +325,8 @@ public class VideoDetailActivity extends BaseActivity implements SeekBar.OnSeekB
         // handler as message 113.
         videoManager.setiFmVideoDetail(new VideoManager.IFmVideoDetail() {
             @Override
-            public void onSuccess(FmAudioListResponse obj) {
-                if(obj==null)
+            public void onSuccess(FmAudioListResponse response) {
+                if(response==null)
                 {
                     XLog.i("ycc","gwoaogothislaaa");
                     return;
@@ -334,7 +334,7 @@ public class VideoDetailActivity extends BaseActivity implements SeekBar.OnSeekB
                 XLog.i("ycc","gwoxxaodkadak=="+id_2);
                 Message message=new Message();
                 message.what=113;
-                message.obj=obj;
+                message.obj=response;
                 handler.sendMessage(message);
             }
         });
