@@ -392,9 +392,9 @@ public class AiActivity extends ARActivity implements SquareCameraContainer.List
     private void initGuide() {
         boolean isShowed = SharedPreference.isAIHintShowed(activity);
         if (!isShowed) {
-            Intent intent2 = new Intent(activity, FmHintActivity.class);
-            intent2.putExtra("from", 6);
-            startActivity(intent2);
+            Intent intent = new Intent(activity, FmHintActivity.class);
+            intent.putExtra("from", 6);
+            startActivity(intent);
             SharedPreference.saveAIHint(activity, true);
         }
     }
