@@ -1185,8 +1185,8 @@ public class SearchCountryActivity extends BaseActivity implements View.OnClickL
                 break;
 
             case R.id.ll_tell_us:
-                Intent i0 = new Intent(activity, WherePlayActivity.class);
-                activity.startActivity(i0);
+                Intent intent = new Intent(activity, WherePlayActivity.class);
+                activity.startActivity(intent);
                 break;
         }
     }
