@@ -1193,8 +1193,8 @@ Gson gson = new Gson();
             case R.id.tv_error:
                 if (!SmuserManager.isLogin()) {
                     ToastUtil.showLongToast(activity, StringUtils.getString(R.string.please_login_first));
-                    Intent intent3 = new Intent(activity, LoginActivity.class);
-                    activity.startActivity(intent3);
+                    Intent intent = new Intent(activity, LoginActivity.class);
+                    activity.startActivity(intent);
                     // After login, the detail screens read these static flags to return to error
                     // reporting. The guider type sets no flag.
                     if (openType == OPENTYPE_FROM_MUSEUM_DETAIL) MuseumDetailActivity.jump_type_error = 1;
