@@ -119,10 +119,10 @@ public class MineWalletActivity extends BaseActivity implements View.OnClickList
             // The right-hand title button opens the consumption list, given the charge-explanation
             // URL and its page title.
             case R.id.tv_right://消费明细
-                Intent intent0 = new Intent(activity, ConsumeListActivity.class);
-                intent0.putExtra("url", APIURL.URL_PAYREASON());
-                intent0.putExtra("webTitle", "收费说明");
-                startActivity(intent0);
+                Intent intent = new Intent(activity, ConsumeListActivity.class);
+                intent.putExtra("url", APIURL.URL_PAYREASON());
+                intent.putExtra("webTitle", "收费说明");
+                startActivity(intent);
                 break;
         }
 
