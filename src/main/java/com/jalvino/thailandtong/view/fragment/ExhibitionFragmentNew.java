@@ -251,9 +251,9 @@ public class ExhibitionFragmentNew extends BaseFragment implements XListView.IXL
                     bundle.putString("areaname", areaname);
                 }
                 bundle.putString("form", "zhanlan");
-                Intent intent1 = new Intent(activity, SearchMuseumActivity.class);
-                intent1.putExtras(bundle);
-              startActivity(intent1);
+                Intent intent = new Intent(activity, SearchMuseumActivity.class);
+                intent.putExtras(bundle);
+              startActivity(intent);
             }
         });
 
