@@ -638,8 +638,8 @@ public class MineFragment extends BaseFragment {
                     jump_type = 1;
                     return;
                 }
-                Intent intent2 = new Intent(activity, ShoppingCartActivity.class);
-                getActivity().startActivity(intent2);
+                Intent intent = new Intent(activity, ShoppingCartActivity.class);
+                getActivity().startActivity(intent);
             }
         });
         layout_unpay.setOnClickListener(new View.OnClickListener() {
@@ -1097,8 +1097,8 @@ public class MineFragment extends BaseFragment {
         boolean islogin = SmuserManager.isLogin();
         if (!islogin) {
             ToastUtil.showLongToast(activity, R.string.please_login_first);
-            Intent intent2 = new Intent(activity, LoginActivity.class);
-            getActivity().startActivity(intent2);
+            Intent intent = new Intent(activity, LoginActivity.class);
+            getActivity().startActivity(intent);
         }
         return islogin;
     }
@@ -1113,8 +1113,8 @@ public class MineFragment extends BaseFragment {
      */
     public void onEventMainThread(JumpEvent event) {
         if (jump_type == 1) {
-            Intent intent2 = new Intent(activity, ShoppingCartActivity.class);
-            getActivity().startActivity(intent2);
+            Intent intent = new Intent(activity, ShoppingCartActivity.class);
+            getActivity().startActivity(intent);
         } else if (jump_type == 2) {
             OrderActivity.open(activity, "0");
         } else if (jump_type == 3) {
