@@ -427,7 +427,7 @@ public class Navigate_NewFragment2 extends BaseFragmentEx<FragmentNavigateNewLis
 
         if (isNeedMap) {
             iv_map.setOnClickListener(view -> {
-                Intent intent1 = new Intent(getActivity(), DiscriptionMapActivity.class);
+                Intent intent = new Intent(getActivity(), DiscriptionMapActivity.class);
                 // The map screen falls back to the country name when no area name has been
                 // resolved.
                 if (currentAreaName == null || currentAreaName.equals("")){
@@ -436,15 +436,15 @@ public class Navigate_NewFragment2 extends BaseFragmentEx<FragmentNavigateNewLis
                 // The id key sent depends on level: countryId for 0, province_id for 1, and
                 // city_id for anything else.
                 if (level==0) {
-                    intent1.putExtra("countryId", "" + destination_city_id);
+                    intent.putExtra("countryId", "" + destination_city_id);
                 }else if (level==1) {
-                    intent1.putExtra("province_id", "" + destination_city_id);
+                    intent.putExtra("province_id", "" + destination_city_id);
                 }else {
-                    intent1.putExtra("city_id", "" + destination_city_id);
+                    intent.putExtra("city_id", "" + destination_city_id);
                 }
-                intent1.putExtra("NAME", cityname);
-                intent1.putExtra("SL", scenicMapBean);
-                getActivity().startActivity(intent1);
+                intent.putExtra("NAME", cityname);
+                intent.putExtra("SL", scenicMapBean);
+                getActivity().startActivity(intent);
             });
         }
 
@@ -1483,18 +1483,18 @@ public class Navigate_NewFragment2 extends BaseFragmentEx<FragmentNavigateNewLis
                 postcard.navigation(getActivity(), new LoginNavigationCallbackImpl());
                 break;
             case R.id.llt_listen:
-                Intent intent1 = new Intent(getActivity(), CityListenActivity.class);
+                Intent intent = new Intent(getActivity(), CityListenActivity.class);
                 // The listen screen uses the same level rule, but with the key country_id for
                 // level 0.
                 if (level==0) {
-                    intent1.putExtra("country_id", "" + destination_city_id);
+                    intent.putExtra("country_id", "" + destination_city_id);
                 }else if (level==1) {
-                    intent1.putExtra("province_id", "" + destination_city_id);
+                    intent.putExtra("province_id", "" + destination_city_id);
                 }else {
-                    intent1.putExtra("city_id", "" + destination_city_id);
+                    intent.putExtra("city_id", "" + destination_city_id);
                 }
-                intent1.putExtra("title", "");
-                getActivity().startActivity(intent1);
+                intent.putExtra("title", "");
+                getActivity().startActivity(intent);
                 break;
             case R.id.tv_fqht:
                 if (!SmuserManager.isLogin()) {
