@@ -84,39 +84,37 @@ public class ScenicDetailManager {
         XLog.i("henry", "偏移量" + i);
         if (scenic.getMap_type() == 1) {
             CenterPointBean center_point = scenic.getCenter_point();
-            Activity activity1 = activity;
-            double center_lat = (double) i;
+            double offset = (double) i;
             double center_lat1 = center_point.getCenter_lat();
-            double d = center_lat1 - center_lat;
+            double d = center_lat1 - offset;
             double center_lng = center_point.getCenter_lng();
-            dPoint = AMapUtil.getDPoint(activity1, d, center_lng - center_lat);
+            dPoint = AMapUtil.getDPoint(activity, d, center_lng - offset);
             center_point.setCenter_lat(dPoint.getLatitude());
             center_point.setCenter_lng(dPoint.getLongitude());
         } else {
             CenterPointBean center_point = scenic.getCenter_point();
             double center_lat1 = center_point.getCenter_lat();
-            double center_lat = (double) i;
-            center_point.setCenter_lat(center_lat1 - center_lat);
+            double offset = (double) i;
+            center_point.setCenter_lat(center_lat1 - offset);
             double center_lng1 = center_point.getCenter_lng();
-            center_point.setCenter_lng(center_lng1 - center_lat);
+            center_point.setCenter_lng(center_lng1 - offset);
         }
         for (ScenicSpotsBean spotsBean : scenic.getMarkers().getSpots()) {
             XLog.i("henry", "原始景点坐标：x-" + spotsBean.getLat() + " y- " + spotsBean.getLng());
             if (scenic.getMap_type() == 1) {
-                Activity activity1 = activity;
-                double v = spotsBean.getLat();
-                double v1 = (double) i;
-                double v2 = spotsBean.getLng();
-                dPoint = AMapUtil.getDPoint(activity1, v - v1, v2 - v1);
+                double lat = spotsBean.getLat();
+                double offset = (double) i;
+                double lng = spotsBean.getLng();
+                dPoint = AMapUtil.getDPoint(activity, lat - offset, lng - offset);
                 spotsBean.setLat(dPoint.getLatitude());
                 spotsBean.setLng(dPoint.getLongitude());
                 XLog.i("ycc","asaadfa=="+spotsBean.getName()+"###"+dPoint.getLatitude()+"###"+dPoint.getLongitude());
             } else {
-                double v = spotsBean.getLat();
-                double v1 = (double) i;
-                spotsBean.setLat(v - v1);
-                double v2 = spotsBean.getLng();
-                spotsBean.setLng(v2 - v1);
+                double lat = spotsBean.getLat();
+                double offset = (double) i;
+                spotsBean.setLat(lat - offset);
+                double lng = spotsBean.getLng();
+                spotsBean.setLng(lng - offset);
             }
         }
         for (Route route : scenic.getRoutes()) {
