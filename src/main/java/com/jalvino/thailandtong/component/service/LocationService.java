@@ -116,10 +116,10 @@ public class LocationService extends Service implements BDLocationListener {
 			}
 			if (scenicDetailBean!=null){
 				CenterPointBean center_point = scenicDetailBean.getCenter_point();
-				float v = AMapUtils.calculateLineDistance(new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude()), new LatLng(center_point.getCenter_lat(), center_point.getCenter_lng()));
+				float distanceToCenter = AMapUtils.calculateLineDistance(new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude()), new LatLng(center_point.getCenter_lat(), center_point.getCenter_lng()));
 				// Tracking continues only within the scenic area's radius plus 3000 m of its
 				// center. Farther away, location updates stop and the history is cleared.
-				if (v <scenicDetailBean.getCenter_point().getLocation_radius()+3000){
+				if (distanceToCenter <scenicDetailBean.getCenter_point().getLocation_radius()+3000){
 					//判断用户所在的点 是不是在 定位点的 位置周围
 					LatLng  userLocal = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
 					for (int i=0;i<spots.size();i++){
@@ -129,13 +129,13 @@ public class LocationService extends Service implements BDLocationListener {
 							LatLng mYatLng = new LatLng(scenicSpotsBean.getLat(), scenicSpotsBean.getLng());
 							//景区为高德，并且开启自动导览
 							if (scenicDetailBean.getMap_type()!=1&&scenicDetailBean.getIs_auto_nav()==1){
-								XLog.i("ycc","dadddffiddddbbb=="+v+"###"+(double) scenicDetailBean.getCenter_point().getLocation_radius());
+								XLog.i("ycc","dadddffiddddbbb=="+distanceToCenter+"###"+(double) scenicDetailBean.getCenter_point().getLocation_radius());
 								DPoint dpoint = AMapUtil.getDPoint(scenicSpotsBean.getBroadcast_points().get(0).getLat(),
 										scenicSpotsBean.getBroadcast_points().get(0).getLng());
 								mYatLng = new LatLng(dpoint.getLatitude(),dpoint.getLongitude() );
 							}
 
-							float v1 = AMapUtils.calculateLineDistance(userLocal, mYatLng);
+							float distanceToSpot = AMapUtils.calculateLineDistance(userLocal, mYatLng);
 
 							float radius = scenicSpotsBean.getBroadcast_points().get(0).getRadius();
 
@@ -148,7 +148,7 @@ public class LocationService extends Service implements BDLocationListener {
 
 							XLog.i("ycc","dadddffidrtdbbb222=="+radius);
 
-							if (v1<=radius+1){
+							if (distanceToSpot<=radius+1){
 								// A locked spot within range ends processing of this fix, so spots
 								// later in the list are not checked.
 								if (scenicSpotsBean.isLocked()) return;
