@@ -51,9 +51,9 @@ public class SmuserManager {
         userEvent.setLogout(true);
         EventBus.getDefault().post(userEvent);
 
-        UpdateEvent event2=new UpdateEvent();
-        event2.setType("feedback");
-        EventBus.getDefault().post(event2);
+        UpdateEvent updateEvent=new UpdateEvent();
+        updateEvent.setType("feedback");
+        EventBus.getDefault().post(updateEvent);
     }
 
 
