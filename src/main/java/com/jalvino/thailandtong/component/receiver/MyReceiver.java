@@ -278,9 +278,9 @@ public class MyReceiver extends BroadcastReceiver {
                            EventBus.getDefault().post(hideRedDotEvent);
                        }
                        MineFragment.isNewComment = false;
-                       Postcard postcard2 = ARouter.getInstance().build("/Comment/path/AllMyCommentActivity");
-                       postcard2.withInt("pagetype", 2);
-                       postcard2.navigation(context,new LoginNavigationCallbackImpl());
+                       Postcard postcard = ARouter.getInstance().build("/Comment/path/AllMyCommentActivity");
+                       postcard.withInt("pagetype", 2);
+                       postcard.navigation(context,new LoginNavigationCallbackImpl());
                    }
                }else if( url.getHost().equals("article") && url.getPathSegments().get(0).equals("index") && url.getQueryParameter("url") != null ){//详情
                    String dataurl =url.getQueryParameter("url");
