@@ -79,8 +79,7 @@ public class MineShareActivity extends BaseActivity implements View.OnClickListe
         if (info == null) {
             return false;
         } else {
-            AccountInfoBean accountInfoBean = info;
-            if (accountInfoBean.getUid() == null || accountInfoBean.account.length() == 0) {
+            if (info.getUid() == null || info.account.length() == 0) {
                 return false;
             }
 
