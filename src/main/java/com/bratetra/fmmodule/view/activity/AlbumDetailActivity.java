@@ -93,10 +93,9 @@ public class AlbumDetailActivity extends BaseActivity implements View.OnClickLis
         @Override
         public void handleMessage(Message msg) {
             scrollView.scrollTo(0,0);
-            TextView textView=album_intro2;
             // The collapse controls only appear when the intro takes more than 3 lines. The same
             // threshold is used in onClick.
-            if (textView.getLineCount() > 3){
+            if (album_intro2.getLineCount() > 3){
                 view_gredient_white.setVisibility(View.VISIBLE);
                 album_intro_more.setVisibility(View.VISIBLE);
                 intro_line = album_intro2.getLineCount();
