@@ -27,6 +27,7 @@ import com.jalvino.thailandtong.view.activity.user.PhoneSignInActivity;
 import com.jalvino.thailandtong.view.activity.user.SettingActivity;
 import com.jalvino.thailandtong.view.dialog.VipDialog;
 import com.jalvino.thailandtong.view.widget.customdialog.InvitationRegisterDialog;
+import com.bratetra.basecomponet.common.config.APIURL;
 import com.bratetra.basecomponet.common.utils.data.SharedPreference;
 import com.bratetra.basecomponet.umeng.ShareDialog;
 import com.bratetra.basecomponet.user.presenter.SmuserManager;
@@ -158,6 +159,19 @@ public class MeTabTest {
         assertEquals("demo-service", ((ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "weixin://wap/pay?prepayid=1"));
         assertFalse(page.isFinishing());
+    }
+
+    /** A link to the app's own pages opens in the page; a link to another site opens in the browser. */
+    @Test
+    public void anOutsideLinkOpensInTheBrowser() {
+        WebActivity page = openWebRow("使用帮助");
+        WebView web = page.findViewById(R.id.webView);
+        String own = APIURL.host + "files/recruit_actor.html";
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, own));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.example.org/"));
+        assertEquals(own, shadowOf(web).getLastLoadedUrl());
+        Intent browser = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW + " https://www.example.org/", browser.getAction() + " " + browser.getDataString());
     }
 
     @Test

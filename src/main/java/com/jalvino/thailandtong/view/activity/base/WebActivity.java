@@ -668,7 +668,17 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, A
                     event.setParam2(url);
                     EventBus.getDefault().post(event);
                 } else if(url.contains("http://")||url.contains("https://")){
-                    view.loadUrl(url);
+                    if (isOwnHost(Uri.parse(url).getHost())) {
+                        view.loadUrl(url);
+                    } else {
+                        // Another site's page opens in the browser, out of reach of smyBridge.
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }else {
                     return true;
                 }
@@ -691,6 +701,23 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, A
                 ".jpg",
                 storageDir
         );
+    }
+
+    /**
+     * Whether a link's host is one of the app's own: a host that APIURL's addresses name (read on
+     * each call, as host may be reassigned at run time) or a subdomain of one.
+     */
+    private boolean isOwnHost(String linkHost) {
+        if (linkHost == null) {
+            return false;
+        }
+        for (String own : new String[]{APIURL.host, APIURL.test_host, APIURL.API_IMAGE_HOST, APIURL.URL_ACTIVE_HELP, APIURL.URL_VIDEO}) {
+            String ownHost = Uri.parse(own).getHost();
+            if (ownHost != null && (linkHost.equalsIgnoreCase(ownHost) || linkHost.toLowerCase().endsWith("." + ownHost.toLowerCase()))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void goToMarket(String appName) {

@@ -313,7 +313,8 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, A
             }
 
             // Every branch returns true, so the WebView never navigates by itself; http and https
-            // links are reloaded by hand, and any other scheme is dropped.
+            // links to the app's own hosts are reloaded by hand, those to other sites go to the
+            // browser, and any other scheme is dropped.
             @Override
             //拦截自定义协议的url，交给原生处理
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -429,7 +430,17 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, A
                         goToMarket(packageName);
                         return true;
                     } else if (url.contains("http://") || url.contains("https://")) {
-                        view.loadUrl(url);
+                        if (isOwnHost(Uri.parse(url).getHost())) {
+                            view.loadUrl(url);
+                        } else {
+                            // Another site's page opens in the browser, out of reach of smyBridge.
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                            try {
+                                startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                 }
                 return true;
@@ -437,6 +448,23 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, A
         });
     }
 
+
+    /**
+     * Whether a link's host is one of the app's own: a host that APIURL's addresses name (read on
+     * each call, as host may be reassigned at run time) or a subdomain of one.
+     */
+    private boolean isOwnHost(String linkHost) {
+        if (linkHost == null) {
+            return false;
+        }
+        for (String own : new String[]{APIURL.host, APIURL.test_host, APIURL.API_IMAGE_HOST, APIURL.URL_ACTIVE_HELP, APIURL.URL_VIDEO}) {
+            String ownHost = Uri.parse(own).getHost();
+            if (ownHost != null && (linkHost.equalsIgnoreCase(ownHost) || linkHost.toLowerCase().endsWith("." + ownHost.toLowerCase()))) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     private void goToMarket(String packageName) {
         Uri uri = Uri.parse("market://details?id=" + packageName);
