@@ -329,7 +329,10 @@ public class MyReceiver extends BroadcastReceiver {
                    context.startActivity(diggActivityIntent);
                }else if(url.toString().contains("exhibition/detail")){
                    String id = url.getQueryParameter("id");
-                   ShowActivity.open((Activity)context,id);
+                   Intent showIntent = new Intent(context, ShowActivity.class);
+                   showIntent.putExtra("id", id);
+                   showIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                   context.startActivity(showIntent);
                }else if(url.getHost().equals("survey") ){//回复详情
                    MineFragment.isNewFeedback = false;
                    Intent diggActivityIntent = new Intent(context,FeedbackReplyActivity.class);

@@ -8,6 +8,7 @@ import com.jalvino.thailandtong.AppFlow;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
 import com.jalvino.thailandtong.view.activity.base.WebActivity;
 import com.jalvino.thailandtong.view.activity.course.OrderCourseActivity;
+import com.jalvino.thailandtong.view.activity.museum.ShowActivity;
 import com.jalvino.thailandtong.view.activity.scenic.CityListenActivity;
 import com.jalvino.thailandtong.view.activity.user.LoginActivity;
 import com.jalvino.thailandtong.view.activity.user.MessageActivity;
@@ -66,7 +67,8 @@ public class MyReceiverTest {
                 {"smy://charge", MineWalletActivity.class},
                 {"smy://notify", MessageActivity.class},
                 {"course_order/list", OrderCourseActivity.class},
-                {"smy://fm/story?city_id=11&country_id=1", CityListenActivity.class}};
+                {"smy://fm/story?city_id=11&country_id=1", CityListenActivity.class},
+                {"smy://exhibition/detail?id=301", ShowActivity.class}};
         Application app = RuntimeEnvironment.getApplication();
         while (shadowOf(app).getNextStartedActivity() != null) ;
         for (Object[] one : opened) {
@@ -75,6 +77,7 @@ public class MyReceiverTest {
             assertEquals(one[0].toString(), ((Class<?>) one[1]).getName(), shown == null ? null : shown.getComponent().getClassName());
             if (one[1] == WebActivity.class) assertEquals(one[0], shown.getStringExtra("url"));
             if (one[1] == CityListenActivity.class) assertEquals("11", shown.getStringExtra("city_id"));
+            if (one[1] == ShowActivity.class) assertEquals("301", shown.getStringExtra("id"));
         }
     }
 
