@@ -266,16 +266,16 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                                         isBindPhoneSuccess = true;
                                         CountOrderActivity.BindPhone=true;
                                         ToastUtil.showLongToast(activity, R.string.bindphone_success);
-                                        LoginEvent loginEvent = new LoginEvent();
-                                        EventBus.getDefault().post(loginEvent);
-                                        JumpEvent jumpEvent = new JumpEvent();
-                                        EventBus.getDefault().post(jumpEvent);
-                                        XLog.i("ycc", "DSFLOKb==" + response);
                                         // User info and the login type are stored before the
                                         // events below are posted, so subscribers that read
                                         // SharedPreference see the new account.
                                         SharedPreference.setUserInfo(data.result);
                                         SharedPreference.saveType(type);
+                                        LoginEvent loginEvent = new LoginEvent();
+                                        EventBus.getDefault().post(loginEvent);
+                                        JumpEvent jumpEvent = new JumpEvent();
+                                        EventBus.getDefault().post(jumpEvent);
+                                        XLog.i("ycc", "DSFLOKb==" + response);
                                         try {
                                             Intent intent = new Intent();
                                             intent.putExtra("info", data.result);
