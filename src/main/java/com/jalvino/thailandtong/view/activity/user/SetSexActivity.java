@@ -107,8 +107,8 @@ public class SetSexActivity extends BaseActivity implements View.OnClickListener
      */
     @Override
     protected void onDestroy() {
-        // Posts whatever user info is saved locally, whether or not the change went through; this
-        // activity never writes the new gender into that store itself.
+        // Posts the user info saved locally, which holds the new gender once the server has
+        // accepted it.
         EventBus.getDefault().post(SharedPreference.getUserInfo());
         super.onDestroy();
     }
@@ -132,6 +132,7 @@ public class SetSexActivity extends BaseActivity implements View.OnClickListener
                         // Error code "1" means success; any other code shows the server's message
                         // and keeps the screen open so the user can try again.
                         if(result.getErrorCode().equals("1")){
+                            SharedPreference.saveGender(sex);
                             ToastUtil.showLongToast(activity,R.string.sex_change_success);
                             finish();
                         }else {

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 
+import com.bratetra.basecomponet.common.eventbean.LoginEvent;
 import com.bratetra.basecomponet.common.utils.data.SharedPreference;
 import com.bratetra.basecomponet.user.model.AccountInfoBean;
 import com.jalvino.thailandtong.AppFlow;
@@ -24,6 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+
+import de.greenrobot.event.EventBus;
 
 import server.StandInServer;
 import java.nio.file.Files;
@@ -46,6 +49,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class ProfileScreensTest {
 
     private MainActivity main;
+    private String phoneAtLogin;
+
+    /** What a LoginEvent's subscriber reads of the stored account. */
+    public void onEventMainThread(LoginEvent event) {
+        phoneAtLogin = SharedPreference.getUserInfo().getTelephone();
+    }
 
     @Before
     public void setUp() {
@@ -101,6 +110,7 @@ public class ProfileScreensTest {
         AppFlow.screenshot(sex, "set_sex");
         tap(sex, R.id.ll_female);
         await(sex::isFinishing);
+        assertEquals("2", SharedPreference.getUserInfo().getGender()); // the info its closing posts
         AppFlow.comeBack(person);
         await(() -> AppFlow.text(person, R.id.tv_nick_name).equals("环球旅人") && AppFlow.text(person, R.id.tv_sex).equals("女"));
         AppFlow.screenshot(person, "profile");
@@ -150,8 +160,10 @@ public class ProfileScreensTest {
         AppFlow.idleFor(61); // a new code a minute later
         type(bind, R.id.et_auth_code, smsCode(bind, R.id.et_phone_number, "13700137003", picture, R.id.tv_get_auth_code));
         AppFlow.screenshot(bind, "bind_phone");
+        EventBus.getDefault().register(this);
         tap(bind, R.id.tv_confirm);
         await(bind::isFinishing);
+        assertEquals("13700137003", phoneAtLogin);
         assertEquals("13700137003", SharedPreference.getUserInfo().getTelephone());
         AppFlow.comeBack(main);
         await(() -> main.findViewById(R.id.mine_bindphone_wrap).getVisibility() == View.GONE);
