@@ -44,6 +44,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,6 +150,8 @@ public class HomeSectionsTest {
         assertTrue(web.getIntent().getStringExtra("url").contains("files/share_packet.html?share_uid=901&cpl="));
         String shown = MessageScreensTest.page(web);
         assertTrue(shown, shown.contains("分享领红包") && shown.contains("背包客小林"));
+        AppFlow.touch(offer.findViewById(R.id.iv_main)); // a second tap: the same address, its parameters once
+        assertFalse(AppFlow.next(main, WebActivity.class).getIntent().getStringExtra("url").contains("&share_uid="));
     }
 
     /** Scrolls the Home list until the view lies in its middle (a screen at most each move), as a finger moves it, and gives the view back. */

@@ -100,17 +100,18 @@ public class RedPacketDialog extends BaseDialog implements View.OnClickListener 
         }
 
         // Appends the share parameters with "&" or "?" depending on whether the URL already has a
-        // query. The static field itself is modified, so each tap adds another copy of the
-        // parameters.
-        if (RedPacketDialog.open_url.contains("?")){
-            RedPacketDialog.open_url +="&share_uid=";
+        // query. They go on a copy, so the static field keeps the offer's own address for the next
+        // tap.
+        String url = RedPacketDialog.open_url;
+        if (url.contains("?")){
+            url +="&share_uid=";
         }else {
-            RedPacketDialog.open_url +="?share_uid=";
+            url +="?share_uid=";
         }
-        RedPacketDialog.open_url +=SharedPreference.getUserInfo().getUid()+
+        url +=SharedPreference.getUserInfo().getUid()+
                 "&cpl="+new LocationParams().toString();
 
-        Log.e("lu","share_url==="+RedPacketDialog.open_url);
+        Log.e("lu","share_url==="+url);
 
         int tag = 0;
         // A share_menu of "1" opens the web page with tag 10, otherwise 0; share_menu must be
@@ -118,7 +119,7 @@ public class RedPacketDialog extends BaseDialog implements View.OnClickListener 
         if (share_menu.equals("1")) {
             tag = 10;
         }
-        WebActivity.open(activity, RedPacketDialog.bean.getMsg(), RedPacketDialog.open_url,tag);
+        WebActivity.open(activity, RedPacketDialog.bean.getMsg(), url,tag);
 
     }
     public void onEventMainThread(LoginEvent loginEvent) {
