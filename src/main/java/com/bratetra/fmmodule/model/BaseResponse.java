@@ -8,8 +8,7 @@ import java.io.Serializable;
 /**
  * Envelope shared by the FM replies: {"errorCode":..,"errorMsg":..,"result":..}; each subclass
  * adds its own result. Serializable, because the home reply is kept whole in MMKV; Parcelable,
- * because beans that hold a reply (MuseumListResponse, painting_commentRequest) write it to a
- * Parcel with writeParcelable.
+ * because beans that hold a reply (MuseumListResponse) write it to a Parcel with writeParcelable.
  */
 public class BaseResponse implements Serializable, Parcelable {
 

@@ -23,16 +23,25 @@ public class painting_commentRequest extends BaseResponseBean{
     }
 
     /**
-     * Inner (non-static) classes, so every instance is tied to an enclosing
-     * painting_commentRequest.
+     * Static, so a parcel rebuilds it through its static CREATOR without an enclosing response.
      */
-    public class Result extends BaseEntity{
+    public static class Result extends BaseEntity{
         /**
          * index : {"result":{"pagination":{...},"items":[...]}}
          * comment_total : {"result":{"comment_total":1}}
          */
 
-        public Parcelable.Creator<Result> CREATOR;
+        public static final Parcelable.Creator<Result> CREATOR = new Parcelable.Creator<Result>() {
+            @Override
+            public Result createFromParcel(Parcel source) {
+                return new Result(source);
+            }
+
+            @Override
+            public Result[] newArray(int size) {
+                return new Result[size];
+            }
+        };
         private Index index;
         private Comment_total comment_total;
 
@@ -44,13 +53,21 @@ public class painting_commentRequest extends BaseResponseBean{
             return index;
         }
 
+        public Result() {
+        }
+
+        protected Result(Parcel in) {
+            this.index = (Index) in.readSerializable();
+            this.comment_total = in.readParcelable(Comment_total.class.getClassLoader());
+        }
+
         /**
-         * Writes index and comment_total as nested parcelables; there is no Parcel constructor
-         * here to read them back.
+         * Writes index as serializable (a BaseResponse has no CREATOR) and comment_total as a
+         * nested parcelable; the Parcel constructor reads them back in this order.
          */
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeParcelable(this.index, flags);
+            dest.writeSerializable(this.index);
             dest.writeParcelable(this.comment_total, flags);
         }
 
@@ -101,16 +118,33 @@ public class painting_commentRequest extends BaseResponseBean{
         /**
          * Holds the total comment count, nested as result.comment_total, for example 1.
          */
-        public class Comment_total extends BaseEntity {
+        public static class Comment_total extends BaseEntity {
             /**
              * result : {"comment_total":1}
              */
 
-            public Parcelable.Creator<Comment_total> CREATOR;
+            public static final Parcelable.Creator<Comment_total> CREATOR = new Parcelable.Creator<Comment_total>() {
+                @Override
+                public Comment_total createFromParcel(Parcel source) {
+                    return new Comment_total(source);
+                }
+
+                @Override
+                public Comment_total[] newArray(int size) {
+                    return new Comment_total[size];
+                }
+            };
             private Result2 result;
 
             public Result2 getResult() {
                 return result;
+            }
+
+            public Comment_total() {
+            }
+
+            protected Comment_total(Parcel in) {
+                this.result = in.readParcelable(Result2.class.getClassLoader());
             }
 
             @Override
@@ -123,8 +157,18 @@ public class painting_commentRequest extends BaseResponseBean{
                 return 0;
             }
 
-            public class Result2 extends BaseEntity {
-                public Parcelable.Creator<Result2> CREATOR;
+            public static class Result2 extends BaseEntity {
+                public static final Parcelable.Creator<Result2> CREATOR = new Parcelable.Creator<Result2>() {
+                    @Override
+                    public Result2 createFromParcel(Parcel source) {
+                        return new Result2(source);
+                    }
+
+                    @Override
+                    public Result2[] newArray(int size) {
+                        return new Result2[size];
+                    }
+                };
                 /**
                  * Stays 0 when the field is absent from the response.
                  */
@@ -132,6 +176,13 @@ public class painting_commentRequest extends BaseResponseBean{
 
                 public int getComment_total() {
                     return comment_total;
+                }
+
+                public Result2() {
+                }
+
+                protected Result2(Parcel in) {
+                    this.comment_total = in.readInt();
                 }
 
                 @Override
@@ -146,4 +197,30 @@ public class painting_commentRequest extends BaseResponseBean{
             }
         }
     }
+
+    public painting_commentRequest() {
+    }
+
+    protected painting_commentRequest(Parcel in) {
+        super(in);
+        this.result = in.readParcelable(Result.class.getClassLoader());
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeParcelable(this.result, flags);
+    }
+
+    public static final Parcelable.Creator<painting_commentRequest> CREATOR = new Parcelable.Creator<painting_commentRequest>() {
+        @Override
+        public painting_commentRequest createFromParcel(Parcel source) {
+            return new painting_commentRequest(source);
+        }
+
+        @Override
+        public painting_commentRequest[] newArray(int size) {
+            return new painting_commentRequest[size];
+        }
+    };
 }

@@ -1,0 +1,42 @@
+package com.jalvino.thailandtong.model.bean.response;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.Gson;
+import com.jalvino.thailandtong.model.bean.request.painting_commentRequest;
+import com.jalvino.thailandtong.model.bean.response.ImpressionResponse.ImpressionResult;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Replies parsed from the server's JSON come back whole from a Parcel, as they do from an intent
+ * extra or saved state.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BeanParcelTest {
+
+    @SuppressWarnings("unchecked")
+    private static <T> T throughParcel(Parcelable bean) {
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(bean, 0);
+        parcel.setDataPosition(0);
+        return (T) parcel.readParcelable(BeanParcelTest.class.getClassLoader());
+    }
+
+    private static <T extends Parcelable> T read(String json, Class<T> type) {
+        return throughParcel(new Gson().fromJson(json, type));
+    }
+
+    @Test
+    public void paintingCommentsAndTheirTotal() {
+        painting_commentRequest bean = read("{'result':{'index':{'result':{'items':[{'id':'7'}]}},"
+                + "'comment_total':{'result':{'comment_total':3}}}}", painting_commentRequest.class);
+        assertEquals("7", bean.getResult().getIndex().getResult().getItems().get(0).getId());
+        assertEquals(3, bean.getResult().getComment_total().getResult().getComment_total());
+    }
+}
