@@ -19,13 +19,22 @@ public class AllMyCommentBean extends BaseResponseBean {
         return result;
     }
 
-    public class Result extends BaseEntity {
+    public static class Result extends BaseEntity {
 
         /**
-         * Instance fields that are never assigned here, so they are null and are not the static
-         * CREATOR that Parcelable lookup uses.
+         * Static, as Parcelable lookup needs; the nested classes are static for the same reason.
          */
-        public Creator<Result> CREATOR;
+        public static final Creator<Result> CREATOR = new Creator<Result>() {
+            @Override
+            public Result createFromParcel(Parcel source) {
+                return new Result(source);
+            }
+
+            @Override
+            public Result[] newArray(int size) {
+                return new Result[size];
+            }
+        };
 
         private My_comment my_comment;
         /**
@@ -43,6 +52,14 @@ public class AllMyCommentBean extends BaseResponseBean {
             return all_index;
         }
 
+        public Result() {
+        }
+
+        protected Result(Parcel in) {
+            this.all_index = in.readParcelable(My_comment.class.getClassLoader());
+            this.my_comment = in.readParcelable(My_comment.class.getClassLoader());
+        }
+
         @Override
         public int describeContents() {
             return 0;
@@ -55,12 +72,19 @@ public class AllMyCommentBean extends BaseResponseBean {
             dest.writeParcelable(this.my_comment, flags);
         }
 
-        /**
-         * Inner classes chain enclosing instances: Result2 needs My_comment, which needs Result.
-         */
-        public  class My_comment extends BaseEntity {
+        public static class My_comment extends BaseEntity {
 
-            public Creator<My_comment> CREATOR;
+            public static final Creator<My_comment> CREATOR = new Creator<My_comment>() {
+                @Override
+                public My_comment createFromParcel(Parcel source) {
+                    return new My_comment(source);
+                }
+
+                @Override
+                public My_comment[] newArray(int size) {
+                    return new My_comment[size];
+                }
+            };
 
             private Result2 result;
 
@@ -69,6 +93,12 @@ public class AllMyCommentBean extends BaseResponseBean {
                 return result;
             }
 
+            public My_comment() {
+            }
+
+            protected My_comment(Parcel in) {
+                this.result = in.readParcelable(Result2.class.getClassLoader());
+            }
 
 
 
@@ -84,8 +114,18 @@ public class AllMyCommentBean extends BaseResponseBean {
 
 
 
-            public  class Result2 extends BaseEntity {
-                public Creator<Result2> CREATOR;
+            public static class Result2 extends BaseEntity {
+                public static final Creator<Result2> CREATOR = new Creator<Result2>() {
+                    @Override
+                    public Result2 createFromParcel(Parcel source) {
+                        return new Result2(source);
+                    }
+
+                    @Override
+                    public Result2[] newArray(int size) {
+                        return new Result2[size];
+                    }
+                };
 
                 private String rule_url;
                 private List<TypeListBean> type_list;
@@ -103,6 +143,15 @@ public class AllMyCommentBean extends BaseResponseBean {
                     return type_list;
                 }
 
+                public Result2() {
+                }
+
+                protected Result2(Parcel in) {
+                    this.rule_url = in.readString();
+                    this.type_list = in.createTypedArrayList(TypeListBean.CREATOR);
+                    this.items = in.createTypedArrayList(DestinationIndexItemBean.CREATOR);
+                }
+
                 @Override
                 public int describeContents() {
                     return 0;
@@ -110,7 +159,8 @@ public class AllMyCommentBean extends BaseResponseBean {
 
                 @Override
                 public void writeToParcel(Parcel dest, int flags) {
-                    // type_list is written before items; both go through writeTypedList.
+                    // rule_url, then type_list before items; both lists go through writeTypedList.
+                    dest.writeString(this.rule_url);
                     dest.writeTypedList(this.type_list);
                     dest.writeTypedList(this.items);
                 }

@@ -39,4 +39,12 @@ public class BeanParcelTest {
         assertEquals("7", bean.getResult().getIndex().getResult().getItems().get(0).getId());
         assertEquals(3, bean.getResult().getComment_total().getResult().getComment_total());
     }
+
+    @Test
+    public void allMyComments() {
+        AllMyCommentBean bean = read("{'result':{'my_comment':{'result':{'rule_url':'r',"
+                + "'items':[{'id':'8'}]}}}}", AllMyCommentBean.class);
+        assertEquals("8", bean.getResult().getMy_comment().getResult().getItems().get(0).getId());
+        assertEquals("r", bean.getResult().getMy_comment().getResult().getRule_url());
+    }
 }
