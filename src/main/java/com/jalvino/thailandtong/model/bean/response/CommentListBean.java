@@ -12,6 +12,8 @@ import java.util.List;
  * Comment list response holding counts, items and pagination. The counts stay strings.
  */
 public class CommentListBean extends BaseResponseBean {
+    // The id it had before its Parcel constructor, so replies stored with Java serialization still read.
+    private static final long serialVersionUID = -8836745672829539799L;
     private Result result = new Result();
 
     public Result getResult() {
@@ -231,4 +233,32 @@ public class CommentListBean extends BaseResponseBean {
     }
 
 
+    public CommentListBean() {
+    }
+
+    /**
+     * Reads the base fields first and then result, matching writeToParcel.
+     */
+    protected CommentListBean(Parcel in) {
+        super(in);
+        this.result = (Result) in.readSerializable();
+    }
+
+    public static final Parcelable.Creator<CommentListBean> CREATOR = new Parcelable.Creator<CommentListBean>() {
+        @Override
+        public CommentListBean createFromParcel(Parcel source) {
+            return new CommentListBean(source);
+        }
+
+        @Override
+        public CommentListBean[] newArray(int size) {
+            return new CommentListBean[size];
+        }
+    };
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeSerializable(this.result);
+    }
 }

@@ -88,4 +88,30 @@ public class CommentResponse extends BaseResponseBean implements Serializable {
             }
         };
     }
+
+    public CommentResponse() {
+    }
+
+    protected CommentResponse(Parcel in) {
+        super(in);
+        this.result = in.readParcelable(Result.class.getClassLoader());
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeParcelable(this.result, flags);
+    }
+
+    public static final Parcelable.Creator<CommentResponse> CREATOR = new Parcelable.Creator<CommentResponse>() {
+        @Override
+        public CommentResponse createFromParcel(Parcel source) {
+            return new CommentResponse(source);
+        }
+
+        @Override
+        public CommentResponse[] newArray(int size) {
+            return new CommentResponse[size];
+        }
+    };
 }

@@ -47,4 +47,11 @@ public class BeanParcelTest {
         assertEquals("8", bean.getResult().getMy_comment().getResult().getItems().get(0).getId());
         assertEquals("r", bean.getResult().getMy_comment().getResult().getRule_url());
     }
+
+    @Test
+    public void commentList() {
+        CommentResponse bean = read("{'result':{'comment_list':{'result':{'items':[{'id':'9'}]}}}}",
+                CommentResponse.class);
+        assertEquals("9", bean.getResult().getComment_list().getResult().getItems().get(0).getId());
+    }
 }
