@@ -20,13 +20,31 @@ public class    DestinationCommentBean extends BaseResponseBean {
     }
 
     /**
-     * Inner class, so it cannot be created without a DestinationCommentBean; the CREATOR fields
-     * here are instance fields, not the static creator Parcelable looks up.
+     * Static nested classes, so a parcel rebuilds each through its static CREATOR.
      */
-    public class Result extends BaseResponseBean {
+    public static class Result extends BaseResponseBean {
         private Detail detail;
         private Reply_list reply_list;
-        public Parcelable.Creator<Result> CREATOR;
+        public static final Parcelable.Creator<Result> CREATOR = new Parcelable.Creator<Result>() {
+            @Override
+            public Result createFromParcel(Parcel source) {
+                return new Result(source);
+            }
+
+            @Override
+            public Result[] newArray(int size) {
+                return new Result[size];
+            }
+        };
+
+        public Result() {
+        }
+
+        protected Result(Parcel in) {
+            super(in);
+            this.detail = in.readParcelable(Detail.class.getClassLoader());
+            this.reply_list = in.readParcelable(Reply_list.class.getClassLoader());
+        }
 
         public Detail getDetail() {
             return detail;
@@ -50,9 +68,26 @@ public class    DestinationCommentBean extends BaseResponseBean {
             return 0;
         }
 
-        public class Detail extends BaseEntity {
-            public Parcelable.Creator<Detail> CREATOR;
+        public static class Detail extends BaseEntity {
+            public static final Parcelable.Creator<Detail> CREATOR = new Parcelable.Creator<Detail>() {
+                @Override
+                public Detail createFromParcel(Parcel source) {
+                    return new Detail(source);
+                }
+
+                @Override
+                public Detail[] newArray(int size) {
+                    return new Detail[size];
+                }
+            };
             private DestinationIndexItemBean result;
+
+            public Detail() {
+            }
+
+            protected Detail(Parcel in) {
+                this.result = in.readParcelable(DestinationIndexItemBean.class.getClassLoader());
+            }
 
             public DestinationIndexItemBean getResult() {
                 return result;
@@ -70,8 +105,25 @@ public class    DestinationCommentBean extends BaseResponseBean {
             }
         }
 
-        public class Reply_list extends BaseEntity {
-            public Parcelable.Creator<Reply_list> CREATOR;
+        public static class Reply_list extends BaseEntity {
+            public static final Parcelable.Creator<Reply_list> CREATOR = new Parcelable.Creator<Reply_list>() {
+                @Override
+                public Reply_list createFromParcel(Parcel source) {
+                    return new Reply_list(source);
+                }
+
+                @Override
+                public Reply_list[] newArray(int size) {
+                    return new Reply_list[size];
+                }
+            };
+
+            public Reply_list() {
+            }
+
+            protected Reply_list(Parcel in) {
+                this.result = in.readParcelable(Result4.class.getClassLoader());
+            }
 
             public Result4 getResult() {
                 return result;
@@ -89,8 +141,26 @@ public class    DestinationCommentBean extends BaseResponseBean {
                 return 0;
             }
 
-            public class Result4 extends BaseEntity {
-                public Parcelable.Creator<Result4> CREATOR;
+            public static class Result4 extends BaseEntity {
+                public static final Parcelable.Creator<Result4> CREATOR = new Parcelable.Creator<Result4>() {
+                    @Override
+                    public Result4 createFromParcel(Parcel source) {
+                        return new Result4(source);
+                    }
+
+                    @Override
+                    public Result4[] newArray(int size) {
+                        return new Result4[size];
+                    }
+                };
+
+                public Result4() {
+                }
+
+                protected Result4(Parcel in) {
+                    this.pagination = in.readParcelable(FmPagination.class.getClassLoader());
+                    this.items = in.createTypedArrayList(DestinationIndexItemBean.CREATOR);
+                }
 
                 public FmPagination getPagination() {
                     return pagination;
@@ -106,8 +176,7 @@ public class    DestinationCommentBean extends BaseResponseBean {
 
                 @Override
                 public void writeToParcel(Parcel dest, int flags) {
-                    // Only items is written; pagination is left out, so it is lost on a parcel
-                    // round trip.
+                    dest.writeParcelable(this.pagination, flags);
                     dest.writeTypedList(this.items);
                 }
 
@@ -142,7 +211,7 @@ public class    DestinationCommentBean extends BaseResponseBean {
 
 
     /**
-     * A static CREATOR is required for Parcelable; here only the outer class has one.
+     * A static CREATOR is required for Parcelable; each nested class has its own too.
      */
     public static final Parcelable.Creator<DestinationCommentBean> CREATOR = new Parcelable.Creator<DestinationCommentBean>() {
 

@@ -54,4 +54,13 @@ public class BeanParcelTest {
                 CommentResponse.class);
         assertEquals("9", bean.getResult().getComment_list().getResult().getItems().get(0).getId());
     }
+
+    @Test
+    public void destinationCommentAndReplies() {
+        DestinationCommentBean bean = read("{'result':{'detail':{'result':{'id':'10'}},'reply_list':"
+                + "{'result':{'pagination':{'page':2},'items':[{'id':'11'}]}}}}", DestinationCommentBean.class);
+        assertEquals("10", bean.getResult().getDetail().getResult().getId());
+        assertEquals("11", bean.getResult().getReply_list().getResult().getItems().get(0).getId());
+        assertEquals(2, bean.getResult().getReply_list().getResult().getPagination().getPage());
+    }
 }
