@@ -19,17 +19,31 @@ public class GuiderHomeResponse extends BaseResponseBean implements Serializable
 
 
     /**
-     * Non-static inner class, so each instance holds a reference to its enclosing response.
+     * Static nested class, rebuilt from a parcel by its static CREATOR.
      */
-    public class Result extends BaseResponseBean{
+    public static class Result extends BaseResponseBean{
 
-        /**
-         * An instance field that is never assigned, not the static CREATOR that Parcelable lookup
-         * needs, so there is nothing here to rebuild a Result from a Parcel.
-         */
-        public Parcelable.Creator<Result> CREATOR;
+        public static final Parcelable.Creator<Result> CREATOR = new Parcelable.Creator<Result>() {
+            @Override
+            public Result createFromParcel(Parcel source) {
+                return new Result(source);
+            }
+
+            @Override
+            public Result[] newArray(int size) {
+                return new Result[size];
+            }
+        };
         GuiderInfoResultBean my_info;
         GuiderScenicListResultBean my_scenic;
+
+        public Result() {
+        }
+
+        protected Result(Parcel in) {
+            this.my_info = in.readParcelable(GuiderInfoResultBean.class.getClassLoader());
+            this.my_scenic = in.readParcelable(GuiderScenicListResultBean.class.getClassLoader());
+        }
 
         public GuiderInfoResultBean getMy_info() {
             return my_info;
@@ -51,4 +65,30 @@ public class GuiderHomeResponse extends BaseResponseBean implements Serializable
         }
 
     }
+
+    public GuiderHomeResponse() {
+    }
+
+    protected GuiderHomeResponse(Parcel in) {
+        super(in);
+        this.result = in.readParcelable(Result.class.getClassLoader());
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeParcelable(this.result, flags);
+    }
+
+    public static final Parcelable.Creator<GuiderHomeResponse> CREATOR = new Parcelable.Creator<GuiderHomeResponse>() {
+        @Override
+        public GuiderHomeResponse createFromParcel(Parcel source) {
+            return new GuiderHomeResponse(source);
+        }
+
+        @Override
+        public GuiderHomeResponse[] newArray(int size) {
+            return new GuiderHomeResponse[size];
+        }
+    };
 }

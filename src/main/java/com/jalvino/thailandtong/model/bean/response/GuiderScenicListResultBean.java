@@ -17,6 +17,32 @@ public class GuiderScenicListResultBean extends BaseResponseBean{
         return result;
     }
 
+    public GuiderScenicListResultBean() {
+    }
+
+    protected GuiderScenicListResultBean(Parcel in) {
+        super(in);
+        this.result = in.readParcelable(Result.class.getClassLoader());
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeParcelable(this.result, flags);
+    }
+
+    public static final Parcelable.Creator<GuiderScenicListResultBean> CREATOR = new Parcelable.Creator<GuiderScenicListResultBean>() {
+        @Override
+        public GuiderScenicListResultBean createFromParcel(Parcel source) {
+            return new GuiderScenicListResultBean(source);
+        }
+
+        @Override
+        public GuiderScenicListResultBean[] newArray(int size) {
+            return new GuiderScenicListResultBean[size];
+        }
+    };
+
     /**
      * Static nested entity, rebuilt from a parcel by its static CREATOR.
      */

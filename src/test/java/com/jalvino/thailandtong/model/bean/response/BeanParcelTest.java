@@ -63,4 +63,12 @@ public class BeanParcelTest {
         assertEquals("11", bean.getResult().getReply_list().getResult().getItems().get(0).getId());
         assertEquals(2, bean.getResult().getReply_list().getResult().getPagination().getPage());
     }
+
+    @Test
+    public void guideHome() {
+        GuiderHomeResponse bean = read("{'result':{'my_info':{'result':{'uid':'5'}},"
+                + "'my_scenic':{'result':{'items':[]}}}}", GuiderHomeResponse.class);
+        assertEquals("5", bean.getResult().getMy_info().getResult().getUid());
+        assertEquals(0, bean.getResult().getMy_scenic().getResult().getItems().size());
+    }
 }
