@@ -71,4 +71,12 @@ public class BeanParcelTest {
         assertEquals("5", bean.getResult().getMy_info().getResult().getUid());
         assertEquals(0, bean.getResult().getMy_scenic().getResult().getItems().size());
     }
+
+    @Test
+    public void impressionSections() {
+        ImpressionResult bean = read("{'weather':{'result':{'data':{'today':{'status':'晴'}}}},"
+                + "'comment':{'result':{'all_comment_count':'4'}}}", ImpressionResult.class);
+        assertEquals("晴", bean.getWeather().getResult().getData().getToday().getStatus());
+        assertEquals("4", bean.getComment().getResult().getAll_comment_count());
+    }
 }

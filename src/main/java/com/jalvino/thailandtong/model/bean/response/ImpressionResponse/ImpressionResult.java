@@ -78,22 +78,26 @@ public class ImpressionResult extends BaseResponseBean {
 
   public MapBean getMap(){ return map;}
 
+  /**
+   * Sections with a CREATOR of their own (area, comment_img, comment) go in as parcelables, the
+   * others, which have none, as serializable; the constructor reads the same kinds in this order.
+   */
   @Override
   public void writeToParcel(Parcel dest, int flags) {
     super.writeToParcel(dest, flags);
     dest.writeParcelable(this.area, flags);
-    dest.writeParcelable(this.weather, flags);
-    dest.writeParcelable(this.media, flags);
-    dest.writeParcelable(this.culture_package, flags);
-    dest.writeParcelable(this.topic, flags);
-    dest.writeParcelable(this.fm, flags);
-    dest.writeParcelable(this.nav_menu, flags);
-    dest.writeParcelable(this.scenic, flags);
-    dest.writeParcelable(this.museum, flags);
-    dest.writeParcelable(this.zhanlan_list, flags);
+    dest.writeSerializable(this.weather);
+    dest.writeSerializable(this.media);
+    dest.writeSerializable(this.culture_package);
+    dest.writeSerializable(this.topic);
+    dest.writeSerializable(this.fm);
+    dest.writeSerializable(this.nav_menu);
+    dest.writeSerializable(this.scenic);
+    dest.writeSerializable(this.museum);
+    dest.writeSerializable(this.zhanlan_list);
     dest.writeParcelable(this.comment_img, flags);
     dest.writeParcelable(this.comment, flags);
-    dest.writeParcelable(this.map, flags);
+    dest.writeSerializable(this.map);
   }
 
   public ImpressionResult() {
@@ -106,18 +110,18 @@ public class ImpressionResult extends BaseResponseBean {
   protected ImpressionResult(Parcel in) {
     super(in);
     this.area = in.readParcelable(Area.class.getClassLoader());
-    this.weather = in.readParcelable(Weather.class.getClassLoader());
-    this.media = in.readParcelable(Media.class.getClassLoader());
-    this.culture_package = in.readParcelable(Culture_package.class.getClassLoader());
-    this.topic = in.readParcelable(Topic.class.getClassLoader());
-    this.fm = in.readParcelable(Fm.class.getClassLoader());
-    this.nav_menu = in.readParcelable(NavMeum.class.getClassLoader());
-    this.scenic = in.readParcelable(DestinationScenicBean.class.getClassLoader());
-    this.museum = in.readParcelable(DestinationScenicBean.class.getClassLoader());
-    this.zhanlan_list = in.readParcelable(DestinationScenicBean.class.getClassLoader());
+    this.weather = (Weather) in.readSerializable();
+    this.media = (Media) in.readSerializable();
+    this.culture_package = (Culture_package) in.readSerializable();
+    this.topic = (Topic) in.readSerializable();
+    this.fm = (Fm) in.readSerializable();
+    this.nav_menu = (NavMeum) in.readSerializable();
+    this.scenic = (DestinationScenicBean) in.readSerializable();
+    this.museum = (DestinationScenicBean) in.readSerializable();
+    this.zhanlan_list = (DestinationScenicBean) in.readSerializable();
     this.comment_img = in.readParcelable(CommentImgsBean.class.getClassLoader());
     this.comment = in.readParcelable(CommentListBean.class.getClassLoader());
-    this.map = in.readParcelable(MapBean.class.getClassLoader());
+    this.map = (MapBean) in.readSerializable();
   }
 
   @Override
