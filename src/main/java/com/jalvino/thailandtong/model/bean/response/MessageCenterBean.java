@@ -1,6 +1,5 @@
 package com.jalvino.thailandtong.model.bean.response;
 
-import android.annotation.SuppressLint;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -41,8 +40,6 @@ public class MessageCenterBean extends BaseResponseBean{
 
     protected MessageCenterBean(Parcel in) {
         super(in);
-        // Uses Result's class loader; Result itself has only a null instance CREATOR, so reading
-        // it back depends on what readParcelable finds.
         this.result = in.readParcelable(Result.class.getClassLoader());
     }
 
@@ -51,14 +48,32 @@ public class MessageCenterBean extends BaseResponseBean{
         return 0;
     }
 
-    public class Result extends BaseResponseBean{
+    public static class Result extends BaseResponseBean{
 
         /**
-         * Instance field, not static, and never assigned, so it is always null.
+         * Static, as Parcelable lookup needs; the nested classes are static for the same reason.
          */
-        public Parcelable.Creator<Result> CREATOR;
+        public static final Parcelable.Creator<Result> CREATOR = new Parcelable.Creator<Result>() {
+            @Override
+            public Result createFromParcel(Parcel source) {
+                return new Result(source);
+            }
+
+            @Override
+            public Result[] newArray(int size) {
+                return new Result[size];
+            }
+        };
 
         private MessageCenter message_center;
+
+        public Result() {
+        }
+
+        protected Result(Parcel in) {
+            super(in);
+            this.message_center = in.readParcelable(MessageCenter.class.getClassLoader());
+        }
 
         public MessageCenter getMessage_center() {
             return message_center;
@@ -79,11 +94,29 @@ public class MessageCenterBean extends BaseResponseBean{
             return 0;
         }
 
-        public class MessageCenter extends BaseResponseBean{
+        public static class MessageCenter extends BaseResponseBean{
 
-            public Parcelable.Creator<MessageCenter> CREATOR;
+            public static final Parcelable.Creator<MessageCenter> CREATOR = new Parcelable.Creator<MessageCenter>() {
+                @Override
+                public MessageCenter createFromParcel(Parcel source) {
+                    return new MessageCenter(source);
+                }
+
+                @Override
+                public MessageCenter[] newArray(int size) {
+                    return new MessageCenter[size];
+                }
+            };
 
             private Result1 result;
+
+            public MessageCenter() {
+            }
+
+            protected MessageCenter(Parcel in) {
+                super(in);
+                this.result = in.readParcelable(Result1.class.getClassLoader());
+            }
 
             public Result1 getResult() {
                 return result;
@@ -100,24 +133,38 @@ public class MessageCenterBean extends BaseResponseBean{
                 return 0;
             }
 
-            @SuppressLint("ParcelCreator")
-            public class Result1 extends BaseResponseBean{
+            public static class Result1 extends BaseResponseBean{
 
-                /**
-                 * Left null, which is why ParcelCreator lint is suppressed on this class.
-                 */
-                public Parcelable.Creator<Result1> CREATOR;
+                public static final Parcelable.Creator<Result1> CREATOR = new Parcelable.Creator<Result1>() {
+                    @Override
+                    public Result1 createFromParcel(Parcel source) {
+                        return new Result1(source);
+                    }
+
+                    @Override
+                    public Result1[] newArray(int size) {
+                        return new Result1[size];
+                    }
+                };
 
                 private String msg_count;
                 private List<MessageNewBean> items;
+
+                public Result1() {
+                }
+
+                protected Result1(Parcel in) {
+                    super(in);
+                    this.msg_count = in.readString();
+                    this.items = in.createTypedArrayList(MessageNewBean.CREATOR);
+                }
 
                 public List<MessageNewBean> getItems() {
                     return items;
                 }
 
                 /**
-                 * Writes msg_count before items; no matching read constructor is shown in this
-                 * class.
+                 * Writes msg_count before items; the Parcel constructor reads them in this order.
                  */
                 @Override
                 public void writeToParcel(Parcel dest, int flags) {

@@ -79,4 +79,11 @@ public class BeanParcelTest {
         assertEquals("晴", bean.getWeather().getResult().getData().getToday().getStatus());
         assertEquals("4", bean.getComment().getResult().getAll_comment_count());
     }
+
+    @Test
+    public void messageCenter() {
+        MessageCenterBean bean = read("{'result':{'message_center':{'result':{'msg_count':'1',"
+                + "'items':[{'id':'12'}]}}}}", MessageCenterBean.class);
+        assertEquals("12", bean.getResult().getMessage_center().getResult().getItems().get(0).getId());
+    }
 }
