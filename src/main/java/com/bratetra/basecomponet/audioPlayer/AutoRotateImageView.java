@@ -49,6 +49,9 @@ public class AutoRotateImageView extends ImageView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // The superclass measure runs first, so the square size set below is the final one and the
+        // centre matches the bounds.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         mWidth = MeasureSpec.getSize(widthMeasureSpec);
         mHeight = MeasureSpec.getSize(heightMeasureSpec);
@@ -60,9 +63,6 @@ public class AutoRotateImageView extends ImageView {
 
         mCenterX = mWidth / 2.0f;
         mCenterY = mHeight / 2.0f;
-        // The superclass measure runs after and can overwrite the square size set above, so the
-        // centre may not match the final bounds.
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override

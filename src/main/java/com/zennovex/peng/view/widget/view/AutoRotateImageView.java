@@ -46,6 +46,8 @@ public class AutoRotateImageView extends ImageView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // super.onMeasure runs first, so the square set below is the final size.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         mWidth = MeasureSpec.getSize(widthMeasureSpec);
         mHeight = MeasureSpec.getSize(heightMeasureSpec);
         // The view is forced square to its smaller side, so the rotation stays inside its bounds.
@@ -53,9 +55,6 @@ public class AutoRotateImageView extends ImageView {
         setMeasuredDimension(mWidth, mHeight);
         mCenterX = mWidth / 2f;
         mCenterY = mHeight / 2f;
-        // super.onMeasure runs last and sets the measured size again, so its result, not the
-        // square, is the final size.
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override

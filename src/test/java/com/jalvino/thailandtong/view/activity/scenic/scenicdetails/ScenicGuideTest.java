@@ -204,6 +204,10 @@ public class ScenicGuideTest {
         AppFlow.idleFor(16);
         assertEquals(AudioEvent.PLAY_END, mini.getPlayStatus());
         assertNull(AudioService.mMediaPlayer); // released, nothing else plays
+        // its turning cover is a square of the smaller side given, whatever the two sides
+        View cover = mini.findViewById(R.id.iv_audio_pic);
+        cover.measure(View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY));
+        assertEquals(80, cover.getMeasuredWidth());
     }
 
     @Test
