@@ -68,8 +68,6 @@ public class FmAudioDownloadingAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View contentView = null;
         if (convertView == null) {
-            // The position given here is the one at creation time; a recycled view keeps it even
-            // when it is later shown at another index.
             contentView = new FmAudioDownloadingItem(activity, position);
             XLog.i("ycc", "gowogoalskdfkadd==999");
         } else {
@@ -79,6 +77,8 @@ public class FmAudioDownloadingAdapter extends BaseAdapter {
         // its earlier index.
         if (!positionMap.containsKey(audios.get(position).getId()))
             positionMap.put(audios.get(position).getId(), position);
+        // A recycled view was made for another index, so it is given this one before its data.
+        ((FmAudioDownloadingItem) contentView).setPosition(position);
         ((FmAudioDownloadingItem) contentView).setData(audios);
         ((FmAudioDownloadingItem) contentView).setiDownloadChange(iDownloadChange);
         ((FmAudioDownloadingItem) contentView).setiDelete(iDelete);

@@ -76,6 +76,10 @@ public class FmAudioDownloadingItem extends LinearLayout implements View.OnTouch
         this.iDelete = iDelete;
     }
 
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         XLog.i("ycc", "gowogoadxqga==222==" + rl_downloading.getX() + "###" + motionEvent.getX() + "###" + motionEvent.getAction());

@@ -207,6 +207,10 @@ public class FmTabTest {
         AppFlow.touch(AppFlow.shown(downloading, com.zennovex.peng.R.id.rl_downloading));
         await(() -> AppFlow.shown(downloading, com.zennovex.peng.R.id.tv_fm_deleteall) != null);
         AppFlow.screenshot(downloading, "downloads_fm_downloading");
+        // a row view the list hands back for another index shows that index's programme
+        android.widget.AdapterView<?> grid = (android.widget.AdapterView<?>) AppFlow.shown(downloading, com.zennovex.peng.R.id.ng_list);
+        View reused = grid.getAdapter().getView(1, grid.getAdapter().getView(0, null, grid), grid);
+        assertEquals(((TextView) grid.getChildAt(1).findViewById(R.id.tv_title)).getText().toString(), ((TextView) reused.findViewById(R.id.tv_title)).getText().toString());
         AppFlow.touch(AppFlow.shown(downloading, com.zennovex.peng.R.id.tv_fm_deleteall));
         android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         AppFlow.screenshot(ask.getWindow().getDecorView(), "downloads_fm_clear");
