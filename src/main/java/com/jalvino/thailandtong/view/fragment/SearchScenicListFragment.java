@@ -80,9 +80,9 @@ public class SearchScenicListFragment extends BaseFragment implements AdapterVie
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         try {
-            // Clicks index scenics, not the adapter's list, so rows built from active_beans map to
-            // scenics by position; an out-of-range index is caught and logged.
-            ScenicBean bean = scenics.get(position);
+            // Clicks index the adapter's list, so rows built from active_beans open their own
+            // scenic; an out-of-range index is caught and logged.
+            ActivateScenicBean bean = (ActivateScenicBean) adapter.getItem(position);
             ScenicDetailActivity.open(getActivity(), bean.getId(),0,false);
         }catch (Exception e){
             e.printStackTrace();

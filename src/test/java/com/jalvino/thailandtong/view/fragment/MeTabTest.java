@@ -190,6 +190,9 @@ public class MeTabTest {
         await(() -> rows.getChildCount() == 2);
         assertEquals("双龙寺 Doi Suthep", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_scenic_name)).getText().toString()); // the last opened first
         AppFlow.screenshot(history, "history_scenic");
+        AppFlow.touch(rows.getChildAt(0).findViewById(R.id.tv_scenic_name)); // the row, beside its picture
+        AppFlow.idleFor(1); // a list takes a tap as a click once its pressed state has shown
+        assertEquals(103, shadowOf(history).getNextStartedActivity().getIntExtra("parentId", 0));
     }
 
     /**
