@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.jalvino.thailandtong.component.utils.view.DisplayUtil;
+import com.jalvino.thailandtong.model.bean.request.SurveySetRequest;
 import com.jalvino.thailandtong.model.bean.response.SurveyResponse;
 import com.jalvino.thailandtong.presenter.base.EditTextListenerManager;
 import com.jalvino.thailandtong.view.activity.user.FeedbackActivity;
@@ -184,9 +185,16 @@ public class QuestionWrapAdapter extends BaseAdapter {
             holder.sb_seekbar.setTag(result);
             holder.sb_seekbar.setTag(R.id.ITEM_TAG_OBJECT,result.getOption().get(0));
            seekbarListener(holder);
-            // A default score of 80 is recorded as soon as the row is bound, even before the user
-            // moves the slider, so the question always counts as answered.
-            QuestionItemAdapter.setQuestion(result.getId(),result.getOption().get(0).getId(),80+"");
+            // A default score of 80 is recorded when the row is first bound, even before the user
+            // moves the slider, so the question always counts as answered; a row bound again keeps
+            // the score recorded so far.
+            boolean scored = false;
+            for (SurveySetRequest.SurveySetValueRequest.Question question : QuestionItemAdapter.questions) {
+                scored = scored || question.getId() == result.getId();
+            }
+            if (!scored) {
+                QuestionItemAdapter.setQuestion(result.getId(),result.getOption().get(0).getId(),80+"");
+            }
             ((FeedbackActivity)activity).setNextButton();
         } else if (result != null && result.getOption() != null &&
                 result.getOption().get(0).getField_type().equals("radio")) {

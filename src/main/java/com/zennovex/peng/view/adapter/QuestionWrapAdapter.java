@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 
 import com.zennovex.peng.R;
 import com.zennovex.peng.component.utils.view.DisplayUtil;
+import com.zennovex.peng.model.bean.request.SurveySetRequest;
 import com.zennovex.peng.model.bean.response.SurveyResponse;
 import com.zennovex.peng.presenter.base.EditTextListenerManager;
 import com.zennovex.peng.view.activity.user.FeedbackActivity;
@@ -156,8 +157,14 @@ public class QuestionWrapAdapter extends BaseAdapter {
                 holder.sb_seekbar.setTag(R.id.ITEM_TAG_OBJECT, question.getOption().get(0));
                 seekbarListener(holder);
                 // A slider counts as answered at once with the value 80, even before the user
-                // moves it.
-                QuestionItemAdapter.setQuestion(question.getId(), question.getOption().get(0).getId(), "" + 80);
+                // moves it; a row bound again keeps the value recorded so far.
+                boolean scored = false;
+                for (SurveySetRequest.SurveySetValueRequest.Question q : QuestionItemAdapter.questions) {
+                    scored = scored || q.getId() == question.getId();
+                }
+                if (!scored) {
+                    QuestionItemAdapter.setQuestion(question.getId(), question.getOption().get(0).getId(), "" + 80);
+                }
                 ((FeedbackActivity) activity).setNextButton();
             } else if (question != null && question.getOption() != null && question.getOption().get(0).getField_type().equals("radio")) { //单选
                 holder.gv_list.setVisibility(View.VISIBLE);

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.bratetra.basecomponet.common.presenter.EncryptionManager;
@@ -158,7 +159,14 @@ public class MessageScreensTest {
         AppFlow.comeBack(main);
         ViewGroup tiles = (ViewGroup) main.findViewById(R.id.gv_mine_vertical2);
         tiles.getChildAt(0).performClick(); // feedback
-        FeedbackActivity survey = AppFlow.next(main, FeedbackActivity.class);
+        FeedbackActivity first = AppFlow.next(main, FeedbackActivity.class); // its first page: a score, kept when laid out again
+        await(() -> AppFlow.shown(first, R.id.sb_seekbar) != null);
+        SeekBar score = (SeekBar) AppFlow.shown(first, R.id.sb_seekbar);
+        AppFlow.drag(score, -score.getWidth() / 4f, 0);
+        first.findViewById(R.id.ng_list).requestLayout();
+        AppFlow.idleFor(1);
+        tap(first, R.id.tv_confirm);
+        FeedbackActivity survey = AppFlow.next(first, FeedbackActivity.class);
         await(() -> survey.findViewById(R.id.et_input) != null && survey.findViewById(R.id.et_input).isShown());
         tap(survey, R.id.tv_confirm); // the required answer missing
         toast("请回答：你最想听哪里的故事？");
@@ -169,6 +177,7 @@ public class MessageScreensTest {
         tap(survey, R.id.tv_confirm);
         await(() -> ShadowDialog.getLatestDialog() instanceof FeedbackDialog && ShadowDialog.getLatestDialog().isShowing());
         AppFlow.screenshot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "survey_thanks");
+        assertTrue(StandInServer.get().lastFeedback(), StandInServer.get().lastFeedback().contains("3=" + score.getProgress() + ","));
         ShadowDialog.getLatestDialog().dismiss();
 
         tiles.getChildAt(0).performClick(); // answered already: written feedback
