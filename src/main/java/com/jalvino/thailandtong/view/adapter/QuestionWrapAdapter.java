@@ -126,8 +126,8 @@ public class QuestionWrapAdapter extends BaseAdapter {
             int _questionId = result.getId();
             int _optionId = result.getOption().get(0).getId();
 
-            // Each bind adds another text watcher to the recycled EditText, so an old watcher can
-            // still report edits under an earlier question and option id.
+            // A recycled row's old watcher is taken off both fields before this question's is
+            // added, so an edit reports only under this question and option id.
             EditTextListenerManager ac = new EditTextListenerManager(_questionId, _optionId);
             ac.setChangeListener(new EditTextListenerManager.ChangeListener() {
                 public void onChange(Editable s,final int question_id,final int option_id) {
@@ -150,6 +150,7 @@ public class QuestionWrapAdapter extends BaseAdapter {
             holder.et_input.setInputType(InputType.TYPE_CLASS_TEXT);
             holder.et_input.setSingleLine(true);
             holder.et_input.removeTextChangedListener(holder.watcher);
+            holder.et_textarea.removeTextChangedListener(holder.watcher);
             holder.et_input.addTextChangedListener(ac);
             holder.watcher = ac;
 
@@ -173,6 +174,7 @@ public class QuestionWrapAdapter extends BaseAdapter {
                 }
 
             });
+            holder.et_input.removeTextChangedListener(holder.watcher);
             holder.et_textarea.removeTextChangedListener(holder.watcher);
             holder.et_textarea.addTextChangedListener(ac);
             holder.watcher = ac;

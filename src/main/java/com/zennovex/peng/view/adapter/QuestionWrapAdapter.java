@@ -125,9 +125,12 @@ public class QuestionWrapAdapter extends BaseAdapter {
 
                     }
                 });
-                // A listener is added on every bind, and recycled EditTexts keep their earlier
-                // ones, so one edit can write answers for several questions.
+                // A recycled row's earlier listener is taken off both fields first, so an edit
+                // writes the answer of this question only.
+                holder.et_input.removeTextChangedListener(holder.watcher);
+                holder.et_textarea.removeTextChangedListener(holder.watcher);
                 holder.et_input.addTextChangedListener(em);
+                holder.watcher = em;
                 holder.et_input.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
                 holder.et_input.setInputType(InputType.TYPE_CLASS_TEXT);
                 holder.et_input.setSingleLine(true);
@@ -148,7 +151,10 @@ public class QuestionWrapAdapter extends BaseAdapter {
                         }
                     }
                 });
+                holder.et_input.removeTextChangedListener(holder.watcher);
+                holder.et_textarea.removeTextChangedListener(holder.watcher);
                 holder.et_textarea.addTextChangedListener(em);
+                holder.watcher = em;
             } else if (question != null && question.getOption() != null && question.getOption().get(0).getField_type().equals("slider")) {
                 holder.ll_slider.setVisibility(View.VISIBLE);
                 holder.sb_seekbar.setTag(question);
@@ -263,6 +269,8 @@ public class QuestionWrapAdapter extends BaseAdapter {
         NoScrollGridView gv_list;
         @BindView(R.id.ll_question_wrap)
         LinearLayout ll_question_wrap;
+        // the text listener of the question this row was last bound to
+        EditTextListenerManager watcher;
 
         public Holder(View view) {
             ButterKnife.bind(this, view);
