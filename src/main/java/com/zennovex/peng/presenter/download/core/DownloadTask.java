@@ -301,7 +301,7 @@ public class DownloadTask  implements Runnable {
                 raf.write(buffer, 0, len);
                 synchronized (mOnDownloadListener) {
                     scenicZipInfo.setLoadedFileLength(scenicZipInfo.getLoadedFileLength() + len);
-                    scenicZipInfo.setProgress((scenicZipInfo.getLoadedFileLength() + len) / scenicZipInfo.getOriginalFileLength());
+                    scenicZipInfo.setProgress(scenicZipInfo.getOriginalFileLength() == 0 ? 0 : 100f * scenicZipInfo.getLoadedFileLength() / scenicZipInfo.getOriginalFileLength());
                     // The first chunk only starts the clock, so the first progress callback comes
                     // more than 1000 ms later.
                     if (lastTime == 0) {
