@@ -2033,6 +2033,7 @@ public class ScenicDetailActivity extends BaseActivity implements View.OnClickLi
         } else {
             activateScenicBeans.add(0, scenic);
         }
+        SharedPreference.saveObject(activity, activateScenicBeans, "recent_click_scenic");
     }
 
     /**

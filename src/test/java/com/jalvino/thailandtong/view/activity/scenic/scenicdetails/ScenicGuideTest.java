@@ -29,6 +29,7 @@ import com.bratetra.basecomponet.audioPlayer.audio.AudioEvent;
 import com.bratetra.basecomponet.audioPlayer.audio.ExoAudioPlayer;
 import com.bratetra.basecomponet.common.tips.LoadingDialog;
 import com.bratetra.basecomponet.common.utils.data.FileUtil;
+import com.bratetra.basecomponet.common.utils.data.SharedPreference;
 import com.bratetra.basecomponet.common.view.dialog.DialogDownloadNoWifi;
 import com.bratetra.basecomponet.download.core.SmdownloadManager;
 import com.bratetra.basecomponet.download.CustomAlertDialog;
@@ -37,6 +38,7 @@ import com.bratetra.basecomponet.download.database.ScenicZipDao;
 import com.bratetra.basecomponet.download.DownloadService;
 import com.bratetra.basecomponet.download.core.SmdownloadManager;
 import com.bratetra.basecomponet.download.core.SmdownloadService;
+import com.jalvino.thailandtong.model.bean.ActivateScenicBean;
 import com.jalvino.thailandtong.presenter.scenic.AMapMarkerManager;
 import com.bratetra.basecomponet.umeng.ShareDialog;
 import com.jalvino.thailandtong.presenter.user.MyDataManager;
@@ -481,6 +483,16 @@ public class ScenicGuideTest {
         ListView list = comments.findViewById(R.id.lv_scenic_comment);
         await(() -> list.getChildCount() == 1 && AppFlow.withText(list, "塔很高，值得一看") != null);
         AppFlow.screenshot(comments, "scenic_comments");
+    }
+
+    /** A map opened straight (as a paid order or a notification opens it) keeps its area in the history, as an intro does. */
+    @Test
+    public void aMapOpenedStraightIsKeptInTheHistory() {
+        ScenicDetailActivity.open(main, 102, 0, false);
+        ScenicDetailActivity map = next(main, ScenicDetailActivity.class);
+        await(() -> map.findViewById(R.id.rl_empty_block).getVisibility() == View.GONE); // the area has come
+        List<?> history = (List<?>) SharedPreference.getObject(app, "recent_click_scenic");
+        assertEquals(102, history == null ? 0 : ((ActivateScenicBean) history.get(0)).getId()); // it was never saved
     }
 
     /** The screen that the tap started last is of this class. */
