@@ -47,7 +47,7 @@ abstract class ProxyCache {
     private void fetchMore() throws ProxyException, IOException {
         if (filler == null) {
             filler = new RemoteSource(source);
-            filler.open((int) cache.available());
+            filler.open(cache.available());
         }
         byte[] buffer = new byte[8192];
         int n = filler.read(buffer);

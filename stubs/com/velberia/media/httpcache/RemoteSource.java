@@ -51,7 +51,7 @@ class RemoteSource {
         return bytesRead;
     }
 
-    void open(int offset) throws ProxyException {
+    void open(long offset) throws ProxyException {
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
             if (offset > 0) {

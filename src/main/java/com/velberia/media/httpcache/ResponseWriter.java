@@ -153,7 +153,7 @@ class ResponseWriter extends ProxyCache {
 
         RemoteSource req = new RemoteSource(remote);
         try {
-            req.open((int) offset);
+            req.open(offset);
 
             byte[] buf = new byte[8192];
             int read;
