@@ -66,12 +66,17 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment imp
     boolean isfirsit = true;
     FragmentActivity activity;
 
+    public ListBottomSheetDialogFragment() {
+    }
+
     /**
      * Builds the sheet for one item. The title argument is not stored, and curBeanid is used for
      * every comment request and every reply sent from this sheet.
      */
     public ListBottomSheetDialogFragment(FragmentActivity activity,String id,String title) {
-
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        setArguments(args);
         this.curBeanid=id;
         this.activity=activity;
     }
@@ -87,6 +92,10 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment imp
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A sheet that the framework recreates comes through the empty constructor: the item id
+        // is kept in the arguments, and the activity is the one it is attached to now.
+        curBeanid = getArguments().getString("id");
+        activity = getActivity();
         // Registered here and unregistered in onDestroy, so the sheet gets MessageEvent,
         // CommentEvent and ReplyEvent for its whole fragment lifetime, even while no view exists.
         EventBus.getDefault().register(this);

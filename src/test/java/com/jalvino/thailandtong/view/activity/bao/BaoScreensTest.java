@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
@@ -24,10 +25,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import de.greenrobot.event.EventBus;
@@ -151,6 +155,14 @@ public class BaoScreensTest {
         AppFlow.screenshot(sheet.getWindow().getDecorView(), "painting_comments");
         AppFlow.touchText(panel, "写评论…");
         AppFlow.next(main, LoginActivity.class);
+        // the system turning the page or bringing it back brings the sheet back, with the painting's comment count
+        String count = ((TextView) sheet.findViewById(R.id.tvsl)).getText().toString();
+        Bundle state = new Bundle();
+        ShadowInstrumentation.getInstrumentation().callActivityOnSaveInstanceState(painting, state);
+        ActivityController<PaintingGalleryActivity> again = Robolectric.buildActivity(PaintingGalleryActivity.class, painting.getIntent()).setup(state);
+        Dialog restored = ShadowDialog.getLatestDialog();
+        AppFlow.await(() -> restored != sheet && ((TextView) restored.findViewById(R.id.tvsl)).getText().toString().equals(count));
+        again.destroy();
         sheet.cancel();
         // the landscape view: sideways, it shows the painting; its HD button stitches the painting's tiles, back to the upright page
         byte[] png = AppFlow.picture(painting.curBean.getMiddling_img());
