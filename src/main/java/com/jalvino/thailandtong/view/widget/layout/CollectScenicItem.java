@@ -3,6 +3,7 @@ package com.jalvino.thailandtong.view.widget.layout;
 import android.app.Activity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -14,12 +15,12 @@ import com.jalvino.thailandtong.view.activity.base.ScenicIntroActivity;
 import com.jalvino.thailandtong.view.activity.museum.MuseumActivity;
 import com.jalvino.thailandtong.view.adapter.GuiderCollectAdapter;
 import com.bratetra.basecomponet.common.view.widget.imageloader.MainImageLoader;
+import com.zennovex.peng.R;
 
 import java.util.List;
 
 /**
- * Collected scenic spot card. Its only constructor passes a null context, and no views or image
- * loader are assigned here, so setData relies on these fields being set elsewhere.
+ * Collected scenic spot card: list_item_scenic_collect, filled by setData.
  */
 public class CollectScenicItem extends LinearLayout  {
     Activity context;
@@ -81,8 +82,17 @@ public class CollectScenicItem extends LinearLayout  {
     }
 
     private MainImageLoader imageLoader;
-    protected CollectScenicItem() {
-        super(null);
+    public CollectScenicItem(Activity context) {
+        super(context);
+        this.context = context;
+        imageLoader = new MainImageLoader(context, context.getClass().getName());
+        LayoutInflater.from(context).inflate(R.layout.list_item_scenic_collect, this, true);
+        tv_scenic_name = (TextView) findViewById(R.id.tv_scenic_name);
+        tv_new_en_name2 = (TextView) findViewById(R.id.tv_new_en_name2);
+        iv_new_scenic2 = (ImageView) findViewById(R.id.iv_new_scenic2);
+        tv_new_scenic_address2 = (TextView) findViewById(R.id.tv_new_scenic_address2);
+        rv_guiders = (RecyclerView) findViewById(R.id.rv_guiders);
+        main_layout = (LinearLayout) findViewById(R.id.main_layout);
     }
 
 }
