@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -148,11 +149,18 @@ public class CourseCommentListItem extends LinearLayout {
         linearLayout.addView(imageView);
     }
 
-    /**
-     * Passes a null context to the superclass.
-     */
-    protected CourseCommentListItem() {
-        super(null);
+    public CourseCommentListItem(Activity context, int from) {
+        super(context);
+        this.context = context;
+        this.from = from;
+        LayoutInflater.from(context).inflate(R.layout.item_course_comment, this, true);
+        iv_headview = (ImageView) findViewById(R.id.iv_headview);
+        tv_name = (TextView) findViewById(R.id.tv_name);
+        tv_from = (TextView) findViewById(R.id.tv_from);
+        tv_time = (TextView) findViewById(R.id.tv_time);
+        ll_stars = (LinearLayout) findViewById(R.id.ll_stars);
+        tv_comment = (TextView) findViewById(R.id.tv_comment);
+        tv_reply_content = (TextView) findViewById(R.id.tv_reply_content);
     }
 
 }
