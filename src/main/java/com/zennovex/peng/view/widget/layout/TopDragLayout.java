@@ -215,6 +215,7 @@ public class TopDragLayout extends RelativeLayout{
         super.onFinishInflate();
         // Heights read here are usually 0 because layout has not run yet;
         // clampViewPositionVertical fills originalHeight later.
+        ll = (LinearLayout) getChildAt(0);
         originalHeight = ll.getHeight();
         currentHeight = ll.getHeight();
         init();
