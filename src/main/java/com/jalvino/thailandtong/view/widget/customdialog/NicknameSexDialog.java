@@ -124,6 +124,11 @@ public class NicknameSexDialog extends Dialog  implements View.OnClickListener,R
                 XLog.i("ycc","RSSBMM=="+new Gson().toJson(baseResponseBean));
                 XLog.i("ycc","RSSBMM=="+headerResponse);
                 ToastUtil.showLongToast(activity,baseResponseBean.getErrorMsg());
+                // Any error code other than "1" (the nickname rejected) keeps the dialog open and
+                // the local user info unchanged.
+                if (!"1".equals(baseResponseBean.getErrorCode())) {
+                    return;
+                }
                 // On success the dialog closes first, then local user info is updated, then the
                 // listener is notified so it reads the new values.
                 dismiss();

@@ -138,9 +138,12 @@ public class NicknameSexDialog extends Dialog implements View.OnClickListener, R
                     public void onSuccess(BaseResponseBean authCodeResponseBean, Response<BaseResponseBean> response) {
                         XLog.i("ycc", "RSSBMM==" + new Gson().toJson(authCodeResponseBean));
                         XLog.i("ycc", "RSSBMM==" + response);
-                        // Every HTTP success is treated as a saved change: the server message is
-                        // shown and the local profile is updated without checking the error code.
+                        // The server message is shown; only error code "1" is a saved change, any
+                        // other keeps the dialog open and the local profile unchanged.
                         ToastUtil.showLongToast(activity, authCodeResponseBean.getErrorMsg());
+                        if (!"1".equals(authCodeResponseBean.getErrorCode())) {
+                            return;
+                        }
                         dismiss();
 
                         // Local cache is updated only after the request returns, so a failed
