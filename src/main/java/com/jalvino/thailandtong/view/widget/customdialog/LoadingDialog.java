@@ -49,12 +49,12 @@ public class LoadingDialog extends Dialog {
             return;
         try {
             pd.dismiss();
-            // Cleared only if dismiss does not throw, so the next DShow builds a new dialog bound
-            // to the current Activity. The text also goes back to the default.
-            pd = null;
-            contentText = MyApplication.getContext().getResources().getString(R.string.loading);
         } catch (Exception e) {
         }
+        // Cleared even if dismiss throws (its Activity already destroyed), so the next DShow builds
+        // a new dialog bound to the current Activity. The text also goes back to the default.
+        pd = null;
+        contentText = MyApplication.getContext().getResources().getString(R.string.loading);
     }
 
     public LoadingDialog(Activity context) {

@@ -18,6 +18,7 @@ import com.jalvino.thailandtong.AppFlow;
 import com.jalvino.thailandtong.config.event.PaintingClickEvent;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
 import com.jalvino.thailandtong.view.activity.user.LoginActivity;
+import com.jalvino.thailandtong.view.widget.customdialog.LoadingDialog;
 import com.bratetra.basecomponet.common.utils.data.SharedPreference;
 import com.zennovex.peng.R;
 
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The daily treasure and the paintings, reached from the Home tab. */
@@ -104,6 +106,13 @@ public class BaoScreensTest {
         AppFlow.idle();
         BaoGalleryActivity first = AppFlow.next(list, BaoGalleryActivity.class);
         assertEquals("素可泰王朝 佛陀坐像", AppFlow.text(first, R.id.tv_dynasty));
+
+        // the list left while it loads: its windows close with it, so the loading's dismiss on the
+        // answer throws; the loading is still let go, and the next list shows its own
+        LoadingDialog.DShow(list);
+        list.getWindowManager().removeViewImmediate(LoadingDialog.pd.getWindow().getDecorView());
+        LoadingDialog.DDismiss();
+        assertNull(LoadingDialog.pd);
     }
 
     /** The colour a view draws at its centre. */
