@@ -51,7 +51,12 @@ public class LoadingDialog extends Dialog {
 
     public static void DDismiss() {
         if (pd != null) {
-            pd.dismiss();
+            try {
+                pd.dismiss();
+            } catch (IllegalArgumentException e) {
+                // Its Activity was destroyed and took the window with it; the dialog is still
+                // dropped so the next DShow builds one for the current Activity.
+            }
             pd = null;
             // Restoring the default makes a custom text from setContentText last for one showing
             // only.

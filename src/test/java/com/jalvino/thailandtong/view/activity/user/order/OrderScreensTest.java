@@ -155,6 +155,13 @@ public class OrderScreensTest {
         idle();
         screenshot(log, "buy_consume_list");
 
+        // a screen left while it loads: its windows close with it, so the loading's dismiss on the
+        // answer throws; it neither reaches the caller nor keeps the dead loading for the next screen
+        LoadingDialog.DShow(wallet);
+        wallet.getWindowManager().removeViewImmediate(LoadingDialog.pd.getWindow().getDecorView());
+        LoadingDialog.DDismiss();
+        assertNull(LoadingDialog.pd);
+
         // logging out (as the profile screen does) does not send the open order list asking again:
         // a logged-out request fails and logs out once more, without end
         LoadingDialog.DDismiss();
