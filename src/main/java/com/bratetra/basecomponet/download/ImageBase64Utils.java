@@ -40,16 +40,17 @@ public class ImageBase64Utils {
         // file, and saveBitmap deletes the earlier one first.
         String nowDateTime = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
         // 把bitmap转成需要的file
-        saveBitmap(context, bitmap, nowDateTime + ".JPEG");
-        // This success event and the toast are sent after saveBitmap returns, once the decode
-        // step produced a bitmap.
+        boolean saved = saveBitmap(context, bitmap, nowDateTime + ".JPEG");
+        // The event tells the page whether the file was written; the toast is shown only then.
         DownloadBase64ImageCallback downloadBase64ImageCallback = new DownloadBase64ImageCallback();
-        downloadBase64ImageCallback.setSuccess(true);
+        downloadBase64ImageCallback.setSuccess(saved);
         EventBus.getDefault().post(downloadBase64ImageCallback);
-        ToastUtil.showLongToast("图片保存成功！");
+        if (saved) {
+            ToastUtil.showLongToast("图片保存成功！");
+        }
     }
 
-    public static void saveBitmap(Context context, Bitmap mBitmap, String bitName) {
+    public static boolean saveBitmap(Context context, Bitmap mBitmap, String bitName) {
         String filePath = "";
         // On this brand, the image goes into DCIM/Camera. Every other brand writes straight into
         // DCIM.
@@ -66,11 +67,13 @@ public class ImageBase64Utils {
         if (f.exists()) {
             f.delete();
         }
+        boolean saved = false;
         try {
             FileOutputStream fOut = new FileOutputStream(f);
             if (mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut)) {
                 fOut.flush();
                 fOut.close();
+                saved = true;
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -83,5 +86,6 @@ public class ImageBase64Utils {
         Uri uri = Uri.parse("file://" + filePath);
         intent.setData(uri);
         context.sendBroadcast(intent);
+        return saved;
     }
 }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -42,6 +43,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -134,6 +136,22 @@ public class MeTabTest {
         setTitle.invoke(bridge, "常见问题"); // as the page's script calls smyBridge.setTitle
         AppFlow.idle();
         assertEquals("常见问题", text(help, R.id.tv_title));
+
+        // a picture the page saves: with no DCIM folder to write to, the page hears it was not saved
+        Method save = bridge.getClass().getMethod("downloadBase64Image", String.class);
+        save.setAccessible(true);
+        String picture = "{\"callback\":\"saved\",\"base64\":\"data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==\"}";
+        ShadowToast.reset();
+        save.invoke(bridge, picture);
+        AppFlow.idle();
+        WebView web = help.findViewById(R.id.webView);
+        assertEquals("javascript:saved('{\"success\":false}')", shadowOf(web).getLastLoadedUrl());
+        assertEquals(0, ShadowToast.shownToastCount());
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "DCIM").mkdirs());
+        save.invoke(bridge, picture);
+        AppFlow.idle();
+        assertEquals("javascript:saved('{\"success\":true}')", shadowOf(web).getLastLoadedUrl());
+        assertEquals("图片保存成功！", ShadowToast.getTextOfLatestToast());
         AppFlow.screenshot(help, "web_help");
         AppFlow.tap(help, R.id.iv_cha);
         assertTrue(help.isFinishing());
