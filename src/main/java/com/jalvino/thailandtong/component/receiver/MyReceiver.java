@@ -1,6 +1,5 @@
 package com.jalvino.thailandtong.component.receiver;
 
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -314,10 +313,22 @@ public class MyReceiver extends BroadcastReceiver {
                    indexactivity.putExtra("OPENTYPE", 0);
                    indexactivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                    context.startActivity(indexactivity);
-               } else if (url.toString().equals("scenic_comment") ) {
-                   MoreCommentActivity.open((Activity)context,url.getQueryParameter("id"),url.getQueryParameter("title"),"","scenicintro",null,null);
-               } else if (url.toString().equals("museum_comment") ) {
-                   MoreCommentActivity.open((Activity)context,url.getQueryParameter("id"),url.getQueryParameter("title"),"","museum",null,null);
+               } else if (url.getHost().equals("scenic_comment") ) {
+                   Intent commentIntent = new Intent(context, MoreCommentActivity.class);
+                   commentIntent.putExtra("id", url.getQueryParameter("id"));
+                   commentIntent.putExtra("name", url.getQueryParameter("title"));
+                   commentIntent.putExtra("picurl", "");
+                   commentIntent.putExtra("from", "scenicintro");
+                   commentIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                   context.startActivity(commentIntent);
+               } else if (url.getHost().equals("museum_comment") ) {
+                   Intent commentIntent = new Intent(context, MoreCommentActivity.class);
+                   commentIntent.putExtra("id", url.getQueryParameter("id"));
+                   commentIntent.putExtra("name", url.getQueryParameter("title"));
+                   commentIntent.putExtra("picurl", "");
+                   commentIntent.putExtra("from", "museum");
+                   commentIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                   context.startActivity(commentIntent);
                }else if(url.getHost().equals("draw_talk")){//绘画
                    Intent intent = new Intent(context,PaintingListActivity.class);
                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.bratetra.basecomponet.user.presenter.SmuserManager;
 import com.jalvino.thailandtong.AppFlow;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
+import com.jalvino.thailandtong.view.activity.base.MoreCommentActivity;
 import com.jalvino.thailandtong.view.activity.base.WebActivity;
 import com.jalvino.thailandtong.view.activity.course.OrderCourseActivity;
 import com.jalvino.thailandtong.view.activity.museum.ShowActivity;
@@ -68,7 +69,9 @@ public class MyReceiverTest {
                 {"smy://notify", MessageActivity.class},
                 {"course_order/list", OrderCourseActivity.class},
                 {"smy://fm/story?city_id=11&country_id=1", CityListenActivity.class},
-                {"smy://exhibition/detail?id=301", ShowActivity.class}};
+                {"smy://exhibition/detail?id=301", ShowActivity.class},
+                {"smy://scenic_comment?id=101&title=双龙寺", MoreCommentActivity.class},
+                {"smy://museum_comment?id=201&title=国家博物馆", MoreCommentActivity.class}};
         Application app = RuntimeEnvironment.getApplication();
         while (shadowOf(app).getNextStartedActivity() != null) ;
         for (Object[] one : opened) {
@@ -78,6 +81,8 @@ public class MyReceiverTest {
             if (one[1] == WebActivity.class) assertEquals(one[0], shown.getStringExtra("url"));
             if (one[1] == CityListenActivity.class) assertEquals("11", shown.getStringExtra("city_id"));
             if (one[1] == ShowActivity.class) assertEquals("301", shown.getStringExtra("id"));
+            if (one[1] == MoreCommentActivity.class) // the comments of the place the link names
+                assertEquals(one[0], "smy://" + shown.getStringExtra("from").replace("scenicintro", "scenic") + "_comment?id=" + shown.getStringExtra("id") + "&title=" + shown.getStringExtra("name"));
         }
     }
 
