@@ -124,7 +124,7 @@ public class NicknameSexDialog extends Dialog  implements View.OnClickListener,R
                 XLog.i("ycc","RSSBMM=="+new Gson().toJson(baseResponseBean));
                 XLog.i("ycc","RSSBMM=="+headerResponse);
                 ToastUtil.showLongToast(activity,baseResponseBean.getErrorMsg());
-                // Any error code other than "1" (the nickname rejected) keeps the dialog open and
+                // Any error code other than "1" (a rejected nickname, say) keeps the dialog open and
                 // the local user info unchanged.
                 if (!"1".equals(baseResponseBean.getErrorCode())) {
                     return;
