@@ -268,9 +268,6 @@ public class ImpressionManager {
                 super.onSuccess(topic, response);
                 LoadingDialog.DDismiss();
                 if (topic.getErrorCode().equals("1")) {
-                    // This shares the page counter with getTopicList, so each loaded detail also
-                    // moves the list one page forward.
-                    page++;
                     mManagerInterfaceTop.onloadTopicLIstData(topic);
                 }
             }

@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jalvino.thailandtong.AppFlow;
+import com.jalvino.thailandtong.model.bean.response.ImpressionResponse.Topic;
+import com.jalvino.thailandtong.presenter.impression.ImpressionManager;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
 import com.jalvino.thailandtong.view.fragment.DestinationPageTest;
 import com.jalvino.thailandtong.view.fragment.Navigate_NewFragment2;
@@ -34,6 +36,8 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.jalvino.thailandtong.view.fragment.DestinationPageTest.until;
 import static org.junit.Assert.assertEquals;
@@ -145,6 +149,17 @@ public class TopicScreensTest {
         RecyclerView rows = list.findViewById(R.id.rv_list);
         until(() -> rows.getAdapter().getItemCount() == 3 && rows.findViewHolderForAdapterPosition(0) != null);
         assertEquals("好吃吗", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvName)).getText().toString());
+
+        // one manager loads a topic's page, then the list: the list still starts at its first page
+        ImpressionManager manager = new ImpressionManager(list);
+        List<Topic> loaded = new ArrayList<>();
+        manager.setManagerInterfaceTop(loaded::add);
+        String city = list.getIntent().getStringExtra("city_id");
+        manager.getTopic_detail(city);
+        until(() -> loaded.size() == 1);
+        manager.getTopicList(city);
+        until(() -> loaded.size() == 2);
+        assertEquals(3, loaded.get(1).getResult().getTopic_list().getResult().getItems().size());
     }
 
     /** The page behind the topic list keeps its topic barrage still, even as a new topic reloads it; back on the page, a topic comes each half second. */
