@@ -217,9 +217,8 @@ public class BaoManager {
             @Override
             public void onStart(AbstractRequest<BaoBeanListResponse> r) {
                 super.onStart(r);
-                // This calls iBaoBeanList without the null check used in onSuccess, so
-                // setiBaoBeanList must be called before this request starts.
-                iBaoBeanList.onStart();
+                if(iBaoBeanList!=null)
+                    iBaoBeanList.onStart();
             }
 
             /**
