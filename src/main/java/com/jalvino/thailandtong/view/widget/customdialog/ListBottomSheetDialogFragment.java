@@ -144,7 +144,7 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment imp
                 // Pages hold 20 rows. A short page means it was the last one. A full page offers
                 // "load more" only if the total exceeds the rows requested so far, for example
                 // total 45 on page 2 gives 45 > 40, so more can load.
-                if (painting_commentRequest.getResult().getIndex().getResult().getItems().size() < 20) {
+                if (painting_commentRequest.getResult().getIndex().getResult().getItems() == null || painting_commentRequest.getResult().getIndex().getResult().getItems().size() < 20) {
                     //没有更多数据了
                     lv_spot.noMoreData(false,false);
                 } else {
@@ -152,8 +152,6 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment imp
                         lv_spot.setTV("点击加载更多", true);
                 }
 
-                // The null check here comes after size() above has already been called on the same
-                // items.
                 if (painting_commentRequest.getResult().getIndex().getResult().getItems() != null) {
 
                     listData.addAll(painting_commentRequest.getResult().getIndex().getResult().getItems());
