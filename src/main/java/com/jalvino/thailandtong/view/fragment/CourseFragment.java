@@ -423,6 +423,11 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onResume() {
         super.onResume();
+        // Back from login with a purchase pending: the details are reloaded, and refreshUI opens
+        // the order page.
+        if (jump_type == 1 && SmuserManager.isLogin()) {
+            manager.getTuandDetail(id, batch_no);
+        }
     }
 
 

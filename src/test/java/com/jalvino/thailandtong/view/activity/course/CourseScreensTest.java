@@ -2,6 +2,7 @@ package com.jalvino.thailandtong.view.activity.course;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.view.ViewPager;
@@ -113,7 +114,7 @@ public class CourseScreensTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 
         AppFlow.logIn(PHONE);
-        AppFlow.tap(page, R.id.tv_single_pay);
+        AppFlow.comeBack(page); // back from the login screen, the page reloads and opens the order
         CourseOrderActivity order = AppFlow.next(page, CourseOrderActivity.class);
         assertEquals("泰式料理入门", AppFlow.text(order, R.id.tv_name));
         assertEquals("￥29.00", AppFlow.text(order, R.id.tv_total));
@@ -131,6 +132,8 @@ public class CourseScreensTest {
         AppFlow.await(() -> "泰式料理入门".equals(AppFlow.text(again, R.id.tv_title_tuan)));
         assertEquals(View.VISIBLE, again.findViewById(R.id.ll_buy).getVisibility());
         assertEquals(View.GONE, again.findViewById(R.id.ll_share).getVisibility());
+        for (Intent opened; (opened = shadowOf(again).getNextStartedActivity()) != null; ) // the purchase was taken up: no order opens of itself
+            assertFalse(new ComponentName(again, CourseOrderActivity.class).equals(opened.getComponent()));
     }
 
     @Test
