@@ -273,6 +273,7 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
         recent_buyer = detailBean.getRecent_buyer_list();
         if (recent_buyer != null && recent_buyer.length > 0) {
             current_buyer_show = 0;
+            handler.removeCallbacks(runnable);
             handler.post(runnable);
         }
     }
@@ -423,11 +424,6 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onResume() {
         super.onResume();
-        // Back from login with a purchase pending: the details are reloaded, and refreshUI opens
-        // the order page.
-        if (jump_type == 1 && SmuserManager.isLogin()) {
-            manager.getTuandDetail(id, batch_no);
-        }
     }
 
 
@@ -878,7 +874,11 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
     }
 
     public void onEventMainThread(JumpEvent event) {
-
+        // Posted after a login: with a purchase pending, the details are reloaded and refreshUI
+        // opens the order page.
+        if (jump_type == 1) {
+            manager.getTuandDetail(id, batch_no);
+        }
     }
 
 

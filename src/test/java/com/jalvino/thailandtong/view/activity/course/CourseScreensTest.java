@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bratetra.basecomponet.audioPlayer.ExplainAudioBean;
+import com.bratetra.basecomponet.common.eventbean.JumpEvent;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.jalvino.thailandtong.AppFlow;
 import com.jalvino.thailandtong.presenter.user.PayManager;
@@ -31,6 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import de.greenrobot.event.EventBus;
 import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -114,7 +116,7 @@ public class CourseScreensTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 
         AppFlow.logIn(PHONE);
-        AppFlow.comeBack(page); // back from the login screen, the page reloads and opens the order
+        EventBus.getDefault().post(new JumpEvent()); // as the login screens do: the page reloads and opens the order
         CourseOrderActivity order = AppFlow.next(page, CourseOrderActivity.class);
         assertEquals("泰式料理入门", AppFlow.text(order, R.id.tv_name));
         assertEquals("￥29.00", AppFlow.text(order, R.id.tv_total));
