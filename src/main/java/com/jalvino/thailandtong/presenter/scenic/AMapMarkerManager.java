@@ -62,8 +62,8 @@ public class AMapMarkerManager {
         this.activity=activity;
         this.marker=marker;
         this.buildingId=buildingId;
-        // Registering in the constructor keeps this manager reachable through EventBus for as long
-        // as it stays registered, along with the Activity and Marker it holds.
+        // Registering in the constructor keeps this manager reachable through EventBus, along with
+        // the Activity and Marker it holds, until onDestroy unregisters it.
         if (!EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().register(this);
         }
@@ -245,6 +245,13 @@ public class AMapMarkerManager {
             img.setImageResource(R.mipmap.icon_marker_played);
             marker.setIcon(BitmapDescriptorFactory.fromView(view1));
         }
+    }
+
+    /**
+     * Unregisters from EventBus; the owner calls it when it drops this marker or its screen closes.
+     */
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
     }
 
     public Marker getMarker() {

@@ -392,12 +392,15 @@ public class MapNavigetePicture implements INavigatePicture, AMap.OnCameraChange
     }
 
     /**
-     * Releases the orientation sensor that the map's AMapManager registered; the screen calls it
-     * when it is destroyed.
+     * Releases the orientation sensor that the map's AMapManager registered and the markers'
+     * EventBus registrations; the screen calls it when it is destroyed.
      */
     public void onDestroy() {
         if (aMapManager != null) {
             aMapManager.onDestroy();
+        }
+        for (AMapMarkerManager aMapMarkerManager : mMarkers) {
+            aMapMarkerManager.onDestroy();
         }
     }
 
@@ -649,6 +652,7 @@ public class MapNavigetePicture implements INavigatePicture, AMap.OnCameraChange
         if (mMarkers != null) {
             for (AMapMarkerManager aMapMarkerManager : mMarkers) {
                 aMapMarkerManager.getMarker().remove();
+                aMapMarkerManager.onDestroy();
             }
         }
         mMarkers.clear();

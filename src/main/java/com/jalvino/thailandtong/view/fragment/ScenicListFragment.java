@@ -516,6 +516,9 @@ public class ScenicListFragment extends BaseFragment implements View.OnTouchList
         if (aMapManager != null) {
             aMapManager.onDestroy();
         }
+        for (AMapMarkerManager manager : mMarkers) {
+            manager.onDestroy();
+        }
     }
 
     public void addMarkers() {
@@ -523,6 +526,7 @@ public class ScenicListFragment extends BaseFragment implements View.OnTouchList
         if (mMarkers != null) {
             for (AMapMarkerManager manager : mMarkers) {
                 manager.getMarker().remove();
+                manager.onDestroy();
             }
         }
         mMarkers.clear();

@@ -58,6 +58,8 @@ import com.jalvino.thailandtong.view.widget.customdialog.WeixinPayDialog;
 import com.jalvino.thailandtong.view.widget.subscaleview.SubsamplingScaleImageView;
 import com.zennovex.peng.R;
 
+import de.greenrobot.event.EventBus;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -286,6 +288,11 @@ public class ScenicGuideTest {
         // its picture is placed once downloaded, around its pins (its corners came unshifted: 非法坐标值, placed at the pole)
         await(() -> overlay(map) != null);
         assertTrue(overlay(map).getBounds().contains(pins.get(0).getOptions().getPosition()));
+        // the map closed, its pins no longer follow the player (they stayed subscribed, keeping the closed screen):
+        // released as the screen's onDestroy releases its map (the host refuses the GpsStatus call it also makes)
+        List<AMapMarkerManager> managers = markers(map);
+        ((MapNavigetePicture) map.iNavigatePicture).onDestroy();
+        for (AMapMarkerManager m : managers) assertFalse(EventBus.getDefault().isRegistered(m));
     }
 
     @Test
@@ -540,17 +547,22 @@ public class ScenicGuideTest {
     }
 
     /** The pins of a map on the map SDK's map, which draws no frames here: a test looks at their icons. */
-    @SuppressWarnings("unchecked")
     private static List<Marker> pins(ScenicDetailActivity map) {
         List<Marker> pins = new ArrayList<>();
+        for (AMapMarkerManager m : markers(map)) pins.add(m.getMarker());
+        return pins;
+    }
+
+    /** The pins' managers of a map on the map SDK's map. */
+    @SuppressWarnings("unchecked")
+    private static List<AMapMarkerManager> markers(ScenicDetailActivity map) {
         try {
             Field markers = MapNavigetePicture.class.getDeclaredField("mMarkers");
             markers.setAccessible(true);
-            for (AMapMarkerManager m : (List<AMapMarkerManager>) markers.get(map.iNavigatePicture)) pins.add(m.getMarker());
+            return new ArrayList<>((List<AMapMarkerManager>) markers.get(map.iNavigatePicture));
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        return pins;
     }
 
     /** The map picture placed on a map SDK's map, or null. */
