@@ -225,6 +225,13 @@ public class AMapMarkerManager{
         }
     }
 
+    /**
+     * Unregisters from EventBus; the owner calls it when it drops this marker or its screen closes.
+     */
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+    }
+
     public Marker getMarker() {
         return marker;
     }

@@ -346,6 +346,16 @@ public class MapNavigetePicture implements INavigatePicture, AMap.OnCameraChange
     }
 
     /**
+     * Releases the markers' EventBus registrations, for the screen holding this map to call when
+     * it is destroyed.
+     */
+    public void onDestroy() {
+        for (AMapMarkerManager manager : mMarkers) {
+            manager.onDestroy();
+        }
+    }
+
+    /**
      * 对marker标注点点击响应事件
      */
     @Override
@@ -494,6 +504,7 @@ public class MapNavigetePicture implements INavigatePicture, AMap.OnCameraChange
         if (mMarkers != null) {
             for (AMapMarkerManager manager : mMarkers) {
                 manager.getMarker().remove();
+                manager.onDestroy();
             }
         }
 
