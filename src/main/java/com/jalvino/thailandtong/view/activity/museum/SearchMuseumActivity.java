@@ -549,6 +549,17 @@ public class SearchMuseumActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Releases the callback and the binding made in onCreate, so the service no longer holds
+        // or calls this closed picker.
+        if (locationService != null) {
+            locationService.removeCallback(this);
+        }
+        unbindService(connection);
+    }
+
+    @Override
     public void onLocationChange(BDLocation bdLocation) {
         System.gc();
         // 百度定位返回消息

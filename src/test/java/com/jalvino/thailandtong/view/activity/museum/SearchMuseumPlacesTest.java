@@ -9,6 +9,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.jalvino.thailandtong.AppFlow;
+import com.jalvino.thailandtong.component.service.LocationService;
 import com.zennovex.peng.R;
 
 import org.junit.After;
@@ -17,10 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -55,7 +58,8 @@ public class SearchMuseumPlacesTest {
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false); // location is off
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchMuseumActivity.class)
                 .putExtra("areaname", "全球").putExtra("form", "museum"); // as the museum list opens it
-        SearchMuseumActivity places = Robolectric.buildActivity(SearchMuseumActivity.class, intent).setup().get();
+        ActivityController<SearchMuseumActivity> picker = Robolectric.buildActivity(SearchMuseumActivity.class, intent).setup();
+        SearchMuseumActivity places = picker.get();
         list = (ListView) places.findViewById(R.id.list);
         assertEquals(Arrays.asList("当前定位城市", "热门城市", "B", "K"), rows()); // 北京, 昆明
         AppFlow.screenshot(places, "museum_places");
@@ -73,6 +77,23 @@ public class SearchMuseumPlacesTest {
         assertEquals(Arrays.asList("当前定位城市", "热门城市", "D", "M", "Q"), rows()); // 东京, 曼谷, 清迈
         AppFlow.tap(places, R.id.layout_country);
         assertEquals(Arrays.asList("当前定位城市", "R", "T"), rows()); // 日本, 泰国: no hot ones on this tab
+        // closed, the picker lets go of the location service (it stayed bound, and the service kept calling it)
+        LocationService location = places.locationService;
+        int bound = shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size();
+        picker.pause().stop().destroy();
+        assertEquals(bound - 1, shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size());
+        assertFalse(callbacks(location).contains(places));
+    }
+
+    /** The listeners the location service calls on each fix. */
+    private static List<?> callbacks(LocationService location) {
+        try {
+            Field list = LocationService.class.getDeclaredField("list");
+            list.setAccessible(true);
+            return (List<?>) list.get(location);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The rows of the list once its answer is in. */
