@@ -53,9 +53,24 @@ public class MuseumSpotItem extends LinearLayout {
         this.imageLoader = new MainImageLoader(activity, activity.getClass().getName());
         this.isGuiderItem=isGuiderItem;
         // Registering here lets every row get each AudioEvent, so all rows can reset their icon
-        // when another spot starts playing.
+        // when another spot starts playing. A row leaving its window unregisters, and registers
+        // again when it is shown again.
         EventBus.getDefault().register(this);
         initView();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        EventBus.getDefault().unregister(this);
     }
 
     private void initView() {

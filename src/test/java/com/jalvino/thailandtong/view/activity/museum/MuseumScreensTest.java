@@ -35,10 +35,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
+import de.greenrobot.event.EventBus;
+
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import server.StandInServer;
 
@@ -196,6 +201,13 @@ public class MuseumScreensTest {
         SpotPlayActivity page = AppFlow.next(bought, SpotPlayActivity.class);
         AppFlow.await(() -> AppFlow.text(page, R.id.tv_scenic_intro).equals("王室器物讲解点的讲解。"));
         AppFlow.screenshot(page, "museum_exhibit");
+        // the guide closed, its rows no longer follow the player (they stayed subscribed, keeping the closed screen)
+        RecyclerView rows = (RecyclerView) bought.findViewById(R.id.lv_hall_spot);
+        List<View> shown = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) shown.add(rows.getChildAt(i));
+        ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(bought);
+        bought.getWindowManager().removeViewImmediate(bought.getWindow().getDecorView()); // as the system takes its window away
+        for (View row : shown) assertFalse(EventBus.getDefault().isRegistered(row));
     }
 
     @Test
