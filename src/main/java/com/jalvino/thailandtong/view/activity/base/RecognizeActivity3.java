@@ -494,6 +494,10 @@ public class RecognizeActivity3 extends Activity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    // A recognition answer that lands after onDestroy still sends its 100 message;
+                    // it must not open a result dialog on the closed screen.
+                    if (isDestroyed())
+                        return;
                     // The field is written here so the recognition callbacks can test progress ==
                     // 100 and know whether the animation has already finished.
                     progress = msg.arg1;
@@ -714,6 +718,8 @@ public class RecognizeActivity3 extends Activity {
         // This matches the register call in onCreate. Skipping it would leave this destroyed
         // activity receiving events.
         EventBus.getDefault().unregister(this);
+        // Pending progress steps and result messages would otherwise run on the closed screen.
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

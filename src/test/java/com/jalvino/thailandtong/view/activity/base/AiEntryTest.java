@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -38,6 +39,7 @@ import java.io.InputStream;
 import static com.jalvino.thailandtong.AppFlow.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -201,18 +203,18 @@ public class AiEntryTest {
         AppFlow.touchText(out.getWindow().getDecorView(), "立即登录");
         assertFalse(out.isShowing());
         AppFlow.next(main, LoginActivity.class);
+
+        // a page left while it still recognises shows no answer over the closed screen once the answer comes
+        RecognizeActivity3 left = recognising(main, ai, "point_20111.png");
+        ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(left);
+        AppFlow.untilQuiet(250, 5000, true);
+        AppFlow.idleFor(2);
+        assertNull(result());
     }
 
     /** A photo from the album for the museum chosen, cropped and sent: its page once the answer has come (MainActivity opens it). */
     private static RecognizeActivity3 recognise(MainActivity main, AiActivity ai, String photo) {
-        AppFlow.tap(ai, R.id.iv_seletePhoto);
-        Intent pick = shadowOf(ai).getNextStartedActivity();
-        shadowOf(ai).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File("stubs/server/data/files/" + photo))));
-        TakePhotoActivity crop = AppFlow.next(ai, TakePhotoActivity.class);
-        AppFlow.idleFor(1); // the picture loads after 800 ms, then the screen draws it and its frame
-        AppFlow.untilCropReady(crop);
-        AppFlow.tap(crop, R.id.tv_recognize);
-        RecognizeActivity3 page = AppFlow.next(main, RecognizeActivity3.class);
+        RecognizeActivity3 page = recognising(main, ai, photo);
         AppFlow.screenshot(page, "ai_recognising");
         await(() -> {
             AppFlow.idleFor(1); // the progress bar steps on every 80 ms
@@ -220,6 +222,18 @@ public class AiEntryTest {
         });
         AppFlow.idleFor(1);
         return page;
+    }
+
+    /** A photo from the album for the museum chosen, cropped and sent: its page as it opens, still recognising. */
+    private static RecognizeActivity3 recognising(MainActivity main, AiActivity ai, String photo) {
+        AppFlow.tap(ai, R.id.iv_seletePhoto);
+        Intent pick = shadowOf(ai).getNextStartedActivity();
+        shadowOf(ai).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File("stubs/server/data/files/" + photo))));
+        TakePhotoActivity crop = AppFlow.next(ai, TakePhotoActivity.class);
+        AppFlow.idleFor(1); // the picture loads after 800 ms, then the screen draws it and its frame
+        AppFlow.untilCropReady(crop);
+        AppFlow.tap(crop, R.id.tv_recognize);
+        return AppFlow.next(main, RecognizeActivity3.class);
     }
 
     /**
