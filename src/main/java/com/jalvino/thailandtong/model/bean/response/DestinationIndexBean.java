@@ -15,11 +15,29 @@ public class DestinationIndexBean extends BaseResponseBean {
     }
 
     /**
-     * Inner class holding the index data; its CREATOR field is per instance, not static.
+     * Static nested class holding the index data, so a parcel rebuilds it through its static
+     * CREATOR; the nested classes are static for the same reason.
      */
-    public class Result extends BaseResponseBean {
+    public static class Result extends BaseResponseBean {
         Destination_index destination_index;
-        public Parcelable.Creator<Result> CREATOR;
+        public static final Parcelable.Creator<Result> CREATOR = new Parcelable.Creator<Result>() {
+            @Override
+            public Result createFromParcel(Parcel source) {
+                return new Result(source);
+            }
+
+            @Override
+            public Result[] newArray(int size) {
+                return new Result[size];
+            }
+        };
+
+        public Result() {
+        }
+
+        protected Result(Parcel in) {
+            this.destination_index = in.readParcelable(Destination_index.class.getClassLoader());
+        }
 
         public Destination_index getDestination_index() {
             return destination_index;
@@ -36,8 +54,25 @@ public class DestinationIndexBean extends BaseResponseBean {
             return 0;
         }
 
-        public class Destination_index extends BaseEntity {
-            public Parcelable.Creator<Destination_index> CREATOR;
+        public static class Destination_index extends BaseEntity {
+            public static final Parcelable.Creator<Destination_index> CREATOR = new Parcelable.Creator<Destination_index>() {
+                @Override
+                public Destination_index createFromParcel(Parcel source) {
+                    return new Destination_index(source);
+                }
+
+                @Override
+                public Destination_index[] newArray(int size) {
+                    return new Destination_index[size];
+                }
+            };
+
+            public Destination_index() {
+            }
+
+            protected Destination_index(Parcel in) {
+                this.result = in.readParcelable(Result2.class.getClassLoader());
+            }
 
             public Result2 getResult() {
                 return result;
@@ -55,7 +90,7 @@ public class DestinationIndexBean extends BaseResponseBean {
                 return 0;
             }
 
-            public class Result2 extends BaseEntity {
+            public static class Result2 extends BaseEntity {
 
                 public String getAll_comment_count() {
                     return all_comment_count;
@@ -68,12 +103,29 @@ public class DestinationIndexBean extends BaseResponseBean {
                 }
 
                 private List<DestinationIndexItemBean> items;
-                public Parcelable.Creator<Result2> CREATOR;
+                public static final Parcelable.Creator<Result2> CREATOR = new Parcelable.Creator<Result2>() {
+                    @Override
+                    public Result2 createFromParcel(Parcel source) {
+                        return new Result2(source);
+                    }
+
+                    @Override
+                    public Result2[] newArray(int size) {
+                        return new Result2[size];
+                    }
+                };
+
+                public Result2() {
+                }
+
+                protected Result2(Parcel in) {
+                    this.all_comment_count = in.readString();
+                    this.items = in.createTypedArrayList(DestinationIndexItemBean.CREATOR);
+                }
 
                 @Override
                 public void writeToParcel(Parcel dest, int flags) {
-                    // Only items is written; all_comment_count is not parcelled and comes back
-                    // null.
+                    dest.writeString(this.all_comment_count);
                     dest.writeTypedList(this.items);
                 }
 

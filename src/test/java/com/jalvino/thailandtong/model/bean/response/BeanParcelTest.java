@@ -65,6 +65,14 @@ public class BeanParcelTest {
     }
 
     @Test
+    public void destinationIndex() {
+        DestinationIndexBean bean = read("{'result':{'destination_index':{'result':{'all_comment_count':'6',"
+                + "'items':[{'id':'13'}]}}}}", DestinationIndexBean.class);
+        assertEquals("13", bean.getResult().getDestination_index().getResult().getItems().get(0).getId());
+        assertEquals("6", bean.getResult().getDestination_index().getResult().getAll_comment_count());
+    }
+
+    @Test
     public void guideHome() {
         GuiderHomeResponse bean = read("{'result':{'my_info':{'result':{'uid':'5'}},"
                 + "'my_scenic':{'result':{'items':[]}}}}", GuiderHomeResponse.class);
