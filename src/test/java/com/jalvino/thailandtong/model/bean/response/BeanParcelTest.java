@@ -94,4 +94,12 @@ public class BeanParcelTest {
                 + "'items':[{'id':'12'}]}}}}", MessageCenterBean.class);
         assertEquals("12", bean.getResult().getMessage_center().getResult().getItems().get(0).getId());
     }
+
+    @Test
+    public void messageList() {
+        MessageCenterListBean bean = read("{'result':{'message_list':{'result':{'msg_group_name':'g',"
+                + "'items':[{'id':'14'}]}}}}", MessageCenterListBean.class);
+        assertEquals("14", bean.getResult().getMessage_list().getResult().getItems().get(0).getId());
+        assertEquals("g", bean.getResult().getMessage_list().getResult().getMsg_group_name());
+    }
 }
