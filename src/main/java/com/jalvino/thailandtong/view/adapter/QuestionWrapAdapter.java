@@ -127,7 +127,8 @@ public class QuestionWrapAdapter extends BaseAdapter {
             int _optionId = result.getOption().get(0).getId();
 
             // A recycled row's old watcher is taken off both fields before this question's is
-            // added, so an edit reports only under this question and option id.
+            // added, so an edit reports only under this question and option id; the field shows
+            // this question's stored answer, set while no watcher is on it.
             EditTextListenerManager ac = new EditTextListenerManager(_questionId, _optionId);
             ac.setChangeListener(new EditTextListenerManager.ChangeListener() {
                 public void onChange(Editable s,final int question_id,final int option_id) {
@@ -151,6 +152,7 @@ public class QuestionWrapAdapter extends BaseAdapter {
             holder.et_input.setSingleLine(true);
             holder.et_input.removeTextChangedListener(holder.watcher);
             holder.et_textarea.removeTextChangedListener(holder.watcher);
+            holder.et_input.setText(answerOf(_questionId, _optionId));
             holder.et_input.addTextChangedListener(ac);
             holder.watcher = ac;
 
@@ -176,6 +178,7 @@ public class QuestionWrapAdapter extends BaseAdapter {
             });
             holder.et_input.removeTextChangedListener(holder.watcher);
             holder.et_textarea.removeTextChangedListener(holder.watcher);
+            holder.et_textarea.setText(answerOf(_questionId, _optionId));
             holder.et_textarea.addTextChangedListener(ac);
             holder.watcher = ac;
 
@@ -227,6 +230,20 @@ public class QuestionWrapAdapter extends BaseAdapter {
             holder.gv_list.setAdapter(adapter);
         }
         return convertView;
+    }
+
+    /**
+     * The answer stored so far for one option of a question, or "" while it has none.
+     */
+    private static String answerOf(int questionId, int optionId) {
+        for (SurveySetRequest.SurveySetValueRequest.Question question : QuestionItemAdapter.questions) {
+            for (SurveySetRequest.SurveySetValueRequest.QuestionOption option : question.getOptions()) {
+                if (question.getId() == questionId && option.getId() == optionId) {
+                    return option.getValue();
+                }
+            }
+        }
+        return "";
     }
 
     /**

@@ -126,9 +126,11 @@ public class QuestionWrapAdapter extends BaseAdapter {
                     }
                 });
                 // A recycled row's earlier listener is taken off both fields first, so an edit
-                // writes the answer of this question only.
+                // writes the answer of this question only; the field shows this question's stored
+                // answer, set while no listener is on it.
                 holder.et_input.removeTextChangedListener(holder.watcher);
                 holder.et_textarea.removeTextChangedListener(holder.watcher);
+                holder.et_input.setText(answerOf(qid, oid));
                 holder.et_input.addTextChangedListener(em);
                 holder.watcher = em;
                 holder.et_input.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
@@ -153,6 +155,7 @@ public class QuestionWrapAdapter extends BaseAdapter {
                 });
                 holder.et_input.removeTextChangedListener(holder.watcher);
                 holder.et_textarea.removeTextChangedListener(holder.watcher);
+                holder.et_textarea.setText(answerOf(qid, oid));
                 holder.et_textarea.addTextChangedListener(em);
                 holder.watcher = em;
             } else if (question != null && question.getOption() != null && question.getOption().get(0).getField_type().equals("slider")) {
@@ -200,6 +203,20 @@ public class QuestionWrapAdapter extends BaseAdapter {
         }
 
         return convertView;
+    }
+
+    /**
+     * The answer stored so far for one option of a question, or "" while it has none.
+     */
+    private static String answerOf(int qid, int oid) {
+        for (SurveySetRequest.SurveySetValueRequest.Question q : QuestionItemAdapter.questions) {
+            for (SurveySetRequest.SurveySetValueRequest.QuestionOption o : q.getOptions()) {
+                if (q.getId() == qid && o.getId() == oid) {
+                    return o.getValue();
+                }
+            }
+        }
+        return "";
     }
 
     private void seekbarListener(final Holder holder) {

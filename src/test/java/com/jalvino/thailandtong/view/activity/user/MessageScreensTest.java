@@ -173,6 +173,9 @@ public class MessageScreensTest {
         ((EditText) survey.findViewById(R.id.et_input)).setText("清迈古城的故事");
         survey.findViewById(R.id.ng_list).requestLayout(); // laid out again, the answer stays
         AppFlow.idleFor(1);
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) survey.findViewById(R.id.ng_list);
+        View row = list.getAdapter().getView(0, null, list); // a row made anew shows the stored answer
+        assertEquals("清迈古城的故事", ((EditText) row.findViewById(R.id.et_input)).getText().toString());
         AppFlow.screenshot(survey, "survey");
         tap(survey, R.id.tv_confirm);
         await(() -> ShadowDialog.getLatestDialog() instanceof FeedbackDialog && ShadowDialog.getLatestDialog().isShowing());
