@@ -1,6 +1,5 @@
 package com.jalvino.thailandtong.model.bean.response;
 
-import android.annotation.SuppressLint;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -21,10 +20,46 @@ public class MineDataBean extends com.bratetra.basecomponet.umeng.BaseResponseBe
   }
 
   /**
-   * Inner classes throughout; serializing requires the enclosing instance to be serializable too,
-   * which holds since the outer classes are serializable.
+   * Writes the superclass fields first, then result as a Serializable; the Parcel constructor
+   * reads them back in the same order.
    */
-  public class Result implements Serializable {
+  @Override
+  public void writeToParcel(Parcel dest, int flags) {
+    super.writeToParcel(dest, flags);
+    dest.writeSerializable(this.result);
+  }
+
+  public MineDataBean() {
+  }
+
+  protected MineDataBean(Parcel in) {
+    super(in);
+    this.result = (Result) in.readSerializable();
+  }
+
+  @Override
+  public int describeContents() {
+    return 0;
+  }
+
+  public static final Parcelable.Creator<MineDataBean> CREATOR = new Parcelable.Creator<MineDataBean>() {
+    @Override
+    public MineDataBean createFromParcel(Parcel source) {
+      return new MineDataBean(source);
+    }
+
+    @Override
+    public MineDataBean[] newArray(int size) {
+      return new MineDataBean[size];
+    }
+  };
+
+  /**
+   * Static, as are Member_info and User_msg_count, which a parcel rebuilds through their static
+   * CREATORs; the other classes are inner, and serializing them takes their enclosing instance
+   * too, which is serializable.
+   */
+  public static class Result implements Serializable {
 
     Member_info member_info;
 
@@ -74,12 +109,37 @@ public class MineDataBean extends com.bratetra.basecomponet.umeng.BaseResponseBe
     }
 
     /**
-     * CREATOR lint is suppressed; no creator is declared here.
+     * Writes the superclass fields, then result as a Serializable.
      */
-    @SuppressLint("ParcelCreator")
-    public class Member_info extends BaseResponseBean {
+    public static class Member_info extends BaseResponseBean {
+
+      public static final Parcelable.Creator<Member_info> CREATOR = new Parcelable.Creator<Member_info>() {
+        @Override
+        public Member_info createFromParcel(Parcel source) {
+          return new Member_info(source);
+        }
+
+        @Override
+        public Member_info[] newArray(int size) {
+          return new Member_info[size];
+        }
+      };
 
       public AccountInfoBean result;
+
+      public Member_info() {
+      }
+
+      protected Member_info(Parcel in) {
+        super(in);
+        this.result = (AccountInfoBean) in.readSerializable();
+      }
+
+      @Override
+      public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeSerializable(this.result);
+      }
 
       public AccountInfoBean getResult() {
         return result;
@@ -108,8 +168,15 @@ public class MineDataBean extends com.bratetra.basecomponet.umeng.BaseResponseBe
     /**
      * Both Serializable and Parcelable; the parcel form writes only result, as a Serializable.
      */
-    public class User_msg_count implements Serializable , Parcelable {
+    public static class User_msg_count implements Serializable , Parcelable {
       public User_msg_count_result result;
+
+      public User_msg_count() {
+      }
+
+      protected User_msg_count(Parcel in) {
+        this.result = (User_msg_count_result) in.readSerializable();
+      }
 
       public User_msg_count_result getResult() {
         return result;
@@ -141,10 +208,17 @@ public class MineDataBean extends com.bratetra.basecomponet.umeng.BaseResponseBe
         return 0;
       }
 
-      /**
-       * Never assigned, so it is always null.
-       */
-      public Parcelable.Creator<User_msg_count> CREATOR;
+      public static final Parcelable.Creator<User_msg_count> CREATOR = new Parcelable.Creator<User_msg_count>() {
+        @Override
+        public User_msg_count createFromParcel(Parcel source) {
+          return new User_msg_count(source);
+        }
+
+        @Override
+        public User_msg_count[] newArray(int size) {
+          return new User_msg_count[size];
+        }
+      };
     }
 
     /**

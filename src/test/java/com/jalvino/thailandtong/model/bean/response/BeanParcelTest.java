@@ -102,4 +102,14 @@ public class BeanParcelTest {
         assertEquals("14", bean.getResult().getMessage_list().getResult().getItems().get(0).getId());
         assertEquals("g", bean.getResult().getMessage_list().getResult().getMsg_group_name());
     }
+
+    @Test
+    public void otherReplies() {
+        MineDataBean mine = read("{'result':{'member_info':{'result':{'receive_num':'2'}},'waitpay_info':{'result':"
+                + "{'not_pay_num':'1','order':[]}},'user_msg_count':{'result':{'all':{'no_read_count':3}}},'charge_info':"
+                + "{'result':{'purse':{'money':'5'},'purse_recharge':[]}},'task_info':{'result':{'task_num':'4'}}}}", MineDataBean.class);
+        assertEquals("2", mine.getResult().getMember_info().getResult().getReceive_num());
+        assertEquals(3, mine.getResult().getUser_msg_count().getResult().getAll().getNo_read_count());
+        assertEquals("1", mine.getResult().getWaitpay_info().getResult().getNot_pay_num());
+    }
 }
