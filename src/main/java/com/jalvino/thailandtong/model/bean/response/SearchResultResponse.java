@@ -23,10 +23,46 @@ public class SearchResultResponse extends com.bratetra.basecomponet.umeng.BaseRe
     }
 
     /**
-     * Search hits grouped by kind, with one ItemResult per category plus destination, search type
-     * and package lists.
+     * Writes the superclass fields first, then result; the Parcel constructor reads them back in
+     * the same order.
      */
-    public class Result extends BaseEntity
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeParcelable(this.result, flags);
+    }
+
+    public SearchResultResponse() {
+    }
+
+    protected SearchResultResponse(Parcel in) {
+        super(in);
+        this.result = in.readParcelable(Result.class.getClassLoader());
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Parcelable.Creator<SearchResultResponse> CREATOR = new Parcelable.Creator<SearchResultResponse>() {
+        @Override
+        public SearchResultResponse createFromParcel(Parcel source) {
+            return new SearchResultResponse(source);
+        }
+
+        @Override
+        public SearchResultResponse[] newArray(int size) {
+            return new SearchResultResponse[size];
+        }
+    };
+
+    /**
+     * Search hits grouped by kind, with one ItemResult per category plus destination, search type
+     * and package lists. Static, as is ItemResult, so a parcel rebuilds each through its static
+     * CREATOR.
+     */
+    public static class Result extends BaseEntity
     {
            /**
             * Each field name matches a key in the response payload, so renaming a field changes
@@ -104,15 +140,49 @@ public class SearchResultResponse extends com.bratetra.basecomponet.umeng.BaseRe
 
 
 
-        public Parcelable.Creator<Result> CREATOR;
+        public static final Parcelable.Creator<Result> CREATOR = new Parcelable.Creator<Result>() {
+            @Override
+            public Result createFromParcel(Parcel source) {
+                return new Result(source);
+            }
+
+            @Override
+            public Result[] newArray(int size) {
+                return new Result[size];
+            }
+        };
+
+        public Result() {
+        }
+
+        protected Result(Parcel in) {
+            this.destination = in.readArrayList(SearchDestinationBean.class.getClassLoader());
+            this.draw_talk = in.readParcelable(ItemResult.class.getClassLoader());
+            this.everyday_treasure = in.readParcelable(ItemResult.class.getClassLoader());
+            this.search_type = in.readArrayList(SearchTypeBean.class.getClassLoader());
+            this.packages = in.readArrayList(SalesPackage.class.getClassLoader());
+            this.country = in.readParcelable(ItemResult.class.getClassLoader());
+            this.city = in.readParcelable(ItemResult.class.getClassLoader());
+            this.scenic = in.readParcelable(ItemResult.class.getClassLoader());
+            this.fm_audio = in.readParcelable(ItemResult.class.getClassLoader());
+            this.fm_video = in.readParcelable(ItemResult.class.getClassLoader());
+            this.museum = in.readParcelable(ItemResult.class.getClassLoader());
+            this.course = in.readParcelable(ItemResult.class.getClassLoader());
+            this.province = in.readParcelable(ItemResult.class.getClassLoader());
+        }
 
         /**
-         * Writes the eight category results in this fixed order; anything reading this parcel must
-         * read them back in the same order.
+         * Writes the lists and category results in this fixed order; the Parcel constructor reads
+         * them back in the same order.
          */
         @Override
         public void writeToParcel(Parcel in, int flags) {
 
+            in.writeList(destination);
+            in.writeParcelable(draw_talk,flags);
+            in.writeParcelable(everyday_treasure,flags);
+            in.writeList(search_type);
+            in.writeList(packages);
             in.writeParcelable(country,flags);
             in.writeParcelable(city,flags);
             in.writeParcelable(scenic,flags);
@@ -136,7 +206,7 @@ public class SearchResultResponse extends com.bratetra.basecomponet.umeng.BaseRe
     /**
      * One category of search hits; items holds the individual TagBean entries for that category.
      */
-    public class ItemResult extends BaseEntity
+    public static class ItemResult extends BaseEntity
     {
            private List<TagBean> items;
 
@@ -144,7 +214,24 @@ public class SearchResultResponse extends com.bratetra.basecomponet.umeng.BaseRe
                return items;
            }
 
-           public Parcelable.Creator<ItemResult> CREATOR;
+           public static final Parcelable.Creator<ItemResult> CREATOR = new Parcelable.Creator<ItemResult>() {
+               @Override
+               public ItemResult createFromParcel(Parcel source) {
+                   return new ItemResult(source);
+               }
+
+               @Override
+               public ItemResult[] newArray(int size) {
+                   return new ItemResult[size];
+               }
+           };
+
+           public ItemResult() {
+           }
+
+           protected ItemResult(Parcel in) {
+               this.items = in.readArrayList(TagBean.class.getClassLoader());
+           }
 
         @Override
         public void writeToParcel(Parcel in, int flags) {

@@ -111,5 +111,11 @@ public class BeanParcelTest {
         assertEquals("2", mine.getResult().getMember_info().getResult().getReceive_num());
         assertEquals(3, mine.getResult().getUser_msg_count().getResult().getAll().getNo_read_count());
         assertEquals("1", mine.getResult().getWaitpay_info().getResult().getNot_pay_num());
+        SearchResultResponse search = read("{'result':{'destination':[{'id':'15'}],'draw_talk':{'items':[{'id':'16'}]},"
+                + "'packages':[{'product_name':'p'}],'city':{'items':[{'id':'17'}]}}}", SearchResultResponse.class);
+        assertEquals("15", search.getResult().getDestination().get(0).getId());
+        assertEquals("16", search.getResult().getDraw_talk().getItems().get(0).getId());
+        assertEquals("p", search.getResult().getPackages().get(0).getProduct_name());
+        assertEquals("17", search.getResult().getCity().getItems().get(0).getId());
     }
 }
