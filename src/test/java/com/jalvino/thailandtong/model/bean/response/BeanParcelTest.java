@@ -117,5 +117,9 @@ public class BeanParcelTest {
         assertEquals("16", search.getResult().getDraw_talk().getItems().get(0).getId());
         assertEquals("p", search.getResult().getPackages().get(0).getProduct_name());
         assertEquals("17", search.getResult().getCity().getItems().get(0).getId());
+        MessageListResponse messages = read("{'result':{'items':[{'name':'n'}],'pagination':{'page':2}}}",
+                MessageListResponse.class);
+        assertEquals("n", messages.getResult().getItems().get(0).getName());
+        assertEquals(2, messages.getResult().getPagination().getPage());
     }
 }
