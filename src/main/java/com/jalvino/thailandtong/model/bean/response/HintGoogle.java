@@ -16,4 +16,16 @@ public class HintGoogle implements Parcelable {
     public int describeContents() {
         return 0;
     }
+
+    public static final Parcelable.Creator<HintGoogle> CREATOR = new Parcelable.Creator<HintGoogle>() {
+        @Override
+        public HintGoogle createFromParcel(Parcel source) {
+            return new HintGoogle();
+        }
+
+        @Override
+        public HintGoogle[] newArray(int size) {
+            return new HintGoogle[size];
+        }
+    };
 }

@@ -16,14 +16,64 @@ public class MapSearchHintResponse extends com.bratetra.basecomponet.umeng.BaseR
   }
   
   /**
-   * Inner (non-static) class, so each instance holds a reference to its enclosing response.
+   * Writes the superclass fields first, then result; the Parcel constructor reads them back in
+   * the same order.
    */
-  public class Result extends BaseEntity{
+  @Override
+  public void writeToParcel(Parcel dest, int flags) {
+    super.writeToParcel(dest, flags);
+    dest.writeParcelable(this.result, flags);
+  }
 
-    /**
-     * Instance field left null, so a static CREATOR lookup by Parcelable does not find it.
-     */
-    public Parcelable.Creator<Result> CREATOR;
+  public MapSearchHintResponse() {
+  }
+
+  protected MapSearchHintResponse(Parcel in) {
+    super(in);
+    this.result = in.readParcelable(Result.class.getClassLoader());
+  }
+
+  @Override
+  public int describeContents() {
+    return 0;
+  }
+
+  public static final Parcelable.Creator<MapSearchHintResponse> CREATOR = new Parcelable.Creator<MapSearchHintResponse>() {
+    @Override
+    public MapSearchHintResponse createFromParcel(Parcel source) {
+      return new MapSearchHintResponse(source);
+    }
+
+    @Override
+    public MapSearchHintResponse[] newArray(int size) {
+      return new MapSearchHintResponse[size];
+    }
+  };
+
+  /**
+   * Static, so a parcel rebuilds it through its static CREATOR.
+   */
+  public static class Result extends BaseEntity{
+
+    public static final Parcelable.Creator<Result> CREATOR = new Parcelable.Creator<Result>() {
+      @Override
+      public Result createFromParcel(Parcel source) {
+        return new Result(source);
+      }
+
+      @Override
+      public Result[] newArray(int size) {
+        return new Result[size];
+      }
+    };
+
+    public Result() {
+    }
+
+    protected Result(Parcel in) {
+      this.sanmao_data = in.readArrayList(HintSanmao.class.getClassLoader());
+      this.google_data = in.readParcelable(HintGoogle.class.getClassLoader());
+    }
 
     @Override
     public int describeContents() {

@@ -121,5 +121,7 @@ public class BeanParcelTest {
                 MessageListResponse.class);
         assertEquals("n", messages.getResult().getItems().get(0).getName());
         assertEquals(2, messages.getResult().getPagination().getPage());
+        MapSearchHintResponse hints = read("{'result':{'sanmao_data':[{}],'google_data':{}}}", MapSearchHintResponse.class);
+        assertEquals(1, hints.getResult().getSanmao_data().size());
     }
 }
