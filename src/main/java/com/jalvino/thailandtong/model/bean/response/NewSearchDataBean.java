@@ -20,8 +20,43 @@ public class NewSearchDataBean extends com.bratetra.basecomponet.umeng.BaseRespo
     }
 
     /**
-     * Static nested class; the hot keyword and city tag classes nested in it are static too,
-     * the other tag classes hold a reference to their Result.
+     * Writes the superclass fields first, then result; the Parcel constructor reads them back in
+     * the same order.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeSerializable(this.result);
+    }
+
+    public NewSearchDataBean() {
+    }
+
+    protected NewSearchDataBean(Parcel in) {
+        super(in);
+        this.result = (Result) in.readSerializable();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Parcelable.Creator<NewSearchDataBean> CREATOR = new Parcelable.Creator<NewSearchDataBean>() {
+        @Override
+        public NewSearchDataBean createFromParcel(Parcel source) {
+            return new NewSearchDataBean(source);
+        }
+
+        @Override
+        public NewSearchDataBean[] newArray(int size) {
+            return new NewSearchDataBean[size];
+        }
+    };
+
+    /**
+     * Static nested class; the tag classes nested in it are static too, each with a static
+     * CREATOR.
      */
     public static class Result implements Serializable{
 
@@ -136,10 +171,28 @@ public class NewSearchDataBean extends com.bratetra.basecomponet.umeng.BaseRespo
         /**
          * Course keyword tag with id and name only.
          */
-        public class CourseKeywordTagsBean extends BaseEntity{
-            public Parcelable.Creator<CourseKeywordTagsBean> CREATOR;
+        public static class CourseKeywordTagsBean extends BaseEntity{
+            public static final Parcelable.Creator<CourseKeywordTagsBean> CREATOR = new Parcelable.Creator<CourseKeywordTagsBean>() {
+                @Override
+                public CourseKeywordTagsBean createFromParcel(Parcel source) {
+                    return new CourseKeywordTagsBean(source);
+                }
+
+                @Override
+                public CourseKeywordTagsBean[] newArray(int size) {
+                    return new CourseKeywordTagsBean[size];
+                }
+            };
             private String id;
             private String name;
+
+            public CourseKeywordTagsBean() {
+            }
+
+            protected CourseKeywordTagsBean(Parcel in) {
+                this.id = in.readString();
+                this.name = in.readString();
+            }
 
             public String getId() {
                 return id;
@@ -165,10 +218,28 @@ public class NewSearchDataBean extends com.bratetra.basecomponet.umeng.BaseRespo
         /**
          * Course tag with id and name only.
          */
-        public class CourseTagsBean extends BaseEntity{
-            public Parcelable.Creator<CourseTagsBean> CREATOR;
+        public static class CourseTagsBean extends BaseEntity{
+            public static final Parcelable.Creator<CourseTagsBean> CREATOR = new Parcelable.Creator<CourseTagsBean>() {
+                @Override
+                public CourseTagsBean createFromParcel(Parcel source) {
+                    return new CourseTagsBean(source);
+                }
+
+                @Override
+                public CourseTagsBean[] newArray(int size) {
+                    return new CourseTagsBean[size];
+                }
+            };
             private String id;
             private String name;
+
+            public CourseTagsBean() {
+            }
+
+            protected CourseTagsBean(Parcel in) {
+                this.id = in.readString();
+                this.name = in.readString();
+            }
 
             public String getId() {
                 return id;
@@ -194,10 +265,28 @@ public class NewSearchDataBean extends com.bratetra.basecomponet.umeng.BaseRespo
          * Category tag; it has no getters, so id and name are only reachable through
          * writeToParcel.
          */
-        public class CateTagsBean extends BaseEntity{
-            public Parcelable.Creator<CateTagsBean> CREATOR;
+        public static class CateTagsBean extends BaseEntity{
+            public static final Parcelable.Creator<CateTagsBean> CREATOR = new Parcelable.Creator<CateTagsBean>() {
+                @Override
+                public CateTagsBean createFromParcel(Parcel source) {
+                    return new CateTagsBean(source);
+                }
+
+                @Override
+                public CateTagsBean[] newArray(int size) {
+                    return new CateTagsBean[size];
+                }
+            };
             private String id;
             private String name;
+
+            public CateTagsBean() {
+            }
+
+            protected CateTagsBean(Parcel in) {
+                this.id = in.readString();
+                this.name = in.readString();
+            }
 
             @Override
             public void writeToParcel(Parcel dest, int flags) {

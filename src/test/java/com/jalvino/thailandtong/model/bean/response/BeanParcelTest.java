@@ -123,5 +123,7 @@ public class BeanParcelTest {
         assertEquals(2, messages.getResult().getPagination().getPage());
         MapSearchHintResponse hints = read("{'result':{'sanmao_data':[{}],'google_data':{}}}", MapSearchHintResponse.class);
         assertEquals(1, hints.getResult().getSanmao_data().size());
+        NewSearchDataBean tags = read("{'result':{'course_tags':[{'id':'18'}]}}", NewSearchDataBean.class);
+        assertEquals("18", tags.getResult().getCourse_tags().get(0).getId());
     }
 }
