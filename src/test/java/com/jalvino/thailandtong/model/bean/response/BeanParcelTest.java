@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.Gson;
 import com.jalvino.thailandtong.model.bean.request.painting_commentRequest;
 import com.jalvino.thailandtong.model.bean.response.ImpressionResponse.ImpressionResult;
+import com.jalvino.thailandtong.model.bean.response.ImpressionResponse.setLikesResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -125,5 +126,7 @@ public class BeanParcelTest {
         assertEquals(1, hints.getResult().getSanmao_data().size());
         NewSearchDataBean tags = read("{'result':{'course_tags':[{'id':'18'}]}}", NewSearchDataBean.class);
         assertEquals("18", tags.getResult().getCourse_tags().get(0).getId());
+        setLikesResponse likes = read("{'result':{'upvote':{'errorCode':'1'}}}", setLikesResponse.class);
+        assertEquals("1", likes.getResult().getUpvote().getErrorCode());
     }
 }

@@ -17,10 +17,45 @@ public class setLikesResponse extends BaseResponseBean {
     }
 
     /**
+     * Writes the superclass fields first, then result; the Parcel constructor reads them back in
+     * the same order.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeParcelable(this.result, flags);
+    }
+
+    public setLikesResponse() {
+    }
+
+    protected setLikesResponse(Parcel in) {
+        super(in);
+        this.result = in.readParcelable(Result.class.getClassLoader());
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Parcelable.Creator<setLikesResponse> CREATOR = new Parcelable.Creator<setLikesResponse>() {
+        @Override
+        public setLikesResponse createFromParcel(Parcel source) {
+            return new setLikesResponse(source);
+        }
+
+        @Override
+        public setLikesResponse[] newArray(int size) {
+            return new setLikesResponse[size];
+        }
+    };
+
+    /**
      * writeToParcel writes the three fields in the order collect, upvote, upvote_cnt. Anything
      * that reads this parcel must read them back in that same order.
      */
-    public class Result extends BaseEntity {
+    public static class Result extends BaseEntity {
         private BaseResponseBean collect;
         private BaseResponseBean upvote;
         private BaseResponseBean upvote_cnt;
@@ -50,8 +85,27 @@ public class setLikesResponse extends BaseResponseBean {
         }
 
         /**
-         * This is declared as an instance field, not static, and this class never assigns it.
+         * Static, so a parcel rebuilds Result through it.
          */
-        public Parcelable.Creator<Result> CREATOR;
+        public static final Parcelable.Creator<Result> CREATOR = new Parcelable.Creator<Result>() {
+            @Override
+            public Result createFromParcel(Parcel source) {
+                return new Result(source);
+            }
+
+            @Override
+            public Result[] newArray(int size) {
+                return new Result[size];
+            }
+        };
+
+        public Result() {
+        }
+
+        protected Result(Parcel in) {
+            this.collect = in.readParcelable(BaseResponseBean.class.getClassLoader());
+            this.upvote = in.readParcelable(BaseResponseBean.class.getClassLoader());
+            this.upvote_cnt = in.readParcelable(BaseResponseBean.class.getClassLoader());
+        }
     }
 }
