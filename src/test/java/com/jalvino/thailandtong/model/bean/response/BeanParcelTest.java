@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.jalvino.thailandtong.model.bean.request.painting_commentRequest;
 import com.jalvino.thailandtong.model.bean.response.ImpressionResponse.ImpressionResult;
 import com.jalvino.thailandtong.model.bean.response.ImpressionResponse.setLikesResponse;
+import com.jalvino.thailandtong.model.bean.response.ImpressionResponse.topic_addResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -128,5 +129,7 @@ public class BeanParcelTest {
         assertEquals("18", tags.getResult().getCourse_tags().get(0).getId());
         setLikesResponse likes = read("{'result':{'upvote':{'errorCode':'1'}}}", setLikesResponse.class);
         assertEquals("1", likes.getResult().getUpvote().getErrorCode());
+        topic_addResponse topic = read("{'result':{'topic_add':{'errorCode':'1'}}}", topic_addResponse.class);
+        assertEquals("1", topic.getResult().getTopic_add().getErrorCode());
     }
 }
