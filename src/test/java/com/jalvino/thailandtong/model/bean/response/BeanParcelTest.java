@@ -8,6 +8,7 @@ import com.jalvino.thailandtong.model.bean.request.painting_commentRequest;
 import com.jalvino.thailandtong.model.bean.response.ImpressionResponse.ImpressionResult;
 import com.jalvino.thailandtong.model.bean.response.ImpressionResponse.setLikesResponse;
 import com.jalvino.thailandtong.model.bean.response.ImpressionResponse.topic_addResponse;
+import com.jalvino.thailandtong.model.bean.response.ImpressionResponse.topic_replyResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -131,5 +132,7 @@ public class BeanParcelTest {
         assertEquals("1", likes.getResult().getUpvote().getErrorCode());
         topic_addResponse topic = read("{'result':{'topic_add':{'errorCode':'1'}}}", topic_addResponse.class);
         assertEquals("1", topic.getResult().getTopic_add().getErrorCode());
+        topic_replyResponse reply = read("{'result':{'topic_reply':{'errorCode':'1'}}}", topic_replyResponse.class);
+        assertEquals("1", reply.getResult().getTopic_reply().getErrorCode());
     }
 }
