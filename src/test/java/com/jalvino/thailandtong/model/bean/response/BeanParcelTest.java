@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.Gson;
 import com.jalvino.thailandtong.model.bean.request.painting_commentRequest;
+import com.jalvino.thailandtong.model.bean.response.ImpressionResponse.DestinationListBean;
 import com.jalvino.thailandtong.model.bean.response.ImpressionResponse.ImpressionResult;
 import com.jalvino.thailandtong.model.bean.response.ImpressionResponse.setLikesResponse;
 import com.jalvino.thailandtong.model.bean.response.ImpressionResponse.topic_addResponse;
@@ -134,5 +135,7 @@ public class BeanParcelTest {
         assertEquals("1", topic.getResult().getTopic_add().getErrorCode());
         topic_replyResponse reply = read("{'result':{'topic_reply':{'errorCode':'1'}}}", topic_replyResponse.class);
         assertEquals("1", reply.getResult().getTopic_reply().getErrorCode());
+        DestinationListBean list = read("{'result':{'destination_scenic':{'result':[{'id':'19'}]}}}", DestinationListBean.class);
+        assertEquals(DestinationListBean.class, list.getClass());
     }
 }

@@ -14,7 +14,42 @@ import java.util.List;
 public class DestinationListBean extends BaseResponseBean {
     private Result result;
 
-    public class Result extends BaseEntity {
+    /**
+     * Writes the superclass fields first, then result; the Parcel constructor reads them back in
+     * the same order.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeParcelable(this.result, flags);
+    }
+
+    public DestinationListBean() {
+    }
+
+    protected DestinationListBean(Parcel in) {
+        super(in);
+        this.result = in.readParcelable(Result.class.getClassLoader());
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Parcelable.Creator<DestinationListBean> CREATOR = new Parcelable.Creator<DestinationListBean>() {
+        @Override
+        public DestinationListBean createFromParcel(Parcel source) {
+            return new DestinationListBean(source);
+        }
+
+        @Override
+        public DestinationListBean[] newArray(int size) {
+            return new DestinationListBean[size];
+        }
+    };
+
+    public static class Result extends BaseEntity {
         private ScenicList destination_scenic;
 
         @Override
@@ -28,15 +63,66 @@ public class DestinationListBean extends BaseResponseBean {
         }
 
         /**
-         * This CREATOR is an instance field and is never assigned here.
+         * Static, so a parcel rebuilds Result through it; ScenicList has its own.
          */
-        public Parcelable.Creator<Result> CREATOR;
+        public static final Parcelable.Creator<Result> CREATOR = new Parcelable.Creator<Result>() {
+            @Override
+            public Result createFromParcel(Parcel source) {
+                return new Result(source);
+            }
 
-        public class ScenicList extends BaseResponseBean {
+            @Override
+            public Result[] newArray(int size) {
+                return new Result[size];
+            }
+        };
+
+        public Result() {
+        }
+
+        protected Result(Parcel in) {
+            this.destination_scenic = in.readParcelable(ScenicList.class.getClassLoader());
+        }
+
+        public static class ScenicList extends BaseResponseBean {
             /**
              * Entries are untyped Object values, so they need a cast before use.
              */
             private List<Object> result;
+
+            public static final Parcelable.Creator<ScenicList> CREATOR = new Parcelable.Creator<ScenicList>() {
+                @Override
+                public ScenicList createFromParcel(Parcel source) {
+                    return new ScenicList(source);
+                }
+
+                @Override
+                public ScenicList[] newArray(int size) {
+                    return new ScenicList[size];
+                }
+            };
+
+            public ScenicList() {
+            }
+
+            protected ScenicList(Parcel in) {
+                super(in);
+                this.result = in.readArrayList(Object.class.getClassLoader());
+            }
+
+            /**
+             * Writes the superclass fields first, then the entries as a plain list.
+             */
+            @Override
+            public void writeToParcel(Parcel dest, int flags) {
+                super.writeToParcel(dest, flags);
+                dest.writeList(this.result);
+            }
+
+            @Override
+            public int describeContents() {
+                return 0;
+            }
         }
     }
 
