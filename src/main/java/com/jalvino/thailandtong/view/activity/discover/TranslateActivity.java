@@ -211,8 +211,8 @@ public class TranslateActivity extends BaseActivity implements View.OnClickListe
                 sb.append(s);
             }
             String result=sb.toString();
-            // A missing or malformed trans_result makes this an empty string, and that empty
-            // result is still saved as a history entry.
+            // A missing or malformed trans_result (an error object, e.g. for a bad key or a used-up
+            // quota) throws, so the catch below only closes the dialog and nothing is saved.
             result=JsonToString(result);
             XLog.i("翻译返回的数据",result);
 
@@ -303,7 +303,7 @@ public class TranslateActivity extends BaseActivity implements View.OnClickListe
         handler.removeCallbacksAndMessages(null);
     }
 
-    private String JsonToString(String json){
+    private String JsonToString(String json) throws JSONException {
         String otext = "";
         try {
             JSONObject message = new JSONObject(json);
@@ -313,6 +313,7 @@ public class TranslateActivity extends BaseActivity implements View.OnClickListe
             otext = trans_result;
         } catch (JSONException e) {
             e.printStackTrace();
+            throw e;
         }
         return otext;
     }

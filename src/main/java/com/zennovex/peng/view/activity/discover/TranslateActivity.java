@@ -286,10 +286,10 @@ public class TranslateActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Only the first trans_result entry's dst is returned. Any parse failure yields "", which is
-     * then saved as the translation.
+     * Only the first trans_result entry's dst is returned. A parse failure (an error object
+     * without trans_result) throws, so getEntity only closes the dialog and saves nothing.
      */
-    private String JsonToString(String jstring) {
+    private String JsonToString(String jstring) throws JSONException {
         String dst="";
         try {
             JSONObject json = new JSONObject(jstring);
@@ -297,6 +297,7 @@ public class TranslateActivity extends BaseActivity implements View.OnClickListe
             dst = array.getJSONObject(0).getString("dst");
         } catch (JSONException e) {
 			e.printStackTrace();
+			throw e;
         }
         return dst;
     }

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bratetra.basecomponet.download.DataBaseHelper;
 import com.jalvino.thailandtong.AppFlow;
 import com.jalvino.thailandtong.model.bean.response.GoogleData;
 import com.jalvino.thailandtong.model.bean.response.ScenicBean;
@@ -108,7 +109,7 @@ public class ToolScreensTest {
     }
 
     @Test
-    public void translateTwoPhrasesIntoTwoLanguages() {
+    public void translateTwoPhrasesIntoTwoLanguages() throws Exception {
         ToolActivity tools = tools();
         AppFlow.tap(tools, R.id.ll_translate);
         TranslateActivity translate = AppFlow.next(tools, TranslateActivity.class);
@@ -132,6 +133,12 @@ public class ToolScreensTest {
             ListView history = translate.findViewById(R.id.lv_translate_history);
             until(() -> AppFlow.withText(history, one[2]) != null);
         }
+        // a phrase the service answers with an error object (error_code, error_msg, no trans_result): no empty translation is kept
+        long kept = DataBaseHelper.getInstance(translate).getTranslateDao().countOf();
+        ((EditText) translate.findViewById(R.id.et_input_text)).setText("火车站在哪里");
+        AppFlow.tap(translate, R.id.tv_translate);
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(kept, DataBaseHelper.getInstance(translate).getTranslateDao().countOf());
         screenshot(translate, "tools_translate");
         // a translation shown full screen for a local to read; a tap anywhere closes it
         View row = AppFlow.withText(translate.findViewById(R.id.lv_translate_history), "ขอบคุณ");
