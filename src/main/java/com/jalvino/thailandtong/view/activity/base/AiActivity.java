@@ -1723,7 +1723,7 @@ public class AiActivity extends ARActivity implements SquareCameraContainer.List
             }
 
         } else {
-            if (recognizeResponse_text != null && recognizeResponse_text.getErrorCode().equals("552")) {
+            if (recognizeResponse_text != null && "552".equals(recognizeResponse_text.getErrorCode())) {
                 if (out_result_dialog != null && out_result_dialog.isShowing()) {
                     return;
                 }

@@ -383,8 +383,8 @@ public class RecognizeActivity3 extends Activity {
 
         if (recognizeResponse_text == null || recognizeResponse_text.getResult() == null || recognizeResponse_text.getResult().getScenic_list() == null || recognizeResponse_text.getResult().getScenic_list().size() == 0) {
 
-            // A non-null response with an empty list and a null error code would throw here.
-            if (recognizeResponse_text != null && recognizeResponse_text.getErrorCode().equals("552")) {
+            // A response with an empty list and no error code gets the failure dialog.
+            if (recognizeResponse_text != null && "552".equals(recognizeResponse_text.getErrorCode())) {
 
 
                 out_result_dialog = new AiResultOutDialog(this, 0, scenic_id, is_museum_online);

@@ -13,12 +13,14 @@ import android.widget.TextView;
 
 import com.bratetra.aimodule.ReportErrorActivity;
 import com.bratetra.aimodule.TakePhotoActivity;
+import com.bratetra.basecomponet.common.config.APIURL;
 import com.bratetra.basecomponet.common.view.dialog.AiResultDialog;
 import com.bratetra.basecomponet.common.view.dialog.AiResultFailDialog;
 import com.bratetra.basecomponet.common.view.dialog.AiResultOutDialog;
 import com.jalvino.thailandtong.AppFlow;
 import com.jalvino.thailandtong.view.activity.user.LoginActivity;
 import com.bratetra.basecomponet.download.core.Constants;
+import com.sun.net.httpserver.HttpServer;
 import com.zennovex.peng.R;
 
 import org.junit.After;
@@ -33,7 +35,10 @@ import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 
 import static com.jalvino.thailandtong.AppFlow.await;
@@ -64,7 +69,7 @@ public class AiEntryTest {
     }
 
     @Test
-    public void anExhibitIsFoundByItsNumberAndAnUnknownNumberOffersAReport() {
+    public void anExhibitIsFoundByItsNumberAndAnUnknownNumberOffersAReport() throws IOException {
         AiActivity ai = codeSearchIn(AppFlow.main(), "1");
         await(() -> result() != null);
         Dialog result = result();
@@ -76,6 +81,15 @@ public class AiEntryTest {
         search(ai, "99");
         await(() -> ai.findViewById(R.id.ll_advice).isShown());
         AppFlow.screenshot(ai, "ai_code_unknown");
+
+        // an answer with no exhibit and no error code: the report is still offered
+        HttpServer other = answering("ocr/recognize_by_code", "{\"result\":{\"scenic_list\":[]}}");
+        search(ai, "2");
+        Dialog loading = ShadowDialog.getLatestDialog();
+        await(() -> !loading.isShowing());
+        AppFlow.idle();
+        assertTrue(ai.findViewById(R.id.ll_advice).isShown());
+        other.stop(0);
     }
 
     @Test
@@ -210,6 +224,26 @@ public class AiEntryTest {
         AppFlow.untilQuiet(250, 5000, true);
         AppFlow.idleFor(2);
         assertNull(result());
+
+        // an answer with no exhibit and no error code: the failure dialog
+        HttpServer other = answering("ocr/recognize", "{\"result\":{\"scenic_list\":[]}}");
+        recognise(main, ai, "point_20111.png");
+        shown(AiResultFailDialog.class);
+        other.stop(0);
+    }
+
+    /** A server of the test's own that answers this path with this body (anything else: 404), the app pointed at it. */
+    private static HttpServer answering(String path, String body) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            byte[] b = ex.getRequestURI().getPath().endsWith(path) ? body.getBytes(StandardCharsets.UTF_8) : new byte[0];
+            ex.sendResponseHeaders(b.length > 0 ? 200 : 404, b.length > 0 ? b.length : -1);
+            ex.getResponseBody().write(b);
+            ex.close();
+        });
+        server.start();
+        APIURL.host = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return server;
     }
 
     /** A photo from the album for the museum chosen, cropped and sent: its page once the answer has come (MainActivity opens it). */
