@@ -220,25 +220,25 @@ public class SearchMuseumActivity extends BaseActivity implements View.OnClickLi
         manager.setiGetData(new IGetData() {
             @Override
             public void onSuccess(Object result) {
-                // A null result or a missing sorted_city returns before init(), so the loading
-                // dialog stays on screen in those cases.
-                if(result ==null ){
-                    return;
-                }
-                CityInfoBean2 bean = (CityInfoBean2) result;
-                if(bean.getResult().getSorted_city()==null){
-                    return;
-                }
-                init(bean);
+                // The loading dialog is closed first, so a null result or a missing sorted_city,
+                // which return before init(), do not leave it on screen.
                 try{
                     mDialogUtil.dismiss();
                 }catch (Exception e){
 
                 }
+                if(result ==null ){
+                    return;
+                }
+                CityInfoBean2 bean = (CityInfoBean2) result;
+                if(bean.getResult()==null||bean.getResult().getSorted_city()==null){
+                    return;
+                }
+                init(bean);
             }
         });
-        // The dialog is shown before the request and dismissed only in onSuccess, after init() has
-        // rebuilt the list.
+        // The dialog is shown before the request and dismissed only in onSuccess, before init()
+        // rebuilds the list.
         mDialogUtil.show();
         loadData();
     }

@@ -8,8 +8,10 @@ import android.provider.Settings;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.bratetra.basecomponet.common.config.APIURL;
 import com.jalvino.thailandtong.AppFlow;
 import com.jalvino.thailandtong.component.service.LocationService;
+import com.sun.net.httpserver.HttpServer;
 import com.zennovex.peng.R;
 
 import org.junit.After;
@@ -23,7 +25,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -52,7 +57,7 @@ public class SearchMuseumPlacesTest {
     }
 
     @Test
-    public void theThreeTabsListTheirPlaces() {
+    public void theThreeTabsListTheirPlaces() throws IOException {
         AppFlow.main();
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false); // location is off
@@ -77,6 +82,22 @@ public class SearchMuseumPlacesTest {
         assertEquals(Arrays.asList("当前定位城市", "热门城市", "D", "M", "Q"), rows()); // 东京, 曼谷, 清迈
         AppFlow.tap(places, R.id.layout_country);
         assertEquals(Arrays.asList("当前定位城市", "R", "T"), rows()); // 日本, 泰国: no hot ones on this tab
+        // an answer without its list (result null): the loading closes, the list stays
+        HttpServer busy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        busy.createContext("/", ex -> {
+            byte[] b = "{\"errorCode\":\"500\",\"errorMsg\":\"服务器繁忙\",\"result\":null}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, b.length);
+            ex.getResponseBody().write(b);
+            ex.close();
+        });
+        busy.start();
+        APIURL.host = "http://127.0.0.1:" + busy.getAddress().getPort() + "/";
+        AppFlow.tap(places, R.id.layout_mainland);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        AppFlow.await(() -> !loading.isShowing());
+        AppFlow.idle();
+        assertEquals(shown, list.getAdapter());
+        busy.stop(0);
         // closed, the picker lets go of the location service (it stayed bound, and the service kept calling it)
         LocationService location = places.locationService;
         int bound = shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size();
