@@ -564,7 +564,10 @@ public class SearchMuseumActivity extends BaseActivity implements View.OnClickLi
         System.gc();
         // 百度定位返回消息
         if (bdLocation.getCity() != null) {
-            slidebarAdapter.notifyDataSetChanged();
+            // The adapter exists only once the first city list has loaded.
+            if (slidebarAdapter != null) {
+                slidebarAdapter.notifyDataSetChanged();
+            }
             tv_local.setText(bdLocation.getCity());
         } else {
             layout_local.setVisibility(View.GONE);
