@@ -14,8 +14,8 @@ import java.util.Locale;
 
 /**
  * Turns download callbacks into DownloadEvent posts on EventBus. Status codes are 2 progress, 3
- * paused, 4 canceled, 5 completed and 20 deleted, and on failure the error code is the status
- * itself.
+ * paused, 4 canceled, 5 completed, 7 failed (with the handle code as its error code) and 20
+ * deleted.
  */
 public class EventMsg  implements DownloadTask.OnDownloadListener {
 
@@ -152,7 +152,7 @@ public class EventMsg  implements DownloadTask.OnDownloadListener {
         }
         downloadEvent.setProgress((int) (info.getLoadedFileLength() * 100 / info.getOriginalFileLength()));
 
-        downloadEvent.setStatus(whichError);
+        downloadEvent.setStatus(7);
         downloadEvent.setErrorCode(whichError + "");
         downloadEvent.setErrorMsg(info.getErrorMsg());
         downloadEvent.setFileType(info.getFileType());
