@@ -145,12 +145,10 @@ public class EventMsg  implements DownloadTask.OnDownloadListener {
         downloadEvent.setPid(info.getCityId());
         downloadEvent.setCid(info.getCountryId());
         downloadEvent.setLoadedFileLenght(info.getLoadedFileLength());
-        // This early return comes after the move, so a zero-size failure is still parked but no
-        // event is posted.
-        if (info.getOriginalFileLength() == 0) {
-            return;
+        // With an unknown total size the progress stays 0; the failure is posted all the same.
+        if (info.getOriginalFileLength() != 0) {
+            downloadEvent.setProgress((int) (info.getLoadedFileLength() * 100 / info.getOriginalFileLength()));
         }
-        downloadEvent.setProgress((int) (info.getLoadedFileLength() * 100 / info.getOriginalFileLength()));
 
         downloadEvent.setStatus(7);
         downloadEvent.setErrorCode(whichError + "");
