@@ -62,8 +62,8 @@ public class DownloadFileTask extends AsyncTask<String, Integer, String> {
             mmDownloader.download(listener);
         } catch (Exception e) {  //自定义方法可能抛出异常
             e.printStackTrace();
-            // A null result is the only failure signal; onPostExecute skips all completion work
-            // when it sees null.
+            // A null result is the failure signal; onPostExecute reports it with this message.
+            scenicZipInfo.setErrorMsg(e.getMessage());
             return null;
         }
         return "下载成功";
@@ -127,6 +127,22 @@ public class DownloadFileTask extends AsyncTask<String, Integer, String> {
         XLog.i("ycc","gwogedd==aaa==");
 
         XLog.i("ycc","gwotttyyy==333");
+
+        // 下载失败: saved as failed (7) as DownloadTask does, the listeners told, and the slot freed
+        // for the next file, which is looked up once the 7 is written so this one isn't taken again.
+        if(result ==null&&onDownloadListener!=null){
+            scenicZipInfo.setDownloadStatus(7);
+            if (SmdownloadService.downloadFileTask==this){
+                SmdownloadService.downloadFileTask =null;
+            }
+            ScenicZipDao.getInstance().updateStatus("fm",scenicZipInfo.getFileId(),scenicZipInfo.getDownloadStatus(), new ScenicZipDao.IUpdateFileStatus() {
+                @Override
+                public void onSuccess() {
+                    ScenicZipDao.getInstance().startNextFileTask("fm",2);
+                }
+            });
+            onDownloadListener.onDownloadFailed(0, scenicZipInfo);
+        }
 
         if(result !=null&&onDownloadListener!=null){
             XLog.i("ycc","gwogedd==bbb==");
