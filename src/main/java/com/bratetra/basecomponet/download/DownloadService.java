@@ -480,9 +480,10 @@ public class DownloadService extends Service {
 
                     scenicZipInfo.setDownloadStatus(finalDownloadstatus);
                 }
-                // Any request that ends paused stops the shared current task right away.
+                // A request that ends paused stops the shared current task right away when that
+                // task is this audio's; another audio's download goes on.
                 if (scenicZipInfo.getDownloadStatus() == 3) {
-                    if (null != SmdownloadService.downloadFileTask)
+                    if (null != SmdownloadService.downloadFileTask && SmdownloadService.downloadFileTask.getScenicZipInfo().getFileId() == fmAudioItemBean.getId())
                         SmdownloadService.downloadFileTask.pause();
                 }
 

@@ -211,9 +211,9 @@ public class SmdownloadService {
      */
     public void setDownloadTask(int tag, final ScenicZipInfo scenicZipInfo) {
         XLog.i("ycc", "gaTuii==222");
-        // Tag 2 starts the single FM task only if none is running. Tag 3 pauses and deletes it,
-        // then asks the DAO to start the next "fm" entry. Tag 4 deletes it and removes the audio
-        // file.
+        // Tag 2 starts the single FM task only if none is running. Tag 3 pauses and deletes it when
+        // it is the paused file's, then asks the DAO to start the next "fm" entry. Tag 4 deletes it
+        // and removes the audio file.
         if (tag == 2)      //  下载
         {
             if (downloadFileTask == null) {
@@ -225,11 +225,11 @@ public class SmdownloadService {
             }
         } else if (tag == 3) { //暂停
             XLog.i("ycc", "gaTuii==444");
-            if (downloadFileTask != null) {
+            if (downloadFileTask != null && downloadFileTask.getScenicZipInfo().getFileId() == scenicZipInfo.getFileId()) {
                 downloadFileTask.pause();
                 downloadFileTask.delete();
+                downloadFileTask = null;
             }
-            downloadFileTask = null;
             ScenicZipDao.getInstance().startNextFileTask("fm", 2);
         } else if (tag == 4) {    // 删除
             XLog.i("ycc", "gaTuii==444");
