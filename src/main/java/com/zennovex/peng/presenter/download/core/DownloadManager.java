@@ -307,10 +307,13 @@ public class DownloadManager implements DownloadTask.OnDownloadListener {
         downloadEvent.setPid(downloadFile.getCityId());
         downloadEvent.setCid(downloadFile.getCountryId());
         downloadEvent.setLoadedFileLenght(downloadFile.getLoadedFileLength());
-        int progress = (int) (downloadFile.getLoadedFileLength() * 100L / downloadFile.getOriginalFileLength());
-        downloadEvent.setProgress(progress);
-        // The fail code is sent both as the status and as the error code string.
-        downloadEvent.setStatus(failCode);
+        // With an unknown total size the progress stays 0; the failure is posted all the same.
+        if (downloadFile.getOriginalFileLength() != 0) {
+            int progress = (int) (downloadFile.getLoadedFileLength() * 100L / downloadFile.getOriginalFileLength());
+            downloadEvent.setProgress(progress);
+        }
+        // Status 7 marks the failure; the fail code goes as the error code string.
+        downloadEvent.setStatus(7);
         downloadEvent.setErrorCode(""+failCode);
         downloadEvent.setErrorMsg(downloadFile.getErrorMsg());
         EventBus.getDefault().post(downloadEvent);
