@@ -3,6 +3,7 @@ package com.jalvino.thailandtong.model.bean.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.bratetra.fmmodule.model.FmAudioListResponse;
 import com.google.gson.Gson;
 import com.jalvino.thailandtong.model.bean.request.painting_commentRequest;
 import com.jalvino.thailandtong.model.bean.response.ImpressionResponse.DestinationListBean;
@@ -74,6 +75,18 @@ public class BeanParcelTest {
                 + "'items':[{'id':'13'}]}}}}", DestinationIndexBean.class);
         assertEquals("13", bean.getResult().getDestination_index().getResult().getItems().get(0).getId());
         assertEquals("6", bean.getResult().getDestination_index().getResult().getAll_comment_count());
+    }
+
+    @Test
+    public void fmAudioDetailWithItsPromotedAudios() {
+        String json = "{'audio_detail':{'data':{'id':3,'title':'t'}},'promote_audio_list':{'data':{'items':[{'id':5,'title':'p'}]}}}";
+        FmAudioListResponse.Promote_Result fm = read(json, FmAudioListResponse.Promote_Result.class);
+        assertEquals(new Gson().toJson(new Gson().fromJson(json, FmAudioListResponse.Promote_Result.class)), new Gson().toJson(fm));
+        assertEquals("t", fm.getAudio_detail().getData().getTitle());
+        com.bratetra.basecomponet.audioPlayer.FmAudioListResponse.Result list = read("{'items':[{'id':6}],"
+                + "'promote_audio_list':{'items':[{'id':7}]}}", com.bratetra.basecomponet.audioPlayer.FmAudioListResponse.Result.class);
+        assertEquals(6, list.getItems().get(0).getId());
+        assertEquals(7, list.getPromote_audio_list().getItems().get(0).getId());
     }
 
     @Test
