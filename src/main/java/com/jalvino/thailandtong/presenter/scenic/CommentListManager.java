@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.jalvino.thailandtong.model.bean.response.CommentResponse;
 import com.jalvino.thailandtong.model.bean.response.NewCommentListResponse;
+import com.jalvino.thailandtong.view.widget.customdialog.LoadingDialog;
 import com.litesuits.http.exception.HttpException;
 import com.litesuits.http.listener.HttpListener;
 import com.litesuits.http.request.AbstractRequest;
@@ -76,7 +77,7 @@ public class CommentListManager {
             public void onFailure(HttpException e, Response<NewCommentListResponse> r) {
                 super.onFailure(e, r);
                 loading = false;
-
+                LoadingDialog.DDismiss();
             }
 
 

@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bratetra.basecomponet.audioPlayer.FmCommentItemBean;
+import com.bratetra.basecomponet.common.config.APIURL;
 import com.bratetra.basecomponet.showBigPhoto.PhotoDetailActivity;
 import com.bratetra.fmmodule.model.FmCommentListResponse;
 import com.bratetra.fmmodule.presenter.FmManager;
@@ -55,7 +56,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Comments: written on a scenic area with photos that it shows, liked by another user, listed under "my comments"; a reply answered. */
+/** Comments: written on a scenic area with photos that it shows, liked by another user, listed under "my comments"; a reply answered; with the server out of reach, reported. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CommentScreensTest {
@@ -160,6 +161,20 @@ public class CommentScreensTest {
         AppFlow.idleFor(1);
         assertNotNull(AppFlow.withText(rows, "删除"));
         AppFlow.screenshot(my, "my_comments_swiped");
+    }
+
+    /**
+     * With the server out of reach: the comments' loading panel goes.
+     */
+    @Test
+    public void commentsThatCannotReachTheServerAreReported() {
+        AppFlow.logIn(LIN);
+        String host = APIURL.host;
+        APIURL.host = "http://127.0.0.1:1/"; // nothing listens there
+        openComments();
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        await(() -> !loading.isShowing());
+        APIURL.host = host;
     }
 
     /** Takes a photo for the comment as the camera app would: the test writes the picture where the screen asks. */
