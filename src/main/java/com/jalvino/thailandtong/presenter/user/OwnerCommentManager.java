@@ -95,8 +95,8 @@ public class OwnerCommentManager {
             @Override
             public void onSuccess(PostCommentBean data, Response<PostCommentBean> response) {
                 super.onSuccess(data, response);
-                // ownerComment must be set through setOwnerComment before any post succeeds; it is
-                // not null-checked here.
+                // ownerComment must be set through setOwnerComment before any post is answered; it
+                // is not null-checked here.
                 ownerComment.onSuccess(data);
                 // Other screens listen for event code 20003 to learn that a comment was posted; it
                 // is sent only after the callback above returns.
@@ -106,6 +106,8 @@ public class OwnerCommentManager {
             @Override
             public void onFailure(HttpException e, Response<PostCommentBean> response) {
                 super.onFailure(e, response);
+                // A failed post reaches the listener as null.
+                ownerComment.onSuccess(null);
             }
 
             @Override

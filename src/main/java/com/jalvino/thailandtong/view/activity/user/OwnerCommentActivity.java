@@ -170,6 +170,12 @@ public class OwnerCommentActivity extends BaseActivity implements View.OnClickLi
         ownerCommentManager.setOwnerComment(new OwnerCommentManager.OwnerComment() {
             @Override
             public void onSuccess(PostCommentBean postCommentBean) {
+                // null: the post failed; the screen stays open with what was written.
+                if (postCommentBean == null) {
+                    dialogUtil.dismiss();
+                    ToastUtil.showTextToas(activity, "提交失败");
+                    return;
+                }
                 // When getAdd() is null, the response is read as the zhanlan_comment_add result
                 // instead. Only the add branch posts event 20001 before finishing.
                 if (postCommentBean.getResult().getAdd() != null) {

@@ -164,16 +164,26 @@ public class CommentScreensTest {
     }
 
     /**
-     * With the server out of reach: the comments' loading panel goes.
+     * With the server out of reach: the comments' loading panel goes, and a comment written stays on
+     * its screen with 提交失败.
      */
     @Test
     public void commentsThatCannotReachTheServerAreReported() {
         AppFlow.logIn(LIN);
         String host = APIURL.host;
         APIURL.host = "http://127.0.0.1:1/"; // nothing listens there
-        openComments();
+        MoreCommentActivity more = openComments();
         android.app.Dialog loading = ShadowDialog.getLatestDialog();
         await(() -> !loading.isShowing());
+        AppFlow.touch(more, R.id.tv_dianping);
+        OwnerCommentActivity write = AppFlow.next(more, OwnerCommentActivity.class);
+        type(write, R.id.et_content, "金碧辉煌，讲解很细");
+        AppFlow.touch(write, R.id.tv_summit);
+        android.app.Dialog sending = ShadowDialog.getLatestDialog();
+        toast("提交失败");
+        assertFalse(sending.isShowing());
+        assertFalse(write.isFinishing());
+        assertEquals("金碧辉煌，讲解很细", text(write, R.id.et_content));
         APIURL.host = host;
     }
 
