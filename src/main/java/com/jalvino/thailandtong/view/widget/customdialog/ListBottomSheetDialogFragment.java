@@ -200,6 +200,7 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment imp
             @Override
             public void onError(String error) {
                 LoadingDialog.DDismiss();
+                ToastUtil.showLongToast(activity, R.string.comment_failed);
             }
 
             @Override

@@ -14,7 +14,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bratetra.basecomponet.audioPlayer.FmCommentItemBean;
@@ -23,6 +25,7 @@ import com.bratetra.basecomponet.showBigPhoto.PhotoDetailActivity;
 import com.bratetra.fmmodule.model.FmCommentListResponse;
 import com.bratetra.fmmodule.presenter.FmManager;
 import com.jalvino.thailandtong.AppFlow;
+import com.jalvino.thailandtong.view.activity.bao.PaintingGalleryActivity;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
 import com.jalvino.thailandtong.view.activity.base.MoreCommentActivity;
 import com.jalvino.thailandtong.view.activity.base.ScenicIntroActivity;
@@ -34,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -164,8 +168,8 @@ public class CommentScreensTest {
     }
 
     /**
-     * With the server out of reach: the comments' loading panel goes, and a comment written stays on
-     * its screen with 提交失败.
+     * With the server out of reach: the comments' loading panel goes, a comment written stays on its
+     * screen with 提交失败, and a comment on a painting is reported as 评论失败.
      */
     @Test
     public void commentsThatCannotReachTheServerAreReported() {
@@ -184,6 +188,22 @@ public class CommentScreensTest {
         assertFalse(sending.isShowing());
         assertFalse(write.isFinishing());
         assertEquals("金碧辉煌，讲解很细", text(write, R.id.et_content));
+        APIURL.host = host;
+
+        tap(main, R.id.tab_mine);
+        tap(main, R.id.tab_recommend);
+        await(() -> main.findViewById(R.id.tv_name_bao) != null && text(main, R.id.tv_name_bao).length() > 0);
+        tap(main, R.id.ll_painting);
+        PaintingGalleryActivity painting = AppFlow.next(main, PaintingGalleryActivity.class);
+        AppFlow.touch(painting, R.id.imgPl);
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        await(() -> ((TextView) sheet.findViewById(R.id.tvsl)).getText().toString().startsWith("共"));
+        AppFlow.touchText(sheet.findViewById(R.id.ctl_parent), "写评论…");
+        PopupWindow box = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) box.getContentView().findViewById(R.id.et_comment)).setText("笔墨雄浑");
+        APIURL.host = "http://127.0.0.1:1/";
+        AppFlow.touch(box.getContentView().findViewById(R.id.tv_send_new));
+        toast("评论失败");
         APIURL.host = host;
     }
 
