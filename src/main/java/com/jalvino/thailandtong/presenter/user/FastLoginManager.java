@@ -15,11 +15,14 @@ import com.litesuits.http.request.param.HttpMethods;
 import com.litesuits.http.response.Response;
 import com.bratetra.basecomponet.common.config.APIURL;
 import com.bratetra.basecomponet.common.utils.LiteHttpUtils;
+import com.bratetra.basecomponet.common.utils.view.ToastUtil;
+import com.zennovex.peng.R;
 
 /**
- * Exchanges an access token for a fast-login token; the Activity argument is not kept.
+ * Exchanges an access token for a fast-login token; a failure is shown on the Activity.
  */
 public class FastLoginManager {
+    private Activity activity;
     private GetLoginToken getLoginToken;
 
     public void setGetLoginToken(GetLoginToken getLoginToken) {
@@ -27,7 +30,7 @@ public class FastLoginManager {
     }
 
     public FastLoginManager(Activity activity) {
-
+        this.activity = activity;
     }
 
     public void getLoginToken(String accessToken) {
@@ -40,13 +43,15 @@ public class FastLoginManager {
             @Override
             public void onSuccess(LoginResponseBean loginResponseBean, Response<LoginResponseBean> response) {
                 super.onSuccess(loginResponseBean, response);
-                // getLoginToken must be set first; failures give no callback.
+                // getLoginToken must be set first; a failure reaches it as null.
                 getLoginToken.onSuccess(loginResponseBean);
             }
 
             @Override
             public void onFailure(HttpException e, Response<LoginResponseBean> response) {
                 super.onFailure(e, response);
+                ToastUtil.showLongToast(activity, R.string.submit_failed);
+                getLoginToken.onSuccess(null);
             }
 
             @Override

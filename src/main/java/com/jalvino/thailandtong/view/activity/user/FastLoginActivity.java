@@ -88,7 +88,7 @@ public class FastLoginActivity extends BaseActivity implements View.OnClickListe
         fastLoginManager.setGetLoginToken(new FastLoginManager.GetLoginToken() {
             @Override
             public void onSuccess(LoginResponseBean loginResponseBean) {
-                if (loginResponseBean.getResult() != null) {
+                if (loginResponseBean != null && loginResponseBean.getResult() != null) {
                     if (loginResponseBean.getErrorCode() != null && loginResponseBean.getErrorCode().equals("1")) {
                         String logininfo = new Gson().toJson(loginResponseBean);
                         FileUtil.writeFile(activity.getFilesDir()

@@ -538,6 +538,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onSuccess(final LoginResponseBean mLoginResponseBean) {
                 if (mLoginResponseBean == null) {
+                    hideLoadingDialog();
                     return;
                 }
                 if (mLoginResponseBean.getErrorCode() == null || !mLoginResponseBean.getErrorCode().equals("1")) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.widget.EditText;
 
 import com.bratetra.basecomponet.common.utils.data.SharedPreference;
+import com.mobile.auth.gatewayauth.TokenResultListener;
 import com.bratetra.basecomponet.user.presenter.SmuserManager;
 import com.jalvino.thailandtong.AppFlow;
 import com.jalvino.thailandtong.MyApplication;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
@@ -27,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Signing in from the Me tab (by password and by SMS code), signing up and finding a password. */
+/** Signing in from the Me tab (by password, by SMS code and a refused one-click token), signing up and finding a password. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginScreensTest {
@@ -112,6 +114,24 @@ public class LoginScreensTest {
         tap(login, R.id.tv_login);
         await(login::isFinishing);
         assertFalse(new java.io.File(main.getExternalFilesDir("scenics"), "json/loginok_info.json").exists());
+    }
+
+    /**
+     * One-click sign-in: the carrier SDK (a stand-in here, which never hands out a token) gives the
+     * screen a token as it would on a phone; the server takes no such token, and the screen says so
+     * and stops waiting.
+     */
+    @Test
+    public void aOneClickTokenTheServerRefusesIsReported() throws Exception {
+        LoginActivity login = openLogin();
+        java.lang.reflect.Field sdk = LoginActivity.class.getDeclaredField("mTokenListener");
+        sdk.setAccessible(true);
+        ((TokenResultListener) sdk.get(login)).onTokenSuccess("{\"code\":\"600000\",\"token\":\"carrier-token\"}");
+        android.app.Dialog waiting = ShadowDialog.getLatestDialog(); // 正在登陆
+        assertTrue(waiting.isShowing());
+        toast("提交失败");
+        assertFalse(waiting.isShowing());
+        assertFalse(SmuserManager.isLogin());
     }
 
     @Test
