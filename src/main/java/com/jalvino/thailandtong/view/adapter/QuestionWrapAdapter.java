@@ -200,6 +200,9 @@ public class QuestionWrapAdapter extends BaseAdapter {
             if (!scored) {
                 QuestionItemAdapter.setQuestion(result.getId(),result.getOption().get(0).getId(),80+"");
             }
+            // The bar shows the score recorded, so a row made anew or bound to another question
+            // does not show a value other than the one that will be sent.
+            holder.sb_seekbar.setProgress(Integer.parseInt(answerOf(result.getId(), result.getOption().get(0).getId())));
             ((FeedbackActivity)activity).setNextButton();
         } else if (result != null && result.getOption() != null &&
                 result.getOption().get(0).getField_type().equals("radio")) {

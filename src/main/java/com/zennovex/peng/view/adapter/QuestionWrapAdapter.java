@@ -174,6 +174,9 @@ public class QuestionWrapAdapter extends BaseAdapter {
                 if (!scored) {
                     QuestionItemAdapter.setQuestion(question.getId(), question.getOption().get(0).getId(), "" + 80);
                 }
+                // The bar shows the score recorded, so a row made anew or bound to another
+                // question does not show a value other than the one that will be sent.
+                holder.sb_seekbar.setProgress(Integer.parseInt(answerOf(question.getId(), question.getOption().get(0).getId())));
                 ((FeedbackActivity) activity).setNextButton();
             } else if (question != null && question.getOption() != null && question.getOption().get(0).getField_type().equals("radio")) { //单选
                 holder.gv_list.setVisibility(View.VISIBLE);

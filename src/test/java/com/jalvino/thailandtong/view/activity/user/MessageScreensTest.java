@@ -165,6 +165,9 @@ public class MessageScreensTest {
         AppFlow.drag(score, -score.getWidth() / 4f, 0);
         first.findViewById(R.id.ng_list).requestLayout();
         AppFlow.idleFor(1);
+        android.widget.AdapterView<?> scores = (android.widget.AdapterView<?>) first.findViewById(R.id.ng_list);
+        SeekBar anew = scores.getAdapter().getView(0, null, scores).findViewById(R.id.sb_seekbar); // a row made anew shows the score kept
+        assertEquals(score.getProgress(), anew.getProgress());
         tap(first, R.id.tv_confirm);
         FeedbackActivity survey = AppFlow.next(first, FeedbackActivity.class);
         await(() -> survey.findViewById(R.id.et_input) != null && survey.findViewById(R.id.et_input).isShown());
