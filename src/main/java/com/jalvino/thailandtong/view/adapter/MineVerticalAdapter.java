@@ -2,6 +2,7 @@ package com.jalvino.thailandtong.view.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
@@ -48,7 +49,9 @@ import java.util.List;
 /**
  * List adapter for the vertical menu on the mine screen. Each row's Param id decides where a tap
  * goes. It registers itself on the default EventBus in the constructor, so it receives
- * UpdateEvent, JumpEvent and OpenFeedBackEvent for as long as that registration lasts.
+ * UpdateEvent, JumpEvent and OpenFeedBackEvent for as long as that registration lasts: it
+ * unregisters when its list stops observing it (the list leaves its window or takes another
+ * adapter), and a list observing it again registers it again.
  */
 public class MineVerticalAdapter extends BaseAdapter implements View.OnClickListener {
 
@@ -66,6 +69,20 @@ public class MineVerticalAdapter extends BaseAdapter implements View.OnClickList
         this.activity = activity;
         this.params = tags;
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void registerDataSetObserver(DataSetObserver observer) {
+        super.registerDataSetObserver(observer);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void unregisterDataSetObserver(DataSetObserver observer) {
+        super.unregisterDataSetObserver(observer);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

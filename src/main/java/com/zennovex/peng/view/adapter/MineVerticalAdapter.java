@@ -2,6 +2,7 @@ package com.zennovex.peng.view.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +34,8 @@ import java.util.List;
 /**
  * List adapter for the vertical "mine" menu. Each row is a Param whose id string drives both click
  * routing and the feedback reward tip. The adapter registers itself with EventBus on construction
- * and never unregisters here.
+ * and unregisters when its list stops observing it (the list leaves its window or takes another
+ * adapter); a list observing it again registers it again.
  */
 public class MineVerticalAdapter extends BaseAdapter implements View.OnClickListener {
     private SurveyResponse surveyResponse;
@@ -47,6 +49,20 @@ public class MineVerticalAdapter extends BaseAdapter implements View.OnClickList
         // Registration is what lets onEventMainThread receive UpdateEvent; the activity reference
         // stays held by the bus for as long as this adapter is registered.
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void registerDataSetObserver(DataSetObserver observer) {
+        super.registerDataSetObserver(observer);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void unregisterDataSetObserver(DataSetObserver observer) {
+        super.unregisterDataSetObserver(observer);
+        EventBus.getDefault().unregister(this);
     }
 
     // 接收消息

@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -49,6 +50,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import de.greenrobot.event.EventBus;
 
 import server.StandInServer;
 
@@ -125,6 +128,19 @@ public class MeTabTest {
                 "天气:WeatherActivity", "汇率:MoneyActivity", "翻译:TranslateActivity", "联系客服:WebActivity",
                 "邀请朋友:InviteFriendActivity", "实用工具:ToolActivity", "意见反馈:FeedbackActivity", "评价得5元:ScoreActivity",
                 "使用帮助:WebActivity", "收费说明:WebActivity", "商务合作:WebActivity"), opened);
+    }
+
+    /** The menus of a closed main screen no longer hear the app's events (they stayed subscribed, keeping the screen). */
+    @Test
+    public void theMenusOfAClosedMainScreenAreNoLongerSubscribed() {
+        List<Object> menus = new ArrayList<>();
+        for (int grid : new int[]{R.id.gv_mine_vertical, R.id.gv_mine_vertical_tool, R.id.gv_mine_vertical2, R.id.gv_mine_vertical3}) {
+            menus.add(((AdapterView<?>) main.findViewById(grid)).getAdapter());
+        }
+        assertTrue(EventBus.getDefault().isRegistered(menus.get(0)));
+        ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(main);
+        main.getWindowManager().removeViewImmediate(main.getWindow().getDecorView()); // as the system takes its window away
+        for (Object menu : menus) assertFalse(EventBus.getDefault().isRegistered(menu));
     }
 
     @Test
