@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,8 +15,11 @@ import com.google.gson.Gson;
 import com.jalvino.thailandtong.component.utils.data.SPUtil;
 import com.jalvino.thailandtong.model.bean.ActivateScenicBean;
 import com.jalvino.thailandtong.model.bean.response.AreaBean;
+import com.jalvino.thailandtong.model.bean.response.AudioBean;
 import com.jalvino.thailandtong.model.bean.response.HomeResponseBean;
 import com.jalvino.thailandtong.model.bean.response.ScenicBean;
+import com.jalvino.thailandtong.presenter.audio.AudioPlayManager;
+import com.jalvino.thailandtong.presenter.audio.AudioUtil;
 import com.jalvino.thailandtong.presenter.scenic.TransformScenicbean;
 import com.jalvino.thailandtong.presenter.user.CartManager;
 import com.jalvino.thailandtong.view.activity.base.AiActivity;
@@ -26,6 +30,7 @@ import com.jalvino.thailandtong.view.activity.user.LoginActivity;
 import com.jalvino.thailandtong.view.adapter.RecommendBaseAdapter;
 import com.jalvino.thailandtong.view.widget.customdialog.DialogInputActivecode;
 import com.bratetra.basecomponet.audioPlayer.AudioPlayButton;
+import com.bratetra.basecomponet.audioPlayer.ExplainAudioBean;
 import com.bratetra.basecomponet.common.presenter.EncryptionManager;
 import com.bratetra.basecomponet.common.utils.data.FileUtil;
 import com.bratetra.basecomponet.common.utils.data.XLog;
@@ -164,6 +169,19 @@ public class MainItemLayout extends LinearLayout implements ViewPager.OnPageChan
                 break;
             case R.id.iv_new_add_cart3:
                 addNewCart(hotIndex3);
+                break;
+            case R.id.player_new_item2:
+            case R.id.player_new_item3:
+                // The card's spot (the button's tag) plays its intro audio, or pauses it when it
+                // plays already, as the scenic rows' play button does.
+                ScenicBean scenic = (ScenicBean) view.getTag();
+                AudioBean audioBean = AudioUtil.getAudioBean(scenic.getAudios(), scenic.getId());
+                if (audioBean != null && !TextUtils.isEmpty(audioBean.getAudio_url())) {
+                    ExplainAudioBean explainBean = new ExplainAudioBean(scenic.getName() + "简介", scenic.getShort_intro(),
+                            scenic.getIntro_pic_id(), audioBean.getAudio_url(), scenic.getId(), scenic.getId(), scenic.getId(), 1);
+                    explainBean.setParentId(scenic.getId());
+                    AudioPlayManager.playAudio(activity, explainBean, "toggle");
+                }
                 break;
             case R.id.main_activate:// 开启输入激活码的界面
                 DialogInputActivecode dialog = new DialogInputActivecode(activity);

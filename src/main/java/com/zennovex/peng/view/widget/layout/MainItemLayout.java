@@ -8,6 +8,7 @@ import android.os.Message;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,6 +24,7 @@ import com.litesuits.http.listener.HttpListener;
 import com.litesuits.http.request.AbstractRequest;
 import com.litesuits.http.request.JsonAbsRequest;
 import com.litesuits.http.response.Response;
+import com.bratetra.basecomponet.AudioPlayer.ExplainAudioBean;
 import com.bratetra.basecomponet.common.config.APIURL;
 import com.bratetra.basecomponet.common.eventbean.OrderEvent;
 import com.bratetra.basecomponet.common.presenter.EncryptionManager;
@@ -49,12 +51,15 @@ import com.zennovex.peng.model.bean.ActivateScenicBean;
 import com.zennovex.peng.model.bean.request.SenicListRequestBean;
 import com.zennovex.peng.model.bean.response.AddCartResponse;
 import com.zennovex.peng.model.bean.response.AreaBean;
+import com.zennovex.peng.model.bean.response.AudioBean;
 import com.zennovex.peng.model.bean.response.GoodPeople;
 import com.zennovex.peng.model.bean.response.GoodPeopleResponse;
 import com.zennovex.peng.model.bean.response.HotCountryBean;
 import com.zennovex.peng.model.bean.response.ScenicBean;
 import com.zennovex.peng.model.bean.response.SenicListBean;
 import com.zennovex.peng.model.bean.response.ViableCountryBean;
+import com.zennovex.peng.presenter.audio.AudioPlayManager;
+import com.zennovex.peng.presenter.audio.AudioUtil;
 import com.zennovex.peng.presenter.scenic.NearbyScenicManager;
 import com.zennovex.peng.presenter.scenic.ScenicListManager;
 import com.zennovex.peng.presenter.scenic.TransformScenicbean;
@@ -497,6 +502,19 @@ public class MainItemLayout extends LinearLayout implements ViewPager.OnPageChan
                     break;
                 case R.id.iv_new_add_cart3:
                     addNewCart(hotIndex3);
+                    break;
+                case R.id.player_new_item2:
+                case R.id.player_new_item3:
+                    // The card's scenic (the button's tag) plays its intro audio, or pauses it when
+                    // it plays already, as the scenic rows' play button does.
+                    ScenicBean scenic = (ScenicBean) v.getTag();
+                    AudioBean audioBean = AudioUtil.getAudioBean(scenic.getAudios(), scenic.getId());
+                    if (audioBean != null && !TextUtils.isEmpty(audioBean.getAudio_url())) {
+                        ExplainAudioBean explainAudioBean = new ExplainAudioBean(scenic.getName() + "简介", scenic.getShort_intro(),
+                                scenic.getIntro_pic_id(), audioBean.getAudio_url(), scenic.getId(), scenic.getId(), scenic.getId(), 1);
+                        explainAudioBean.setParentId(scenic.getId());
+                        AudioPlayManager.playAudio(activity, explainAudioBean, "toggle");
+                    }
                     break;
                 default:
                     break;
