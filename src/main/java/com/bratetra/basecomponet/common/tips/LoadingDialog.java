@@ -24,14 +24,23 @@ public class LoadingDialog extends Dialog {
     private static String contentText = BaseComponetContext.getApplication().getResources().getString(R.string.loading);
 
     /**
-     * A single shared instance: DShow reuses it and DDismiss clears it, so only one loading dialog
-     * exists at a time.
+     * A single shared instance: DShow reuses it for the same Activity and DDismiss clears it, so
+     * only one loading dialog exists at a time.
      */
     public static LoadingDialog pd;
     private AnimationDrawable animation;
     private TextView tvContent;
 
     public static void DShow(Activity activity) {
+        // A dialog of another Activity (closed by the back key, or left behind this screen) is let
+        // go: its window belongs to that Activity, which may be gone.
+        if (pd != null && pd.getOwnerActivity() != activity) {
+            try {
+                pd.dismiss();
+            } catch (IllegalArgumentException e) {
+            }
+            pd = null;
+        }
         if (pd == null) {
             pd = new LoadingDialog(activity);
         }
@@ -66,6 +75,7 @@ public class LoadingDialog extends Dialog {
 
     public LoadingDialog(Activity activity) {
         super(activity, R.style.MyDialogStyle);
+        setOwnerActivity(activity);
     }
 
     @Override

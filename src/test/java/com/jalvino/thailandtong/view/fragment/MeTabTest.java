@@ -3,6 +3,7 @@ package com.jalvino.thailandtong.view.fragment;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -25,11 +26,13 @@ import com.jalvino.thailandtong.view.activity.base.ScenicIntroActivity;
 import com.jalvino.thailandtong.view.activity.user.HistoryActivity;
 import com.jalvino.thailandtong.view.activity.user.InviteFriendActivity;
 import com.jalvino.thailandtong.view.activity.user.LoginActivity;
+import com.jalvino.thailandtong.view.activity.user.MineWalletActivity;
 import com.jalvino.thailandtong.view.activity.user.PhoneSignInActivity;
 import com.jalvino.thailandtong.view.activity.user.SettingActivity;
 import com.jalvino.thailandtong.view.dialog.VipDialog;
 import com.jalvino.thailandtong.view.widget.customdialog.InvitationRegisterDialog;
 import com.bratetra.basecomponet.common.config.APIURL;
+import com.bratetra.basecomponet.common.tips.LoadingDialog;
 import com.bratetra.basecomponet.common.utils.data.SharedPreference;
 import com.bratetra.basecomponet.umeng.ShareDialog;
 import com.bratetra.basecomponet.user.presenter.SmuserManager;
@@ -46,6 +49,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,6 +66,7 @@ import static com.jalvino.thailandtong.AppFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,6 +147,24 @@ public class MeTabTest {
         ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(main);
         main.getWindowManager().removeViewImmediate(main.getWindow().getDecorView()); // as the system takes its window away
         for (Object menu : menus) assertFalse(EventBus.getDefault().isRegistered(menu));
+    }
+
+    /** A loading closed by the back key before its answer came stays on its screen: the wallet opened next shows its own. */
+    @Test
+    public void theWalletShowsItsOwnLoadingAfterOneClosedByTheBackKey() throws Exception {
+        AppFlow.logIn("13800138002");
+        AppFlow.comeBack(main);
+        String host = APIURL.host;
+        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) { // takes the requests, never answers
+            APIURL.host = "http://127.0.0.1:" + silent.getLocalPort() + "/";
+            tapTile("意见反馈"); // its survey asked for
+            LoadingDialog.pd.onBackPressed();
+            tap(main, R.id.layout_coin);
+            MineWalletActivity wallet = AppFlow.next(main, MineWalletActivity.class);
+            assertSame(wallet, ((ContextWrapper) LoadingDialog.pd.getContext()).getBaseContext());
+        } finally {
+            APIURL.host = host;
+        }
     }
 
     @Test

@@ -15,8 +15,8 @@ import com.zennovex.peng.R;
 public class LoadingDialog extends Dialog {
     private AnimationDrawable animation;
     /**
-     * Only one loading dialog exists at a time. Once it is shown, later DShow calls reuse it even
-     * if they pass a different Activity.
+     * Only one loading dialog exists at a time. Later DShow calls reuse it for the same Activity;
+     * one for another Activity lets it go and builds a new one.
      */
     public static LoadingDialog pd;
     private TextView tvContent;
@@ -26,7 +26,15 @@ public class LoadingDialog extends Dialog {
     private static String contentText = MyApplication.getContext().getResources().getString(R.string.loading);
 
     public static void DShow(Activity context) {
-
+        // A dialog of another Activity (closed by the back key, or left behind this screen) is let
+        // go: its window belongs to that Activity, which may be gone.
+        if (pd != null && pd.getOwnerActivity() != context) {
+            try {
+                pd.dismiss();
+            } catch (Exception e) {
+            }
+            pd = null;
+        }
         if(pd == null)
             pd = new LoadingDialog(context);
         // tvContent exists only after onCreate has run. On the first show, onCreate applies
@@ -59,6 +67,7 @@ public class LoadingDialog extends Dialog {
 
     public LoadingDialog(Activity context) {
         super(context, R.style.MyDialogStyle);
+        setOwnerActivity(context);
     }
 
     @Override

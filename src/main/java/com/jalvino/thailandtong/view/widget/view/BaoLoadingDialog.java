@@ -18,6 +18,15 @@ public class BaoLoadingDialog extends Dialog {
     private static BaoLoadingDialog dialog;
 
     public static void showDialog(Activity activity) {
+        // A dialog of another page (closed by the back key, or left when its page finished) is
+        // let go: its window belongs to that page, which may be gone.
+        if (dialog != null && dialog.getOwnerActivity() != activity) {
+            try {
+                dialog.dismiss();
+            } catch (Exception e) {
+            }
+            dialog = null;
+        }
         if (dialog == null) {
             dialog = new BaoLoadingDialog(activity);
         }
@@ -41,6 +50,7 @@ public class BaoLoadingDialog extends Dialog {
 
     public BaoLoadingDialog(Activity activity) {
         super(activity, R.style.MyDialogStyle);
+        setOwnerActivity(activity);
     }
 
     @Override

@@ -1,7 +1,9 @@
 package com.jalvino.thailandtong.view.activity.bao;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.ContextWrapper;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -19,6 +21,8 @@ import com.jalvino.thailandtong.config.event.PaintingClickEvent;
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
 import com.jalvino.thailandtong.view.activity.user.LoginActivity;
 import com.jalvino.thailandtong.view.widget.customdialog.LoadingDialog;
+import com.jalvino.thailandtong.view.widget.view.BaoLoadingDialog;
+import com.bratetra.basecomponet.common.config.APIURL;
 import com.bratetra.basecomponet.common.utils.data.SharedPreference;
 import com.zennovex.peng.R;
 
@@ -37,8 +41,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import de.greenrobot.event.EventBus;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** The daily treasure and the paintings, reached from the Home tab. */
@@ -66,7 +74,7 @@ public class BaoScreensTest {
     }
 
     @Test
-    public void dailyTreasureGoesBackAndForthAndListsTheTreasures() {
+    public void dailyTreasureGoesBackAndForthAndListsTheTreasures() throws Exception {
         MainActivity main = home();
         assertEquals("金色佛陀坐像", AppFlow.text(main, R.id.tv_name_bao));
         AppFlow.tap(main, R.id.ll_bao);
@@ -113,6 +121,34 @@ public class BaoScreensTest {
         list.getWindowManager().removeViewImmediate(LoadingDialog.pd.getWindow().getDecorView());
         LoadingDialog.DDismiss();
         assertNull(LoadingDialog.pd);
+
+        // pages left while they load (the back key closes the spinner, then the page): the next
+        // page shows a spinner of its own, not that of the page gone
+        BaoLoadingDialog.showDialog(bao); // as the treasure page does while it fetches a day
+        AppFlow.dialog(BaoLoadingDialog.class).onBackPressed();
+        leave(bao);
+        BaoLoadingDialog.showDialog(first);
+        assertSame(first, ((ContextWrapper) AppFlow.dialog(BaoLoadingDialog.class).getContext()).getBaseContext());
+        String host = APIURL.host;
+        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) { // takes the requests, never answers
+            APIURL.host = "http://127.0.0.1:" + silent.getLocalPort() + "/";
+            AppFlow.tap(main, R.id.tv_bao_more);
+            BaoListActivity left = AppFlow.next(main, BaoListActivity.class);
+            AppFlow.dialog(LoadingDialog.class).onBackPressed();
+            leave(left);
+            AppFlow.tap(main, R.id.tv_bao_more);
+            BaoListActivity again = AppFlow.next(main, BaoListActivity.class);
+            assertSame(again, ((ContextWrapper) AppFlow.dialog(LoadingDialog.class).getContext()).getBaseContext());
+        } finally {
+            APIURL.host = host;
+        }
+    }
+
+    /** The user leaves the page: it finishes, and the system destroys it and takes its window away. */
+    static void leave(Activity page) {
+        page.onBackPressed();
+        ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(page);
+        page.getWindowManager().removeViewImmediate(page.getWindow().getDecorView());
     }
 
     /** The colour a view draws at its centre. */
