@@ -205,7 +205,8 @@ public class MineHorizontalAdapter extends BaseAdapter implements View.OnClickLi
                         @Override
                         public void onSuccess(OrderListBean data, Response<OrderListBean> response) {
                             XLog.i("ycc", "asdfasdfa==111==" + data.getErrorCode());
-                            if (Integer.parseInt(data.getResult().getNot_pay_num()) < 1) {
+                            // An error reply (an expired token) has no result: no badge then.
+                            if (data.getResult() == null || Integer.parseInt(data.getResult().getNot_pay_num()) < 1) {
                                 holder.topRightNum.setVisibility(View.GONE);
                             } else {
                                 holder.topRightNum.setVisibility(View.VISIBLE);
