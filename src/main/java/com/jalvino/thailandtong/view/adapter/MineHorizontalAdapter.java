@@ -256,12 +256,14 @@ public class MineHorizontalAdapter extends BaseAdapter implements View.OnClickLi
                 if (mAccessToken == null || mAccessToken.equals("")) {
                     holder.num.setText("0");
                 } else {
+                    // The manager calls back only with at least one coupon, so "0" stands until
+                    // then: an empty list (or a failed request) shows it rather than a blank or an
+                    // earlier count.
+                    holder.num.setText("0");
                     CouponManager couponManager = new CouponManager(activity);
                     couponManager.setICouponList(new CouponManager.ICouponList() {
                         @Override
                         public void onSuccess(CouponListBean bean) {
-                            // An empty coupon list leaves the current text unchanged, and a
-                            // request error does nothing here.
                             if (bean.getResult().getCoupon().size() > 0) {
                                 holder.num.setText(bean.getResult().getCoupon().size() + "");
                             }

@@ -2,8 +2,10 @@ package com.jalvino.thailandtong.view.activity.user.coupon;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.jalvino.thailandtong.view.activity.base.MainActivity;
 import com.jalvino.thailandtong.view.activity.user.MineWalletActivity;
@@ -43,6 +45,8 @@ public class CouponScreensTest {
         logIn("13800138003");
         MainActivity main = main();
         tap(main, R.id.tab_mine);
+        untilQuiet(100, 3000, true); // the coupon tile's answer is in: an empty list
+        assertEquals("0", ((TextView) ((ViewGroup) main.findViewById(R.id.gv_mine_horizontal2)).getChildAt(1).findViewById(R.id.tv_num)).getText().toString()); // it stayed blank
         tap(main, R.id.layout_coin);
         MineWalletActivity wallet = next(main, MineWalletActivity.class);
         tap(wallet, R.id.layoutCoupon);
